@@ -1,0 +1,125 @@
+package msg.m;
+
+/**
+ * This message requests the device to set the current track(s) to read.
+ * <br>See also <code>DataEvent.getTracksToRead();</code>
+ * <pre style="font-size:1.1em;">
+ * 
+ *    static msr;                                   // JavaPOS MSR Device Instance
+ *    static CashDrawerErrorAdaptor errorAdaptor;   // JavaPOS MSR ErrorEvent Adaptor
+ *    C2L ctrl;                                     // MSR Device Monitor
+ *
+ *   // open and claim the device instance, instantiate the msr device and event monitor,
+ *   // create, add, and register the error handler and listener,
+ *   // activate the MSR for input data events
+ *    if ( ( ( ctrl = C2L.getInstance() ).loadAndEnableDevice(
+ *                     "msr",                       // dialog name
+ *                     MSRMonitor.class.getName(),  // event listener
+ *                     null                         // service specific args
+ *                 )
+ *        ) != null
+ *    )
+ *    {
+ *      errorAdaptor = new MSRErrorAdaptor();        // new jpos.events. Adaptor
+ *      msr = ctrl.getDevice();                      // get reference to device
+ *      ctrl.setGenerateEventStackTrace( false );    // generate stack trace on ErrorEvent
+ *      ctrl.getDeviceMonitor().add(                 // add to list of device monitors
+ *          errorAdaptor,                            // register w/ error class
+ *          new int[] {                              // interested in...
+ *              ErrorEvent.JPOS_E_BUSY,              // JavaPOS Exception Error Codes
+ *              ErrorEvent.JPOS_E_CLAIMED,
+ *              ErrorEvent.JPOS_E_CLOSED,
+ *              ErrorEvent.JPOS_E_DISABLED,
+ *              ErrorEvent.JPOS_E_EXTENDED,
+ *              ErrorEvent.JPOS_E_FAILURE,
+ *              ErrorEvent.JPOS_E_ILLEGAL,
+ *              ErrorEvent.JPOS_E_NOHARDWARE,
+ *              ErrorEvent.JPOS_E_NOSERVICE,
+ *              ErrorEvent.JPOS_E_NOTCLAIMED,
+ *              ErrorEvent.JPOS_E_OFFLINE,
+ *              ErrorEvent.JPOS_E_TIMEOUT
+ *          }
+ *      );
+ *      msr.close();                                // open to get exclusive reference
+ *      msr.claim( 1000 );                          // claim with 1000 timeout
+ *      msr.setAutoDisable( true );                 // enable device after first read
+ *      msr.setDeviceEnabled( true );               // enable for data events
+ *      msr.setDataEventEnabled( true );            // enable for data events
+ *      
+ *      SetTracksToRead q;
+ *      
+ *      try {
+ *        q = new SetTracksToRead( tracksToRead );
+ *        msr.directIO( q.getRequestCode(), q.getAdditionalDataInt(), q.getAdditionalData() );
+ *      } catch( JposException e ) {
+ *        try {
+ *          msr.close();
+ *        } catch( JposException je ) {
+ *          // advisory
+ *        }
+ *      } 
+ *    }
+ *    
+ *     . . .
+ *   
+ *    class MSRMonitor implements DataListener {
+ *    
+ *       void dataOccurred( DataEvent e ) {
+ *       }
+ *       
+ *    }
+ *    
+ *     . . .
+ *    
+ *    class MSRErrorAdaptor extends ErrorAdaptor {
+ *    
+ *       void errorOccurred( ErrorEvent e ) {
+ *         try {
+ *           msr.clearInput();
+ *         } catch( JposException je ) {
+ *           // advisory only
+ *         }
+ *       } 
+ *     }
+ *   
+ * </pre>
+ * 
+ * @see msg.m.DirectIORequest
+ * @see msg.m.MSRRequest
+ * @see msg.i.InputDeviceRequest
+ * @see msg.d.CommandRequest
+ * @see msg.m.GetTracksToRead
+ */
+
+public class SetTracksToRead extends MSRRequest {
+  /**
+   * The value starts at 0 and is always replaced by the constructor argument. No range or bitmask
+   * check is done here, so the device receives the int as given.
+   */
+  private int                 tracksToRead = 0;
+  
+  /**
+   * No setter exists, so a new request is needed for each different track selection. The
+   * GetTracksToRead request reads the setting back.
+   */
+  public SetTracksToRead( int in_tracksToRead ) {
+    this.tracksToRead = in_tracksToRead;
+  }
+  
+  /**
+   * Returns the int given at construction, unchanged.
+   */
+  public int getTracksToRead() { return tracksToRead; }
+
+  /** 
+   * Provide a String representation of this Object.
+   * @return a <code>String</code> representation.
+   * @see java.lang.Object#toString()
+   */
+  public String toString() {
+    // The value is printed in decimal; for example, passing 3 to the constructor produces
+    // "(TracksToRead=3)" before the parent text.
+    return new StringBuffer( "[SetTracksToRead (TracksToRead=" ).append( tracksToRead ).append( ") " ).append( super.toString() ).append( " ]" ).toString();
+  }
+
+}

@@ -1,0 +1,276 @@
+package com.ibm.OS4690;
+
+/**
+ * AppInterfaceParser.java
+ */
+class AppInterfaceParser implements DMConstants, DMParser
+{
+	/**
+	 *	Helper class to have int passed by reference.
+	 */
+	class Int
+	{
+		public int val;
+		
+		public Int(int v)
+		{
+			val = v;
+		}
+	}
+
+	static final AppInterfaceParser DEFAULT = new AppInterfaceParser();
+
+	/* (non-Javadoc)
+	 * @see com.ibm.OS4690.DMParser#parse(com.ibm.OS4690.DMRequest, com.ibm.OS4690.DMResponse, java.lang.Object, int, int)
+	 */
+	public void parse(
+			DMRequest request,
+			DMResponse response,
+			Object handlerObj, int classObjAddr, int regStatus)
+	{
+		// Cast the handler object right quick and let the private method do the rest...
+		parse(request, response, (JavaInvocationHandler) handlerObj);
+	}
+
+	/**
+	 * WHAT:  Parses a request buffer for a classname and a method name and array of arguments.
+	 * WHY:   These values are used to invoke a method via reflection, and the result of that
+	 *         method invocation is returned in the response buffer to the Application.
+	 * BAL:   The request buffer contains a classname, a method name and a list of arguments to be
+	 *         passed to the method.  The response buffer contains the result of the invoked method.
+	 * 
+	 * @param request
+	 * @param response
+	 * @param handler
+	 */
+	void parse(DMRequest request, DMResponse response, JavaInvocationHandler handler)
+	{	
+		// Get the argument count of the request (class name and method name included):
+		short requestDataSize = request.getShortValueAt(4);
+		
+		// Start reading the request:
+		Int offset = new Int(7);
+		
+		// Class and method name are the first two typed arguments, starting at offset 7; each one
+		// read advances offset past it.
+		String className = (String) readArg(request, offset);
+		String methodName = (String) readArg(request, offset);
+		
+		// A "pid:" prefix on the class name is stripped before invocation; overrideDestination
+		// reads the same prefix.
+		String className2 = className;
+		
+		if (className2.indexOf(':') > -1) 
+			{
+			className2 = className2.substring(className2.indexOf(':')+1);
+			} 
+		
+	
+		// The count at offset 4 includes class and method name, so 2 is subtracted. A count below
+		// 2 gives a negative array size and throws.
+		short numArgs = (short) (requestDataSize - 2);
+		Object javaArgs[] = new Object[numArgs];
+		for (int i = 0; i < numArgs; i++)
+		{
+			javaArgs[i] = readArg(request, offset);
+		}
+		
+		JavaInvocationResult result = handler.invokeMethod(className2, methodName, javaArgs);
+		// Result type 2 marks a thrown exception that becomes an error response; a null result is
+		// sent as a normal response with null data.
+		if (result != null && result.getType() == 2)
+		{
+			doErrorResponse(request, response, (Throwable) result.getResult());
+		}
+		else
+		{
+			doNormalResponse(request, response, result == null ? null : result.getResult());
+		}
+	}
+	
+	/**
+	 * WHAT:  Reads an argument from a request message.
+	 * WHY:   This method allows application Java methods to be invoked via reflection, without
+	 *      any Java methods having to have a particular method signature.  This allows
+	 *      any conforming application method to be invoked.
+	 * BAL:   The offset of the argument type in the operation request buffer is in the Int
+	 *      parameter and the type of the argument is in the byte at this offset.
+	 *      The offset value is updated to the next available position in the request buffer.
+	 * 
+	 * @param request
+	 * @param offset
+	 * @return the argument read
+	 */
+	private Object readArg(DMRequest request, Int offset)
+	{
+		Object arg = null;
+		// Wire format: one type byte, then the value: 1 = byte, 2 = short, 4 = int, 9 = 2-byte
+		// length plus string bytes.
+		byte argType = request.getByteAt(offset.val++);
+		switch(argType)
+		{
+		case 1: // byte
+			arg = new Byte(request.getByteAt(offset.val++));
+			break;
+		case 2: // short
+			arg = new Short(request.getShortValueAt(offset.val));
+			offset.val += 2;
+			break;
+		case 4: // int
+			arg = new Integer(request.getIntValueAt(offset.val));
+			offset.val += 4;
+			break;
+		case 9: // length-prefixed string
+			short strlen = request.getShortValueAt(offset.val);
+			offset.val += 2;
+			arg = request.getStringValue(offset.val, strlen);
+			offset.val += strlen;
+			break;
+		default:
+			throw new RuntimeException("Illegal argument type: 0x" + Integer.toHexString(argType));
+		}
+		return arg;
+	}
+	
+	/**
+	 * WHAT:  Replies to a read request with a non-exception response
+	 * IF:    The request finished processing normally
+	 * WHY:   Indicates to the requester that the returned data is valid
+	 * BAL:   The method indicated in the request is checked to make sure we know how to handle it.
+	 *      The data is then converted into the application-specified value type in the response
+	 *      message and the required length field is set accordingly.
+	 * 
+	 * @param request The read request
+	 * @param response The read response
+	 * @param data The data generated by the process that was requested in the read
+	 */
+	private void doNormalResponse(DMRequest request, DMResponse response, Object data)
+	{
+		// The expected return type is the byte at offset 6 and is written back at offset 0; the
+		// string case overwrites it with length+2.
+		byte valueType = request.getByteAt(6);
+		response.shortToBytes((short)valueType, 0);
+
+		/* send data back according to it's expected datatype */
+		switch (valueType)
+		{
+			case 0:
+				break;
+			case 1:
+			case 2:
+			case 4:
+				// This check runs before the second switch, so its casts cannot fail; type 9
+				// accepts any non-null object but throws on null.
+				if (!(data instanceof Number))
+				{
+					String typestr = data != null ? data.getClass().getName() : "null";
+					throw new RuntimeException("Expecting java.lang.Number return type from JavaInvocationHandler, actual=" + typestr);
+				}
+		}
+		switch (valueType)
+		{
+			case 0: // no return value
+				return;
+			case 1: // byte
+				response.setByteAt(2, ((Number)data).byteValue());
+				return;
+			case 2: // short
+				response.shortToBytes(((Number)data).shortValue(), 2);
+				return;
+			case 4: // int
+				response.intToBytes(((Number)data).intValue(), 2);
+				return;
+			case 9: // length-prefixed string
+				// Bytes use the platform default charset; len is cast to short, so strings over
+				// 32767 bytes produce a wrong length.
+				byte[] strData = data.toString().getBytes();
+				short len = (short)strData.length;
+				response.shortToBytes((short) (len + 2), 0);
+				response.shortToBytes(len, 2);
+				response.setDataAt(strData, len, 4);
+				return;
+			default:
+				throw new RuntimeException("Invalid return type specified: " + valueType);
+		}
+ 	}
+
+	/**
+	 * WHAT:  Replies to a read request with an exception response
+	 * IF:    Reading the request or retrieving the data does not complete successfully
+	 * WHY:   Indicates to the requester that the data was not returned successfully, and
+	 *      provides a meaningful exception to help with the diagnosis
+	 * BAL:   A descriptive exception is populated into the read response message, as well as
+	 *      the correct message length
+	 * 
+	 * @param request The read request
+	 * @param response The read response
+	 * @param exception The exception to report
+	 */
+	private void doErrorResponse(DMRequest request, DMResponse response, Throwable exception)
+	{
+		response.setRetCode(-2);
+		// Payload is "class;message"; a null message gives the text "null".
+		byte []msgBytes = (exception.getClass().getName()+";"+exception.getMessage()).getBytes();
+		int totalLength = 2+msgBytes.length;
+		response.shortToBytes((short) totalLength, 0);
+		// The value is cast to short but written with intToBytes, so it takes four bytes from
+		// offset 2 while the data starts at 4.
+		response.intToBytes((short) (totalLength-2), 2);
+		response.setDataAt(msgBytes, totalLength-2, 4);
+	}
+
+	/* (non-Javadoc)
+	 * @see com.ibm.OS4690.DMParser#getMessageLength(com.ibm.OS4690.DMRequest)
+	 */
+	public int getMessageLength(DMRequest request) 
+	{
+		return request.getShortValueAt(2);
+	}
+
+	/* (non-Javadoc)
+	 * @see com.ibm.OS4690.DMParser#overrideDestination(com.ibm.OS4690.DMRequest, int)
+	 */
+	public int overrideDestination(DMRequest request, int pid) 
+	{
+		int destPid = pid;
+		Int offset = new Int(7);
+		String className = (String) readArg(request, offset);
+		int c = className.indexOf(':');
+		if (c > -1) 
+		{
+			try 
+			{
+				// Integer.decode accepts decimal, 0x hex or leading-0 octal. A bad prefix keeps
+				// the original pid.
+				destPid = Integer.decode(className.substring(0, c)).intValue();
+			} catch(NumberFormatException nfe) {
+				nfe.printStackTrace();
+			}
+		}
+		return destPid;
+	}
+
+	/* (non-Javadoc)
+	 * @see com.ibm.OS4690.DMParser#createProxyErrorMessage(int, com.ibm.OS4690.DMRequest)
+	 */
+	public JAttachMessage createProxyErrorMessage(int errorState, DMRequest request) 
+	{
+		DMResponse response = new DMResponse();
+		response.init(request);
+		Exception e;
+		// Only states 1 (never connected) and 3 (abended) are handled; others throw.
+		switch (errorState)
+		{
+			case 3:
+				e = new JVMAbendedException("Target JVM has abended");
+				break;
+			case 1:
+				e = new JVMNeverSeenException("DeviceManager has not connected or the JVM hasn't come up");
+				break;
+			default:
+				throw new RuntimeException();
+		}
+		doErrorResponse(request, response, e);
+		return response;
+	}
+}

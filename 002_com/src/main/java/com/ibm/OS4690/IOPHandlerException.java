@@ -1,0 +1,235 @@
+package com.ibm.OS4690;
+
+/**
+ * Carries a numeric return code plus a message that each setXxxRC method extends, so the parser
+ * can put the code straight into a response.
+ */
+public class IOPHandlerException extends HandlerException implements DeviceManagerExceptions
+{
+  private int m_nErrRetCode;
+  private String m_strExcMsg;
+
+  public IOPHandlerException()
+  {
+    // Starts empty so the first setXxxRC call appends its text without a leading "null".
+    m_strExcMsg = "";
+  }
+
+  public IOPHandlerException(String str)
+  {
+    super(str);
+    m_strExcMsg = "";
+    // The message starts as the constructor argument; each setXxxRC call then appends a newline
+    // and its own text.
+    m_strExcMsg = str;
+  }
+
+  /**
+   * Each setter overwrites the code but appends to the message, so calling two setters leaves the
+   * last code with both texts.
+   */
+  public void setDefaultRC()
+  {
+    // The same code is what the parser sends for exceptions that are not IOPHandlerException, so
+    // unknown failures look alike to the client.
+    m_nErrRetCode = -2138802313;
+    m_strExcMsg = m_strExcMsg + "\nSome unknown exception occurred.";
+  }
+
+  public void setTableNotFoundRC()
+  {
+    m_nErrRetCode = -2131753981;
+    m_strExcMsg = m_strExcMsg + "\nRequested state table was not found.";
+  }
+
+  public void setStateNotValidRC()
+  {
+    m_nErrRetCode = -2138831678;
+    m_strExcMsg = m_strExcMsg + "\nInvalid state was specified in the unlock method.";
+  }
+
+  public void setInputStateTableNotLoadedRC()
+  {
+    m_nErrRetCode = -2138831669;
+    m_strExcMsg = m_strExcMsg + "\nThe requested state table couldn't be loaded.";
+  }
+
+  public void setIOPOpenErrorRC()
+  {
+    m_nErrRetCode = -2138831668;
+    m_strExcMsg = m_strExcMsg + "\nThe IO Processor has already been opened.";
+  }
+
+  public void setDriverLockedRC()
+  {
+    // The parser sends this same value when a data-available request finds the device locked.
+    m_nErrRetCode = -2138832873;
+    m_strExcMsg = m_strExcMsg + "\nThe driver is currently locked.";
+  }
+
+  public void setBufferOverFlowRC()
+  {
+    m_nErrRetCode = -2138831667;
+    m_strExcMsg = m_strExcMsg + "\nThe amount of data from the READ exceeds the buffer size.";
+  }
+
+  public void setNoResourcesRC()
+  {
+    m_nErrRetCode = -2138832896;
+    m_strExcMsg = m_strExcMsg + "\nThere is insufficient system storage for the input buffers.";
+  }
+
+  public void setKBOrDisplayOfflineRC()
+  {
+    // Shares its code with setDeviceOfflineRC; a client cannot tell them apart by code, only by
+    // message.
+    m_nErrRetCode = -2138832891;
+    m_strExcMsg = m_strExcMsg + "\nThe keyboard or display is offline.";
+  }
+
+  public void setKBBufferOverrunRC()
+  {
+    m_nErrRetCode = -2138831679;
+    m_strExcMsg = m_strExcMsg + "\nA keyboard buffer overrun occurred.";
+  }
+
+  public void setKBFailureRC()
+  {
+    m_nErrRetCode = -2138831677;
+    m_strExcMsg = m_strExcMsg + "\nA keyboard failure occurred.";
+  }
+
+  public void setKBOfflineRC()
+  {
+    m_nErrRetCode = -2138831676;
+    m_strExcMsg = m_strExcMsg + "\nA keyboard is offline.";
+  }
+
+  public void setOCRFailureRC()
+  {
+    m_nErrRetCode = -2138831675;
+    m_strExcMsg = m_strExcMsg + "\nThe magnetic wand or the OCR device is failing.";
+  }
+
+  public void setOCROfflineRC()
+  {
+    m_nErrRetCode = -2138831674;
+    m_strExcMsg = m_strExcMsg + "\nThe magnetic wand or the OCR device is offline.";
+  }
+
+  public void setOCRBufferOverrunRC()
+  {
+    m_nErrRetCode = -2138831673;
+    m_strExcMsg = m_strExcMsg + "\nA magnetic wand or OCR device buffer overrun occuured.";
+  }
+
+  public void setScannerFailureRC()
+  {
+    m_nErrRetCode = -2138831672;
+    m_strExcMsg = m_strExcMsg + "\nThe scanner is failing.";
+  }
+
+  public void setScannerOfflineRC()
+  {
+    m_nErrRetCode = -2138831671;
+    m_strExcMsg = m_strExcMsg + "\nThe scanner is offline.";
+  }
+
+  public void setScannerBufferOverrunRC()
+  {
+    m_nErrRetCode = -2138831670;
+    m_strExcMsg = m_strExcMsg + "\nThe scanner buffer overrun occurred.";
+  }
+
+  public void setAnposKbBufferOverrunRC()
+  {
+    m_nErrRetCode = -2138831666;
+    m_strExcMsg = m_strExcMsg + "\nAn alphanumeric or ANPOS keyboard buffer overrun occurred.";
+  }
+
+  public void setAnposKbFailureRC()
+  {
+    m_nErrRetCode = -2138831665;
+    m_strExcMsg = m_strExcMsg + "\nAn alphanumeric or ANPOS keyboard failure.";
+  }
+
+  public void setAnposKbOfflineRC()
+  {
+    m_nErrRetCode = -2138831664;
+    m_strExcMsg = m_strExcMsg + "\nAn alphanumeric or ANPOS keyboard is offline.";
+  }
+
+  public void setMatrixKbBufferOverrunRC()
+  {
+    m_nErrRetCode = -2138831663;
+    m_strExcMsg = m_strExcMsg + "\nA matrix keyboard buffer overrun occurred.";
+  }
+
+  public void setMatrixKbOfflineRC()
+  {
+    m_nErrRetCode = -2138831661;
+    m_strExcMsg = m_strExcMsg + "\nA matrix keyboard is offline.";
+  }
+
+  public void setMatrixKbFailureRC()
+  {
+    m_nErrRetCode = -2138831662;
+    m_strExcMsg = m_strExcMsg + "\nA matrix keyboard is failure.";
+  }
+
+  public void setWriteBufferNotValidRC()
+  {
+    // The scanner direct IO paths in the parser check for this code and turn it into -11.
+    m_nErrRetCode = -2138831660;
+    m_strExcMsg = m_strExcMsg + "\nThe buffer provided by the user is invalid";
+  }
+
+  public void setDirectIOCommandNotValidRC()
+  {
+    // Small negative codes are passed through unchanged by the scanner direct IO paths in the
+    // parser.
+    m_nErrRetCode = -12;
+    m_strExcMsg = m_strExcMsg + "\nThe Direct IO command provided by the user is invalid";
+  }
+
+  public void setDirectIOUnitNumNotValidRC()
+  {
+    m_nErrRetCode = -9;
+    m_strExcMsg = m_strExcMsg + "\nThe Scanner Unit Number provided by the user is invalid";
+  }
+
+  public void setDeviceOfflineRC()
+  {
+    m_nErrRetCode = -2138832891;
+    m_strExcMsg = m_strExcMsg + "\nThe IOP is offline";
+  }
+
+  public void setUnimplementedFunctionRC()
+  {
+    m_nErrRetCode = -2138816503;
+    m_strExcMsg = m_strExcMsg + "\nFunction not implemented";
+  }
+
+  public void setNoSuchDeviceRC()
+  {
+	m_nErrRetCode = -2147467259;
+	m_strExcMsg = m_strExcMsg + "\nNo such device: IOP";
+  }
+  
+  /**
+   * Zero if no setter was called.
+   */
+  public int getReturnCode()
+  {
+    return m_nErrRetCode;
+  }
+
+  /**
+   * Returns the built message rather than the one handed to the superclass, so it includes every
+   * appended line.
+   */
+  public String getMessage()
+  {
+    return m_strExcMsg;
+  }
+}

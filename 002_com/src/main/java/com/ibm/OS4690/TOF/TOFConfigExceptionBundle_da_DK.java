@@ -1,0 +1,17 @@
+package com.ibm.OS4690.TOF;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Danish exception bundle with no entries, so lookups fall through to its parent bundle.
+ */
+public class TOFConfigExceptionBundle_da_DK extends ListResourceBundle {
+
+    public Object[][] getContents() {
+        return contents;
+    }
+
+    static final Object[][] contents = new Object[][] {
+        };
+
+   }

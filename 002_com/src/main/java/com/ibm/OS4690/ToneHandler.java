@@ -1,0 +1,9 @@
+package com.ibm.OS4690;
+
+/**
+ *  ToneHandler class
+ */
+
+public interface ToneHandler extends DMHandler {
+
+}

@@ -1,0 +1,60 @@
+package com.ibm.OS4690.jiop.util;
+
+import java.util.Vector;
+
+/**
+ * FIFO queue. Every method is synchronized on the queue, and none of them wait for data.
+ */
+public class Queue {
+	Vector queue;
+
+	//********************************************************************************
+	// Constructor
+	//********************************************************************************
+	public Queue() {
+		this.queue = new Vector();
+	}
+
+	//********************************************************************************
+	// Enqueue
+	//********************************************************************************
+	public synchronized void enqueue(Object o) {
+		queue.addElement(o);
+	}
+
+	//********************************************************************************
+	// dequeue
+	//********************************************************************************
+	public synchronized Object dequeue() {
+		// On an empty queue, Vector.firstElement throws NoSuchElementException. Removing index 0
+		// shifts all remaining elements.
+		Object r = queue.firstElement();
+		queue.removeElementAt(0);
+		return(r);
+	}
+
+	//********************************************************************************
+	// queryTop
+	//********************************************************************************
+	public synchronized Object queryTop() {
+		// Same empty-queue exception as dequeue. The element stays in the queue.
+		Object r = queue.firstElement();
+		return(r);
+	}
+
+	//********************************************************************************
+	// queryBottom
+	//********************************************************************************
+	public synchronized Object queryBottom() {
+		// Returns the most recently enqueued element, or throws on an empty queue.
+		Object r = queue.lastElement();
+		return(r);
+	}
+
+	//********************************************************************************
+	// size
+	//********************************************************************************
+	public synchronized int size() {
+		return(queue.size());
+	}
+}

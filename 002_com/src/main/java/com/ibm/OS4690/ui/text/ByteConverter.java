@@ -1,0 +1,60 @@
+package com.ibm.OS4690.ui.text;
+
+import sun.io.ByteToCharConverter;
+
+/**
+ * This class converts keypad bytes to chars.
+ * Simply casting the key byte to a char will not work in non-English languages.
+ */
+public class ByteConverter {
+	private static ByteToCharConverter byte2Char = null;
+	
+	static {
+		try {
+			String lang = System.getProperty("user.language","en").toLowerCase();	
+			String c = null;
+			
+			if (lang.equals("ja"))
+				c = "Cp942";
+			else if (lang.equals("ko"))
+				c = "Cp949";
+			else if (lang.equals("zh")) {
+				String region = System.getProperty("user.region","CN").toUpperCase();
+				if (region.equals("CN"))
+					c = "Cp1381";
+				else
+					c = "Cp950";
+			}
+			else {
+				// For all other languages, use whatever is in the system property file.encoding 
+				// If that system property is not set, just use ASCII7
+				c = System.getProperty("file.encoding", "ASCII7");
+		    }
+
+			// The converter is chosen once per JVM; later changes to user.language have no effect.
+			byte2Char = ByteToCharConverter.getConverter(c);
+		}catch (Exception e) {
+			// An unknown or unsupported encoding name falls back to the platform default
+			// converter.
+			byte2Char = ByteToCharConverter.getDefault();
+		}
+	}
+	
+	protected static char keyByte2Char(byte b) {
+		byte b2[] = new byte[1];
+		char c[] = new char[1];
+
+		b2[0] = b;
+		try {	
+			// Converts exactly one byte into one char; multi-byte sequences cannot be decoded
+			// here.
+			byte2Char.convert(b2,0,1,c,0,1);
+		}catch (Exception e) {
+			
+			// If the conversion fails, just cast the byte
+			c[0] = (char) b ;
+		}
+		return c[0];	
+	}
+	
+}

@@ -1,0 +1,9 @@
+package com.ibm.retail.AEF.automation;
+
+/**
+ * All credit tenders must support the CreditTender interface
+ *
+ */
+
+public interface CreditTender extends Tender {
+}

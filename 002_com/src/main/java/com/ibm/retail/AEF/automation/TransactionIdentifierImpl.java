@@ -1,0 +1,58 @@
+package com.ibm.retail.AEF.automation;
+
+/** * Represents an identifier for a AEF Transaction. It supports attributes such
+ * as the transaction type, modifier, and data. */
+public class TransactionIdentifierImpl extends IdentifierImpl implements TransactionIdentifier {
+  static String copyright() {
+
+    return "\n\n(C) Copyright Acme Retail Systems 2003. All Rights Reserved.\n\n";
+  }
+
+  public TransactionIdentifierImpl() {
+  }
+
+  /**
+   * Only the transaction type is stored; the modifier argument is ignored, so getModifier returns
+   * whatever the base map yields for a missing key.
+   */
+  public TransactionIdentifierImpl(String transactionType, String modifier) {
+    setTransactionType(transactionType);
+  }
+
+  public TransactionIdentifierImpl(String transactionType, String modifier, String data) {
+    setTransactionType(transactionType);
+    setModifier(modifier);
+    setData(data);
+  }
+
+  /**
+   * Each setter stores its value in the underlying IdentifierImpl map under the matching key.
+   */
+  public void setTransactionType(String transactionType) {
+    put(TRANSACTION_TYPE, transactionType);
+  }
+
+  public void setModifier(String modifier) {
+    put(MODIFIER, modifier);
+  }
+
+  public void setData(String transactionData) {
+    put(DATA, transactionData);
+  }
+
+  public String getTransactionType() {
+    // The cast assumes only strings are stored under this key.
+    String retVal = (String)get(TRANSACTION_TYPE);
+    return retVal;
+  }
+
+  public String getData() {
+    String retVal = (String)get(DATA);
+    return retVal;
+  }
+
+  public String getModifier() {
+    String retVal = (String)get(MODIFIER);
+    return retVal;
+  }
+}

@@ -1,0 +1,97 @@
+package com.ibm.tss.simulator;
+
+import java.util.HashMap;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * Action for card account entry: the enter key stores the typed string as the account number and
+ * moves on to expiration date entry.
+ */
+public class AccountNumberActionImpl extends POSActionImpl
+{
+	private static Log log = LogFactory.getLog(AccountNumberActionImpl.class);
+
+	public static final String ENTER_ACCT_PROMPT_0 = "ENTER_ACCOUNT_PROMPT_0";
+	public static final String ENTER_ACCT_PROMPT_1 = "ENTER_ACCOUNT_PROMPT_1";
+	
+	public static final String ENTER_EXP_DATE_PROMPT_0 = "ENTER_EXP_DATE_PROMPT_0";
+	public static final String ENTER_EXP_DATE_PROMPT_1 = "ENTER_EXP_DATE_PROMPT_1";
+
+	//States
+	public static int ENTER_ACCT_NUMBER = 0x2B21; //11057
+	public static final int ENTER_EXP_DATE	= 0x2B9A; //11162
+	
+	
+	public AccountNumberActionImpl()
+	{
+		super();
+		this.stateName = "ACCT_NUM_ENTRY";
+		this.validFunctionCodes = new HashMap();
+		validFunctionCodes.put("80","ACCT_NUM_ENTRY");
+	}
+
+	/**
+	 * @param posapp
+	 */
+	public AccountNumberActionImpl(POSApplication posapp)
+	{
+		super(posapp);
+		this.stateName = "ACCT_NUM_ENTRY";
+		this.validFunctionCodes = new HashMap();
+		validFunctionCodes.put("80","ACCT_NUM_ENTRY");
+	}
+
+	/**
+	 * @param state
+	 * @param subState
+	 * @param stateName
+	 * @param validFunctionCodes
+	 */
+	public AccountNumberActionImpl(int state, int subState, String stateName, HashMap validFunctionCodes)
+	{
+		super(state, subState, stateName, validFunctionCodes);
+	}
+
+	public void initialize() 
+	{
+		setSubState(ENTER_ACCT_NUMBER);
+		lineDisplay.displayText(POSSimStrings.getString(ENTER_ACCT_PROMPT_1),0,0);
+		lineDisplay.displayText(POSSimStrings.getString(ENTER_ACCT_PROMPT_0),1,0);
+		// State 7 is set after the prompts are written; processEnterKey later switches to state
+		// 11.
+		setState(7);
+	}
+
+	protected String processEnterKey()
+	{
+		// Takes the last string posted to the application; it is null if nothing was typed since
+		// the previous command.
+		posapp.setAccountNumber(posapp.getString());
+		setSubState(ENTER_EXP_DATE);
+		lineDisplay.displayText(POSSimStrings.getString(ENTER_EXP_DATE_PROMPT_0),0,0);
+		lineDisplay.displayText(POSSimStrings.getString(ENTER_EXP_DATE_PROMPT_1),1,0);
+		
+		setState(11);
+		
+		return "EXP_DATE_ENTRY";
+	}
+
+	/**
+	 * @param i the command code; 80 is the enter key
+	 * @return the name of the next action
+	 */
+	public String performAction(int i)
+	{
+		// Any command other than 80 still moves to "EXP_DATE_ENTRY", but without storing the
+		// account number or showing the new prompts.
+		String nextState = "EXP_DATE_ENTRY";
+		if (i == 80)
+		{
+			nextState = processEnterKey();
+		}
+		return nextState;
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.ibm.retail.AEF.io;
+
+import java.rmi.RemoteException;
+
+import jpos.JposException;
+
+/**
+ * Adds the version 1.3 power methods; the implementation needs a MICRService13 for these.
+ */
+interface RemoteMICRControl13 extends RemoteMICRControl12
+{
+/**
+ * Power reporting capability as an int code.
+ */
+public int getCapPowerReporting() throws JposException,RemoteException;
+	
+	public int getPowerNotify() throws JposException,RemoteException;
+	
+	public void setPowerNotify(int powerNotify) throws JposException,RemoteException;
+	
+	public int getPowerState() throws JposException,RemoteException;
+
+}

@@ -1,0 +1,124 @@
+package com.ibm.retail.di.transform.actor;
+
+import com.ibm.retail.di.naming.Context;
+import com.ibm.retail.di.naming.PropertyFileContext;
+import com.ibm.retail.di.net.protocol.MessageHeaders;
+import com.ibm.retail.di.xml.messaging.service.StreamActor;
+
+import java.io.ByteArrayInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+/**
+ *  Class FileWriterActor stores the supplied input into a file.
+ */
+
+public class FileWriterActor extends StreamActor
+{
+    /**
+     * Variable holding the name of this actor.
+     */
+    private String contextName = null;
+
+    /**
+     * @param newContextName The name of the object to use when looking up configuration
+     *               values.
+     */
+    protected void setContextName (String newContextName)
+    {
+        contextName = newContextName;
+    } //setContextName
+
+
+    /**
+     * @return The name of this actor.
+     */
+    public String getContextName ()
+    {
+        return contextName;
+    }//getContextName
+
+
+
+
+    /**
+     * Constructs the FileWriterActor object with default values.
+     */
+    public FileWriterActor ()
+    {
+        // Assign the default context name
+        setContextName ("IBMFileWriter");
+    }// constructor
+
+     
+    /**
+     *  Writes the content to the configured output file and returns it.
+     */
+    protected byte[] doInteraction (String aProfileId,
+                                    MessageHeaders theRequestHeaders,
+                                    InputStream theContent,
+                                    MessageHeaders theResponseHeaders) throws Exception
+    {
+        // This class does not override getContext, so setMyContext alone does not change which
+        // context the lookup below reads.
+        Context configInfo = getContext();
+        // The key is the context name plus ".outputFile"; with the default name this is
+        // "IBMFileWriter.outputFile", the key main checks.
+        String fileNameKey = getContextName() + ".outputFile";
+        String outputFile = (String)configInfo.lookupRequired(fileNameKey);
+        //Read the incoming data
+        int contentSize = theContent.available();
+        // The buffer is sized from available(), the count the stream reports as readable without
+        // blocking. For main's ByteArrayInputStream that is the whole 29-byte test string.
+        byte [] contentBytes = new byte[contentSize];
+        theContent.read(contentBytes);
+        FileOutputStream fos = new FileOutputStream(outputFile);
+        fos.write(contentBytes);
+
+        // The bytes written are also returned unchanged, so the caller gets its input back.
+        return contentBytes;
+    } //doInteraction
+
+
+    //--------------------------------------------------
+    // Context relevant code
+    //--------------------------------------------------
+
+    protected Context myContext = null;
+    protected void setMyContext(Context c)
+    {
+        myContext = c;
+    }
+
+
+    //--------------------------------------------------
+    // test code
+    //--------------------------------------------------
+
+    public static void main(String args[])
+    {
+        try {
+            //Define the configuration data lookup mechanism
+            PropertyFileContext configInfo = new PropertyFileContext("dave.properties");
+
+            //Prove that we can retrieve a property.
+            String key = "IBMFileWriter.outputFile";
+            String value = (String)configInfo.lookupRequired(key);
+
+            //Create the actor to test,
+            FileWriterActor pactor = new FileWriterActor();
+            pactor.setMyContext(configInfo);
+            String theData = "This is a test for the output";
+            ByteArrayInputStream bais = new ByteArrayInputStream(theData.getBytes());
+            byte[ ] outputBuffer = pactor.doInteraction("My profile", null, bais, null);
+
+            String newData = new String(outputBuffer);
+            System.out.println(newData);
+        }
+        catch( Exception e ){
+            e.printStackTrace();
+        }
+
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.ibm.retail.linux.si.pdbundle;
+
+public class BundleCreateException extends Exception{
+	          
+   public BundleCreateException(String exp){
+	super(exp);		
+	
+
+}
+}

@@ -1,0 +1,15 @@
+package mx4j.remote.soxs.profile.sos;
+
+import com.ibm.beeplite.Channel;
+import com.ibm.beeplite.CloseChannelException;
+import com.ibm.beeplite.StartChannelException;
+import com.ibm.retail.si.mgmt.svc.Version;
+
+public interface SosChannelLifecycleHandler {
+    public static final String COPYRIGHT = Version.IBM_COPYRIGHT_SHORT;
+    public void onStart(Channel channel, boolean encoding, String startdata) throws StartChannelException;
+    public void onClose(Channel channel) throws CloseChannelException;
+    
+    public void waitForOpen(int timeout) throws InterruptedException;
+    public void waitForClose(int timeout) throws InterruptedException;
+}
