@@ -53,12 +53,12 @@ class InstalledVersionDetection
 
          // header plus a 24-character field out of every 30-character block from offset 71
          if ((rText1.length() == rText2.length()) && (rText1.length() > 101)){
-            // The 24-character slices start at offsets 71, 101, 131 and so on. For example, a
-            // 131-character line yields slices 71..95 and 101..125.
+            // The 24-character slices start at offsets 71, 101, 131 and so on (the last one may be
+            // shorter). For example, a 131-character line yields slices 71..95 and 101..125.
             for (int i=71; i<rText1.length(); i=i+30){
 
-               r1.append(rText1.substring(i,i+24));
-               r2.append(rText2.substring(i,i+24));
+               r1.append(rText1.substring(i,Math.min(i+24,rText1.length())));
+               r2.append(rText2.substring(i,Math.min(i+24,rText2.length())));
             }
             // Lengths were already checked to match, so only the header and slice contents decide
             // equality.

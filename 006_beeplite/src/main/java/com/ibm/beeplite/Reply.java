@@ -24,8 +24,8 @@ public class Reply implements ReplyListener
 		Message msg=null;
 		
 		// Loops until a reply arrives, a NUL completes the exchange, or the channel closes;
-		// returns null in the last two cases.
-		while (!_complete && !channelClosed) {
+		// returns null in the last two cases. Replies queued before the NUL are still returned.
+		while ((!_complete || _replies._first!=-1) && !channelClosed) {
 			if (log.isTraceEnabled()) {
 				log.trace("getNextReply():_replies._first = "+_replies._first+" _complete="+_complete+" channelClosed: "+channelClosed);
 				}

@@ -35,7 +35,7 @@ public class ZeroChannelMessageListener implements MessageListener {
    */
   public void receiveMSG(Message msg) throws BEEPError, AbortChannelException {
     InputDataStream ids = msg.getInputStream();
-    DataSegment datseg = ids.getNextSegment();
+    BufferSegment datseg = ids.getNextSegment();
     // Only the first data segment is scanned, so the whole start or close element must arrive in
     // that one segment.
     ZeroScanner scanner = new ZeroScanner(datseg._data);

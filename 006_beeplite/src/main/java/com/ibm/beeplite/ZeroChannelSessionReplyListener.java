@@ -23,7 +23,7 @@ public class ZeroChannelSessionReplyListener extends SessionReplyListener {
   public void receiveRPY(Message msg) {
     try {
       InputDataStream ids = msg.getInputStream();
-      DataSegment datSeg = ids.getNextSegment();
+      BufferSegment datSeg = ids.getNextSegment();
      // The scanner is kept in a field; only the first data segment of the reply is parsed.
      _scanner = new ZeroScanner(datSeg._data);
       String s = _scanner.readTopElement();

@@ -190,7 +190,7 @@ class ZeroScanner {
         do {
           switch (_buffer[offset = skipToToken()]) {
             case '>':
-              tokens[2] = new String(_buffer, offset + 1, skipToTag(tag) - offset);
+              tokens[2] = new String(_buffer, offset + 1, skipToTag(tag) - offset - 2);
               return tokens;
             case '/':
               return tokens;

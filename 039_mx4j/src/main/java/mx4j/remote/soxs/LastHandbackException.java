@@ -1,6 +1,6 @@
 package mx4j.remote.soxs;
 
-import com.ibm.retail.si.mgmt.svc.Version;
+import com.ibm.retail.si.mgmt.Version;
 
 /**
  * Thrown by removeHandback when the listener has only one handback left, so the list is never

@@ -1,6 +1,6 @@
 package mx4j.remote.soxs;
 
-import com.ibm.retail.si.mgmt.svc.Version;
+import com.ibm.retail.si.mgmt.Version;
 
 /**
  * Thrown by registerListener when an equal listener and filter pair is already registered; a

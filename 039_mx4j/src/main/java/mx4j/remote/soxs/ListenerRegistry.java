@@ -1,6 +1,6 @@
 package mx4j.remote.soxs;
 
-import com.ibm.retail.si.mgmt.svc.Version;
+import com.ibm.retail.si.mgmt.Version;
 
 import java.util.ArrayList;
 import java.util.HashMap;

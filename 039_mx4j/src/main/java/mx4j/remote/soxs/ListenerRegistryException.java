@@ -1,6 +1,6 @@
 package mx4j.remote.soxs;
 
-import com.ibm.retail.si.mgmt.svc.Version;
+import com.ibm.retail.si.mgmt.Version;
 
 /**
  * Common base for registry failures, so callers can catch all three checked cases at once.

@@ -8,7 +8,7 @@ import com.ibm.beeplite.Message;
 import com.ibm.beeplite.MessageListener;
 import com.ibm.beeplite.Session;
 import com.ibm.beeplite.StartChannelException;
-import com.ibm.retail.si.mgmt.svc.Version;
+import com.ibm.retail.si.mgmt.Version;
 import com.ibm.retail.si.mgmt.util.RMARunnableQueue;
 import com.ibm.retail.si.mgmt.util.RMATaskScheduler;
 

@@ -1,6 +1,6 @@
 package mx4j.remote.soxs;
 
-import com.ibm.retail.si.mgmt.svc.Version;
+import com.ibm.retail.si.mgmt.Version;
 
 import javax.management.InstanceNotFoundException;
 import javax.management.ListenerNotFoundException;

@@ -1,7 +1,7 @@
 package mx4j.remote.soxs;
 
 import com.ibm.beeplite.BEEPException;
-import com.ibm.retail.si.mgmt.svc.Version;
+import com.ibm.retail.si.mgmt.Version;
 
 import java.io.IOException;
 import java.io.Serializable;

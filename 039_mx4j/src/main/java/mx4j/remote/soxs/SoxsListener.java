@@ -11,7 +11,7 @@ import com.ibm.beeplite.Session;
 import com.ibm.beeplite.SessionListener;
 import com.ibm.beeplite.StartChannelException;
 import com.ibm.beeplite.TCPSession;
-import com.ibm.retail.si.mgmt.svc.Version;
+import com.ibm.retail.si.mgmt.Version;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;

@@ -15,7 +15,7 @@ import com.ibm.beeplite.Session;
 import com.ibm.beeplite.SessionListener;
 import com.ibm.beeplite.StringOutputDataStream;
 import com.ibm.beeplite.TCPSessionCreator;
-import com.ibm.retail.si.mgmt.svc.Version;
+import com.ibm.retail.si.mgmt.Version;
 import com.ibm.retail.si.mgmt.util.RMATaskScheduler;
 
 import java.io.ByteArrayOutputStream;

@@ -1,6 +1,6 @@
 package mx4j.util.advertiser;
 
-import com.ibm.retail.si.mgmt.svc.Version;
+import com.ibm.retail.si.mgmt.Version;
 
 /**
  * An AdvertiserException is thrown when error conditions occur

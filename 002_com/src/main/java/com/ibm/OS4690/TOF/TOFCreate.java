@@ -13,8 +13,7 @@ import java.util.Vector;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import sun.io.ByteToCharConverter;
-import sun.io.CharToByteConverter;
+import java.nio.charset.Charset;
 
 /**
  * TOFCreate - The engine for TOF.
@@ -1215,13 +1214,13 @@ public class TOFCreate {
 	{
 	    // Include the converter classes for the default, ISO8859_1 and the
 	    // target file encodings.
-	    checkObject(depChecker, ByteToCharConverter.getDefault());
-	    checkObject(depChecker, CharToByteConverter.getDefault());
-	    checkObject(depChecker, ByteToCharConverter.getConverter("ISO8859_1"));
-	    checkObject(depChecker, CharToByteConverter.getConverter("ISO8859_1"));
+	    checkObject(depChecker, Charset.defaultCharset().newDecoder());
+	    checkObject(depChecker, Charset.defaultCharset().newEncoder());
+	    checkObject(depChecker, Charset.forName("ISO8859_1").newDecoder());
+	    checkObject(depChecker, Charset.forName("ISO8859_1").newEncoder());
 	    // The target encoding's converters are included because the runtime default and ISO8859_1
 	    // may differ from it.
-	    checkObject(depChecker, ByteToCharConverter.getConverter(env.fileEncoding));
-	    checkObject(depChecker, CharToByteConverter.getConverter(env.fileEncoding));          
+	    checkObject(depChecker, Charset.forName(env.fileEncoding).newDecoder());
+	    checkObject(depChecker, Charset.forName(env.fileEncoding).newEncoder());
 	}
 }

@@ -382,6 +382,32 @@ public JIOProcessor(OS4690Accessor.Interface accessor, IOPReadyListener [] liste
  // Non-static (instance) methods called by the
  // static versions of corresponding methods.
 
+   /**
+  *<p>Get the terminal number reported by this JIOProcessor's terminal interface.</p>
+  *@return the terminal number, e.g. "001"
+*/
+   public String getTerminalNumber()
+   {
+     return backEnd.getOS4690Accessor().getTerminalNumber();
+   }
+
+   /**
+  *<p>Opens the input processor and fires its ready event, as the terminal
+  * application's IOP open through the device manager does; for an application
+  * that drives this JIOProcessor itself (the terminal simulator).</p>
+*/
+   public void setIOPReady()
+   {
+     try
+     {
+       backEnd.open();
+     }
+     catch (com.ibm.OS4690.IOPHandlerException e)
+     {
+       throw new IllegalStateException("JIOP open failed: rc 0x" + Integer.toHexString(e.getReturnCode()));
+     }
+   }
+
    public IOPInputQueue getInstanceInputQueue()
    {
      return backEnd.getInputQueue();

@@ -126,7 +126,7 @@ final class KeyboardControl
         previousTime = currentTime;
 
         //Pass the key to QUEUE if it is not locked otherwise mark the system busy.
-        InputQueue queue = jiop.getInputQueue();
+        IOPInputQueue queue = jiop.getInputQueue();
         if (queue.isLocked() == false) {
           queue.postKey(code, scancode, 1);
         } else {

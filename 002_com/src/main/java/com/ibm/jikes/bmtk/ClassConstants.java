@@ -42,6 +42,27 @@ public interface ClassConstants {
     public final static short  ACC_INTERFACE    = 0x0200;
     public final static short  ACC_ABSTRACT     = 0x0400;
 
+    /**
+     * The access flags under the names Method uses.
+     */
+    public final static short  J_PUBLIC         = ACC_PUBLIC;
+    public final static short  J_PRIVATE        = ACC_PRIVATE;
+    public final static short  J_PROTECTED      = ACC_PROTECTED;
+    public final static short  J_STATIC         = ACC_STATIC;
+    public final static short  J_FINAL          = ACC_FINAL;
+    public final static short  J_SYNCHRONIZED   = ACC_SYNCHRONIZED;
+    public final static short  J_NATIVE         = ACC_NATIVE;
+    public final static short  J_ABSTRACT       = ACC_ABSTRACT;
+
+    /**
+     * The loadable constant pool tags under the names Method uses.
+     */
+    public final static byte INTEGER = CONSTANT_Integer;
+    public final static byte FLOAT   = CONSTANT_Float;
+    public final static byte LONG    = CONSTANT_Long;
+    public final static byte DOUBLE  = CONSTANT_Double;
+    public final static byte STRING  = CONSTANT_String;
+
     public final static short ATTRIBUTE_SourceFile       = 1;
     public final static short ATTRIBUTE_Code             = 2;
     public final static short ATTRIBUTE_Exceptions       = 3;

@@ -121,6 +121,11 @@ class RemotePropertiesServer {
               doDefaultLogConfiguration();
           }
         }
+        else
+        {
+          // configured by the logging properties file (java.util.logging.config.file)
+          log = Logger.getLogger(LOG_NAME);
+        }
         theServerGroup = new ThreadGroup("ires-RemotePropertiesServer");
     }
     /**
@@ -492,6 +497,10 @@ class RemotePropertiesServer {
     			    } else if (rcvData.length() < 3 || rcvData.indexOf((int)'=') == -1) { 
 	                    if (rcvData.startsWith("ping")) {
 	                        cmd = "ping";
+	                    } else if (rcvData.equals("bye") || rcvData.equals("end")) {
+	                        // the client sends the stop commands bare, without '='
+	                        cmd = rcvData;
+	                        request = new String[]{cmd};
 	                    } else {
                             errMsg = "Thread " + myThread.getName() + "ignoring garbage *" + rcvData + "*";
                             cmd = "";

@@ -30,6 +30,10 @@ class CharsetUtils {
 			// name later gets an encoder.
 			if (Charset.forName(key).canEncode()) {
 				vJVM.add(key);
+				// POS names such as "IBM-850" are JVM aliases ("ibm-850" of "IBM850")
+				Iterator al = Charset.forName(key).aliases().iterator();
+				while (al.hasNext())
+					vJVM.add(((String) al.next()).toUpperCase());
 			}
 		}
 
@@ -83,7 +87,7 @@ class CharsetUtils {
 
 	/**
 	 * Only this one code page is offered, so the usable list holds at most "IBM-850", and it is
-	 * empty if the JVM has no charset by that exact name.
+	 * empty if the JVM has no charset by that name or alias.
 	 */
 	public static Vector getVPOS() {
 		// For now we force just code page 850
@@ -121,7 +125,8 @@ class CharsetUtils {
 		
 		Iterator it = usableCharsets.iterator();
 		while (it.hasNext()) {
-			// The names come from Charset.availableCharsets(), so forName resolves them here.
+			// The names come from Charset.availableCharsets() or their aliases, so forName resolves
+			// them here.
 			Charset eCharset = Charset.forName((String) it.next() );
 			CharsetEncoder encoder = eCharset.newEncoder();
 			eVector.add(encoder);

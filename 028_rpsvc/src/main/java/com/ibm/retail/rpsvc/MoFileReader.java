@@ -141,7 +141,7 @@ class MoFileReader implements IReadLine {
 				}
 			}else{
 				// A line under 4 characters, such as the blank line between entries, ends the
-				// current msgstr; a final entry without a trailing blank line is never added.
+				// current msgstr; the final entry, which has no blank line after it, ends below.
 				if(s.length()<4) {
 					msgstrActive=false; // No longer word buffering
 					stringVector.add(sb.toString());
@@ -151,6 +151,10 @@ class MoFileReader implements IReadLine {
 					sb.append(s.substring(1,s.length()-1)); // chuck leading and trailing "
 				}
 			}
+		}
+		if(msgstrActive) {
+			stringVector.add(sb.toString());
+			log.finest("Added \"" + sb.toString() + "\"");
 		}
 		// Only the stderr bytes already available are logged, as raw byte-to-char casts without
 		// any charset decoding.

@@ -98,6 +98,9 @@ public class RemotePropertiesClient
         
         doDefaultLogConfiguration();
       }
+    } else {
+      // configured by the logging properties file (java.util.logging.config.file)
+      log = Logger.getLogger(LOG_NAME);
     }
   }
 

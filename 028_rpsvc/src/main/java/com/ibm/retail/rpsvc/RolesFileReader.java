@@ -55,7 +55,9 @@ class RolesFileReader implements IReadLine {
 
 	private void load() throws IOException{
 		// If load throws, isLoaded stays false and the next call tries the file again.
-		FileInputStream fis = new FileInputStream("/var/opt/ibm/retail/config/repository/roles/Roles");
+		// -Dcom.ibm.retail.rpsvc.roles names another Roles file (where /var/opt can't be written)
+		FileInputStream fis = new FileInputStream(System.getProperty("com.ibm.retail.rpsvc.roles",
+				"/var/opt/ibm/retail/config/repository/roles/Roles"));
 		prop.load(fis);
 		fis.close();
 		// Values come out in Properties hash order, so the reading order is not the order of lines

@@ -12,7 +12,9 @@ class StncMessageFiles {
 	private Vector files = new Vector();
 	
 	StncMessageFiles() {
-		File locale = new File("/usr/share/locale");
+		// -Dcom.ibm.retail.rpsvc.locale names another locale directory (where /usr/share can't be
+		// written)
+		File locale = new File(System.getProperty("com.ibm.retail.rpsvc.locale", "/usr/share/locale"));
 		File langs[] = locale.listFiles();
 		// listFiles() returns null if the directory is missing
 		if (langs == null) {

@@ -99,8 +99,7 @@ class TerminalNameUtilities implements ILog {
    private final static String shellCmdName = "/bin/bash";
 
    static {
-      // When the JVM property is set, no logger is assigned here and log stays null. In that case
-      // every log helper, such as info() and warn(), would throw.
+      // When the JVM property is set, the logger takes its configuration from the LogManager only.
       boolean configuredByFile = System.getProperty("com.ibm.retail.rpsvc.log") != null;
       if(!configuredByFile) {
          //use the default logger unless JVM property is set: -Dcom.ibm.retail.rpsvc.log="...properties" 
@@ -112,6 +111,9 @@ class TerminalNameUtilities implements ILog {
            log = Logger.getLogger(LOG_NAME);
            doDefaultLogConfiguration();
          }
+      } else {
+         // configured by the logging properties file (java.util.logging.config.file)
+         log = Logger.getLogger(LOG_NAME);
       }
    }
    

@@ -5,7 +5,7 @@ import com.ibm.beeplite.Channel;
 import com.ibm.beeplite.ChannelListener;
 import com.ibm.beeplite.Reply;
 import com.ibm.beeplite.StringOutputDataStream;
-import com.ibm.retail.si.mgmt.svc.Version;
+import com.ibm.retail.si.mgmt.Version;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;

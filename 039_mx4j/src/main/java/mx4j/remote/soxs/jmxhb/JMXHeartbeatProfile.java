@@ -4,7 +4,7 @@ import com.ibm.beeplite.BEEPException;
 import com.ibm.beeplite.Profile;
 import com.ibm.beeplite.Properties;
 import com.ibm.beeplite.StartChannelListener;
-import com.ibm.retail.si.mgmt.svc.Version;
+import com.ibm.retail.si.mgmt.Version;
 
 public class JMXHeartbeatProfile extends Profile {
 	

@@ -1,15 +1,14 @@
 package mx4j.util.advertiser.spi;
 
-import com.ibm.retail.si.mgmt.svc.Version;
+import com.ibm.retail.si.mgmt.Version;
 
 import java.util.Iterator;
+import java.util.ServiceLoader;
 
 import javax.management.remote.JMXServiceURL;
 
 import mx4j.util.advertiser.Advertiser;
 import mx4j.util.advertiser.AdvertiserException;
-
-import sun.misc.Service;
 
 /**
  * A SPI for getting {@link Advertiser} instances.
@@ -53,7 +52,7 @@ public abstract class AdvertiserSpi {
         ClassLoader cl = Thread.currentThread().getContextClassLoader();
         // The context class loader lets providers visible to the calling thread be found. The SPI
         // Class object is cached in advertiserSpiClass after the first lookup.
-        Iterator iterator = Service.providers(advertiserSpiClass == null ? advertiserSpiClass = classForName("mx4j.util.advertiser.spi.AdvertiserSpi") : advertiserSpiClass, cl);
+        Iterator iterator = ServiceLoader.load(advertiserSpiClass == null ? advertiserSpiClass = classForName("mx4j.util.advertiser.spi.AdvertiserSpi") : advertiserSpiClass, cl).iterator();
 
         // Only the first provider the iterator yields is used; any others are ignored.
         if (iterator.hasNext()) {

@@ -153,6 +153,7 @@ public class WATAServer implements Runnable {
 	 * Main loop.  Listens for incoming connections and spawns handlers for them
 	 */
 	public void run() {
+		serving = true;
 
 		Properties props = PropertiesLoader.loadProperties( "wata.hosts.properties" );
 		if ( props != null ) {

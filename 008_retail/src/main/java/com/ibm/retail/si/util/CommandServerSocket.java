@@ -86,7 +86,12 @@ public class CommandServerSocket implements Runnable{
                                         e.printStackTrace();
                                 }
                 }
-                new CommandServerSocket(port, mainComp);
+                CommandServerSocket css = new CommandServerSocket(port, mainComp);
+                // The server thread is a daemon, so main waits for it.
+                try{
+                        if(css.thread != null) css.thread.join();
+                } catch (InterruptedException ie){
+                }
         }
       
         public void run(){

@@ -148,6 +148,17 @@ public class SIFileHandler extends SIFileHandlerBase {
     }  // end constructor
 
     /**
+     * Initialize a SIFileHandler as above, appending to the current log file
+     * when append is true.
+     * <p/>
+     * @exception  IOException  if there are IO problems opening the files.
+     */
+    public SIFileHandler(String userPattern, long userLimit, int userCount, boolean append)
+            throws IOException {
+        super(userPattern, userLimit, userCount, append);
+    }
+
+    /**
      * Returns the file name to use for the given file.
      * @param fileName
      * @return The fileName unchanged.

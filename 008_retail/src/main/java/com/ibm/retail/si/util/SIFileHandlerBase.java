@@ -82,6 +82,26 @@ public abstract class SIFileHandlerBase extends Handler {
         initFiles();
     }
 
+    public SIFileHandlerBase(String userPattern, long userLimit, int userCount, boolean userAppend) throws IOException {
+        logManager = java.util.logging.LogManager.getLogManager();
+
+        setCount(userCount);
+        initPattern(userPattern);
+        setLimit(userLimit);
+
+        setAppend(userAppend);
+        initFormatter();
+        initLevel();
+        initEncoding();
+        initFilter();
+
+        // SIFileHandlerBase specific
+        initSyncInterval();
+        initBufferSize();
+
+        initFiles();
+    }
+
     /**
      * Creates a new current log file and writes the formatter head to it.
      */

@@ -305,7 +305,7 @@ public class SISocketFactory implements RMIClientSocketFactory, RMIServerSocketF
                 if (sis.getDefaultProvider() == null) { 
                     log.info("Null provider ... fatal");
                 }
-                kmf = KeyManagerFactory.getInstance("IbmX509", sis.getDefaultProvider());
+                kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm(), sis.getDefaultProvider());
                 if (kmf==null) {
                     log.warn("Null Key Manager ... fatal");
                 }
@@ -329,7 +329,7 @@ public class SISocketFactory implements RMIClientSocketFactory, RMIServerSocketF
                 if (tmf==null) {
                     // Create the trusts only if the trust man is missing
                     KeyStore Ts = sslParameters.createKeystore( sis, "TRUST" );
-                    tmf = TrustManagerFactory.getInstance("IbmX509");
+                    tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                     tmf.init(Ts);
                     sis.setTrustManagerFactory(tmf);
                 }

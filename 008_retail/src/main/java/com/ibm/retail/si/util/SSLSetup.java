@@ -279,6 +279,9 @@ public class SSLSetup {
       proc = Class.forName(selectedProvider);
     } catch (ClassNotFoundException cnf) {
       log.warn("Could not find provider " + selectedProvider + " in classpath");
+      // Use the JSSE provider of this JVM instead.
+      Provider[] jvmProviders = Security.getProviders("SSLContext." + getProtocol());
+      if (jvmProviders != null) defaultProvider = jvmProviders[0].getName();
       return;
     }
     try {

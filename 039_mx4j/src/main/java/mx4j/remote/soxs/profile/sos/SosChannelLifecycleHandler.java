@@ -3,7 +3,7 @@ package mx4j.remote.soxs.profile.sos;
 import com.ibm.beeplite.Channel;
 import com.ibm.beeplite.CloseChannelException;
 import com.ibm.beeplite.StartChannelException;
-import com.ibm.retail.si.mgmt.svc.Version;
+import com.ibm.retail.si.mgmt.Version;
 
 public interface SosChannelLifecycleHandler {
     public static final String COPYRIGHT = Version.IBM_COPYRIGHT_SHORT;

@@ -8,7 +8,7 @@ import com.ibm.beeplite.Channel;
 import com.ibm.beeplite.InputDataStream;
 import com.ibm.beeplite.Message;
 import com.ibm.beeplite.StringOutputDataStream;
-import com.ibm.retail.si.mgmt.svc.Version;
+import com.ibm.retail.si.mgmt.Version;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;

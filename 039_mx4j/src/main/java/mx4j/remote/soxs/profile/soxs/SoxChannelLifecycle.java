@@ -3,7 +3,7 @@ package mx4j.remote.soxs.profile.soxs;
 import com.ibm.beeplite.Channel;
 import com.ibm.beeplite.CloseChannelException;
 import com.ibm.beeplite.StartChannelException;
-import com.ibm.retail.si.mgmt.svc.Version;
+import com.ibm.retail.si.mgmt.Version;
 
 public interface SoxChannelLifecycle {
 

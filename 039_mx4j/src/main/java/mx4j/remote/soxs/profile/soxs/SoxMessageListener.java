@@ -7,7 +7,7 @@ import com.ibm.beeplite.InputDataStream;
 import com.ibm.beeplite.Message;
 import com.ibm.beeplite.MessageListener;
 import com.ibm.beeplite.Session;
-import com.ibm.retail.si.mgmt.svc.Version;
+import com.ibm.retail.si.mgmt.Version;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -8,7 +8,7 @@ import com.ibm.beeplite.Properties;
 import com.ibm.beeplite.Session;
 import com.ibm.beeplite.StartChannelException;
 import com.ibm.beeplite.StartChannelListener;
-import com.ibm.retail.si.mgmt.svc.Version;
+import com.ibm.retail.si.mgmt.Version;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;

@@ -255,7 +255,7 @@ public static SSLContext setupSSL( final boolean client, final SSLSetup sis ) {
                 ks = sslParameters.createKeystore( sis );
                 if ( ks == null && log.isWarnEnabled() ) log.warn( "Null keystore" );
                 if ( sis.getDefaultProvider() == null && log.isWarnEnabled() ) log.warn( "Null provider ... fatal" );
-                kmf = KeyManagerFactory.getInstance( "IbmX509",
+                kmf = KeyManagerFactory.getInstance( KeyManagerFactory.getDefaultAlgorithm(),
                                                                sis.getDefaultProvider() );
                 if ( kmf == null && log.isWarnEnabled() ) log.warn( "Null Key Manager ... fatal" );
                 kmf.init( ks, sis.getKeyPassword().toCharArray() );
@@ -281,7 +281,7 @@ public static SSLContext setupSSL( final boolean client, final SSLSetup sis ) {
             tmf = sis.getTrustManagerFactory();
             if ( tmf == null ) {
                 KeyStore Ts = sslParameters.createKeystore( sis, "TRUST" );
-                tmf = TrustManagerFactory.getInstance( "IbmX509" );
+                tmf = TrustManagerFactory.getInstance( TrustManagerFactory.getDefaultAlgorithm() );
                 tmf.init( Ts );
                 sis.setTrustManagerFactory( tmf );
             }

@@ -2,7 +2,6 @@ package com.ibm.retail.si.mgmt.remote;
 
 import com.ibm.retail.si.mgmt.Version;
 import com.ibm.retail.si.mgmt.util.ClassFinder;
-import com.ibm.retail.si.mgmt.util.RegexClassFinder;
 import com.ibm.retail.si.util.SIUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -35,7 +34,7 @@ public class RemoteClassLoaderHelper implements RemoteClassLoaderHelperMBean {
             String regex = ".*".concat(className.replace('.', '/')).concat(".class");
             String entry = null;
             if(SIUtil.isJVM14OrBetter()) {
-                entry = RegexClassFinder.findClass(regex);
+                entry = ClassFinder.findClass(regex);
             } else {
                 ClassFinder.findClass(regex);
             }

@@ -4,6 +4,7 @@ import com.ibm.retail.si.mgmt.RMAFile;
 import com.ibm.retail.si.mgmt.RMAFileFilter;
 import com.ibm.retail.si.mgmt.Version;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -33,7 +34,16 @@ public class ClassFinder  {
       URLClassLoader loader = (URLClassLoader)ClassLoader.getSystemClassLoader();
       return  loader.getURLs();
     } else {
-      return new URL[0];
+      // Since Java 9 the system loader is no URLClassLoader: take the entries of java.class.path.
+      String[] entries = System.getProperty("java.class.path", "").split(File.pathSeparator);
+      java.util.List urls = new java.util.ArrayList();
+      for (int i = 0; i < entries.length; i++) {
+        try {
+          if (entries[i].length() > 0) urls.add(new File(entries[i]).toURI().toURL());
+        } catch (java.net.MalformedURLException e) {
+        }
+      }
+      return (URL[]) urls.toArray(new URL[urls.size()]);
     }
   }
 
@@ -101,7 +111,8 @@ public class ClassFinder  {
           name = name.replace('\\', '/');
         }
         if(matches(name, regex)) {
-          return("file:/"+jarName+"!/"+name);
+          // A Unix path already starts with a slash, a drive path (C:/...) needs one.
+          return((jarName.startsWith("/") ? "file:" : "file:/")+jarName+"!/"+name);
         }
       }
     } catch(IOException ioe) {

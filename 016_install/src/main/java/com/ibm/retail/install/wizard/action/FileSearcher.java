@@ -1,10 +1,10 @@
 package com.ibm.retail.install.wizard.action;
 
-import com.installshield.product.ProductBuilderSupport;
 import com.installshield.util.FileUtils;
 import com.installshield.wizard.RunnableWizardBeanState;
 import com.installshield.wizard.WizardAction;
 import com.installshield.wizard.WizardBeanEvent;
+import com.installshield.wizard.WizardBuilderSupport;
 import com.installshield.wizard.service.ServiceException;
 import com.installshield.wizard.service.file.FileService;
 
@@ -124,7 +124,7 @@ public class FileSearcher extends WizardAction {
     /**
      * Make sure the required services are available.
      */
-	public void build(ProductBuilderSupport support) {
+	public void build(WizardBuilderSupport support) {
 		// Registers fileService so that getService in setAbsolutePath can find it at run time.
 		support.putRequiredService("fileService");
 	}

@@ -15,6 +15,7 @@ import java.awt.event.ActionListener;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Currency;
 import java.util.HashMap;
@@ -565,7 +566,8 @@ public class SCSDiagsConfig extends JDialog implements SCSDiagsInterface, Runnab
         for (Locale locale : allLocale) {
 
             countryStr = locale.getDisplayCountry();
-            if (!countryStr.equals("")) {
+            // Only ISO 3166 countries have a currency; newer JDKs also list regions such as 001 or EA.
+            if (!countryStr.equals("") && Arrays.asList(Locale.getISOCountries()).contains(locale.getCountry())) {
 
                 // Only currencies in this chain count as supported. Each one is replaced by its
                 // "CODE - localised name" entry, which the cassette rules in the currency list

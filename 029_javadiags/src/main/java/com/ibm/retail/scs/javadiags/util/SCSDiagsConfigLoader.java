@@ -588,6 +588,9 @@ public class SCSDiagsConfigLoader implements SCSSecurityModuleDefs, SCSDiagsInte
 			if (temp.startsWith("EnableCashTracking")) 
 				load.put("EnableCashTracking", i);
 			
+			if (temp.startsWith("PromptOnFirmwareUpload")) 
+				load.put("PromptOnFirmwareUpload", i);
+			
 			if (temp.startsWith("EnableDirectConnectedCashDevices"))
 				load.put("EnableDirectConnectedCashDevices", i);
 

@@ -364,10 +364,10 @@ public class DeviceHostApplet
 	 * Calls the JavaScript appletLoaded() function
 	 */
 	public static synchronized void callAppletLoaded( ObjectiveHostApplet applet ) {
-		JSObject window = JSObject.getWindow( applet );
-	
 		try
 		{
+			// JSObject.getWindow(Applet) exists only inside a browser's Java plug-in.
+			JSObject window = (JSObject) JSObject.class.getMethod( "getWindow", java.applet.Applet.class ).invoke( null, applet );
 			window.eval( "appletLoaded()" );
 		}
 		catch( Exception exc )

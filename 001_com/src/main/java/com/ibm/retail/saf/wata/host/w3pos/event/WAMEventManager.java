@@ -33,7 +33,8 @@ public class WAMEventManager extends EventManager {
     private JSObject getWindow() throws W3POSTerminalException {
         if ( window == null) {
             try {
-                window = JSObject.getWindow( host );
+                // JSObject.getWindow(Applet) exists only inside a browser's Java plug-in.
+                window = (JSObject) JSObject.class.getMethod( "getWindow", Applet.class ).invoke( null, host );
             } catch( Exception ex ) {}
 
             if ( window == null ) {

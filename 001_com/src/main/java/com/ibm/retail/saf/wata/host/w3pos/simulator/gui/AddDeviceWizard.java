@@ -91,9 +91,8 @@ public class AddDeviceWizard extends JDialog implements ActionListener{
        // pane just above has no effect on what is shown.
        this.setContentPane(getAddWizardPanel());
 
-       // The window listener below runs clearAndHide first, but with EXIT_ON_CLOSE closing the
-       // dialog from the title bar still ends the whole JVM afterwards.
-       setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+       // A dialog takes no EXIT_ON_CLOSE (IllegalArgumentException); closing only hides it.
+       setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
        addWindowListener(new WindowAdapter() {
     	   public void windowClosing(WindowEvent e) {
                clearAndHide();
@@ -153,7 +152,7 @@ public class AddDeviceWizard extends JDialog implements ActionListener{
 		// are overridden by the layout.
 		this.pack();
 		this.setVisible(true);
-		this.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+		this.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
 		deviceIDTextField.requestFocus();
 	}
 	

@@ -52,8 +52,8 @@ public class PropertiesWizard extends JDialog implements ActionListener{
 		setTitle("Properties");
 		getContentPane().setLayout(new GridBagLayout());
 		this.setContentPane(getJPanel());
-		  // EXIT_ON_CLOSE still terminates the JVM after the window listener hides the dialog.
-		  setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+		  // A dialog takes no EXIT_ON_CLOSE (IllegalArgumentException); closing only hides it.
+		  setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
 	      addWindowListener(new WindowAdapter() {
 		    	   public void windowClosing(WindowEvent e) {
 		               clearAndHide();

@@ -1,0 +1,110 @@
+package com.ibm.retail.saf.wata;
+
+import static org.junit.Assert.*;
+
+import com.ibm.retail.saf.wata.util.PrimitiveInputDecoder;
+import com.ibm.retail.saf.wata.util.SizedOutputEncoder;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+
+import msg.d.DeviceOnLine;
+import msg.w.ServiceMemberAdded;
+import msg.w.ServiceMemberQueryRequest;
+import msg.w.ServiceMemberQueryResponse;
+import msg.w.ServiceMemberRemoved;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** C1: the broker on 4690 puts clients of one service on one bus and broadcasts between them. */
+public class WATAServerTest {
+
+    private static WATAServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = BusProbe.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Test(timeout = 30000)
+    public void brokersMessagesBetweenMembersOfOneService() throws Exception {
+        BusProbe a = new BusProbe( "C1-service", "clientA" );
+        BusProbe b = new BusProbe( "C1-service", "clientB" );
+        BusProbe other = new BusProbe( "C1-other", "clientC" );
+        try {
+            ServiceMemberAdded added;
+            do {
+                added = a.next( ServiceMemberAdded.class, 5000 );
+                assertNotNull( "clientA hears members join", added );
+            } while ( !added.getMemberName().equals( "clientB" ) );
+
+            b.send( new DeviceOnLine( 7 ) );
+            DeviceOnLine got = a.next( DeviceOnLine.class, 5000 );
+            assertNotNull( "clientA receives clientB's message", got );
+            assertEquals( 7, got.getStatus() );
+            assertEquals( b.agent.getServletId(), got.getSourceServletId() );
+            assertNull( "no echo to the sender", b.next( DeviceOnLine.class, 700 ) );
+            assertNull( "another service's bus stays apart", other.next( DeviceOnLine.class, 300 ) );
+
+            b.close();
+            ServiceMemberRemoved removed = a.next( ServiceMemberRemoved.class, 5000 );
+            assertEquals( "clientB", removed.getMemberName() );
+        } finally {
+            a.close();
+            b.close();
+            other.close();
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void echoAndMemberQueryGoBackToTheSourceOnly() throws Exception {
+        BusProbe echo = new BusProbe( "C1-echo", "echoer", true );
+        BusProbe peer = new BusProbe( "C1-echo", "peer" );
+        try {
+            assertNotNull( peer.next( ServiceMemberAdded.class, 5000 ) );
+            echo.send( new DeviceOnLine( 3 ) );
+            assertNotNull( "an echo client gets its own message", echo.next( DeviceOnLine.class, 5000 ) );
+            assertNotNull( peer.next( DeviceOnLine.class, 5000 ) );
+
+            ServiceMemberQueryRequest query = new ServiceMemberQueryRequest();
+            peer.send( query );
+            ServiceMemberQueryResponse resp = peer.next( ServiceMemberQueryResponse.class, 5000 );
+            assertTrue( query.isResponse( resp ) );
+            assertTrue( resp.hasMember( "echoer" ) && resp.hasMember( "peer" ) );
+            assertNull( "the query is not broadcast", echo.next( ServiceMemberQueryResponse.class, 500 ) );
+        } finally {
+            echo.close();
+            peer.close();
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void refusesABadHandshakeAndANonServletClass() throws Exception {
+        new BusProbe( "C1-ready", "ready" ).close(); // waits until the broker listens
+
+        Socket bad = new Socket( "127.0.0.1", 4690 );
+        bad.setSoTimeout( 5000 );
+        bad.getOutputStream().write( (int) 'h' );
+        assertEquals( "connection closed without a servlet id", -1, bad.getInputStream().read() );
+        bad.close();
+
+        Socket s = new Socket( "127.0.0.1", 4690 );
+        s.setSoTimeout( 5000 );
+        OutputStream os = s.getOutputStream();
+        InputStream is = s.getInputStream();
+        os.write( WATAServer.getStreamInitialization() );
+        assertTrue( PrimitiveInputDecoder.readInt( is ) > 0 );
+        new SizedOutputEncoder( os ).write( "java.lang.String".getBytes( "UTF-8" ) );
+        os.flush();
+        assertEquals( "connection closed for a class that is no servlet", -1, is.read() );
+        s.close();
+    }
+}

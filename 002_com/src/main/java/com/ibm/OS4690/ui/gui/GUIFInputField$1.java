@@ -1,7 +1,0 @@
-package com.ibm.OS4690.ui.gui;
-
-/**
- * Empty class with no members.
- */
-class GUIFInputField$1 {
-}

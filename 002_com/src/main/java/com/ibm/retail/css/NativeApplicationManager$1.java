@@ -1,6 +1,0 @@
-package com.ibm.retail.css;
-
-// synthetic class
-class NativeApplicationManager$1
-{
-}

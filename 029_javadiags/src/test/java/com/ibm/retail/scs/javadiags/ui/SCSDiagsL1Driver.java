@@ -1,0 +1,130 @@
+package com.ibm.retail.scs.javadiags.ui;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
+import javax.swing.ListModel;
+import javax.swing.SwingUtilities;
+
+/**
+ * Plays the user of job L1 in a JVM of its own (started by SCSDiagsMainLayoutTest with APPDIR and
+ * LOG4J_FILE_DIR set): starts SCSDiagsMainLayout.main, presses OK in the configuration dialog,
+ * presses buttons of the tabs and prints what the GUI shows, one "KEY: value" line each.
+ * Mode "L1" is the whole job; mode "dialog" prints the first message dialog (start-up errors).
+ */
+public class SCSDiagsL1Driver {
+
+	public static void main(String[] args) throws Exception {
+		String mode = args.length > 0 ? args[0] : "L1";
+		SCSDiagsMainLayout.main(new String[0]);
+		if ("dialog".equals(mode)) {
+			JOptionPane pane = waitFor(SCSDiagsL1Driver::messagePane, 60);
+			System.out.println("DIALOG: " + (pane == null ? "none" : pane.getMessage()));
+			System.exit(0);
+		}
+		Window config = waitFor(() -> window("configDialog"), 60);
+		System.out.println("CONFIG: " + (config == null ? "none" : ((Dialog) config).getTitle()));
+		if (config != null)
+			click(config, "OK");
+		SCSDiagsMainLayout frame = waitFor(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof SCSDiagsMainLayout && w.isShowing())
+					return (SCSDiagsMainLayout) w;
+			return null;
+		}, 60);
+		JTabbedPane tabs = find(frame, JTabbedPane.class).get(0);
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < tabs.getTabCount(); i++)
+			titles.add(tabs.getTitleAt(i));
+		System.out.println("TABS: " + String.join(", ", titles));
+
+		SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(titles.indexOf("Security Scale")));
+		click(frame, "Gross");
+		String reply = waitFor(() -> {
+			for (JList<?> list : find(frame, JList.class)) {
+				ListModel<?> m = list.getModel();
+				for (int i = 0; i < m.getSize(); i++)
+					if (String.valueOf(m.getElementAt(i)).contains("12.34"))
+						return String.valueOf(m.getElementAt(i));
+			}
+			return null;
+		}, 10);
+		System.out.println("REPLY: " + reply);
+
+		click(frame, "Print test");
+		JOptionPane printPane = waitFor(SCSDiagsL1Driver::messagePane, 5);
+		System.out.println("PRINT: " + (printPane == null ? "printed" : printPane.getMessage()));
+		close(printPane);
+
+		SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(titles.indexOf("Lane Diagnostics")));
+		click(frame, "Audio test");
+		JOptionPane audioPane = waitFor(SCSDiagsL1Driver::messagePane, 5);
+		System.out.println("AUDIO: " + (audioPane == null ? "played" : audioPane.getMessage()));
+		close(audioPane);
+		System.exit(0);
+	}
+
+	private static <T> T waitFor(Callable<T> probe, int seconds) throws Exception {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (System.currentTimeMillis() < end) {
+			T t = probe.call();
+			if (t != null)
+				return t;
+			Thread.sleep(200);
+		}
+		return null;
+	}
+
+	private static Window window(String name) {
+		for (Window w : Window.getWindows())
+			if (name.equals(w.getName()) && w.isShowing())
+				return w;
+		return null;
+	}
+
+	private static JOptionPane messagePane() {
+		for (Window w : Window.getWindows())
+			if (w instanceof JDialog && w.isShowing()) {
+				List<JOptionPane> panes = find((Container) w, JOptionPane.class);
+				if (!panes.isEmpty())
+					return panes.get(0);
+			}
+		return null;
+	}
+
+	private static void close(JOptionPane pane) throws Exception {
+		if (pane != null)
+			SwingUtilities.invokeAndWait(() -> pane.setValue(JOptionPane.OK_OPTION));
+	}
+
+	/** Presses the showing button with this text; the action runs later on the event thread. */
+	private static void click(Container root, String text) {
+		for (AbstractButton b : find(root, AbstractButton.class))
+			if (text.equals(b.getText()) && b.isShowing()) {
+				SwingUtilities.invokeLater(b::doClick);
+				return;
+			}
+		throw new IllegalStateException("no button " + text);
+	}
+
+	private static <T> List<T> find(Container root, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component c : root.getComponents()) {
+			if (type.isInstance(c))
+				found.add(type.cast(c));
+			if (c instanceof Container)
+				found.addAll(find((Container) c, type));
+		}
+		return found;
+	}
+}

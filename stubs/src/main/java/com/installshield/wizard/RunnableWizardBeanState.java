@@ -1,0 +1,19 @@
+package com.installshield.wizard;
+
+/*
+ * Stand-in for com.installshield.wizard.RunnableWizardBeanState of the installer runtime (not
+ * served): the status of a running wizard action, shown as the UI's busy message.
+ */
+public class RunnableWizardBeanState {
+    private final Wizard wizard;
+    private String statusDescription = "";
+
+    public RunnableWizardBeanState(Wizard wizard) { this.wizard = wizard; }
+
+    public String getStatusDescription() { return statusDescription; }
+
+    public void setStatusDescription(String description) {
+        statusDescription = description;
+        wizard.getUI().setBusy(description);
+    }
+}

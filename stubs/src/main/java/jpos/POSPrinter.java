@@ -1,0 +1,22 @@
+package jpos;
+
+import jpos.services.POSPrinterService12;
+
+/**
+ * Stand-in for the JavaPOS POSPrinter device control: opens its logical name through
+ * jpos.loader.JposServiceLoader (see BaseJposControl) and forwards each printer
+ * call to the device service of the entry.
+ */
+public class POSPrinter extends BaseJposControl
+{
+    public POSPrinter()
+    {
+        deviceControlDescription = "POSPrinter JavaPOS control (stand-in)";
+        deviceControlVersion = 1004000;
+    }
+
+    public void printNormal(int arg0, String arg1) throws JposException
+    {
+        ((POSPrinterService12)getService(POSPrinterService12.class)).printNormal(arg0, arg1);
+    }
+}
