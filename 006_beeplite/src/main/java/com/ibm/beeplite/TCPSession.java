@@ -220,17 +220,24 @@ public class TCPSession extends Session {
                     processSEQ(header, len);
                     continue;
                 }
-                Frame frame = Frame.createFrame(this, header, len);
-                if (frame._size > 0) {
-                    byte[] payload = new byte[frame._size];
-                    readFully(payload);
-                    frame.addPayload(new BufferSegment(payload));
+                Frame frame = null;
+                int size;
+                if (isOpenChannel(header, len)) {
+                    frame = Frame.createFrame(this, header, len);
+                    size = frame._size;
+                } else {
+                    size = payloadSize(header, len);
                 }
+                byte[] payload = new byte[size];
+                readFully(payload);
+                if (frame != null && size > 0)
+                    frame.addPayload(new BufferSegment(payload));
                 byte[] trailer = new byte[Constants.TRAILER.length];
                 readFully(trailer);
                 if (!Util.arrayCompare(Constants.TRAILER, 0, trailer, 0, trailer.length))
                     throw new BEEPException("malformed BEEP frame trailer");
-                if (_running)
+                // Once the session is closing its channels are torn down and nothing takes frames.
+                if (frame != null && _running && !isClosedOrClosing())
                     postFrame(frame);
             }
         } catch (IOException ioe) {
@@ -260,6 +267,34 @@ public class TCPSession extends Session {
             }
             closeSocket();
         }
+    }
+
+    /**
+     * Whether the frame's channel is (still) open here. A frame that was under way when the
+     * channel was closed on this side is read and dropped.
+     */
+    private boolean isOpenChannel(byte[] header, int len) throws BEEPException {
+        HeaderParser parser = new HeaderParser(header, len);
+        parser.readType();
+        int channelno = parser.readInt();
+        try {
+            getChannel(channelno);
+            return true;
+        } catch (BEEPException be) {
+            if (log.isDebugEnabled())
+                log.debug("Dropping frame for closed channel " + channelno);
+            return false;
+        }
+    }
+
+    private int payloadSize(byte[] header, int len) throws BEEPException {
+        HeaderParser parser = new HeaderParser(header, len);
+        parser.readType();
+        parser.readInt();
+        parser.readInt();
+        parser.readLast();
+        parser.readLong();
+        return parser.readInt();
     }
 
     private void processSEQ(byte[] header, int len) throws BEEPException {

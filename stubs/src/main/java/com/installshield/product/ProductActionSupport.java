@@ -5,9 +5,4 @@ package com.installshield.product;
  * served): what an install or uninstall run hands to each product action.
  */
 public class ProductActionSupport {
-    private final boolean install;
-
-    public ProductActionSupport(boolean install) { this.install = install; }
-
-    public boolean isInstall() { return install; }
 }

@@ -6,14 +6,10 @@ package com.installshield.wizard;
  */
 public class RunnableWizardBeanState {
     private final Wizard wizard;
-    private String statusDescription = "";
 
     public RunnableWizardBeanState(Wizard wizard) { this.wizard = wizard; }
 
-    public String getStatusDescription() { return statusDescription; }
-
     public void setStatusDescription(String description) {
-        statusDescription = description;
         wizard.getUI().setBusy(description);
     }
 }

@@ -67,9 +67,7 @@ public class Wizard {
     public WizardServices getServices() { return services; }
     public WizardLog getWizardLog() { return log; }
     public WizardUI getUI() { return ui; }
-    public void setUI(WizardUI ui) { this.ui = ui; }
     public String[] getCommandLineArgs() { return args; }
-    public int getExitCode() { return exitCode; }
     public void setExitCode(int code) { exitCode = code; }
     public boolean isExited() { return exited; }
 

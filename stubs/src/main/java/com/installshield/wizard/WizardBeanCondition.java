@@ -29,10 +29,4 @@ public abstract class WizardBeanCondition {
     public boolean isEventLogged(String type) { return wizardBean.isEventLogged(type); }
 
     public void build(WizardBuilderSupport support) {}
-
-    public String defaultName() { return getClass().getName(); }
-
-    public String describe() { return defaultName(); }
-
-    public boolean isImmutable() { return false; }
 }

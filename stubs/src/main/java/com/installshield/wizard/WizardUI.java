@@ -11,7 +11,6 @@ public class WizardUI {
 
     protected final Wizard wizard;
     private boolean stopped;
-    private String busy = "";
     private int choice;
 
     public WizardUI(Wizard wizard) { this.wizard = wizard; }
@@ -21,10 +20,7 @@ public class WizardUI {
     public boolean isStopped() { return stopped; }
     public void setStopped(boolean stopped) { this.stopped = stopped; }
 
-    public String getBusy() { return busy; }
-
     public void setBusy(String message) {
-        busy = message;
         wizard.getWizardLog().logEvent(this, "msg1", message);
     }
 

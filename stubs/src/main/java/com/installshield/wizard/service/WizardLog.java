@@ -2,20 +2,16 @@ package com.installshield.wizard.service;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 /*
  * Stand-in for com.installshield.wizard.service.WizardLog of the installer runtime (not served):
- * writes the logged event types (err, wrn, msg1, and dbg when asked) to standard error and
- * keeps them for the wizard's summary.
+ * writes the logged event types (err, wrn, msg1, and dbg when asked) to standard error.
  */
 public class WizardLog {
     private final Set logged = new HashSet(Arrays.asList(new String[] {"err", "wrn", "msg1"}));
-    private final List entries = new ArrayList();
 
     public boolean isEventLogged(String type) { return logged.contains(type); }
 
@@ -27,8 +23,6 @@ public class WizardLog {
     public boolean isLogOutputEnabled() { return true; }
 
     public boolean getLogExceptionStackTraces() { return true; }
-
-    public synchronized List getEntries() { return new ArrayList(entries); }
 
     public synchronized void logEvent(Object source, String type, Object message) {
         if (!isEventLogged(type)) return;
@@ -43,7 +37,6 @@ public class WizardLog {
             text = String.valueOf(message);
         }
         String entry = type + ", " + (source == null ? "" : source.getClass().getName()) + ", " + text;
-        entries.add(entry);
         System.err.println("(" + new java.util.Date() + "), " + entry);
     }
 }

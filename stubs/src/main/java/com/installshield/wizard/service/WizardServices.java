@@ -50,8 +50,6 @@ public class WizardServices {
     /** The service, or null when there is none by that name. */
     public Object lookup(String name) { return services.get(name); }
 
-    public void putService(String name, Object service) { services.put(name, service); }
-
     public String resolveString(String s) {
         if (s == null) return null;
         StringBuffer out = new StringBuffer();

@@ -9,7 +9,6 @@ import java.util.List;
 public class AddLine {
     private String[] textLines = new String[0];
 
-    public String[] getTextLines() { return textLines; }
     public void setTextLines(String[] lines) { textLines = lines; }
 
     public void apply(List lines) {

@@ -1,13 +1,15 @@
 package com.ibm.OS4690.ui.text;
 
-import sun.io.ByteToCharConverter;
+import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
+import java.nio.charset.CharsetDecoder;
 
 /**
  * This class converts keypad bytes to chars.
  * Simply casting the key byte to a char will not work in non-English languages.
  */
 public class ByteConverter {
-	private static ByteToCharConverter byte2Char = null;
+	private static CharsetDecoder byte2Char = null;
 	
 	static {
 		try {
@@ -32,11 +34,11 @@ public class ByteConverter {
 		    }
 
 			// The converter is chosen once per JVM; later changes to user.language have no effect.
-			byte2Char = ByteToCharConverter.getConverter(c);
+			byte2Char = Charset.forName(c).newDecoder();
 		}catch (Exception e) {
 			// An unknown or unsupported encoding name falls back to the platform default
 			// converter.
-			byte2Char = ByteToCharConverter.getDefault();
+			byte2Char = Charset.defaultCharset().newDecoder();
 		}
 	}
 	
@@ -48,7 +50,7 @@ public class ByteConverter {
 		try {	
 			// Converts exactly one byte into one char; multi-byte sequences cannot be decoded
 			// here.
-			byte2Char.convert(b2,0,1,c,0,1);
+			c[0] = byte2Char.decode(ByteBuffer.wrap(b2, 0, 1)).get();
 		}catch (Exception e) {
 			
 			// If the conversion fails, just cast the byte

@@ -700,9 +700,8 @@ public class SimpleJavaStructPopulator extends AbstractPopulator
 
       generator.writeFrom( struct );
 
-      // The file path is built from the package with '\' separators, so the output directory
-      // layout follows Windows path conventions.
-      File file = new File((generator.pkg+generator.getStructClass(struct)).replace('.','\\')+".java");
+      // The file path is built from the package, one directory per package part.
+      File file = new File((generator.pkg+generator.getStructClass(struct)).replace('.',File.separatorChar)+".java");
 
       if( file.getParent() != null ) new File(file.getParent()).mkdirs();
 

@@ -45,7 +45,7 @@ public class ProductService {
     private void run(boolean install) {
         errors.clear();
         List beans = tree.getBeans();
-        ProductActionSupport support = new ProductActionSupport(install);
+        ProductActionSupport support = new ProductActionSupport();
         for (int i = 0; i < beans.size(); i++) {
             ProductBean bean = (ProductBean)beans.get(install ? i : beans.size() - 1 - i);
             if (!(bean instanceof ProductAction)) continue;

@@ -1,8 +1,0 @@
-package com.ibm.OS4690.mqe;
-
- /**
-  * Empty class with no members.
-  */
- class FifoDiskFieldsAdapter$1
-{
-}

@@ -1,8 +1,0 @@
-package com.ibm.retail.di.net.thread;
-
-/**
- * Empty class with no members.
- */
-class ThreadPoolImpl$1
-{
-}

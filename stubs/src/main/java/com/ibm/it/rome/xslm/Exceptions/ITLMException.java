@@ -1,0 +1,13 @@
+package com.ibm.it.rome.xslm.Exceptions;
+
+/**
+ * Stand-in for the exception class of the vendor's licence manager
+ * (com.ibm.it.rome.xslm), which is not available. The master agent service only
+ * names it in the throws clause of its constructor.
+ */
+public class ITLMException extends Exception {
+
+    public ITLMException(String message) {
+        super(message);
+    }
+}

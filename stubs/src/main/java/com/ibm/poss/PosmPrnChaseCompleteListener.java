@@ -1,0 +1,10 @@
+package com.ibm.poss;
+
+/**
+ * Stand-in for the POS subsystem (POSS) printer listener told that a chase (all output
+ * before it printed) completed.
+ */
+public interface PosmPrnChaseCompleteListener
+{
+    void posmPrnChaseComplete(short sourceStation, int uid);
+}

@@ -1,0 +1,9 @@
+package com.ibm.poss;
+
+/**
+ * Stand-in for the POS subsystem (POSS) printer listener told that data (MICR) can be read.
+ */
+public interface PosmPrnDataAvailListener
+{
+    void posmPrnDataAvail(short sourceStation, short uid);
+}

@@ -1,0 +1,9 @@
+package com.ibm.poss;
+
+/**
+ * Stand-in for the POS subsystem (POSS) printer listener told of a printer status change.
+ */
+public interface PosmPrnStatusChangeListener
+{
+    void posmPrnStatusChange(short sourceStation, int printerEvent);
+}

@@ -1,0 +1,9 @@
+package com.ibm.poss;
+
+/**
+ * Stand-in for the Scale interface of the POS subsystem (POSS) device layer of the
+ * terminal OS; the terminal JavaPOS services implement it but use none of its members.
+ */
+public interface Scale
+{
+}
