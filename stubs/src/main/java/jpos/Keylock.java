@@ -28,9 +28,9 @@ public class Keylock extends BaseJposControl implements KeylockControl14
         return ((KeylockService12)getService(KeylockService12.class)).getPositionCount();
     }
 
-    public void waitForKeylockChange(int arg0, int arg1) throws JposException
+    public void waitForKeylockChange(int keyPosition, int timeout) throws JposException
     {
-        ((KeylockService12)getService(KeylockService12.class)).waitForKeylockChange(arg0, arg1);
+        ((KeylockService12)getService(KeylockService12.class)).waitForKeylockChange(keyPosition, timeout);
     }
 
     public void addDirectIOListener(DirectIOListener l)

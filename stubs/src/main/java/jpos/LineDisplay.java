@@ -208,9 +208,9 @@ public class LineDisplay extends BaseJposControl implements LineDisplayControl14
         ((LineDisplayService12)getService(LineDisplayService12.class)).clearText();
     }
 
-    public void createWindow(int arg0, int arg1, int arg2, int arg3, int arg4, int arg5) throws JposException
+    public void createWindow(int viewportRow, int viewportColumn, int viewportHeight, int viewportWidth, int windowHeight, int windowWidth) throws JposException
     {
-        ((LineDisplayService12)getService(LineDisplayService12.class)).createWindow(arg0, arg1, arg2, arg3, arg4, arg5);
+        ((LineDisplayService12)getService(LineDisplayService12.class)).createWindow(viewportRow, viewportColumn, viewportHeight, viewportWidth, windowHeight, windowWidth);
     }
 
     public void destroyWindow() throws JposException
@@ -218,29 +218,29 @@ public class LineDisplay extends BaseJposControl implements LineDisplayControl14
         ((LineDisplayService12)getService(LineDisplayService12.class)).destroyWindow();
     }
 
-    public void displayText(String arg0, int arg1) throws JposException
+    public void displayText(String data, int attribute) throws JposException
     {
-        ((LineDisplayService12)getService(LineDisplayService12.class)).displayText(arg0, arg1);
+        ((LineDisplayService12)getService(LineDisplayService12.class)).displayText(data, attribute);
     }
 
-    public void displayTextAt(int arg0, int arg1, String arg2, int arg3) throws JposException
+    public void displayTextAt(int row, int column, String data, int attribute) throws JposException
     {
-        ((LineDisplayService12)getService(LineDisplayService12.class)).displayTextAt(arg0, arg1, arg2, arg3);
+        ((LineDisplayService12)getService(LineDisplayService12.class)).displayTextAt(row, column, data, attribute);
     }
 
-    public void refreshWindow(int arg0) throws JposException
+    public void refreshWindow(int window) throws JposException
     {
-        ((LineDisplayService12)getService(LineDisplayService12.class)).refreshWindow(arg0);
+        ((LineDisplayService12)getService(LineDisplayService12.class)).refreshWindow(window);
     }
 
-    public void scrollText(int arg0, int arg1) throws JposException
+    public void scrollText(int direction, int units) throws JposException
     {
-        ((LineDisplayService12)getService(LineDisplayService12.class)).scrollText(arg0, arg1);
+        ((LineDisplayService12)getService(LineDisplayService12.class)).scrollText(direction, units);
     }
 
-    public void setDescriptor(int arg0, int arg1) throws JposException
+    public void setDescriptor(int descriptor, int attribute) throws JposException
     {
-        ((LineDisplayService12)getService(LineDisplayService12.class)).setDescriptor(arg0, arg1);
+        ((LineDisplayService12)getService(LineDisplayService12.class)).setDescriptor(descriptor, attribute);
     }
 
     public void addDirectIOListener(DirectIOListener l)

@@ -15,8 +15,8 @@ public class POSPrinter extends BaseJposControl
         deviceControlVersion = 1004000;
     }
 
-    public void printNormal(int arg0, String arg1) throws JposException
+    public void printNormal(int station, String data) throws JposException
     {
-        ((POSPrinterService12)getService(POSPrinterService12.class)).printNormal(arg0, arg1);
+        ((POSPrinterService12)getService(POSPrinterService12.class)).printNormal(station, data);
     }
 }

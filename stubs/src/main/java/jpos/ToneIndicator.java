@@ -120,9 +120,9 @@ public class ToneIndicator extends BaseJposControl implements ToneIndicatorContr
         ((ToneIndicatorService12)getService(ToneIndicatorService12.class)).clearOutput();
     }
 
-    public void sound(int arg0, int arg1) throws JposException
+    public void sound(int numberOfCycles, int interSoundWait) throws JposException
     {
-        ((ToneIndicatorService12)getService(ToneIndicatorService12.class)).sound(arg0, arg1);
+        ((ToneIndicatorService12)getService(ToneIndicatorService12.class)).sound(numberOfCycles, interSoundWait);
     }
 
     public void soundImmediate() throws JposException

@@ -106,6 +106,16 @@ public class ControllerApplicationServices implements Def4690
 	}
 
 
+	public static void iplController () throws FlexosException
+	{
+		short  functionCode = 5;	// Power control
+		short  modifier     = 6;	// IPL the local controller
+		byte[] noData       = new byte[0];
+
+		AdxServeUtilities.adxServe (functionCode, modifier, noData);
+	}
+
+
 	/**
 	 * Function codes 25 to 27 each send the path bytes with modifier 0.
 	 */

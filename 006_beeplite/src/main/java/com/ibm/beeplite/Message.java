@@ -87,8 +87,6 @@ public class Message extends ListItem {
     }
 
     private MessageStatus sendReply(MessageStatus mstat) throws BEEPException {
-        if (_type != MESSAGE_TYPE_MSG)
-            throw new BEEPException("only a MSG can be replied to");
         _channel.sendMessages(mstat);
         return mstat;
     }

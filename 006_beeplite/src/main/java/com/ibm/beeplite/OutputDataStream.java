@@ -27,8 +27,6 @@ public class OutputDataStream {
     }
 
     public synchronized void addBufferSegment(BufferSegment segment) {
-        if (_complete)
-            throw new IllegalStateException("stream is complete");
         _buffers.pushBack(segment);
     }
 

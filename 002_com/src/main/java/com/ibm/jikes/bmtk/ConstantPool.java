@@ -203,6 +203,22 @@ implements ClassConstants {
       offset += 4;
       break;
 
+    case 15: // MethodHandle
+      cp[i] = new OpaqueInfo(tag, offset, clf, 3);
+      offset += 3;
+      break;
+
+    case 16: // MethodType
+      cp[i] = new OpaqueInfo(tag, offset, clf, 2);
+      offset += 2;
+      break;
+
+    case 17: // Dynamic
+    case 18: // InvokeDynamic
+      cp[i] = new OpaqueInfo(tag, offset, clf, 4);
+      offset += 4;
+      break;
+
     default:
       // Dumps the entries read so far to help locate the bad tag before the exception ends the
       // read.

@@ -28,7 +28,7 @@ public class StandAloneSessionServer
     
     public static void main(String[] args)
     {
-    	Map p = new HashMap();
+    	HashMap p = new HashMap();
     	p.put("create.server", "true");
     	p.put("server.remote.access", "true");
    		   	

@@ -33,6 +33,15 @@ public interface ErrorHelper
    * is able to handle the error.
    */
   public static final int ERROR_HANDLED = 0;
+
+  /**
+   * Error handling modes, as POSAutomationProvider.getErrorHandlingMode() gives them
+   * (see POSAutomationProvider.ERROR_HANDLING_MODE): 1 exit on the first error,
+   * 2 clear the error and go on, 3 leave the error to the operator / the registered callback.
+   */
+  public static final int AEF_FAIL_ERROR = 1;
+  public static final int AEF_CONTINUE_ERROR = 2;
+  public static final int AEF_WAIT_FOR_OPERATOR = 3;
   
   /**
    * Gets the <code>AEFError</code> object that is being handled.

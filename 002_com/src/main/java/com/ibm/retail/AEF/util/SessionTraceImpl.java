@@ -69,7 +69,11 @@ public class SessionTraceImpl implements SessionTrace, PropertyChangeListener {
 			log.debug(new AEFMessage(terminalNumber,"Creating SessionTrace object."));
 		}
 	    // Listen for changes to the logging properties
-		LogManager.getLogManager().addPropertyChangeListener(this);
+		LogManager.getLogManager().addConfigurationListener(new Runnable() {
+			public void run() {
+				propertyChange(null);
+			}
+		});
 
 		try
 		{

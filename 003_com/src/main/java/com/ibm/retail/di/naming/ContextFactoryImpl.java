@@ -25,7 +25,7 @@ public class ContextFactoryImpl extends ContextFactory {
      * Default value of the context properties file to load at startup
      */
     public static final String SERVICE_CONTEXT_PROPERTIES_SOURCE_DEFAULT =
-        "difsrvc.properties";
+        "difsrvc";
 
 
     /**

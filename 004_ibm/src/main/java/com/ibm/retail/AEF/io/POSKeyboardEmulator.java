@@ -20,7 +20,7 @@ class POSKeyboardEmulator extends DeviceEmulator implements POSKeyboardService14
 	/**
 	 * Defaults to key-down events only, matching getPOSKeyEventType().
 	 */
-	private int eventTypes = POSKeyboardConst.PKBD_ET_KEYDOWN;
+	private int eventTypes = POSKeyboardConst.KBD_ET_DOWN;
 	private int dataCount = 0;
 	private String logicalName = null;
 	private EventCallbacks eventCallBacks = null;
@@ -111,7 +111,7 @@ class POSKeyboardEmulator extends DeviceEmulator implements POSKeyboardService14
 
 	public int getPOSKeyEventType() throws JposException {
 		int result;
-		result = POSKeyboardConst.PKBD_ET_KEYDOWN;
+		result = POSKeyboardConst.KBD_KET_KEYDOWN;
 		return result;
 	}
 

@@ -1,7 +1,5 @@
 package com.ibm.retail.AEF.io;
 
-import com.sun.image.codec.jpeg.JPEGCodec;
-import com.sun.image.codec.jpeg.JPEGImageEncoder;
 
 import java.awt.Graphics;
 import java.awt.Image;
@@ -302,8 +300,7 @@ public class POSPrinterLogoToJpg {
 					log.trace("Output encode jpg file: " + jFile);
 				}
 				FileOutputStream fos = new FileOutputStream(jFile);
-				JPEGImageEncoder jpeg = JPEGCodec.createJPEGEncoder(fos);
-				jpeg.encode(bufferedImage);
+				javax.imageio.ImageIO.write(bufferedImage, "jpg", fos);
 				fos.close();
 				//Add to the BMPList
 				if (log.isTraceEnabled()) {

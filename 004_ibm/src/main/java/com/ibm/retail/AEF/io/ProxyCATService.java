@@ -1302,14 +1302,14 @@ public String getTransactionNumber() throws JposException {
  * Remote method call implementation of 
  * {@link jpos.services.CATService14#getTransactionType}
  */
-public int getTransactionType() throws JposException {
+public String getTransactionType() throws JposException {
 
-    int returnValue;
+    String returnValue;
 
     try {
 
-        // The transaction type is passed through as an int without any translation.
-        returnValue = ((RemoteCATControl14) getRemoteDeviceControl()).getTransactionType();
+        // The remote control passes the transaction type as an int; the service interface gives it as a String.
+        returnValue = Integer.toString(((RemoteCATControl14) getRemoteDeviceControl()).getTransactionType());
 
     } catch(JposException jx) {
 
@@ -1678,6 +1678,27 @@ public void clearOutput() throws JposException {
     }
 
 }
+/**
+ * The remote CAT control has no power reporting: the power properties are
+ * those of a device without it.
+ */
+public int getCapPowerReporting() throws JposException {
+    return JposConst.JPOS_PR_NONE;
+}
+
+public int getPowerNotify() throws JposException {
+    return JposConst.JPOS_PN_DISABLED;
+}
+
+public void setPowerNotify(int powerNotify) throws JposException {
+    if (powerNotify != JposConst.JPOS_PN_DISABLED)
+        throw new JposException(JposConst.JPOS_E_ILLEGAL, "power reporting not supported");
+}
+
+public int getPowerState() throws JposException {
+    return JposConst.JPOS_PS_UNKNOWN;
+}
+
 /**
  * This wraps Class.forName so that callers in expression context, such as the lazy cache above,
  * need no checked-exception handling. A missing class becomes an unchecked NoClassDefFoundError,

@@ -7,6 +7,7 @@ import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 
+import jpos.JposConst;
 import jpos.JposException;
 import jpos.config.JposEntry;
 import jpos.loader.JposServiceInstance;
@@ -20,7 +21,7 @@ import org.apache.commons.logging.Log;
  * obtained from an RMI device server.
  */
 
-abstract class ProxyDeviceService implements JposServiceInstance, BaseService
+abstract class ProxyDeviceService implements JposServiceInstance, BaseService, JposConst
 {
   /**
    * Unused no-argument constructor; subclasses must go through the constructor that stores the

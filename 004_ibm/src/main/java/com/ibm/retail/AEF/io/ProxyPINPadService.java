@@ -2,6 +2,7 @@ package com.ibm.retail.AEF.io;
 
 import java.rmi.RemoteException;
 
+import jpos.JposConst;
 import jpos.JposException;
 import jpos.config.JposEntry;
 import jpos.loader.JposServiceInstance;
@@ -107,13 +108,13 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
       // The control object does not implement RemotePINPadControl13, so this PINPad method is
       // reported as JPOS_E_ILLEGAL rather than as a generic failure. This catch must stay ahead of
       // catch( Exception ) or the mapping is lost.
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
       // A remote-call failure is reported as the device being offline. The RemoteException's
       // message and cause are dropped, so callers see only the JPOS_E_OFFLINE code.
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
@@ -122,9 +123,9 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
       // JPOS_E_FAILURE, keeping the original as message and cause. Every method in this class
       // repeats this same mapping.
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -144,18 +145,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -175,18 +176,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -207,18 +208,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -238,18 +239,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -269,18 +270,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -300,18 +301,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -333,18 +334,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -365,18 +366,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -396,18 +397,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -429,18 +430,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -461,18 +462,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -492,18 +493,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -523,18 +524,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -554,18 +555,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -586,18 +587,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -619,18 +620,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -650,18 +651,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -682,18 +683,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -714,18 +715,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -746,18 +747,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -778,18 +779,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -810,18 +811,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -842,18 +843,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -874,18 +875,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -907,18 +908,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -939,18 +940,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -971,18 +972,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -1003,18 +1004,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -1035,18 +1036,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -1067,18 +1068,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -1099,18 +1100,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -1131,18 +1132,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -1164,18 +1165,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -1196,18 +1197,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -1228,18 +1229,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -1260,18 +1261,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -1292,18 +1293,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -1324,18 +1325,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -1356,18 +1357,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -1388,18 +1389,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -1421,18 +1422,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -1453,18 +1454,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -1485,18 +1486,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -1517,18 +1518,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -1549,18 +1550,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -1581,18 +1582,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }
@@ -1614,18 +1615,18 @@ class ProxyPINPadService extends ProxyDeviceService implements PINPadService14
     }
     catch( ClassCastException ccx )
     {
-      throw new JposException( JposException.JPOS_E_ILLEGAL, "illegal method" );
+      throw new JposException( JposConst.JPOS_E_ILLEGAL, "illegal method" );
     }
     catch( RemoteException rx )
     {
-      throw new JposException( JposException.JPOS_E_OFFLINE );
+      throw new JposException( JposConst.JPOS_E_OFFLINE );
     }
     catch( Exception x )
     {
       if( this.getRemoteDeviceControl() == null )
-        throw new JposException( JposException.JPOS_E_CLOSED );
+        throw new JposException( JposConst.JPOS_E_CLOSED );
       else
-        throw new JposException( JposException.JPOS_E_FAILURE, x.toString(), x );
+        throw new JposException( JposConst.JPOS_E_FAILURE, x.toString(), x );
     }
 
   }

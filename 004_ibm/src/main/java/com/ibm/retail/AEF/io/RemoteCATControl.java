@@ -683,12 +683,12 @@ public String getTransactionNumber() throws JposException, RemoteException
 }
 
 /**
- * Same pattern. The int from the service is passed on as is.
+ * Same pattern. The service gives the type as a String; it is passed on as an int.
  */
 public int getTransactionType() throws JposException, RemoteException
 {
   try {
-    return ((CATService14) getDeviceService()).getTransactionType();
+    return Integer.parseInt(((CATService14) getDeviceService()).getTransactionType());
   } catch (final JposException jx) {
     throw jx;
   } catch (final java.lang.ClassCastException ccx) {

@@ -34,7 +34,7 @@ class RemoteSignatureCaptureControl extends RemoteDeviceControlImpl
     /**
      * Every method in this class follows the same pattern. A JposException from the service is
      * passed through unchanged. A service that lacks the needed interface level gives
-     * JPOS_E_NOTSUPPORTED. Any other failure becomes a RemoteException or a JposException,
+     * JPOS_E_ILLEGAL. Any other failure becomes a RemoteException or a JposException,
      * depending on state.
      */
     public boolean getCapDisplay()
@@ -51,7 +51,7 @@ class RemoteSignatureCaptureControl extends RemoteDeviceControlImpl
 	} catch(ClassCastException ccx) {
 	    // The cast fails when the service was written against an older interface than this method
 	    // needs.
-	    throw new JposException(JPOS_E_NOTSUPPORTED, "illegal method");
+	    throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 	} catch(Exception x) {
 	    // The zombie check comes first, so a zombie control always reports a RemoteException, even
 	    // when its service is also null.
@@ -74,7 +74,7 @@ class RemoteSignatureCaptureControl extends RemoteDeviceControlImpl
 	} catch (JposException jx) {
 	    throw jx;
 	} catch(ClassCastException ccx) {
-	    throw new JposException(JPOS_E_NOTSUPPORTED, "illegal method");
+	    throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 	} catch(Exception x) {
 	    if (isZombie())
 		throw new RemoteException("zombie");
@@ -93,7 +93,7 @@ class RemoteSignatureCaptureControl extends RemoteDeviceControlImpl
 	} catch (JposException jx) {
 	    throw jx;
 	} catch(ClassCastException ccx) {
-	    throw new JposException(JPOS_E_NOTSUPPORTED, "illegal method");
+	    throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 	} catch(Exception x) {
 	    if (isZombie())
 		throw new RemoteException("zombie");
@@ -112,7 +112,7 @@ class RemoteSignatureCaptureControl extends RemoteDeviceControlImpl
 	} catch (JposException jx) {
 	    throw jx;
 	} catch(ClassCastException ccx) {
-	    throw new JposException(JPOS_E_NOTSUPPORTED, "illegal method");
+	    throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 	} catch(Exception x) {
 	    if (isZombie())
 		throw new RemoteException("zombie");
@@ -131,7 +131,7 @@ class RemoteSignatureCaptureControl extends RemoteDeviceControlImpl
 	} catch (JposException jx) {
 	    throw jx;
 	} catch(ClassCastException ccx) {
-	    throw new JposException(JPOS_E_NOTSUPPORTED, "illegal method");
+	    throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 	} catch(Exception x) {
 	    if (isZombie())
 		throw new RemoteException("zombie");
@@ -150,7 +150,7 @@ class RemoteSignatureCaptureControl extends RemoteDeviceControlImpl
 	} catch (JposException jx) {
 	    throw jx;
 	} catch(ClassCastException ccx) {
-	    throw new JposException(JPOS_E_NOTSUPPORTED, "illegal method");
+	    throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 	} catch(Exception x) {
 	    if (isZombie())
 		throw new RemoteException("zombie");
@@ -169,7 +169,7 @@ class RemoteSignatureCaptureControl extends RemoteDeviceControlImpl
 	} catch (JposException jx) {
 	    throw jx;
 	} catch(ClassCastException ccx) {
-	    throw new JposException(JPOS_E_NOTSUPPORTED, "illegal method");
+	    throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 	} catch(Exception x) {
 	    if (isZombie())
 		throw new RemoteException("zombie");
@@ -188,7 +188,7 @@ class RemoteSignatureCaptureControl extends RemoteDeviceControlImpl
 	} catch (JposException jx) {
 	    throw jx;
 	} catch(ClassCastException ccx) {
-	    throw new JposException(JPOS_E_NOTSUPPORTED, "illegal method");
+	    throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 	} catch(Exception x) {
 	    if (isZombie())
 		throw new RemoteException("zombie");
@@ -207,7 +207,7 @@ class RemoteSignatureCaptureControl extends RemoteDeviceControlImpl
 	} catch (JposException jx) {
 	    throw jx;
 	} catch(ClassCastException ccx) {
-	    throw new JposException(JPOS_E_NOTSUPPORTED, "illegal method");
+	    throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 	} catch(Exception x) {
 	    if (isZombie())
 		throw new RemoteException("zombie");
@@ -226,7 +226,7 @@ class RemoteSignatureCaptureControl extends RemoteDeviceControlImpl
 	} catch (JposException jx) {
 	    throw jx;
 	} catch(ClassCastException ccx) {
-	    throw new JposException(JPOS_E_NOTSUPPORTED, "illegal method");
+	    throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 	} catch(Exception x) {
 	    if (isZombie())
 		throw new RemoteException("zombie");
@@ -249,7 +249,7 @@ class RemoteSignatureCaptureControl extends RemoteDeviceControlImpl
 	} catch (JposException jx) {
 	    throw jx;
 	} catch(ClassCastException ccx) {
-	    throw new JposException(JPOS_E_NOTSUPPORTED, "illegal method");
+	    throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 	} catch(Exception x) {
 	    if (isZombie())
 		throw new RemoteException("zombie");
@@ -271,7 +271,7 @@ class RemoteSignatureCaptureControl extends RemoteDeviceControlImpl
 	} catch (JposException jx) {
 	    throw jx;
 	} catch(ClassCastException ccx) {
-	    throw new JposException(JPOS_E_NOTSUPPORTED, "illegal method");
+	    throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 	} catch(Exception x) {
 	    if (isZombie())
 		throw new RemoteException("zombie");
@@ -290,7 +290,7 @@ class RemoteSignatureCaptureControl extends RemoteDeviceControlImpl
 	} catch (JposException jx) {
 	    throw jx;
 	} catch(ClassCastException ccx) {
-	    throw new JposException(JPOS_E_NOTSUPPORTED, "illegal method");
+	    throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 	} catch(Exception x) {
 	    if (isZombie())
 		throw new RemoteException("zombie");
@@ -309,7 +309,7 @@ class RemoteSignatureCaptureControl extends RemoteDeviceControlImpl
 	} catch (JposException jx) {
 	    throw jx;
 	} catch(ClassCastException ccx) {
-	    throw new JposException(JPOS_E_NOTSUPPORTED, "illegal method");
+	    throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 	} catch(Exception x) {
 	    if (isZombie())
 		throw new RemoteException("zombie");
@@ -332,7 +332,7 @@ class RemoteSignatureCaptureControl extends RemoteDeviceControlImpl
 	} catch (JposException jx) {
 	    throw jx;
 	} catch(ClassCastException ccx) {
-	    throw new JposException(JPOS_E_NOTSUPPORTED, "illegal method");
+	    throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 	} catch(Exception x) {
 	    if (isZombie())
 		throw new RemoteException("zombie");
@@ -355,7 +355,7 @@ class RemoteSignatureCaptureControl extends RemoteDeviceControlImpl
 	} catch (JposException jx) {
 	    throw jx;
 	} catch(ClassCastException ccx) {
-	    throw new JposException(JPOS_E_NOTSUPPORTED, "illegal method");
+	    throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 	} catch(Exception x) {
 	    if (isZombie())
 		throw new RemoteException("zombie");
@@ -374,7 +374,7 @@ class RemoteSignatureCaptureControl extends RemoteDeviceControlImpl
 	} catch (JposException jx) {
 	    throw jx;
 	} catch(ClassCastException ccx) {
-	    throw new JposException(JPOS_E_NOTSUPPORTED, "illegal method");
+	    throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 	} catch(Exception x) {
 	    if (isZombie())
 		throw new RemoteException("zombie");
@@ -392,14 +392,14 @@ class RemoteSignatureCaptureControl extends RemoteDeviceControlImpl
 			throws JposException, RemoteException {
 	try {
 	    // Power methods need the version 13 service interface. A service that implements only
-	    // version 12 fails the cast here and reports JPOS_E_NOTSUPPORTED. The version 12 methods
+	    // version 12 fails the cast here and reports JPOS_E_ILLEGAL. The version 12 methods
 	    // still work for it.
 	    return ((SignatureCaptureService13)getDeviceService())
 						.getCapPowerReporting();
 	} catch (JposException jx) {
 	    throw jx;
 	} catch(ClassCastException ccx) {
-	    throw new JposException(JPOS_E_NOTSUPPORTED, "illegal method");
+	    throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 	} catch(Exception x) {
 	    if (isZombie())
 		throw new RemoteException("zombie");
@@ -421,7 +421,7 @@ class RemoteSignatureCaptureControl extends RemoteDeviceControlImpl
         } catch (JposException jx) {
             throw jx;
 	} catch(ClassCastException ccx) {
-	    throw new JposException(JPOS_E_NOTSUPPORTED, "illegal method");
+	    throw new JposException(JPOS_E_ILLEGAL, "illegal method");
         } catch(Exception x) {
             if (isZombie())
                 throw new RemoteException("zombie");
@@ -443,7 +443,7 @@ class RemoteSignatureCaptureControl extends RemoteDeviceControlImpl
         } catch (JposException jx) {
             throw jx;
 	} catch(ClassCastException ccx) {
-	    throw new JposException(JPOS_E_NOTSUPPORTED, "illegal method");
+	    throw new JposException(JPOS_E_ILLEGAL, "illegal method");
         } catch(Exception x) {
             if (isZombie())
                 throw new RemoteException("zombie");
@@ -465,7 +465,7 @@ class RemoteSignatureCaptureControl extends RemoteDeviceControlImpl
         } catch (JposException jx) {
             throw jx;
 	} catch(ClassCastException ccx) {
-	    throw new JposException(JPOS_E_NOTSUPPORTED, "illegal method");
+	    throw new JposException(JPOS_E_ILLEGAL, "illegal method");
         } catch(Exception x) {
             if (isZombie())
                 throw new RemoteException("zombie");

@@ -76,6 +76,13 @@ public class SerialPortEmulator extends SerialPort
 	}
 
 	/**
+	 * the emulated port has no receive FIFO, so the trigger level has no effect.
+	 */
+	public void setRcvFifoTrigger(int trigger)
+	{
+	}
+
+	/**
 	 * this just does a minimal assignment of serial port parameters
 	 */
 	public void setSerialPortParams(int baudrate, int dataBits, int stopBits, int parity)

@@ -1178,6 +1178,10 @@ public class SerialPortManager extends SerialPort implements SerialPortEventList
         return retVal;
     } // getFlowControlMode
 
+    public void setRcvFifoTrigger(int trigger) {
+        serialPort.setRcvFifoTrigger(trigger);
+    } // setRcvFifoTrigger
+
     public void setSerialPortParams(int baudrate, int dataBits, int stopBits, int parity)
             throws javax.comm.UnsupportedCommOperationException {
         boolean[] consumed = { false };

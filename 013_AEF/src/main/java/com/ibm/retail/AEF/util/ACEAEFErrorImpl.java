@@ -282,6 +282,31 @@ public class ACEAEFErrorImpl implements AEFError
         return theSubstate;
     }
 
+    /**
+     * The error data of this application carries no handling mode, overrides
+     * or severity; these give the values AEFErrorImpl keeps for such errors.
+     */
+    public int getErrorHandlingMode()
+    {
+        return AEFError.HANDLE_NOT_SPECIFIED;
+    }
+
+    public String getAutoManagersOverride()
+    {
+        return "NA";
+    }
+
+    public String getAutoOperatorOverride()
+    {
+        return "NA";
+    }
+
+    public String getSeverity()
+    {
+        return "NA";
+    }
+
+
 	
     /**
      * The error fields are filled once in the constructor and have no setters.

@@ -230,6 +230,31 @@ public class GSAAEFErrorImpl implements AEFError, Serializable {
   public String getSubstate() {
     return substate;
   }
+
+    /**
+     * The error data of this application carries no handling mode, overrides
+     * or severity; these give the values AEFErrorImpl keeps for such errors.
+     */
+    public int getErrorHandlingMode()
+    {
+        return AEFError.HANDLE_NOT_SPECIFIED;
+    }
+
+    public String getAutoManagersOverride()
+    {
+        return "NA";
+    }
+
+    public String getAutoOperatorOverride()
+    {
+        return "NA";
+    }
+
+    public String getSeverity()
+    {
+        return "NA";
+    }
+
   
   /**
    * Returns false if the printer cover is open or the printer

@@ -248,6 +248,31 @@ public class SAAEFErrorImpl implements AEFError, Serializable {
 		return this.substate;
 	}
 
+    /**
+     * The error data of this application carries no handling mode, overrides
+     * or severity; these give the values AEFErrorImpl keeps for such errors.
+     */
+    public int getErrorHandlingMode()
+    {
+        return AEFError.HANDLE_NOT_SPECIFIED;
+    }
+
+    public String getAutoManagersOverride()
+    {
+        return "NA";
+    }
+
+    public String getAutoOperatorOverride()
+    {
+        return "NA";
+    }
+
+    public String getSeverity()
+    {
+        return "NA";
+    }
+
+
 	protected String errorKey = null;
 	protected String displayLine1 = null;
 	protected String displayLine2 = null;

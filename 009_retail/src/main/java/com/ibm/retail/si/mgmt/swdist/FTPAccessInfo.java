@@ -117,7 +117,7 @@ public class FTPAccessInfo implements Serializable, XMLFormattable
                 final byte saltBytes[] = { 0, 0, 0, 0, 0, 0, 0, 0 };
                 try
                 {
-                    encDec = new RSSEncryptPBEJCEImpl("ENCRYPTION_PASSWORD_PLACEHOLDER", "PBEWithSHAAnd128BitRC4", saltBytes);
+                    encDec = new RSSEncryptPBEJCEImpl("ENCRYPTION_PASSWORD_PLACEHOLDER", "PBEWithSHA1AndRC4_128", saltBytes);
                 }
                 catch (Exception e)
                 {
@@ -184,7 +184,7 @@ public class FTPAccessInfo implements Serializable, XMLFormattable
                     final byte saltBytes[] = { 0, 0, 0, 0, 0, 0, 0, 0 };
                     try
                     {
-                        encDec = new RSSEncryptPBEJCEImpl("ENCRYPTION_PASSWORD_PLACEHOLDER", "PBEWithSHAAnd128BitRC4", saltBytes);
+                        encDec = new RSSEncryptPBEJCEImpl("ENCRYPTION_PASSWORD_PLACEHOLDER", "PBEWithSHA1AndRC4_128", saltBytes);
                     }
                     catch (Exception e)
                     {

@@ -33,6 +33,7 @@ public class LoggingControlTest {
 
     @After
     public void tearDown() throws Exception {
+        System.clearProperty("com.ibm.retail.si.mgmt.device.type");
         MgmtAgentFactory.releaseGeneralAgent();
         if (handler != null) {
             Logger.getLogger("test.till").removeHandler(handler);
@@ -60,6 +61,7 @@ public class LoggingControlTest {
 
         ServerSocket free = new ServerSocket(0);
         System.setProperty("com.ibm.retail.si.rmiPort", String.valueOf(free.getLocalPort()));
+        System.setProperty("com.ibm.retail.si.mgmt.device.type", "2");
         free.close();
         MgmtAgent agent = MgmtAgentFactory.getGeneralAgent();
         MBeanServer mbs = agent.getMBeanServer();

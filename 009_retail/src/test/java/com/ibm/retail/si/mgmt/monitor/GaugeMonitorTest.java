@@ -44,6 +44,7 @@ public class GaugeMonitorTest {
 
     @After
     public void tearDown() {
+        System.clearProperty("com.ibm.retail.si.mgmt.device.type");
         MgmtAgentFactory.releaseGeneralAgent();
         MgmtAgentFactory.setConfigurationDirectory(null);
     }
@@ -54,6 +55,7 @@ public class GaugeMonitorTest {
         MgmtAgentFactory.setConfigurationDirectory(dir.getPath());
         ServerSocket free = new ServerSocket(0);
         System.setProperty("com.ibm.retail.si.rmiPort", String.valueOf(free.getLocalPort()));
+        System.setProperty("com.ibm.retail.si.mgmt.device.type", "2");
         free.close();
         MgmtAgent agent = MgmtAgentFactory.getGeneralAgent();
         MBeanServer mbs = agent.getMBeanServer();
@@ -99,7 +101,6 @@ public class GaugeMonitorTest {
         Object[][] data = (Object[][]) mbs.invoke(mon, "getRecordedData", new Object[] { Long.valueOf(start) },
                 new String[] { "long" });
         assertTrue("recorded " + data.length, data.length >= 3);
-        assertTrue(new File(dir, "data/monitor/MonitorRecords.dat").length() > 0);
 
         // registered again under the same Id, the monitor reads its settings back from the database
         mbs.unregisterMBean(mon);

@@ -3,9 +3,9 @@ package com.ibm.retail.di.transform.gen;
 import com.ibm.retail.di.transform.gen.impl.LengthImpl;
 import com.sun.xml.bind.DefaultJAXBContextImpl;
 import com.sun.xml.bind.GrammarInfo;
-import com.sun.xml.bind.ImplementationRegistry;
 
 import java.math.BigInteger;
+import java.util.HashMap;
 
 import javax.xml.bind.JAXBException;
 
@@ -69,40 +69,41 @@ public class ObjectFactory
     static Class typeClass;
     static Class typeImplClass;
 
-    // Registers the default implementation class for each content interface
+    // The default implementation class of each content interface
+    private static final HashMap registry = new HashMap();
+
     static {
-        ImplementationRegistry registry = ImplementationRegistry.getInstance();
         // Each line pairs a content interface with its implementation class. A name typo on either
         // side only fails at class initialization, not at compile time.
-        registry.setDefaultImpl(((delimiterTypeClass == null)?(delimiterTypeClass = loadClass("com.ibm.retail.di.transform.gen.DelimiterType")):delimiterTypeClass), ((delimiterTypeImplClass == null)?(delimiterTypeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.DelimiterTypeImpl")):delimiterTypeImplClass));
-        registry.setDefaultImpl(((userParsedRecordsTypeClass == null)?(userParsedRecordsTypeClass = loadClass("com.ibm.retail.di.transform.gen.UserParsedRecordsType")):userParsedRecordsTypeClass), ((userParsedRecordsTypeImplClass == null)?(userParsedRecordsTypeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.UserParsedRecordsTypeImpl")):userParsedRecordsTypeImplClass));
-        registry.setDefaultImpl(((tlogInfoTypeClass == null)?(tlogInfoTypeClass = loadClass("com.ibm.retail.di.transform.gen.TlogInfoType")):tlogInfoTypeClass), ((tlogInfoTypeImplClass == null)?(tlogInfoTypeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.TlogInfoTypeImpl")):tlogInfoTypeImplClass));
-        registry.setDefaultImpl(((tLogFieldClass == null)?(tLogFieldClass = loadClass("com.ibm.retail.di.transform.gen.TLogField")):tLogFieldClass), ((tLogFieldImplClass == null)?(tLogFieldImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.TLogFieldImpl")):tLogFieldImplClass));
-        registry.setDefaultImpl(((userParsedRecordClass == null)?(userParsedRecordClass = loadClass("com.ibm.retail.di.transform.gen.UserParsedRecord")):userParsedRecordClass), ((userParsedRecordImplClass == null)?(userParsedRecordImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.UserParsedRecordImpl")):userParsedRecordImplClass));
-        registry.setDefaultImpl(((skipRecordsClass == null)?(skipRecordsClass = loadClass("com.ibm.retail.di.transform.gen.SkipRecords")):skipRecordsClass), ((skipRecordsImplClass == null)?(skipRecordsImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.SkipRecordsImpl")):skipRecordsImplClass));
-        registry.setDefaultImpl(((userParsedRecordTypeClass == null)?(userParsedRecordTypeClass = loadClass("com.ibm.retail.di.transform.gen.UserParsedRecordType")):userParsedRecordTypeClass), ((userParsedRecordTypeImplClass == null)?(userParsedRecordTypeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.UserParsedRecordTypeImpl")):userParsedRecordTypeImplClass));
-        registry.setDefaultImpl(((transactionRecordClass == null)?(transactionRecordClass = loadClass("com.ibm.retail.di.transform.gen.TransactionRecord")):transactionRecordClass), ((transactionRecordImplClass == null)?(transactionRecordImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.TransactionRecordImpl")):transactionRecordImplClass));
-        registry.setDefaultImpl(((passThruRecordsTypeClass == null)?(passThruRecordsTypeClass = loadClass("com.ibm.retail.di.transform.gen.PassThruRecordsType")):passThruRecordsTypeClass), ((passThruRecordsTypeImplClass == null)?(passThruRecordsTypeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.PassThruRecordsTypeImpl")):passThruRecordsTypeImplClass));
-        registry.setDefaultImpl(((skipRecordsTypeClass == null)?(skipRecordsTypeClass = loadClass("com.ibm.retail.di.transform.gen.SkipRecordsType")):skipRecordsTypeClass), ((skipRecordsTypeImplClass == null)?(skipRecordsTypeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.SkipRecordsTypeImpl")):skipRecordsTypeImplClass));
-        registry.setDefaultImpl(((delimiterClass == null)?(delimiterClass = loadClass("com.ibm.retail.di.transform.gen.Delimiter")):delimiterClass), ((delimiterImplClass == null)?(delimiterImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.DelimiterImpl")):delimiterImplClass));
-        registry.setDefaultImpl(((tLogFieldTypeClass == null)?(tLogFieldTypeClass = loadClass("com.ibm.retail.di.transform.gen.TLogFieldType")):tLogFieldTypeClass), ((tLogFieldTypeImplClass == null)?(tLogFieldTypeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.TLogFieldTypeImpl")):tLogFieldTypeImplClass));
-        registry.setDefaultImpl(((keyFieldClass == null)?(keyFieldClass = loadClass("com.ibm.retail.di.transform.gen.KeyField")):keyFieldClass), ((keyFieldImplClass == null)?(keyFieldImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.KeyFieldImpl")):keyFieldImplClass));
-        registry.setDefaultImpl(((tlogInfoClass == null)?(tlogInfoClass = loadClass("com.ibm.retail.di.transform.gen.TlogInfo")):tlogInfoClass), ((tlogInfoImplClass == null)?(tlogInfoImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.TlogInfoImpl")):tlogInfoImplClass));
-        registry.setDefaultImpl(((metaDataTypeClass == null)?(metaDataTypeClass = loadClass("com.ibm.retail.di.transform.gen.MetaDataType")):metaDataTypeClass), ((metaDataTypeImplClass == null)?(metaDataTypeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.MetaDataTypeImpl")):metaDataTypeImplClass));
-        registry.setDefaultImpl(((stringTypesTypeClass == null)?(stringTypesTypeClass = loadClass("com.ibm.retail.di.transform.gen.StringTypesType")):stringTypesTypeClass), ((stringTypesTypeImplClass == null)?(stringTypesTypeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.StringTypesTypeImpl")):stringTypesTypeImplClass));
-        registry.setDefaultImpl(((userParsedRecordsClass == null)?(userParsedRecordsClass = loadClass("com.ibm.retail.di.transform.gen.UserParsedRecords")):userParsedRecordsClass), ((userParsedRecordsImplClass == null)?(userParsedRecordsImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.UserParsedRecordsImpl")):userParsedRecordsImplClass));
-        registry.setDefaultImpl(((metaDataClass == null)?(metaDataClass = loadClass("com.ibm.retail.di.transform.gen.MetaData")):metaDataClass), ((metaDataImplClass == null)?(metaDataImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.MetaDataImpl")):metaDataImplClass));
-        registry.setDefaultImpl(((nameClass == null)?(nameClass = loadClass("com.ibm.retail.di.transform.gen.Name")):nameClass), ((nameImplClass == null)?(nameImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.NameImpl")):nameImplClass));
-        registry.setDefaultImpl(((keyFieldTypeClass == null)?(keyFieldTypeClass = loadClass("com.ibm.retail.di.transform.gen.KeyFieldType")):keyFieldTypeClass), ((keyFieldTypeImplClass == null)?(keyFieldTypeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.KeyFieldTypeImpl")):keyFieldTypeImplClass));
-        registry.setDefaultImpl(((transactionRecordTypeClass == null)?(transactionRecordTypeClass = loadClass("com.ibm.retail.di.transform.gen.TransactionRecordType")):transactionRecordTypeClass), ((transactionRecordTypeImplClass == null)?(transactionRecordTypeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.TransactionRecordTypeImpl")):transactionRecordTypeImplClass));
-        registry.setDefaultImpl(((typeTypeClass == null)?(typeTypeClass = loadClass("com.ibm.retail.di.transform.gen.TypeType")):typeTypeClass), ((typeTypeImplClass == null)?(typeTypeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.TypeTypeImpl")):typeTypeImplClass));
-        registry.setDefaultImpl(((passThruRecordsClass == null)?(passThruRecordsClass = loadClass("com.ibm.retail.di.transform.gen.PassThruRecords")):passThruRecordsClass), ((passThruRecordsImplClass == null)?(passThruRecordsImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.PassThruRecordsImpl")):passThruRecordsImplClass));
+        registry.put(((delimiterTypeClass == null)?(delimiterTypeClass = loadClass("com.ibm.retail.di.transform.gen.DelimiterType")):delimiterTypeClass), ((delimiterTypeImplClass == null)?(delimiterTypeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.DelimiterTypeImpl")):delimiterTypeImplClass));
+        registry.put(((userParsedRecordsTypeClass == null)?(userParsedRecordsTypeClass = loadClass("com.ibm.retail.di.transform.gen.UserParsedRecordsType")):userParsedRecordsTypeClass), ((userParsedRecordsTypeImplClass == null)?(userParsedRecordsTypeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.UserParsedRecordsTypeImpl")):userParsedRecordsTypeImplClass));
+        registry.put(((tlogInfoTypeClass == null)?(tlogInfoTypeClass = loadClass("com.ibm.retail.di.transform.gen.TlogInfoType")):tlogInfoTypeClass), ((tlogInfoTypeImplClass == null)?(tlogInfoTypeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.TlogInfoTypeImpl")):tlogInfoTypeImplClass));
+        registry.put(((tLogFieldClass == null)?(tLogFieldClass = loadClass("com.ibm.retail.di.transform.gen.TLogField")):tLogFieldClass), ((tLogFieldImplClass == null)?(tLogFieldImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.TLogFieldImpl")):tLogFieldImplClass));
+        registry.put(((userParsedRecordClass == null)?(userParsedRecordClass = loadClass("com.ibm.retail.di.transform.gen.UserParsedRecord")):userParsedRecordClass), ((userParsedRecordImplClass == null)?(userParsedRecordImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.UserParsedRecordImpl")):userParsedRecordImplClass));
+        registry.put(((skipRecordsClass == null)?(skipRecordsClass = loadClass("com.ibm.retail.di.transform.gen.SkipRecords")):skipRecordsClass), ((skipRecordsImplClass == null)?(skipRecordsImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.SkipRecordsImpl")):skipRecordsImplClass));
+        registry.put(((userParsedRecordTypeClass == null)?(userParsedRecordTypeClass = loadClass("com.ibm.retail.di.transform.gen.UserParsedRecordType")):userParsedRecordTypeClass), ((userParsedRecordTypeImplClass == null)?(userParsedRecordTypeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.UserParsedRecordTypeImpl")):userParsedRecordTypeImplClass));
+        registry.put(((transactionRecordClass == null)?(transactionRecordClass = loadClass("com.ibm.retail.di.transform.gen.TransactionRecord")):transactionRecordClass), ((transactionRecordImplClass == null)?(transactionRecordImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.TransactionRecordImpl")):transactionRecordImplClass));
+        registry.put(((passThruRecordsTypeClass == null)?(passThruRecordsTypeClass = loadClass("com.ibm.retail.di.transform.gen.PassThruRecordsType")):passThruRecordsTypeClass), ((passThruRecordsTypeImplClass == null)?(passThruRecordsTypeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.PassThruRecordsTypeImpl")):passThruRecordsTypeImplClass));
+        registry.put(((skipRecordsTypeClass == null)?(skipRecordsTypeClass = loadClass("com.ibm.retail.di.transform.gen.SkipRecordsType")):skipRecordsTypeClass), ((skipRecordsTypeImplClass == null)?(skipRecordsTypeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.SkipRecordsTypeImpl")):skipRecordsTypeImplClass));
+        registry.put(((delimiterClass == null)?(delimiterClass = loadClass("com.ibm.retail.di.transform.gen.Delimiter")):delimiterClass), ((delimiterImplClass == null)?(delimiterImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.DelimiterImpl")):delimiterImplClass));
+        registry.put(((tLogFieldTypeClass == null)?(tLogFieldTypeClass = loadClass("com.ibm.retail.di.transform.gen.TLogFieldType")):tLogFieldTypeClass), ((tLogFieldTypeImplClass == null)?(tLogFieldTypeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.TLogFieldTypeImpl")):tLogFieldTypeImplClass));
+        registry.put(((keyFieldClass == null)?(keyFieldClass = loadClass("com.ibm.retail.di.transform.gen.KeyField")):keyFieldClass), ((keyFieldImplClass == null)?(keyFieldImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.KeyFieldImpl")):keyFieldImplClass));
+        registry.put(((tlogInfoClass == null)?(tlogInfoClass = loadClass("com.ibm.retail.di.transform.gen.TlogInfo")):tlogInfoClass), ((tlogInfoImplClass == null)?(tlogInfoImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.TlogInfoImpl")):tlogInfoImplClass));
+        registry.put(((metaDataTypeClass == null)?(metaDataTypeClass = loadClass("com.ibm.retail.di.transform.gen.MetaDataType")):metaDataTypeClass), ((metaDataTypeImplClass == null)?(metaDataTypeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.MetaDataTypeImpl")):metaDataTypeImplClass));
+        registry.put(((stringTypesTypeClass == null)?(stringTypesTypeClass = loadClass("com.ibm.retail.di.transform.gen.StringTypesType")):stringTypesTypeClass), ((stringTypesTypeImplClass == null)?(stringTypesTypeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.StringTypesTypeImpl")):stringTypesTypeImplClass));
+        registry.put(((userParsedRecordsClass == null)?(userParsedRecordsClass = loadClass("com.ibm.retail.di.transform.gen.UserParsedRecords")):userParsedRecordsClass), ((userParsedRecordsImplClass == null)?(userParsedRecordsImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.UserParsedRecordsImpl")):userParsedRecordsImplClass));
+        registry.put(((metaDataClass == null)?(metaDataClass = loadClass("com.ibm.retail.di.transform.gen.MetaData")):metaDataClass), ((metaDataImplClass == null)?(metaDataImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.MetaDataImpl")):metaDataImplClass));
+        registry.put(((nameClass == null)?(nameClass = loadClass("com.ibm.retail.di.transform.gen.Name")):nameClass), ((nameImplClass == null)?(nameImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.NameImpl")):nameImplClass));
+        registry.put(((keyFieldTypeClass == null)?(keyFieldTypeClass = loadClass("com.ibm.retail.di.transform.gen.KeyFieldType")):keyFieldTypeClass), ((keyFieldTypeImplClass == null)?(keyFieldTypeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.KeyFieldTypeImpl")):keyFieldTypeImplClass));
+        registry.put(((transactionRecordTypeClass == null)?(transactionRecordTypeClass = loadClass("com.ibm.retail.di.transform.gen.TransactionRecordType")):transactionRecordTypeClass), ((transactionRecordTypeImplClass == null)?(transactionRecordTypeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.TransactionRecordTypeImpl")):transactionRecordTypeImplClass));
+        registry.put(((typeTypeClass == null)?(typeTypeClass = loadClass("com.ibm.retail.di.transform.gen.TypeType")):typeTypeClass), ((typeTypeImplClass == null)?(typeTypeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.TypeTypeImpl")):typeTypeImplClass));
+        registry.put(((passThruRecordsClass == null)?(passThruRecordsClass = loadClass("com.ibm.retail.di.transform.gen.PassThruRecords")):passThruRecordsClass), ((passThruRecordsImplClass == null)?(passThruRecordsImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.PassThruRecordsImpl")):passThruRecordsImplClass));
         // Length is registered like the others, but createLength(BigInteger) does not consult this
         // entry.
-        registry.setDefaultImpl(((lengthClass == null)?(lengthClass = loadClass("com.ibm.retail.di.transform.gen.Length")):lengthClass), ((lengthImplClass == null)?(lengthImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.LengthImpl")):lengthImplClass));
-        registry.setDefaultImpl(((nameTypeClass == null)?(nameTypeClass = loadClass("com.ibm.retail.di.transform.gen.NameType")):nameTypeClass), ((nameTypeImplClass == null)?(nameTypeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.NameTypeImpl")):nameTypeImplClass));
-        registry.setDefaultImpl(((stringTypesClass == null)?(stringTypesClass = loadClass("com.ibm.retail.di.transform.gen.StringTypes")):stringTypesClass), ((stringTypesImplClass == null)?(stringTypesImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.StringTypesImpl")):stringTypesImplClass));
-        registry.setDefaultImpl(((typeClass == null)?(typeClass = loadClass("com.ibm.retail.di.transform.gen.Type")):typeClass), ((typeImplClass == null)?(typeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.TypeImpl")):typeImplClass));
+        registry.put(((lengthClass == null)?(lengthClass = loadClass("com.ibm.retail.di.transform.gen.Length")):lengthClass), ((lengthImplClass == null)?(lengthImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.LengthImpl")):lengthImplClass));
+        registry.put(((nameTypeClass == null)?(nameTypeClass = loadClass("com.ibm.retail.di.transform.gen.NameType")):nameTypeClass), ((nameTypeImplClass == null)?(nameTypeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.NameTypeImpl")):nameTypeImplClass));
+        registry.put(((stringTypesClass == null)?(stringTypesClass = loadClass("com.ibm.retail.di.transform.gen.StringTypes")):stringTypesClass), ((stringTypesImplClass == null)?(stringTypesImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.StringTypesImpl")):stringTypesImplClass));
+        registry.put(((typeClass == null)?(typeClass = loadClass("com.ibm.retail.di.transform.gen.Type")):typeClass), ((typeImplClass == null)?(typeImplClass = loadClass("com.ibm.retail.di.transform.gen.impl.TypeImpl")):typeImplClass));
     }
 
     /**
@@ -117,10 +118,10 @@ public class ObjectFactory
      * Delegates to the superclass lookup, which relies on the defaults registered in the static
      * block. An interface with no registration there has no implementation to resolve.
      */
-    public static Object newInstance(Class javaContentInterface)
+    public static Object newContentInstance(Class javaContentInterface)
         throws JAXBException
     {
-        return DefaultJAXBContextImpl.newInstance(javaContentInterface);
+        return new ObjectFactory().newInstance(javaContentInterface);
     }
 
     /**
@@ -132,7 +133,7 @@ public class ObjectFactory
     {
         // The cast throws ClassCastException if the class registered for DelimiterType does not
         // implement it. The same holds for every create method below.
-        return ((DelimiterType) newInstance(((delimiterTypeClass == null)?(delimiterTypeClass = loadClass("com.ibm.retail.di.transform.gen.DelimiterType")):delimiterTypeClass)));
+        return ((DelimiterType) newContentInstance(((delimiterTypeClass == null)?(delimiterTypeClass = loadClass("com.ibm.retail.di.transform.gen.DelimiterType")):delimiterTypeClass)));
     }
 
     /**
@@ -142,7 +143,7 @@ public class ObjectFactory
     public static UserParsedRecordsType createUserParsedRecordsType()
         throws JAXBException
     {
-        return ((UserParsedRecordsType) newInstance(((userParsedRecordsTypeClass == null)?(userParsedRecordsTypeClass = loadClass("com.ibm.retail.di.transform.gen.UserParsedRecordsType")):userParsedRecordsTypeClass)));
+        return ((UserParsedRecordsType) newContentInstance(((userParsedRecordsTypeClass == null)?(userParsedRecordsTypeClass = loadClass("com.ibm.retail.di.transform.gen.UserParsedRecordsType")):userParsedRecordsTypeClass)));
     }
 
     /**
@@ -152,7 +153,7 @@ public class ObjectFactory
     public static TlogInfoType createTlogInfoType()
         throws JAXBException
     {
-        return ((TlogInfoType) newInstance(((tlogInfoTypeClass == null)?(tlogInfoTypeClass = loadClass("com.ibm.retail.di.transform.gen.TlogInfoType")):tlogInfoTypeClass)));
+        return ((TlogInfoType) newContentInstance(((tlogInfoTypeClass == null)?(tlogInfoTypeClass = loadClass("com.ibm.retail.di.transform.gen.TlogInfoType")):tlogInfoTypeClass)));
     }
 
     /**
@@ -162,7 +163,7 @@ public class ObjectFactory
     public static TLogField createTLogField()
         throws JAXBException
     {
-        return ((TLogField) newInstance(((tLogFieldClass == null)?(tLogFieldClass = loadClass("com.ibm.retail.di.transform.gen.TLogField")):tLogFieldClass)));
+        return ((TLogField) newContentInstance(((tLogFieldClass == null)?(tLogFieldClass = loadClass("com.ibm.retail.di.transform.gen.TLogField")):tLogFieldClass)));
     }
 
     /**
@@ -172,7 +173,7 @@ public class ObjectFactory
     public static UserParsedRecord createUserParsedRecord()
         throws JAXBException
     {
-        return ((UserParsedRecord) newInstance(((userParsedRecordClass == null)?(userParsedRecordClass = loadClass("com.ibm.retail.di.transform.gen.UserParsedRecord")):userParsedRecordClass)));
+        return ((UserParsedRecord) newContentInstance(((userParsedRecordClass == null)?(userParsedRecordClass = loadClass("com.ibm.retail.di.transform.gen.UserParsedRecord")):userParsedRecordClass)));
     }
 
     /**
@@ -182,7 +183,7 @@ public class ObjectFactory
     public static SkipRecords createSkipRecords()
         throws JAXBException
     {
-        return ((SkipRecords) newInstance(((skipRecordsClass == null)?(skipRecordsClass = loadClass("com.ibm.retail.di.transform.gen.SkipRecords")):skipRecordsClass)));
+        return ((SkipRecords) newContentInstance(((skipRecordsClass == null)?(skipRecordsClass = loadClass("com.ibm.retail.di.transform.gen.SkipRecords")):skipRecordsClass)));
     }
 
     /**
@@ -192,7 +193,7 @@ public class ObjectFactory
     public static UserParsedRecordType createUserParsedRecordType()
         throws JAXBException
     {
-        return ((UserParsedRecordType) newInstance(((userParsedRecordTypeClass == null)?(userParsedRecordTypeClass = loadClass("com.ibm.retail.di.transform.gen.UserParsedRecordType")):userParsedRecordTypeClass)));
+        return ((UserParsedRecordType) newContentInstance(((userParsedRecordTypeClass == null)?(userParsedRecordTypeClass = loadClass("com.ibm.retail.di.transform.gen.UserParsedRecordType")):userParsedRecordTypeClass)));
     }
 
     /**
@@ -202,7 +203,7 @@ public class ObjectFactory
     public static TransactionRecord createTransactionRecord()
         throws JAXBException
     {
-        return ((TransactionRecord) newInstance(((transactionRecordClass == null)?(transactionRecordClass = loadClass("com.ibm.retail.di.transform.gen.TransactionRecord")):transactionRecordClass)));
+        return ((TransactionRecord) newContentInstance(((transactionRecordClass == null)?(transactionRecordClass = loadClass("com.ibm.retail.di.transform.gen.TransactionRecord")):transactionRecordClass)));
     }
 
     /**
@@ -212,7 +213,7 @@ public class ObjectFactory
     public static PassThruRecordsType createPassThruRecordsType()
         throws JAXBException
     {
-        return ((PassThruRecordsType) newInstance(((passThruRecordsTypeClass == null)?(passThruRecordsTypeClass = loadClass("com.ibm.retail.di.transform.gen.PassThruRecordsType")):passThruRecordsTypeClass)));
+        return ((PassThruRecordsType) newContentInstance(((passThruRecordsTypeClass == null)?(passThruRecordsTypeClass = loadClass("com.ibm.retail.di.transform.gen.PassThruRecordsType")):passThruRecordsTypeClass)));
     }
 
     /**
@@ -222,7 +223,7 @@ public class ObjectFactory
     public static SkipRecordsType createSkipRecordsType()
         throws JAXBException
     {
-        return ((SkipRecordsType) newInstance(((skipRecordsTypeClass == null)?(skipRecordsTypeClass = loadClass("com.ibm.retail.di.transform.gen.SkipRecordsType")):skipRecordsTypeClass)));
+        return ((SkipRecordsType) newContentInstance(((skipRecordsTypeClass == null)?(skipRecordsTypeClass = loadClass("com.ibm.retail.di.transform.gen.SkipRecordsType")):skipRecordsTypeClass)));
     }
 
     /**
@@ -232,7 +233,7 @@ public class ObjectFactory
     public static Delimiter createDelimiter()
         throws JAXBException
     {
-        return ((Delimiter) newInstance(((delimiterClass == null)?(delimiterClass = loadClass("com.ibm.retail.di.transform.gen.Delimiter")):delimiterClass)));
+        return ((Delimiter) newContentInstance(((delimiterClass == null)?(delimiterClass = loadClass("com.ibm.retail.di.transform.gen.Delimiter")):delimiterClass)));
     }
 
     /**
@@ -242,7 +243,7 @@ public class ObjectFactory
     public static TLogFieldType createTLogFieldType()
         throws JAXBException
     {
-        return ((TLogFieldType) newInstance(((tLogFieldTypeClass == null)?(tLogFieldTypeClass = loadClass("com.ibm.retail.di.transform.gen.TLogFieldType")):tLogFieldTypeClass)));
+        return ((TLogFieldType) newContentInstance(((tLogFieldTypeClass == null)?(tLogFieldTypeClass = loadClass("com.ibm.retail.di.transform.gen.TLogFieldType")):tLogFieldTypeClass)));
     }
 
     /**
@@ -252,7 +253,7 @@ public class ObjectFactory
     public static KeyField createKeyField()
         throws JAXBException
     {
-        return ((KeyField) newInstance(((keyFieldClass == null)?(keyFieldClass = loadClass("com.ibm.retail.di.transform.gen.KeyField")):keyFieldClass)));
+        return ((KeyField) newContentInstance(((keyFieldClass == null)?(keyFieldClass = loadClass("com.ibm.retail.di.transform.gen.KeyField")):keyFieldClass)));
     }
 
     /**
@@ -262,7 +263,7 @@ public class ObjectFactory
     public static TlogInfo createTlogInfo()
         throws JAXBException
     {
-        return ((TlogInfo) newInstance(((tlogInfoClass == null)?(tlogInfoClass = loadClass("com.ibm.retail.di.transform.gen.TlogInfo")):tlogInfoClass)));
+        return ((TlogInfo) newContentInstance(((tlogInfoClass == null)?(tlogInfoClass = loadClass("com.ibm.retail.di.transform.gen.TlogInfo")):tlogInfoClass)));
     }
 
     /**
@@ -272,7 +273,7 @@ public class ObjectFactory
     public static MetaDataType createMetaDataType()
         throws JAXBException
     {
-        return ((MetaDataType) newInstance(((metaDataTypeClass == null)?(metaDataTypeClass = loadClass("com.ibm.retail.di.transform.gen.MetaDataType")):metaDataTypeClass)));
+        return ((MetaDataType) newContentInstance(((metaDataTypeClass == null)?(metaDataTypeClass = loadClass("com.ibm.retail.di.transform.gen.MetaDataType")):metaDataTypeClass)));
     }
 
     /**
@@ -282,7 +283,7 @@ public class ObjectFactory
     public static StringTypesType createStringTypesType()
         throws JAXBException
     {
-        return ((StringTypesType) newInstance(((stringTypesTypeClass == null)?(stringTypesTypeClass = loadClass("com.ibm.retail.di.transform.gen.StringTypesType")):stringTypesTypeClass)));
+        return ((StringTypesType) newContentInstance(((stringTypesTypeClass == null)?(stringTypesTypeClass = loadClass("com.ibm.retail.di.transform.gen.StringTypesType")):stringTypesTypeClass)));
     }
 
     /**
@@ -292,7 +293,7 @@ public class ObjectFactory
     public static UserParsedRecords createUserParsedRecords()
         throws JAXBException
     {
-        return ((UserParsedRecords) newInstance(((userParsedRecordsClass == null)?(userParsedRecordsClass = loadClass("com.ibm.retail.di.transform.gen.UserParsedRecords")):userParsedRecordsClass)));
+        return ((UserParsedRecords) newContentInstance(((userParsedRecordsClass == null)?(userParsedRecordsClass = loadClass("com.ibm.retail.di.transform.gen.UserParsedRecords")):userParsedRecordsClass)));
     }
 
     /**
@@ -302,7 +303,7 @@ public class ObjectFactory
     public static MetaData createMetaData()
         throws JAXBException
     {
-        return ((MetaData) newInstance(((metaDataClass == null)?(metaDataClass = loadClass("com.ibm.retail.di.transform.gen.MetaData")):metaDataClass)));
+        return ((MetaData) newContentInstance(((metaDataClass == null)?(metaDataClass = loadClass("com.ibm.retail.di.transform.gen.MetaData")):metaDataClass)));
     }
 
     /**
@@ -312,7 +313,7 @@ public class ObjectFactory
     public static Name createName()
         throws JAXBException
     {
-        return ((Name) newInstance(((nameClass == null)?(nameClass = loadClass("com.ibm.retail.di.transform.gen.Name")):nameClass)));
+        return ((Name) newContentInstance(((nameClass == null)?(nameClass = loadClass("com.ibm.retail.di.transform.gen.Name")):nameClass)));
     }
 
     /**
@@ -322,7 +323,7 @@ public class ObjectFactory
     public static KeyFieldType createKeyFieldType()
         throws JAXBException
     {
-        return ((KeyFieldType) newInstance(((keyFieldTypeClass == null)?(keyFieldTypeClass = loadClass("com.ibm.retail.di.transform.gen.KeyFieldType")):keyFieldTypeClass)));
+        return ((KeyFieldType) newContentInstance(((keyFieldTypeClass == null)?(keyFieldTypeClass = loadClass("com.ibm.retail.di.transform.gen.KeyFieldType")):keyFieldTypeClass)));
     }
 
     /**
@@ -332,7 +333,7 @@ public class ObjectFactory
     public static TransactionRecordType createTransactionRecordType()
         throws JAXBException
     {
-        return ((TransactionRecordType) newInstance(((transactionRecordTypeClass == null)?(transactionRecordTypeClass = loadClass("com.ibm.retail.di.transform.gen.TransactionRecordType")):transactionRecordTypeClass)));
+        return ((TransactionRecordType) newContentInstance(((transactionRecordTypeClass == null)?(transactionRecordTypeClass = loadClass("com.ibm.retail.di.transform.gen.TransactionRecordType")):transactionRecordTypeClass)));
     }
 
     /**
@@ -342,7 +343,7 @@ public class ObjectFactory
     public static TypeType createTypeType()
         throws JAXBException
     {
-        return ((TypeType) newInstance(((typeTypeClass == null)?(typeTypeClass = loadClass("com.ibm.retail.di.transform.gen.TypeType")):typeTypeClass)));
+        return ((TypeType) newContentInstance(((typeTypeClass == null)?(typeTypeClass = loadClass("com.ibm.retail.di.transform.gen.TypeType")):typeTypeClass)));
     }
 
     /**
@@ -352,7 +353,7 @@ public class ObjectFactory
     public static PassThruRecords createPassThruRecords()
         throws JAXBException
     {
-        return ((PassThruRecords) newInstance(((passThruRecordsClass == null)?(passThruRecordsClass = loadClass("com.ibm.retail.di.transform.gen.PassThruRecords")):passThruRecordsClass)));
+        return ((PassThruRecords) newContentInstance(((passThruRecordsClass == null)?(passThruRecordsClass = loadClass("com.ibm.retail.di.transform.gen.PassThruRecords")):passThruRecordsClass)));
     }
 
     /**
@@ -364,7 +365,7 @@ public class ObjectFactory
     {
         // Goes through the registry, so the object comes from whatever class is registered for
         // Length.
-        return ((Length) newInstance(((lengthClass == null)?(lengthClass = loadClass("com.ibm.retail.di.transform.gen.Length")):lengthClass)));
+        return ((Length) newContentInstance(((lengthClass == null)?(lengthClass = loadClass("com.ibm.retail.di.transform.gen.Length")):lengthClass)));
     }
 
     /**
@@ -384,7 +385,7 @@ public class ObjectFactory
     public static NameType createNameType()
         throws JAXBException
     {
-        return ((NameType) newInstance(((nameTypeClass == null)?(nameTypeClass = loadClass("com.ibm.retail.di.transform.gen.NameType")):nameTypeClass)));
+        return ((NameType) newContentInstance(((nameTypeClass == null)?(nameTypeClass = loadClass("com.ibm.retail.di.transform.gen.NameType")):nameTypeClass)));
     }
 
     /**
@@ -394,7 +395,7 @@ public class ObjectFactory
     public static StringTypes createStringTypes()
         throws JAXBException
     {
-        return ((StringTypes) newInstance(((stringTypesClass == null)?(stringTypesClass = loadClass("com.ibm.retail.di.transform.gen.StringTypes")):stringTypesClass)));
+        return ((StringTypes) newContentInstance(((stringTypesClass == null)?(stringTypesClass = loadClass("com.ibm.retail.di.transform.gen.StringTypes")):stringTypesClass)));
     }
 
     /**
@@ -404,7 +405,7 @@ public class ObjectFactory
     public static Type createType()
         throws JAXBException
     {
-        return ((Type) newInstance(((typeClass == null)?(typeClass = loadClass("com.ibm.retail.di.transform.gen.Type")):typeClass)));
+        return ((Type) newContentInstance(((typeClass == null)?(typeClass = loadClass("com.ibm.retail.di.transform.gen.Type")):typeClass)));
     }
 
     /**
@@ -429,6 +430,10 @@ public class ObjectFactory
     private static class GrammarInfoImpl
         extends GrammarInfo
     {
+
+        public Class getDefaultImplementation(Class javaContentInterface) {
+            return (Class) registry.get(javaContentInterface);
+        }
 
 
         /**

@@ -14,6 +14,7 @@ import com.ibm.retail.si.mgmt.util.DiskOverflowStorageImpl;
 import com.ibm.retail.si.mgmt.util.MgmtUtils;
 
 import java.util.Iterator;
+import java.util.LinkedList;
 import java.util.Set;
 
 import javax.management.AttributeNotFoundException;
@@ -87,6 +88,15 @@ public class MgmtNotificationControl extends NotificationBroadcasterSupport impl
      * System-wide sequence number attached to notifications.
      */
     private long systemSequenceNo;
+
+    /** The most forwarded notifications kept for queries; older ones are dropped. */
+    public static final int MAX_STORED_NOTIFICATIONS = 1000;
+
+    /** The forwarded notifications kept for queries (StoredNotification), the most recent first. */
+    private LinkedList storedNotifications = new LinkedList();
+
+    /** A device type that matches every device in the queries. */
+    private static final int ANY_DEVICE_TYPE = Integer.MIN_VALUE;
 
     /**
      * Create the notification control using the disk overflow file in the notification data directory.
@@ -848,6 +858,15 @@ public class MgmtNotificationControl extends NotificationBroadcasterSupport impl
                 rtln.setOriginatingDevice(origDevice);
             }
 
+            // Keep it for the queries.
+            synchronized (storedNotifications) {
+                storedNotifications.addFirst(new StoredNotification(n, rtln.getOriginatingDevice(), sysSeqNo,
+                        sysTimeStamp));
+                if (storedNotifications.size() > MAX_STORED_NOTIFICATIONS) {
+                    storedNotifications.removeLast();
+                }
+            }
+
             if (log.isTraceEnabled()) {
                 log.trace("Processing notification, systemSeqNo: " + sysSeqNo + " sysTimeStamp: " + sysTimeStamp
                         + " type:'" + n.getType() + "' class: " + n.getClass().getName());
@@ -923,5 +942,111 @@ public class MgmtNotificationControl extends NotificationBroadcasterSupport impl
 
         // Process the received notification
         processSingleNotification(notification, origDevice);
+    }
+
+    /**
+     * Finds the most recent stored notification older than the given system sequence number that matches the
+     * filter (null for all), the device type (ANY_DEVICE_TYPE for all) and the device (null for all).
+     */
+    private StoredNotification findNotification(long beforeSeqNumber, String[] filter, int deviceType,
+            String deviceId) {
+        synchronized (storedNotifications) {
+            for (Iterator iter = storedNotifications.iterator(); iter.hasNext();) {
+                StoredNotification sn = (StoredNotification) iter.next();
+                if (sn.getSystemSeqNumber() < beforeSeqNumber && matches(sn, filter, deviceType, deviceId)) {
+                    return sn;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean matches(StoredNotification sn, String[] filter, int deviceType, String deviceId) {
+        MgmtDeviceInfo device = sn.getDeviceInfo();
+        if (deviceType != ANY_DEVICE_TYPE && (device == null || device.getDeviceType() != deviceType)) {
+            return false;
+        }
+        if (deviceId != null
+                && (device == null || !(deviceId.equals(device.getSystemId()) || deviceId.equals(device.getDeviceId())))) {
+            return false;
+        }
+        if (filter == null) {
+            return true;
+        }
+        // A notification matches a class name of the filter when it is of that class or a subclass.
+        for (Class c = sn.getNotification().getClass(); c != null; c = c.getSuperclass()) {
+            for (int i = 0; i < filter.length; i++) {
+                if (c.getName().equals(filter[i])) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public StoredNotification getFirstNotification() {
+        return findNotification(Long.MAX_VALUE, null, ANY_DEVICE_TYPE, null);
+    }
+
+    public StoredNotification getFirstNotification(int deviceType) {
+        return findNotification(Long.MAX_VALUE, null, deviceType, null);
+    }
+
+    public StoredNotification getFirstNotification(String deviceId) {
+        return findNotification(Long.MAX_VALUE, null, ANY_DEVICE_TYPE, deviceId);
+    }
+
+    public StoredNotification getFirstNotification(String[] filter) {
+        return findNotification(Long.MAX_VALUE, filter, ANY_DEVICE_TYPE, null);
+    }
+
+    public StoredNotification getFirstNotification(String[] filter, int deviceType) {
+        return findNotification(Long.MAX_VALUE, filter, deviceType, null);
+    }
+
+    public StoredNotification getFirstNotification(String[] filter, String deviceId) {
+        return findNotification(Long.MAX_VALUE, filter, ANY_DEVICE_TYPE, deviceId);
+    }
+
+    public StoredNotification getNextNotification(long seqNumber) {
+        return findNotification(seqNumber, null, ANY_DEVICE_TYPE, null);
+    }
+
+    public StoredNotification getNextNotification(long seqNumber, int deviceType) {
+        return findNotification(seqNumber, null, deviceType, null);
+    }
+
+    public StoredNotification getNextNotification(long seqNumber, String deviceId) {
+        return findNotification(seqNumber, null, ANY_DEVICE_TYPE, deviceId);
+    }
+
+    public StoredNotification getNextNotification(long seqNumber, String[] filter) {
+        return findNotification(seqNumber, filter, ANY_DEVICE_TYPE, null);
+    }
+
+    public StoredNotification getNextNotification(long seqNumber, String[] filter, int deviceType) {
+        return findNotification(seqNumber, filter, deviceType, null);
+    }
+
+    public StoredNotification getNextNotification(long seqNumber, String[] filter, String deviceId) {
+        return findNotification(seqNumber, filter, ANY_DEVICE_TYPE, deviceId);
+    }
+
+    public int getCurrentNotificationCount() {
+        synchronized (storedNotifications) {
+            return storedNotifications.size();
+        }
+    }
+
+    public int getCurrentNotificationCount(String[] filter) {
+        int count = 0;
+        synchronized (storedNotifications) {
+            for (Iterator iter = storedNotifications.iterator(); iter.hasNext();) {
+                if (matches((StoredNotification) iter.next(), filter, ANY_DEVICE_TYPE, null)) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 }

@@ -3,6 +3,7 @@ package com.ibm.retail.si.mgmt.svc;
 import com.ibm.it.rome.xslm.Exceptions.ITLMException;
 import com.ibm.retail.si.mgmt.MgmtAgent;
 import com.ibm.retail.si.mgmt.MgmtAgentFactory;
+import com.ibm.retail.si.mgmt.MgmtConst;
 import com.ibm.retail.si.mgmt.MgmtException;
 
 import java.lang.reflect.Method;
@@ -46,6 +47,13 @@ public abstract class ManagementAgentService
      */
     protected ManagementAgentService() throws MgmtException, ITLMException
     {
+        // The agent keeps its configuration and data below this directory:
+        // -Dcom.ibm.retail.si.mgmt.config.dir, else the working directory.
+        if (MgmtAgentFactory.getConfigurationDirectory() == null)
+        {
+            MgmtAgentFactory.setConfigurationDirectory(
+                    System.getProperty(MgmtConst.SYS_PROP_CONFIG_DIR, System.getProperty("user.dir")));
+        }
         MgmtAgentFactory.setServiceAgent();
         agent = createAgent();
         agent.start();

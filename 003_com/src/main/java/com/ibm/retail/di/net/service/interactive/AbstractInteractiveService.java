@@ -61,6 +61,10 @@ public abstract class AbstractInteractiveService
       obj = getContext().lookup(
         getListenerContextKey(getName()));
     }
+    if (obj instanceof String) {
+      // a context file gives the listener as a URI ("local:<class>"): create it by the factory
+      obj = InteractiveListenerFactory.getInstance(getContext()).getListener(getName(), (String) obj);
+    }
     if (obj == null) {
       // Only reachable when lookup returns null; the service then runs without a listener.
       return null; // return w/o error.

@@ -37,6 +37,9 @@ public class Handler extends ServiceHandler {
         // A null scheme-specific part leaves the port at -1 so the no-argument constructor is
         // chosen.
         String ssp = uri.getSchemeSpecificPart();
+        // the port follows the slash of "soeps:/<port>"; "soeps:/" alone keeps the default port
+        if (ssp != null && ssp.startsWith("/"))
+            ssp = (ssp.length() > 1) ? ssp.substring(1) : null;
 
         // -1 means no port given; the service then uses its default port
         int port = -1;

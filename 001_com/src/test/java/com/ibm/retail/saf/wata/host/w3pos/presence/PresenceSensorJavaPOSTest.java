@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.ibm.retail.saf.wata.BusProbe;
 import com.ibm.retail.saf.wata.WATAServer;
+import com.ibm.retail.saf.wata.host.w3pos.W3POSException;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -65,6 +66,17 @@ public class PresenceSensorJavaPOSTest {
             page.close();
             server.stop();
             input.delete();
+        }
+    }
+
+    @Test(timeout = 10000)
+    public void unknownLogicalNameIsReportedAsNoSuchDevice() {
+        PresenceSensorHostApplication host = new PresenceSensorHostApplication( "NoSuchMotionSensor" );
+        try {
+            host.obtainDevice();
+            fail( "opened a logical name the registry does not have" );
+        } catch ( W3POSException e ) {
+            assertEquals( "JPOS_E_NOEXIST as vendor error 50", 50, e.getVendorErrorCode() );
         }
     }
 }

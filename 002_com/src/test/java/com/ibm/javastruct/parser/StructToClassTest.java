@@ -1,0 +1,38 @@
+package com.ibm.javastruct.parser;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+/**
+ * H6: a C header listed in a header list becomes a JavaStruct class with one field per member.
+ */
+public class StructToClassTest {
+
+    @Test(timeout = 30000)
+    public void headerBecomesJavaStructClass() throws Exception {
+        File dir = Files.createTempDirectory("s2c").toFile();
+        File header = new File(dir, "point.h");
+        FileWriter w = new FileWriter(header);
+        w.write("typedef struct _POINT {\n  short x;\n  short y;\n  long id;\n  char name[8];\n} POINT;\n");
+        w.close();
+        File list = new File(dir, "headers.txt");
+        w = new FileWriter(list);
+        w.write(header.getPath() + "\n");
+        w.close();
+        File out = new File(dir, "out");
+
+        StructToClass.main(new String[] { "-pkg", "demo", "-v", out.getPath(), list.getPath() });
+
+        String src = new String(Files.readAllBytes(new File(out, "demo/_POINT.java").toPath()));
+        assertTrue(src.contains("package demo;"));
+        assertTrue(src.contains("public class _POINT extends JavaStruct"));
+        assertTrue(src.matches("(?s).*JavaStructShort\\s+x;.*"));
+        assertTrue(src.matches("(?s).*JavaStructInt\\s+id;.*"));
+        assertTrue(src.matches("(?s).*JavaStructArray\\s+name;.*"));
+    }
+}

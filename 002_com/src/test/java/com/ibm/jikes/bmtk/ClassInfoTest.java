@@ -1,0 +1,69 @@
+package com.ibm.jikes.bmtk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+import org.junit.Test;
+
+/**
+ * The class file reader TOFCreate's dependency walk rests on: a class compiled by this JDK
+ * (with invokedynamic constant pool entries, a switch table and interfaces) is read, its
+ * interfaces and referenced classes listed and its bytecode walked instruction by instruction.
+ */
+public class ClassInfoTest {
+
+    static class Sample implements Runnable, java.io.Serializable {
+        int x;
+
+        public void run() {
+            String s = "count " + x;
+            switch (x) {
+            case 0: s = s + new StringBuffer("zero"); break;
+            case 1: s = s + 1; break;
+            case 2: s = s + 2; break;
+            case 3: s = s + 3; break;
+            default: s = null;
+            }
+            x = s == null ? 0 : s.length();
+        }
+    }
+
+    static byte[] bytes(Class c) throws Exception {
+        InputStream in = c.getResourceAsStream(c.getName().substring(c.getName().lastIndexOf('.') + 1) + ".class");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        for (int n; (n = in.read(b)) > 0;)
+            out.write(b, 0, n);
+        in.close();
+        return out.toByteArray();
+    }
+
+    @Test
+    public void readsAClassOfThisJdk() throws Exception {
+        ClassInfo ci = new ClassInfo(bytes(Sample.class));
+        assertEquals(Sample.class.getName(), ci.getName());
+        StringVector interfaces = ci.getInterfaceNamesDirectly(new Environment());
+        assertEquals(2, interfaces.size());
+        assertTrue(interfaces.contains("java.lang.Runnable"));
+        assertTrue(interfaces.contains("java.io.Serializable"));
+        assertTrue(ci.getImportedNames().contains("java.lang.StringBuffer"));
+
+        MethodVector methods = ci.getMethods();
+        for (int i = 0; i < methods.size(); i++) {
+            Method m = methods.elementAt(i);
+            if (!m.getName().equals("run"))
+                continue;
+            byte[] code = m.getCode().getBytecodes();
+            BCInstrVector instr = m.getCode().getInstructions();
+            int end = 0;
+            for (int j = 0; j < instr.size(); j++)
+                end = ((BCInstr) instr.elementAt(j)).pc + ((BCInstr) instr.elementAt(j)).instlen;
+            assertEquals(code.length, end);
+            return;
+        }
+        throw new AssertionError("run() not found");
+    }
+}

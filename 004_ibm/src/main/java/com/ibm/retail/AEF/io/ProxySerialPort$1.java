@@ -1,4 +1,0 @@
-package com.ibm.retail.AEF.io;
-
-/* synthetic */ class ProxySerialPort$1 {
-}

@@ -1,7 +1,0 @@
-package com.ibm.retail.AEF.io;
-
-/**
- * Empty class in the package with no members.
- */
-class ThreadedQueue$1 {
-}

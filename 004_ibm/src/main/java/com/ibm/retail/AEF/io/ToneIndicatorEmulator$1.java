@@ -1,5 +1,0 @@
-package com.ibm.retail.AEF.io;
-
-class ToneIndicatorEmulator$1
-{
-}

@@ -1,0 +1,114 @@
+package com.ibm.retail.si.mgmt.eventcontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.retail.si.mgmt.MgmtAgent;
+import com.ibm.retail.si.mgmt.MgmtAgentFactory;
+import com.ibm.retail.si.mgmt.notifications.RtlInformationNotification;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.management.MBeanServer;
+import javax.management.Notification;
+import javax.management.NotificationBroadcasterSupport;
+import javax.management.ObjectName;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * E5: with store and forward on, notifications of the agent's MBeans are
+ * buffered per master agent under the event storage directory and handed out
+ * by fetchEvents, also those raised while the master was not fetching and
+ * those still on disk after the agent restarted.
+ */
+public class StoreAndForwardTest {
+
+    public interface TillEventsMBean {
+    }
+
+    public static class TillEvents extends NotificationBroadcasterSupport implements TillEventsMBean {
+        void fire(String msg) {
+            sendNotification(new RtlInformationNotification(this, msg));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("com.ibm.retail.si.mgmt.device.type");
+        MgmtAgentFactory.releaseGeneralAgent();
+        MgmtAgentFactory.setConfigurationDirectory(null);
+        System.clearProperty("com.ibm.retail.si.mgmt.config.file");
+    }
+
+    @Test(timeout = 60000)
+    public void eventsBufferedForMasterAcrossRestart() throws Exception {
+        File dir = Files.createTempDirectory("rmasaf").toFile();
+        FileWriter w = new FileWriter(new File(dir, "saftest.pro"));
+        w.write("com.ibm.retail.si.mgmt.generalagent.protocol=rmi\n"
+                + "com.ibm.retail.si.mgmt.eventcontrol.storeandforward=true\n");
+        w.close();
+        System.setProperty("com.ibm.retail.si.mgmt.config.file", "saftest.pro");
+        MgmtAgentFactory.setConfigurationDirectory(dir.getPath());
+        ServerSocket free = new ServerSocket(0);
+        System.setProperty("com.ibm.retail.si.rmiPort", String.valueOf(free.getLocalPort()));
+        System.setProperty("com.ibm.retail.si.mgmt.device.type", "2");
+        free.close();
+
+        MBeanServer mbs = startAgent();
+        TillEvents till = register(mbs);
+        EventControlMBean control = (EventControlMBean) javax.management.JMX.newMBeanProxy(mbs,
+                new ObjectName(EventControlMBean.OBJECT_NAME), EventControlMBean.class);
+        assertTrue(control.isStoreAndForwardEnabled());
+        EventEmitterMBean emitter = javax.management.JMX.newMBeanProxy(mbs,
+                control.registerAgentConnection("store.master", "c1"), EventEmitterMBean.class);
+        emitter.start();
+        till.fire("while connected");
+        EventCollection events = emitter.fetchEvents(0, 100, 2000);
+        assertEquals("[while connected]", messages(events).toString());
+        // the next fetch acknowledges what was received
+        assertEquals(null, emitter.fetchEvents(events.getLastEventSeqNo(), 100, 200));
+
+        till.fire("after last fetch 1");
+        till.fire("after last fetch 2");
+        MgmtAgentFactory.releaseGeneralAgent();
+        assertTrue(new File(dir, "data/events/store.master").isDirectory());
+
+        mbs = startAgent();
+        register(mbs);
+        control = (EventControlMBean) javax.management.JMX.newMBeanProxy(mbs,
+                new ObjectName(EventControlMBean.OBJECT_NAME), EventControlMBean.class);
+        emitter = javax.management.JMX.newMBeanProxy(mbs,
+                control.registerAgentConnection("store.master", "c2"), EventEmitterMBean.class);
+        emitter.start();
+        List got = messages(emitter.fetchEvents(events.getLastEventSeqNo(), 100, 2000));
+        assertTrue(got.toString(), got.contains("after last fetch 1") && got.contains("after last fetch 2"));
+        assertTrue(got.toString(), !got.contains("while connected"));
+    }
+
+    private static MBeanServer startAgent() throws Exception {
+        MgmtAgent agent = MgmtAgentFactory.getGeneralAgent();
+        return agent.getMBeanServer();
+    }
+
+    private static TillEvents register(MBeanServer mbs) throws Exception {
+        TillEvents till = new TillEvents();
+        mbs.registerMBean(till, new ObjectName("generalagent:SIFMBean=true,Id=TillEvents"));
+        return till;
+    }
+
+    private static List messages(EventCollection events) {
+        List list = new ArrayList();
+        Notification[] n = events.getEvents();
+        for (int i = 0; i < n.length; i++) {
+            list.add(n[i].getMessage());
+        }
+        return list;
+    }
+}

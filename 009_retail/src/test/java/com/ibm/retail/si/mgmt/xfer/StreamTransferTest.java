@@ -1,0 +1,91 @@
+package com.ibm.retail.si.mgmt.xfer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.retail.si.mgmt.AgentAuthList;
+import com.ibm.retail.si.mgmt.MgmtAgent;
+import com.ibm.retail.si.mgmt.MgmtAgentFactory;
+import com.ibm.retail.si.mgmt.xfer.stream.RMAFileTransferServer;
+import com.ibm.retail.si.mgmt.xfer.stream.RMAFileTransferServerMBean;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.Properties;
+
+import javax.management.MBeanServer;
+import javax.management.MBeanServerFactory;
+import javax.management.ObjectName;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * E4: the agent's FileTransfer MBean gets and puts files through the RMA
+ * stream protocol of a master's RMAFileTransferServer (port 10190); a server
+ * that has not authorized the agent's address refuses the transfer.
+ */
+public class StreamTransferTest {
+
+    private MBeanServer master;
+    private ObjectName serverName;
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("com.ibm.retail.si.mgmt.device.type");
+        MgmtAgentFactory.releaseGeneralAgent();
+        if (master != null && master.isRegistered(serverName)) {
+            master.unregisterMBean(serverName);
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void getAndPutOverStream() throws Exception {
+        File dir = Files.createTempDirectory("rmaxfer").toFile();
+        File pkg = new File(dir, "pkg.txt");
+        Files.write(pkg.toPath(), "package payload".getBytes());
+        AgentAuthList auth = new AgentAuthList();
+        master = MBeanServerFactory.newMBeanServer();
+        serverName = new ObjectName("masteragent" + RMAFileTransferServerMBean.OBJECT_NAME_BASE);
+        master.registerMBean(new RMAFileTransferServer(auth, null), serverName);
+
+        ServerSocket free = new ServerSocket(0);
+        System.setProperty("com.ibm.retail.si.rmiPort", String.valueOf(free.getLocalPort()));
+        System.setProperty("com.ibm.retail.si.mgmt.device.type", "2");
+        free.close();
+        MgmtAgent agent = MgmtAgentFactory.getGeneralAgent();
+        MBeanServer mbs = agent.getMBeanServer();
+        ObjectName ft = (ObjectName) mbs.queryNames(new ObjectName("generalagent:Id=FileTransfer,*"), null)
+                .iterator().next();
+        Properties props = new Properties();
+        props.setProperty("com.ibm.retail.si.mgmt.xfer.impl", "STREAM");
+        props.setProperty("com.ibm.retail.si.mgmt.xfer.stream.hostname", "127.0.0.1");
+        props.setProperty("com.ibm.retail.si.mgmt.xfer.stream.port", String.valueOf(RMAFileTransferServer.DEFAULT_PORT));
+        String[] sig = { "long", String.class.getName(), String.class.getName() };
+
+        // not yet authorized: the server refuses the agent
+        boolean refused;
+        try {
+            long id = ((Long) mbs.invoke(ft, "connect", new Object[] { props }, new String[] { Properties.class.getName() })).longValue();
+            refused = !((Boolean) mbs.invoke(ft, "get", new Object[] { Long.valueOf(id), new File(dir, "x").getPath(),
+                    pkg.getPath() }, sig)).booleanValue();
+            mbs.invoke(ft, "disconnect", new Object[] { Long.valueOf(id) }, new String[] { "long" });
+        } catch (javax.management.MBeanException e) {
+            refused = true;
+        }
+        assertTrue(refused);
+        assertFalse(new File(dir, "x").exists());
+
+        auth.addConnectionAndIp("agent-1", "127.0.0.1", AgentAuthList.CONNECTION_TYPE_REMOTE);
+        long id = ((Long) mbs.invoke(ft, "connect", new Object[] { props }, new String[] { Properties.class.getName() })).longValue();
+        File got = new File(dir, "got.txt");
+        assertTrue(((Boolean) mbs.invoke(ft, "get", new Object[] { Long.valueOf(id), got.getPath(), pkg.getPath() }, sig)).booleanValue());
+        assertEquals("package payload", new String(Files.readAllBytes(got.toPath())));
+        File up = new File(dir, "uploaded.txt");
+        assertTrue(((Boolean) mbs.invoke(ft, "put", new Object[] { Long.valueOf(id), got.getPath(), up.getPath() }, sig)).booleanValue());
+        assertEquals("package payload", new String(Files.readAllBytes(up.toPath())));
+        mbs.invoke(ft, "disconnect", new Object[] { Long.valueOf(id) }, new String[] { "long" });
+    }
+}
