@@ -50,7 +50,7 @@ public class InstalledVersionDetectionTest {
 
 	@Test(timeout = 60000)
 	public void comparesLinesOfAnyLengthAndSkipsMissingOrShortOnes() throws Exception {
-		// 120 characters: the last 24-character field is cut short (this threw before)
+		// 120 characters: the last 24-character field is cut short
 		assertEquals(1, run(line(120, 'A', ""), line(120, 'A', "")));
 		assertEquals(0, run(line(120, 'A', "B"), line(120, 'A', "C")));
 		// the 6 characters after each field are not compared

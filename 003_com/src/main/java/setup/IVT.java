@@ -147,7 +147,7 @@ public class IVT
             {"DiskQ Data File",             "!diskq"},
         },
         {
-            {"DIF Parser/Transformer",      "com.ibm.retail.di.transform.ParserActor"},
+            {"DIF Parser/Transformer",      "com.ibm.retail.di.transform.actor.ParserActor"},
             {"DOM4J",                       "org.dom4j.Attribute"},
             {"JAXB Interface",              "javax.xml.bind.JAXBContext"},
             {"JAXB Supporting Libraries",   "org.relaxng.datatype.Datatype"},

@@ -1,3 +1,4 @@
+// Stand-in for the irestd daemon (not in this project), the peer of com.ibm.retail.sidaemon.SIClient.
 package irestd;
 
 import java.io.ByteArrayOutputStream;

@@ -1,3 +1,4 @@
+// Stand-in for the common part of the JavaPOS device controls (not served).
 package jpos;
 
 import java.util.Vector;

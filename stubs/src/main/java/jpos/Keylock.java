@@ -1,3 +1,4 @@
+// Stand-in for the JavaPOS Keylock device control (jpos.Keylock, not served).
 package jpos;
 
 import jpos.events.DirectIOListener;

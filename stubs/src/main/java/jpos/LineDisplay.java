@@ -1,3 +1,4 @@
+// Stand-in for the JavaPOS LineDisplay device control (jpos.LineDisplay, not served).
 package jpos;
 
 import jpos.events.DirectIOListener;

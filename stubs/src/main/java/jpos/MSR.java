@@ -1,3 +1,4 @@
+// Stand-in for the JavaPOS MSR device control (jpos.MSR, not served).
 package jpos;
 
 import jpos.events.DataListener;

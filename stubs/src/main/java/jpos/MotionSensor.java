@@ -1,3 +1,4 @@
+// Stand-in for the JavaPOS MotionSensor device control (jpos.MotionSensor, not served).
 package jpos;
 
 import jpos.events.StatusUpdateListener;

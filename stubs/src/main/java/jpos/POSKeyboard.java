@@ -1,3 +1,4 @@
+// Stand-in for the JavaPOS POSKeyboard device control (jpos.POSKeyboard, not served).
 package jpos;
 
 import jpos.events.DataListener;

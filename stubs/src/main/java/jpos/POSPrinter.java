@@ -1,3 +1,4 @@
+// Stand-in for the JavaPOS POSPrinter device control (jpos.POSPrinter, not served).
 package jpos;
 
 import jpos.services.POSPrinterService12;

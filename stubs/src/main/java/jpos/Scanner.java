@@ -1,3 +1,4 @@
+// Stand-in for the JavaPOS Scanner device control (jpos.Scanner, not served).
 package jpos;
 
 import jpos.events.DataListener;

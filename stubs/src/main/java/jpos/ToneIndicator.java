@@ -1,3 +1,4 @@
+// Stand-in for the JavaPOS ToneIndicator device control (jpos.ToneIndicator, not served).
 package jpos;
 
 import jpos.events.DirectIOListener;

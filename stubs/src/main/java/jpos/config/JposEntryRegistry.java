@@ -1,3 +1,4 @@
+// Stand-in for jpos.config.JposEntryRegistry of the JavaPOS config/loader (JCL, not served).
 package jpos.config;
 
 import java.util.Enumeration;

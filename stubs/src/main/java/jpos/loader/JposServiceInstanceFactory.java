@@ -1,3 +1,4 @@
+// Stand-in for jpos.loader.JposServiceInstanceFactory of the JavaPOS config/loader (JCL, not served).
 package jpos.loader;
 
 import jpos.JposException;

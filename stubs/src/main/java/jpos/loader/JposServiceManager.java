@@ -1,3 +1,4 @@
+// Stand-in for jpos.loader.JposServiceManager of the JavaPOS config/loader (JCL, not served).
 package jpos.loader;
 
 import jpos.JposConst;

@@ -1,3 +1,4 @@
+// Stand-in for a physical Keylock device and its JavaPOS service (not in this project).
 package jpos.standin;
 
 import jpos.JposConst;

@@ -1,3 +1,4 @@
+// Stand-in for a physical MSR device and its JavaPOS service (not in this project).
 package jpos.standin;
 
 import java.nio.charset.StandardCharsets;

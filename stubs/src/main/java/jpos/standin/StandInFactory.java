@@ -1,3 +1,4 @@
+// Stand-in for the service instance factory of the physical input devices below (not in this project).
 package jpos.standin;
 
 import jpos.JposConst;

@@ -1,3 +1,4 @@
+// Stand-in for a physical JavaPOS input device (not in this project): its input is a text file.
 package jpos.standin;
 
 import java.io.File;

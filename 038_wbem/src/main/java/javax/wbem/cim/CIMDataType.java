@@ -1,15 +1,18 @@
 package javax.wbem.cim;
 
+import java.io.Serializable;
 import java.util.Vector;
 
 /**
  * The data type of a CIM value, property, parameter or method: one of the
  * intrinsic CIM types, an array of one of them, or a reference to a CIM class.
  */
-public class CIMDataType {
+public class CIMDataType implements Serializable {
 
     /** Copyright notice */
     public static final String COPYRIGHT = com.ibm.retail.si.mgmt.svc.Version.IBM_COPYRIGHT_SHORT;
+
+    static final long serialVersionUID = 2214765308135128542L;
 
     public static final int UINT8 = 0;
     public static final int SINT8 = 1;

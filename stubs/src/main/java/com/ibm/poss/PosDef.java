@@ -1,3 +1,4 @@
+// Stand-in for com.ibm.poss.PosDef of the POS subsystem (POSS) device layer of the terminal OS.
 package com.ibm.poss;
 
 /**

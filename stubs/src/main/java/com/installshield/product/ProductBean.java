@@ -1,3 +1,4 @@
+// Stand-in for com.installshield.product.ProductBean of the installer runtime (not served).
 package com.installshield.product;
 
 import com.installshield.wizard.service.ServiceException;

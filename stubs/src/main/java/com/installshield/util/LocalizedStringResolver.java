@@ -1,3 +1,4 @@
+// Stand-in for com.installshield.util.LocalizedStringResolver of the installer runtime (not served).
 package com.installshield.util;
 
 import java.util.MissingResourceException;

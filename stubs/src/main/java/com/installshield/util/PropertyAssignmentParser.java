@@ -1,3 +1,4 @@
+// Stand-in for com.installshield.util.PropertyAssignmentParser of the installer runtime (not served).
 package com.installshield.util;
 
 import com.installshield.wizard.service.WizardServices;

@@ -1,3 +1,4 @@
+// Stand-in for com.installshield.wizard.WizardBean of the installer runtime (not served).
 package com.installshield.wizard;
 
 import com.installshield.wizard.service.ServiceException;

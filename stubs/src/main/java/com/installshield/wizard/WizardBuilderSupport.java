@@ -1,3 +1,4 @@
+// Stand-in for com.installshield.wizard.WizardBuilderSupport of the installer runtime (not served).
 package com.installshield.wizard;
 
 import java.io.IOException;
@@ -20,8 +21,6 @@ public class WizardBuilderSupport {
     public Wizard getWizard() { return wizard; }
 
     public void putRequiredService(String name) { requiredServices.add(name); }
-
-    public Set getRequiredServices() { return requiredServices; }
 
     public void putClass(String className) throws IOException {
         try {

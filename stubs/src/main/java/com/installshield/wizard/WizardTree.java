@@ -1,3 +1,4 @@
+// Stand-in for com.installshield.wizard.WizardTree of the installer runtime (not served).
 package com.installshield.wizard;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for jpos.config.simple.SimpleEntry of the JavaPOS config/loader (JCL, not served).
 package jpos.config.simple;
 
 import java.util.Enumeration;

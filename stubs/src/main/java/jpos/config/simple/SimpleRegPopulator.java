@@ -1,3 +1,4 @@
+// Stand-in for jpos.config.simple.SimpleRegPopulator of the JavaPOS config/loader (JCL, not served).
 package jpos.config.simple;
 
 import java.io.File;

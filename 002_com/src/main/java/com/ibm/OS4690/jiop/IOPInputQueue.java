@@ -543,6 +543,21 @@ public synchronized void postChars (String str, int flags, boolean markBusy) thr
 	
 
 	/**
+	 * Locks the queue, as the application's lock of the input device does;
+	 * input posted meanwhile throws QueueLockedException.
+	 */
+	public void lock () {
+		setLocked (true);
+	}
+
+	/**
+	 * Unlocks the queue; input that waited is dispatched.
+	 */
+	public void unlock () {
+		setLocked (false);
+	}
+
+	/**
 	 * Boolean method that returns the queue locked status
 	 *
 	 */

@@ -8,6 +8,13 @@ import com.ibm.tss.TerminalSessionServer;
  */
 public class TerminalSessionServerLocator {
 	/**
+	 * Creates the session server of a platform (see com.ibm.retail.css.platform.Locator).
+	 */
+	public interface Locator {
+		public TerminalSessionServer createTerminalSessionServer();
+	}
+
+	/**
 	 * Static, so every locator instance hands out the same server.
 	 */
 	private static TerminalSessionServer server;

@@ -71,6 +71,13 @@ public class TerminalSessionImpl implements TerminalSession {
         return pid;
     }
 
+    /**
+     * Records the process id the terminal session driver reports for the session's application.
+     */
+    public void changeApplicationPid(int pid) {
+        this.pid = pid;
+    }
+
     public int getTerminalNumber() {
         return terminalNumberInt;
     }

@@ -1,5 +1,7 @@
 package com.ibm.tss.OS4690;
 
+import com.ibm.tss.ApplicationLoaderHandler;
+import com.ibm.tss.TSSException;
 import com.ibm.tss.TerminalSession;
 import com.ibm.tss.TerminalSessionServer;
 import com.ibm.tss.simulator.TSSWindow;
@@ -24,6 +26,7 @@ public class TerminalSessionServerImpl implements TerminalSessionServer {
 	private TerminalSessionImpl[] terminalSession = new TerminalSessionImpl[1000];
 	private static TerminalSessionServerImpl instance;
 	private static TSSWindow gui;
+	private ApplicationLoaderHandler applicationLoaderHandler;
 
 	/**
 	 * Each construction opens a new simulator window, and the static gui field then points at the
@@ -70,5 +73,29 @@ public class TerminalSessionServerImpl implements TerminalSessionServer {
 
 	public boolean isVirtualSessionEnvironment() {
 		return true;
+	}
+
+	/**
+	 * The session of the terminal number, or null when none was created.
+	 */
+	public TerminalSessionImpl getTerminalSessionImpl(int number) {
+		return terminalSession[number];
+	}
+
+	/**
+	 * The handler of the sessions' Application Loader requests, created and started on first use.
+	 */
+	public synchronized ApplicationLoaderHandler getApplicationLoaderHandler() {
+		if (applicationLoaderHandler == null) {
+			try {
+				ApplicationLoaderHandlerImpl handler = new ApplicationLoaderHandlerImpl();
+				handler.start();
+				applicationLoaderHandler = handler;
+			} catch (TSSException e) {
+				log.error("getApplicationLoaderHandler", e);
+				throw new IllegalStateException("TSS simulator: Failed to create application loader handler");
+			}
+		}
+		return applicationLoaderHandler;
 	}
 }

@@ -1,3 +1,4 @@
+// Stand-in for com.installshield.product.actions.AsciiFileUpdateProductAction of the installer runtime (not served).
 package com.installshield.product.actions;
 
 import com.installshield.product.ProductAction;

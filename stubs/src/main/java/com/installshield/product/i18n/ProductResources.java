@@ -1,3 +1,4 @@
+// Stand-in for com.installshield.product.i18n.ProductResources of the installer runtime (not served).
 package com.installshield.product.i18n;
 
 /*

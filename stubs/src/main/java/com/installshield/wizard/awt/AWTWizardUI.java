@@ -1,3 +1,4 @@
+// Stand-in for com.installshield.wizard.awt.AWTWizardUI of the installer runtime (not served).
 package com.installshield.wizard.awt;
 
 import com.installshield.wizard.NavigationController;

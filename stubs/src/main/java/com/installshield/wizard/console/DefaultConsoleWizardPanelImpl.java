@@ -1,3 +1,4 @@
+// Stand-in for com.installshield.wizard.console.DefaultConsoleWizardPanelImpl of the installer runtime (not served).
 package com.installshield.wizard.console;
 
 import com.installshield.util.TTYDisplay;

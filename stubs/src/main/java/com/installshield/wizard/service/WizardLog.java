@@ -1,3 +1,4 @@
+// Stand-in for com.installshield.wizard.service.WizardLog of the installer runtime (not served).
 package com.installshield.wizard.service;
 
 import java.io.PrintWriter;

@@ -1,3 +1,4 @@
+// Stand-in for com.installshield.wizard.service.WizardServices of the installer runtime (not served).
 package com.installshield.wizard.service;
 
 import com.installshield.product.ProductTree;

@@ -1,3 +1,4 @@
+// Stand-in for com.installshield.wizard.swing.SwingText of the installer runtime (not served).
 package com.installshield.wizard.swing;
 
 import javax.swing.JEditorPane;

@@ -1,3 +1,4 @@
+// Stand-in for com.installshield.wizard.swing.SwingWizardUI of the installer runtime (not served).
 package com.installshield.wizard.swing;
 
 import com.installshield.wizard.NavigationController;

@@ -1,3 +1,4 @@
+// Stand-in for com.installshield.wizardx.ascii.AddLine of the installer runtime (not served).
 package com.installshield.wizardx.ascii;
 
 import java.util.List;

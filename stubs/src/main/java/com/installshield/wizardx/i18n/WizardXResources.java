@@ -1,3 +1,4 @@
+// Stand-in for com.installshield.wizardx.i18n.WizardXResources of the installer runtime (not served).
 package com.installshield.wizardx.i18n;
 
 /*

@@ -1,3 +1,4 @@
+// Stand-in for com.installshield.wizardx.panels.TextDisplayPanel of the installer runtime (not served).
 package com.installshield.wizardx.panels;
 
 import com.installshield.wizard.WizardPanel;

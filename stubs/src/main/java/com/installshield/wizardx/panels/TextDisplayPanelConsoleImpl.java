@@ -1,3 +1,4 @@
+// Stand-in for com.installshield.wizardx.panels.TextDisplayPanelConsoleImpl of the installer runtime (not served).
 package com.installshield.wizardx.panels;
 
 import com.installshield.util.TTYDisplay;

@@ -1,3 +1,4 @@
+// Stand-in for com.installshield.wizardx.panels.UserInputPanel of the installer runtime (not served).
 package com.installshield.wizardx.panels;
 
 import com.installshield.wizard.WizardBeanEvent;
@@ -18,7 +19,6 @@ public class UserInputPanel extends WizardPanel {
         for (int i = 0; i < fields.length; i++) fields[i].setPanel(this);
     }
 
-    public UserInputField getSelectedField() { return selectedField; }
     public void setSelectedField(UserInputField field) { selectedField = field; }
 
     public boolean queryExit(WizardBeanEvent event) {

@@ -13,6 +13,8 @@ import java.util.concurrent.TimeUnit;
 
 import msg.w.Message;
 
+import org.junit.rules.ExternalResource;
+
 /**
  * Test helper: a bus client on 127.0.0.1:4690 that collects every message it receives.
  */
@@ -63,5 +65,18 @@ public class BusProbe implements BaseAgentListener {
         WATAServer server = new WATAServer();
         new Thread( server, "WATAServer" ).start();
         return server;
+    }
+
+    /** A broker in this JVM for the tests of one class (@ClassRule). */
+    public static class Broker extends ExternalResource {
+        private WATAServer server;
+
+        protected void before() {
+            server = startServer();
+        }
+
+        protected void after() {
+            server.stop();
+        }
     }
 }

@@ -15,24 +15,14 @@ import msg.w.ServiceMemberQueryRequest;
 import msg.w.ServiceMemberQueryResponse;
 import msg.w.ServiceMemberRemoved;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /** C1: the broker on 4690 puts clients of one service on one bus and broadcasts between them. */
 public class WATAServerTest {
 
-    private static WATAServer server;
-
-    @BeforeClass
-    public static void start() {
-        server = BusProbe.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+    @ClassRule
+    public static final BusProbe.Broker broker = new BusProbe.Broker();
 
     @Test(timeout = 30000)
     public void brokersMessagesBetweenMembersOfOneService() throws Exception {

@@ -84,6 +84,37 @@ public class SharedLibraryTest {
         }
     }
 
+    @Test
+    public void memoryHandlerWritesLastRecordsOnPush() throws Exception {
+        File dir = java.nio.file.Files.createTempDirectory("simem").toFile();
+        String p = SIMemoryFileHandler4690.class.getName();
+        String cfg = p + ".pattern=" + dir.getPath() + "/mem.%g.log\n" + p + ".count=2\n"
+                + p + ".recordLimit=3\n" + p + ".pushLevel=SEVERE\n";
+        java.util.logging.LogManager.getLogManager().readConfiguration(
+                new java.io.ByteArrayInputStream(cfg.getBytes("ISO-8859-1")));
+        SIMemoryFileHandler4690 handler = new SIMemoryFileHandler4690();
+        java.util.logging.Logger logger = java.util.logging.Logger.getLogger("test.memory");
+        logger.setUseParentHandlers(false);
+        logger.addHandler(handler);
+        try {
+            for (int i = 1; i <= 5; i++) {
+                logger.info("record " + i);
+            }
+            File log = new File(dir, "mem.0.log");
+            assertEquals(0, log.length());
+            logger.severe("failure");
+            handler.flush();
+            String text = new String(java.nio.file.Files.readAllBytes(log.toPath()));
+            assertFalse(text, text.contains("record 3"));
+            assertTrue(text, text.indexOf("record 4") < text.indexOf("record 5")
+                    && text.indexOf("record 5") < text.indexOf("failure") && text.contains("record 4"));
+        } finally {
+            logger.removeHandler(handler);
+            handler.close();
+            java.util.logging.LogManager.getLogManager().readConfiguration();
+        }
+    }
+
     private static SSLSetup setup(File ks) {
         SSLSetup setup = new SSLSetup("TEST");
         setup.setEnable(true);

@@ -1,3 +1,4 @@
+// Stand-in for com.installshield.product.service.product.ProductService of the installer runtime (not served).
 package com.installshield.product.service.product;
 
 import com.installshield.product.Product;

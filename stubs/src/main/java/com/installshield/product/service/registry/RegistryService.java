@@ -1,3 +1,4 @@
+// Stand-in for com.installshield.product.service.registry.RegistryService of the installer runtime (not served).
 package com.installshield.product.service.registry;
 
 import com.installshield.product.SoftwareObject;

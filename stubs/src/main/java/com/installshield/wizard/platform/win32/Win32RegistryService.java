@@ -1,3 +1,4 @@
+// Stand-in for com.installshield.wizard.platform.win32.Win32RegistryService of the installer runtime (not served).
 package com.installshield.wizard.platform.win32;
 
 import com.installshield.wizard.service.ServiceException;

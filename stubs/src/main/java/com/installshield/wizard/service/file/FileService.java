@@ -1,3 +1,4 @@
+// Stand-in for com.installshield.wizard.service.file.FileService of the installer runtime (not served).
 package com.installshield.wizard.service.file;
 
 import com.installshield.wizard.service.ServiceException;

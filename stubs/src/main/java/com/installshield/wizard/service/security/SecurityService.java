@@ -1,3 +1,4 @@
+// Stand-in for com.installshield.wizard.service.security.SecurityService of the installer runtime (not served).
 package com.installshield.wizard.service.security;
 
 import com.installshield.wizard.service.ServiceException;

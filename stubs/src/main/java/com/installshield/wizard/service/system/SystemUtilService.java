@@ -1,3 +1,4 @@
+// Stand-in for com.installshield.wizard.service.system.SystemUtilService of the installer runtime (not served).
 package com.installshield.wizard.service.system;
 
 import com.installshield.wizard.service.ServiceException;

@@ -11,7 +11,10 @@ import com.ibm.retail.si.mgmt.Version;
  * and keeps it running until the JVM is stopped.
  * <p>
  * Usage: <code>GeneralAgentMain [configDir]</code>; the configuration
- * directory holds <code>simgmt.pro</code> when it is not on the classpath.
+ * directory holds <code>simgmt.pro</code> when it is not on the classpath,
+ * and the agent's data (monitor records, event buffers, capture requests).
+ * The device type is Linux (2) unless
+ * <code>-Dcom.ibm.retail.si.mgmt.device.type</code> gives another.
  */
 public class GeneralAgentMain {
 
@@ -20,6 +23,10 @@ public class GeneralAgentMain {
     public static void main(String[] args) throws MgmtException, InterruptedException {
         if (args.length > 0) {
             MgmtAgentFactory.setConfigurationDirectory(args[0]);
+        }
+        // A standalone agent is a Linux device unless the command line says otherwise.
+        if (System.getProperty("com.ibm.retail.si.mgmt.device.type") == null) {
+            System.setProperty("com.ibm.retail.si.mgmt.device.type", "2");
         }
         MgmtAgent agent = MgmtAgentFactory.getGeneralAgent();
         System.out.println("General agent started: " + agent.getDeviceInfo().getSystemId());

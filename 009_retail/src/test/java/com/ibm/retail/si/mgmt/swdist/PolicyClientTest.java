@@ -109,6 +109,12 @@ public class PolicyClientTest {
             assertTrue(states.toString(), states.toString().contains("client.policy.xml.xfer.success"));
             assertTrue(states.toString(), ((String) states.get(states.size() - 1)).startsWith("COMPLETED"));
         }
+        // the console shows the reported message keys from the policy client's bundle
+        java.util.ResourceBundle bundle = java.util.ResourceBundle.getBundle(SWDClientConst.RESOURCE_BUNDLE);
+        assertEquals("Software policy file policy1.xml transferred.", java.text.MessageFormat.format(
+                bundle.getString("client.policy.xml.xfer.success"), new Object[] { "policy1.xml" }));
+        {
+        }
     }
 
     private static void write(File f, String text) throws Exception {

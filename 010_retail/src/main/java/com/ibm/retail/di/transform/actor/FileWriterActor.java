@@ -59,8 +59,6 @@ public class FileWriterActor extends StreamActor
                                     InputStream theContent,
                                     MessageHeaders theResponseHeaders) throws Exception
     {
-        // This class does not override getContext, so setMyContext alone does not change which
-        // context the lookup below reads.
         Context configInfo = getContext();
         // The key is the context name plus ".outputFile"; with the default name this is
         // "IBMFileWriter.outputFile", the key main checks.
@@ -88,6 +86,11 @@ public class FileWriterActor extends StreamActor
     protected void setMyContext(Context c)
     {
         myContext = c;
+    }
+
+    public Context getContext ()
+    {
+        return (myContext != null) ? myContext : super.getContext();
     }
 
 

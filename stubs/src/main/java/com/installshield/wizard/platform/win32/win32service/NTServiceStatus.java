@@ -1,3 +1,4 @@
+// Stand-in for com.installshield.wizard.platform.win32.win32service.NTServiceStatus of the installer runtime (not served).
 package com.installshield.wizard.platform.win32.win32service;
 
 /*

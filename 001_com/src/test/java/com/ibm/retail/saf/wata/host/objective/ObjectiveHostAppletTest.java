@@ -3,7 +3,6 @@ package com.ibm.retail.saf.wata.host.objective;
 import static org.junit.Assert.*;
 
 import com.ibm.retail.saf.wata.BusProbe;
-import com.ibm.retail.saf.wata.WATAServer;
 
 import java.awt.GraphicsEnvironment;
 import java.io.IOException;
@@ -13,9 +12,9 @@ import msg.d.GetDeviceEnable;
 import msg.d.GetPhysicalDeviceName;
 import msg.w.ResponseMessage;
 
-import org.junit.AfterClass;
 import org.junit.Assume;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -24,18 +23,12 @@ import org.junit.Test;
  */
 public class ObjectiveHostAppletTest {
 
-    private static WATAServer server;
+    @ClassRule
+    public static final BusProbe.Broker broker = new BusProbe.Broker();
 
     @BeforeClass
     public static void start() {
         Assume.assumeFalse( "ObjectiveHostApplet is an applet (CI runs under xvfb-run)", GraphicsEnvironment.isHeadless() );
-        server = BusProbe.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        if ( server != null )
-            server.stop();
     }
 
     @Test(timeout = 60000)

@@ -3,7 +3,6 @@ package com.ibm.retail.saf.wata.host.w3pos;
 import static org.junit.Assert.*;
 
 import com.ibm.retail.saf.wata.BusProbe;
-import com.ibm.retail.saf.wata.WATAServer;
 import com.ibm.retail.saf.wata.host.w3pos.event.EventMaker;
 import com.ibm.retail.saf.wata.host.w3pos.event.EventManager;
 import com.ibm.retail.saf.wata.host.w3pos.msr.MSRHostApplet;
@@ -24,9 +23,9 @@ import java.util.concurrent.TimeUnit;
 
 import msg.m.MSRDataEvent;
 
-import org.junit.AfterClass;
 import org.junit.Assume;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -36,7 +35,8 @@ import org.junit.Test;
  */
 public class DeviceHostAppletTest {
 
-    private static WATAServer server;
+    @ClassRule
+    public static final BusProbe.Broker broker = new BusProbe.Broker();
 
     /** Stands for the page: records what would be handed to fireEvent(id, class, eval). */
     static class PageEventManager extends EventManager {
@@ -51,13 +51,6 @@ public class DeviceHostAppletTest {
     @BeforeClass
     public static void start() {
         Assume.assumeFalse( "applets need a display (CI runs under xvfb-run)", GraphicsEnvironment.isHeadless() );
-        server = BusProbe.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        if ( server != null )
-            server.stop();
     }
 
     private static AppletStub stub( final String deviceId ) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import com.ibm.retail.saf.wata.BusProbe;
 import com.ibm.retail.saf.wata.ChildJvm;
-import com.ibm.retail.saf.wata.WATAServer;
 
 import msg.d.CommandSuccess;
 import msg.d.GetDeviceEnable;
@@ -16,8 +15,7 @@ import msg.m.MSRParsedDataEvent;
 import msg.m.SetParseDecodeData;
 import msg.w.RequestMessage;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -26,17 +24,8 @@ import org.junit.Test;
  */
 public class JavaPOSDeviceHostApplicationTest {
 
-    private static WATAServer server;
-
-    @BeforeClass
-    public static void start() {
-        server = BusProbe.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+    @ClassRule
+    public static final BusProbe.Broker broker = new BusProbe.Broker();
 
     private static CommandSuccess ask( BusProbe page, RequestMessage request ) throws Exception {
         page.send( request );

@@ -34,9 +34,12 @@ public class Handler extends ServiceHandler {
      * @see com.ibm.retail.di.service.soep.SoepPipeService
      */
     public Service createService(ServiceURI uri) throws RetailException {
-        // A null scheme-specific part selects the no-name constructor; any non-null value, even an
-        // empty string, is passed through unchanged as the pipe name.
+        // A null scheme-specific part selects the no-name constructor; any other value, even an
+        // empty string, is passed through as the pipe name.
         String ssp = uri.getSchemeSpecificPart();
+        // the pipe name follows the slash of "soep:/<pipe>"; "soep:/" alone keeps the default pipe
+        if (ssp != null && ssp.startsWith("/"))
+            ssp = (ssp.length() > 1) ? ssp.substring(1) : null;
 
         // No parsing or validation is done here, so a bad pipe name only shows up when the server
         // is created.

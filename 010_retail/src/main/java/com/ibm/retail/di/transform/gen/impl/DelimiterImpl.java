@@ -176,7 +176,7 @@ public class DelimiterImpl
     }
 
     static {
-        schemaFragment = SchemaDeserializer.deserialize("");
+        schemaFragment = null; // the serialized schema fragment is absent (empty), so there is no on-demand validation
     }
 
     public DocumentDeclaration createRawValidator() {

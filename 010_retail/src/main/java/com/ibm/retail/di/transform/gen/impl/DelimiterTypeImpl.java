@@ -24,7 +24,7 @@ public class DelimiterTypeImpl implements DelimiterType, UnmarshallableObject, X
     private static final com.sun.msv.grammar.Grammar schemaFragment;
 
     static {
-        schemaFragment = com.sun.xml.bind.validator.SchemaDeserializer.deserialize("");
+        schemaFragment = null; // the serialized schema fragment is absent (empty), so there is no on-demand validation
     }
 
     public java.util.List getAllowableValue() {

@@ -25,7 +25,7 @@ public class KeyFieldTypeImpl implements KeyFieldType, UnmarshallableObject, XML
     protected Type _Type;
     protected Length _Length;
     protected Name _Name;
-    private final static Grammar schemaFragment = SchemaDeserializer.deserialize((""));
+    private final static Grammar schemaFragment = null; // the serialized schema fragment is absent (empty), so there is no on-demand validation
     static Class keyFieldTypeClass;
     static Class nameImplClass;
     static Class lengthImplClass;

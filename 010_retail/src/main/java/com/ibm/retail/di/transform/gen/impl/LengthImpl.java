@@ -86,7 +86,7 @@ public class LengthImpl implements Length, RIElement, UnmarshallableObject, XMLS
     }
 
     private final static Class PRIMARY_INTERFACE_CLASS = (Length.class);
-    private final static Grammar schemaFragment = SchemaDeserializer.deserialize("");
+    private final static Grammar schemaFragment = null; // the serialized schema fragment is absent (empty), so there is no on-demand validation
 
     public static class Unmarshaller
         extends ContentHandlerEx

@@ -223,7 +223,7 @@ public class MetaDataImpl extends MetaDataTypeImpl implements MetaData, RIElemen
     private static final Grammar schemaFragment;
 
     static {
-        schemaFragment = SchemaDeserializer.deserialize("");
+        schemaFragment = null; // the serialized schema fragment is absent (empty), so there is no on-demand validation
     }
 
 }

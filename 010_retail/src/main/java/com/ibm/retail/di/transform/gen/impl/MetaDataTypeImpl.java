@@ -196,7 +196,7 @@ public class MetaDataTypeImpl implements MetaDataType, UnmarshallableObject, XML
 
     static {
         PRIMARY_INTERFACE_CLASS = metaDataTypeClass == null ? (metaDataTypeClass = classForName("com.ibm.retail.di.transform.gen.MetaDataType")) : metaDataTypeClass;
-        schemaFragment = SchemaDeserializer.deserialize("");
+        schemaFragment = null; // the serialized schema fragment is absent (empty), so there is no on-demand validation
     }
 
 

@@ -73,7 +73,7 @@ public class NameImpl extends NameTypeImpl implements Name, RIElement, Unmarshal
 
     static {
         PRIMARY_INTERFACE_CLASS = ((NameImpl.nameClass == null) ? (NameImpl.nameClass = loadClass("com.ibm.retail.di.transform.gen.Name")) : NameImpl.nameClass);
-        schemaFragment = SchemaDeserializer.deserialize("");
+        schemaFragment = null; // the serialized schema fragment is absent (empty), so there is no on-demand validation
     }
 
     public static class Unmarshaller extends ContentHandlerEx

@@ -71,7 +71,7 @@ public class NameTypeImpl implements NameType, UnmarshallableObject, XMLSerializ
 
     static {
         PRIMARY_INTERFACE_CLASS = ((NameTypeImpl.nameTypeClass == null) ? (NameTypeImpl.nameTypeClass = loadClass("com.ibm.retail.di.transform.gen.NameType")) : NameTypeImpl.nameTypeClass);
-        schemaFragment = SchemaDeserializer.deserialize("");
+        schemaFragment = null; // the serialized schema fragment is absent (empty), so there is no on-demand validation
     }
 
     public static class Unmarshaller extends ContentHandlerEx

@@ -166,7 +166,7 @@ public class PassThruRecordsImpl extends com.ibm.retail.di.transform.gen.impl.Pa
     private final static com.sun.msv.grammar.Grammar schemaFragment;
 
     static {
-        schemaFragment = SchemaDeserializer.deserialize("");
+        schemaFragment = null; // the serialized schema fragment is absent (empty), so there is no on-demand validation
     }
 
     public java.lang.Class getPrimaryInterface() {

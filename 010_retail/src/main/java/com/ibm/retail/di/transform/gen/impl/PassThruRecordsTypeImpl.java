@@ -159,7 +159,7 @@ public class PassThruRecordsTypeImpl implements com.ibm.retail.di.transform.gen.
     private final static com.sun.msv.grammar.Grammar schemaFragment;
 
     static {
-        schemaFragment = SchemaDeserializer.deserialize("");
+        schemaFragment = null; // the serialized schema fragment is absent (empty), so there is no on-demand validation
     }
 
     public java.lang.Class getPrimaryInterface() {

@@ -73,7 +73,7 @@ public class SkipRecordsImpl extends com.ibm.retail.di.transform.gen.impl.SkipRe
             throw new NoClassDefFoundError(e.getMessage());
         }
     }
-    private final static com.sun.msv.grammar.Grammar schemaFragment = SchemaDeserializer.deserialize("");
+    private final static com.sun.msv.grammar.Grammar schemaFragment = null; // the serialized schema fragment is absent (empty), so there is no on-demand validation
     static Class skipRecordsClass;
 
     public static class Unmarshaller

@@ -88,7 +88,7 @@ public class SkipRecordsTypeImpl implements com.ibm.retail.di.transform.gen.Skip
             throw new NoClassDefFoundError(e.getMessage());
         }
     }
-    private final static com.sun.msv.grammar.Grammar schemaFragment = SchemaDeserializer.deserialize("");
+    private final static com.sun.msv.grammar.Grammar schemaFragment = null; // the serialized schema fragment is absent (empty), so there is no on-demand validation
     static Class skipRecordsTypeClass;
 
     public SkipRecordsTypeImpl() {

@@ -191,7 +191,7 @@ public class TLogFieldImpl extends TLogFieldTypeImpl implements TLogField, RIEle
     private static final Grammar schemaFragment;
 
     static {
-        schemaFragment = SchemaDeserializer.deserialize("");
+        schemaFragment = null; // the serialized schema fragment is absent (empty), so there is no on-demand validation
     }
 
 }

@@ -41,7 +41,7 @@ public class TLogFieldTypeImpl implements TLogFieldType, UnmarshallableObject, X
     protected boolean has_VariableLength;
     protected boolean _VariableLength;
     protected Name _Name;
-    private static final Grammar schemaFragment = SchemaDeserializer.deserialize("");
+    private static final Grammar schemaFragment = null; // the serialized schema fragment is absent (empty), so there is no on-demand validation
 
     public Type getType() {
         return _Type;

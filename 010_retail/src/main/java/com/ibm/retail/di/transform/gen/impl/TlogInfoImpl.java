@@ -92,7 +92,7 @@ public class TlogInfoImpl extends TlogInfoTypeImpl implements TlogInfo, RIElemen
                         }
                         break;
                     case  1 :
-                        if ("".equals(___uri)&&"TlogInfo".equals(___local)) {
+                        if ("".equals(___uri)&&"MetaData".equals(___local)) {
                             spawnSuperClassFromEnterElement(new TlogInfoTypeImpl.Unmarshaller(obj, context), 2, ___uri, ___local, __atts);
                             return ;
                         }
@@ -191,7 +191,7 @@ public class TlogInfoImpl extends TlogInfoTypeImpl implements TlogInfo, RIElemen
     private static final Grammar schemaFragment;
 
     static {
-        schemaFragment = SchemaDeserializer.deserialize("");
+        schemaFragment = null; // the serialized schema fragment is absent (empty), so there is no on-demand validation
     }
 
 }

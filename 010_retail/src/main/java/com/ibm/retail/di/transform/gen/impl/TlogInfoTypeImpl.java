@@ -23,7 +23,7 @@ public class TlogInfoTypeImpl implements TlogInfoType, UnmarshallableObject, XML
     private static final Class PRIMARY_INTERFACE_CLASS = (TlogInfoTypeImpl.tlogInfoTypeClass == null)?(TlogInfoTypeImpl.tlogInfoTypeClass = loadClass("com.ibm.retail.di.transform.gen.TlogInfoType")):TlogInfoTypeImpl.tlogInfoTypeClass;
     protected MetaData _MetaData;
     protected StringTypes _StringTypes;
-    private final static Grammar schemaFragment = SchemaDeserializer.deserialize((""));
+    private final static Grammar schemaFragment = null; // the serialized schema fragment is absent (empty), so there is no on-demand validation
     static Class tlogInfoTypeClass;
     static Class metaDataImplClass;
     static Class stringTypesImplClass;

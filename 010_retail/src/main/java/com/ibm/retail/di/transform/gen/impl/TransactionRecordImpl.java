@@ -195,7 +195,7 @@ public class TransactionRecordImpl extends TransactionRecordTypeImpl implements 
     private static final Grammar schemaFragment;
 
     static {
-        schemaFragment = SchemaDeserializer.deserialize("");
+        schemaFragment = null; // the serialized schema fragment is absent (empty), so there is no on-demand validation
     }
 
 }

@@ -26,7 +26,7 @@ public class TransactionRecordTypeImpl implements TransactionRecordType, Unmarsh
     protected String _SubTypeDelimiter;
     protected String _Name;
     protected ArrayList _TLogField = new ArrayList();
-    private final static Grammar schemaFragment = SchemaDeserializer.deserialize("");
+    private final static Grammar schemaFragment = null; // the serialized schema fragment is absent (empty), so there is no on-demand validation
     static Class transactionRecordTypeClass;
     static Class tLogFieldImplClass;
     static Class keyFieldImplClass;

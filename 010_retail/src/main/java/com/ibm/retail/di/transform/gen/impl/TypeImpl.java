@@ -73,7 +73,7 @@ public class TypeImpl extends TypeTypeImpl implements Type, RIElement, Unmarshal
 
     static {
         PRIMARY_INTERFACE_CLASS = ((TypeImpl.typeClass == null) ? (TypeImpl.typeClass = loadClass("com.ibm.retail.di.transform.gen.Type")) : TypeImpl.typeClass);
-        schemaFragment = SchemaDeserializer.deserialize("");
+        schemaFragment = null; // the serialized schema fragment is absent (empty), so there is no on-demand validation
     }
 
     public static class Unmarshaller extends ContentHandlerEx

@@ -71,7 +71,7 @@ public class TypeTypeImpl implements TypeType, UnmarshallableObject, XMLSerializ
 
     static {
         PRIMARY_INTERFACE_CLASS = ((TypeTypeImpl.typeTypeClass == null) ? (TypeTypeImpl.typeTypeClass = loadClass("com.ibm.retail.di.transform.gen.TypeType")) : TypeTypeImpl.typeTypeClass);
-        schemaFragment = SchemaDeserializer.deserialize("");
+        schemaFragment = null; // the serialized schema fragment is absent (empty), so there is no on-demand validation
     }
 
     public static class Unmarshaller extends ContentHandlerEx

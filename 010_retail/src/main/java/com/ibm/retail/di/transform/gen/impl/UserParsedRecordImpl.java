@@ -73,7 +73,7 @@ public class UserParsedRecordImpl extends UserParsedRecordTypeImpl implements Us
 
     static {
         PRIMARY_INTERFACE_CLASS = ((UserParsedRecordImpl.userParsedRecordClass == null) ? (UserParsedRecordImpl.userParsedRecordClass = loadClass("com.ibm.retail.di.transform.gen.UserParsedRecord")) : UserParsedRecordImpl.userParsedRecordClass);
-        schemaFragment = SchemaDeserializer.deserialize("");
+        schemaFragment = null; // the serialized schema fragment is absent (empty), so there is no on-demand validation
     }
 
     public static class Unmarshaller extends ContentHandlerEx

@@ -85,7 +85,7 @@ public class UserParsedRecordTypeImpl implements UserParsedRecordType, Unmarshal
 
     static {
         PRIMARY_INTERFACE_CLASS = ((UserParsedRecordTypeImpl.userParsedRecordTypeClass == null) ? (UserParsedRecordTypeImpl.userParsedRecordTypeClass = loadClass("com.ibm.retail.di.transform.gen.UserParsedRecordType")) : UserParsedRecordTypeImpl.userParsedRecordTypeClass);
-        schemaFragment = SchemaDeserializer.deserialize("");
+        schemaFragment = null; // the serialized schema fragment is absent (empty), so there is no on-demand validation
     }
 
     public static class Unmarshaller extends ContentHandlerEx

@@ -24,7 +24,7 @@ public class UserParsedRecordsImpl extends com.ibm.retail.di.transform.gen.impl.
     private static final Grammar schemaFragment;
 
     static {
-        schemaFragment = SchemaDeserializer.deserialize("");
+        schemaFragment = null; // the serialized schema fragment is absent (empty), so there is no on-demand validation
     }
 
     public String ____jaxb_ri____getNamespaceURI() {

@@ -48,7 +48,7 @@ public class UserParsedRecordsTypeImpl implements UserParsedRecordsType, Unmarsh
     private static final Grammar schemaFragment;
 
     static {
-        schemaFragment = SchemaDeserializer.deserialize("");
+        schemaFragment = null; // the serialized schema fragment is absent (empty), so there is no on-demand validation
     }
 
     public void serializeElements(XMLSerializer context)

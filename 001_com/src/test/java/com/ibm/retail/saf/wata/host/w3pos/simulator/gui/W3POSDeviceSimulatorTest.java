@@ -3,7 +3,6 @@ package com.ibm.retail.saf.wata.host.w3pos.simulator.gui;
 import static org.junit.Assert.*;
 
 import com.ibm.retail.saf.wata.BusProbe;
-import com.ibm.retail.saf.wata.WATAServer;
 
 import java.awt.Component;
 import java.io.File;
@@ -29,9 +28,9 @@ import com.ibm.retail.saf.wata.host.w3pos.simulator.gui.msr.data.MSRData;
 import msg.m.MSRDataEvent;
 import msg.s.ScanDataEvent;
 
-import org.junit.AfterClass;
 import org.junit.Assume;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -41,18 +40,12 @@ import org.junit.Test;
  */
 public class W3POSDeviceSimulatorTest {
 
-    private static WATAServer server;
+    @ClassRule
+    public static final BusProbe.Broker broker = new BusProbe.Broker();
 
     @BeforeClass
     public static void start() {
         Assume.assumeFalse( "the simulator needs a display (CI runs under xvfb-run)", GraphicsEnvironment.isHeadless() );
-        server = BusProbe.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        if ( server != null )
-            server.stop();
     }
 
     @Test(timeout = 120000)

@@ -1,7 +1,7 @@
 package com.ibm.retail.saf.wata.host.w3pos.simulator.gui.msr.data;
 
 /**
- * Mutable holder for an expiration date; toString returns the raw string, which may be null.
+ * Holder for an expiration date; toString returns the raw string, which may be null.
  */
 public class ExpirationDate {
 	
@@ -9,10 +9,6 @@ public class ExpirationDate {
 
 	public ExpirationDate(String expirationDate) {
 		super();
-		this.expirationDate = expirationDate;
-	}
-	
-	public void setExpirationDate(String expirationDate){
 		this.expirationDate = expirationDate;
 	}
 	

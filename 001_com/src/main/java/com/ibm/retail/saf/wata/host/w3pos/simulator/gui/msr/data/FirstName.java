@@ -1,7 +1,7 @@
 package com.ibm.retail.saf.wata.host.w3pos.simulator.gui.msr.data;
 
 /**
- * Mutable holder for a first name; toString returns the raw string, which may be null.
+ * Holder for a first name; toString returns the raw string, which may be null.
  */
 public class FirstName {
 	
@@ -9,10 +9,6 @@ public class FirstName {
 
 	public FirstName(String firstName) {
 		super();
-		this.firstName = firstName;
-	}
-	
-	public void setFirstName(String firstName){
 		this.firstName = firstName;
 	}
 	

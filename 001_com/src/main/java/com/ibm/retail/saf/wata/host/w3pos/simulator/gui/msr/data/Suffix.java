@@ -1,7 +1,7 @@
 package com.ibm.retail.saf.wata.host.w3pos.simulator.gui.msr.data;
 
 /**
- * Mutable holder for a name suffix; toString returns the raw string, which may be null.
+ * Holder for a name suffix; toString returns the raw string, which may be null.
  */
 public class Suffix {
 	
@@ -9,10 +9,6 @@ public class Suffix {
 
 	public Suffix(String suffix) {
 		super();
-		this.suffix = suffix;
-	}
-	
-	public void setSuffix(String suffix){
 		this.suffix = suffix;
 	}
 	

@@ -1,7 +1,7 @@
 package com.ibm.retail.saf.wata.host.w3pos.simulator.gui.msr.data;
 
 /**
- * Mutable holder for a surname; toString returns the raw string, which may be null.
+ * Holder for a surname; toString returns the raw string, which may be null.
  */
 public class Surname {
 	
@@ -9,10 +9,6 @@ public class Surname {
 
 	public Surname(String surname) {
 		super();
-		this.surname = surname;
-	}
-	
-	public void setSurname(String surname){
 		this.surname = surname;
 	}
 	

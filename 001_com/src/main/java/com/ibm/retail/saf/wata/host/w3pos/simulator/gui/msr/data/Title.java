@@ -1,7 +1,7 @@
 package com.ibm.retail.saf.wata.host.w3pos.simulator.gui.msr.data;
 
 /**
- * Mutable holder for a title; toString returns the raw string, which may be null.
+ * Holder for a title; toString returns the raw string, which may be null.
  */
 public class Title {
 	
@@ -9,10 +9,6 @@ public class Title {
 
 	public Title(String title) {
 		super();
-		this.title = title;
-	}
-	
-	public void setTitle(String title){
 		this.title = title;
 	}
 	

@@ -1,0 +1,101 @@
+package com.ibm.retail.di.service.mom.mqe;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.retail.di.naming.PropertyFileContext;
+import com.ibm.retail.di.net.protocol.MessageHeaders;
+import com.ibm.retail.di.net.service.Service;
+import com.ibm.retail.di.net.service.ServiceURI;
+import com.ibm.retail.di.net.service.interactive.InteractiveListener;
+import com.ibm.retail.di.net.service.interactive.InteractiveListenerURI;
+import com.ibm.retail.di.service.util.NamingTools;
+
+import examples.administration.commandline.IniFileCreator;
+import examples.install.SimpleCreateQM;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Properties;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * G3/G4: the MqeActor puts messages on a queue of the local queue manager (made from an .ini by
+ * the setup examples) with assured once-only delivery, so a message sent again under the same
+ * assurance id is not put twice; the sample retriever service (mqe: scheme) drains the queue into
+ * files.
+ */
+public class MqeForwardAndRetrieveTest {
+
+    private InteractiveListener actor;
+    private Service retriever;
+
+    @After
+    public void tearDown() {
+        if (retriever != null) {
+            retriever.stop();
+            retriever.close();
+        }
+        if (actor != null) {
+            actor.close();
+        }
+    }
+
+    private void send(String assuranceId, String body) throws Exception {
+        MessageHeaders h = new MessageHeaders();
+        NamingTools.setMessageProfileId(h, "MQE");
+        h.addHeader(MessageHeaders.getAssuranceIdFieldName(), assuranceId);
+        actor.onMessage(h, body.getBytes(), new MessageHeaders());
+    }
+
+    @Test(timeout = 60000)
+    public void assuredPutsAreRetrievedOnceEach() throws Exception {
+        File dir = Files.createTempDirectory("mqe").toFile();
+        String ini = new File(dir, "StoreQM.ini").getPath();
+        new IniFileCreator().activate(new String[] {ini, "StoreQM", new File(dir, "Registry").getPath(), "Device",
+            "0", "1234567", "pw", "default", "FileRegistry", "FastNetwork"});
+        SimpleCreateQM.main(new String[] {ini, new File(dir, "Queues").getPath()});
+        File out = new File(dir, "out");
+        out.mkdirs();
+
+        Properties p = new Properties();
+        p.put("mqe.interface.uri", "server");
+        p.put("mqe.ini", ini);
+        p.put("mqe.MQE.mom.interaction.uri", "oneway");
+        p.put("mqe.MQE.mom.target.qmgr", "StoreQM");
+        p.put("mqe.MQE.mom.target.queue", "TLOG.Q");
+        p.put("mqe.MQE.state.uri", "file://" + new File(dir, "MQE.mqe").getPath());
+        p.put("examples.service.mqe.MqeQueueToFileService.queue", "TLOG.Q");
+        p.put("examples.service.mqe.MqeQueueToFileService.target.directory", out.getPath());
+        p.put("mgmt.enabled", "false");
+        File ctx = new File(dir, "difsrvc.properties");
+        FileOutputStream o = new FileOutputStream(ctx);
+        p.store(o, null);
+        o.close();
+        PropertyFileContext context = new PropertyFileContext(ctx.getPath());
+
+        actor = new InteractiveListenerURI("local:com.ibm.retail.di.service.mom.mqe.MqeActor").createListener();
+        actor.setName("mqe");
+        actor.init(context);
+        send("5", "T1 SALE 12.50\n");
+        send("5", "T1 SALE 12.50\n"); // the same assurance id again: a duplicate
+        send("6", "T2 SALE 3.99\n");
+
+        retriever = new ServiceURI("mqe:").createService();
+        retriever.init(context);
+        retriever.start();
+        long end = System.currentTimeMillis() + 20000;
+        while (out.list().length < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(300);
+        String[] files = out.list();
+        Arrays.sort(files);
+        assertEquals(2, files.length);
+        assertEquals("T1 SALE 12.50\n", new String(Files.readAllBytes(new File(out, files[0]).toPath())));
+        assertEquals("T2 SALE 3.99\n", new String(Files.readAllBytes(new File(out, files[1]).toPath())));
+    }
+}

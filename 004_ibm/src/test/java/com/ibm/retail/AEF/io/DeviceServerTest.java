@@ -1,0 +1,159 @@
+package com.ibm.retail.AEF.io;
+
+import static org.junit.Assert.*;
+
+import com.ibm.retail.si.util.SIUtil;
+
+import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
+import java.rmi.registry.Registry;
+import java.rmi.server.UnicastRemoteObject;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import jpos.BaseControl;
+import jpos.JposConst;
+import jpos.JposException;
+import jpos.config.JposEntry;
+import jpos.config.JposEntryRegistry;
+import jpos.events.DataEvent;
+import jpos.events.DirectIOEvent;
+import jpos.events.ErrorEvent;
+import jpos.events.OutputCompleteEvent;
+import jpos.events.StatusUpdateEvent;
+import jpos.loader.JposServiceConnection;
+import jpos.loader.JposServiceLoader;
+import jpos.services.CashDrawerService14;
+import jpos.services.EventCallbacks;
+import jpos.services.POSPrinterService14;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * I8-I10: a DeviceServer on a loopback RMI registry serves the local emulators
+ * (CashDrawerEmulator, POSPrinterEmulator) to the Proxy*Service JavaPOS services,
+ * with their events coming back over RMI.
+ */
+public class DeviceServerTest {
+    private static DeviceServer server;
+    private static Registry registry;
+    private static int port;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        System.setProperty("com.ibm.retail.si.rmiPort", Integer.toString(port));
+        registry = SIUtil.getLocalRMIRegistry(port);
+        server = new DeviceServer();
+        JposEntryRegistry entries = JposServiceLoader.getManager().getEntryRegistry();
+        entries.addJposEntry("TestDrawer", JposEntryFactory.newEmulatorEntry("CashDrawer", "TestDrawer"));
+        entries.addJposEntry("TestPrinter", JposEntryFactory.newEmulatorEntry("POSPrinter", "TestPrinter"));
+        entries.addJposEntry("RemoteDrawer", proxyEntry("CashDrawer", "RemoteDrawer", "TestDrawer"));
+        entries.addJposEntry("RemotePrinter", proxyEntry("POSPrinter", "RemotePrinter", "TestPrinter"));
+        entries.addJposEntry("RemoteNothing", proxyEntry("CashDrawer", "RemoteNothing", "NoSuchDevice"));
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        UnicastRemoteObject.unexportObject(server, true);
+        UnicastRemoteObject.unexportObject(registry, true);
+    }
+
+    private static JposEntry proxyEntry(String category, String name, String remoteName) {
+        JposEntry e = JposEntryFactory.newEmulatorEntry(category, name);
+        e.addProperty("serviceClass", "com.ibm.retail.AEF.io.Proxy" + category + "Service");
+        e.addProperty("deviceServerHost", "127.0.0.1");
+        e.addProperty("deviceServerPort", Integer.toString(port));
+        e.addProperty("deviceName", remoteName);
+        return e;
+    }
+
+    static class Events implements EventCallbacks {
+        final CountDownLatch statusUpdates = new CountDownLatch(2);
+        final CountDownLatch outputComplete = new CountDownLatch(1);
+        volatile int outputID = -1;
+        public void fireDataEvent(DataEvent e) { }
+        public void fireDirectIOEvent(DirectIOEvent e) { }
+        public void fireErrorEvent(ErrorEvent e) { }
+        public void fireOutputCompleteEvent(OutputCompleteEvent e) { outputID = e.getOutputID(); outputComplete.countDown(); }
+        public void fireStatusUpdateEvent(StatusUpdateEvent e) { statusUpdates.countDown(); }
+        final BaseControl source = (BaseControl) Proxy.newProxyInstance(BaseControl.class.getClassLoader(),
+                new Class[] { BaseControl.class }, (proxy, method, args) -> null);
+        public BaseControl getEventSource() { return source; }
+    }
+
+    @Test(timeout = 30000)
+    public void remoteCashDrawerOpensAndReportsItsStatus() throws Exception {
+        JposServiceConnection c = JposServiceLoader.findService("RemoteDrawer");
+        c.connect();
+        CashDrawerService14 drawer = (CashDrawerService14) c.getService();
+        Events events = new Events();
+        drawer.open("RemoteDrawer", events);
+        try {
+            drawer.claim(1000);
+            drawer.setDeviceEnabled(true);
+            assertFalse(drawer.getDrawerOpened());
+            drawer.openDrawer();
+            assertTrue(drawer.getDrawerOpened());
+            // opened and closed again by the emulator, each told over RMI
+            assertTrue(events.statusUpdates.await(10, TimeUnit.SECONDS));
+        } finally {
+            drawer.close();
+            c.disconnect();
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void remotePrinterCompletesAsynchronousOutput() throws Exception {
+        JposServiceConnection c = JposServiceLoader.findService("RemotePrinter");
+        c.connect();
+        POSPrinterService14 printer = (POSPrinterService14) c.getService();
+        Events events = new Events();
+        printer.open("RemotePrinter", events);
+        try {
+            printer.claim(1000);
+            printer.setDeviceEnabled(true);
+            assertEquals(437, printer.getCharacterSet());
+            printer.setAsyncMode(true);
+            printer.printNormal(2, "total 1.00\n");
+            assertTrue(events.outputComplete.await(10, TimeUnit.SECONDS));
+        } finally {
+            printer.close();
+            c.disconnect();
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void unknownRemoteDeviceFailsToOpen() throws Exception {
+        JposServiceConnection c = JposServiceLoader.findService("RemoteNothing");
+        c.connect();
+        CashDrawerService14 drawer = (CashDrawerService14) c.getService();
+        try {
+            drawer.open("RemoteNothing", new Events());
+            fail("opened a device the server does not have");
+        } catch (JposException expected) {
+            assertTrue(expected.getErrorCode() == JposConst.JPOS_E_NOEXIST
+                    || expected.getErrorCode() == JposConst.JPOS_E_OFFLINE);
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void closedRemoteDeviceIsRefused() throws Exception {
+        RemoteCashDrawerControl14 control =
+                (RemoteCashDrawerControl14) server.newRemoteDeviceControl(RemoteCashDrawerControl.class);
+        try {
+            control.getDrawerOpened();
+            fail("a control without an open device answered");
+        } catch (JposException expected) {
+            assertEquals(JposConst.JPOS_E_CLOSED, expected.getErrorCode());
+        } finally {
+            UnicastRemoteObject.unexportObject(control, true);
+        }
+    }
+}
