@@ -394,15 +394,19 @@ public class OS4690 {
         }
     }
 
-    /** SIGBREAK asks for a Java core: the threads' stacks go to the file named by "javacore". */
-    public static final int SIGBREAK = 21;
+    /**
+     * SIGBREAK (10) asks the JVM for a Java core: the threads' stacks go to the file the
+     * environment variable "javacore" names, as the JVM would write it (root/javacore.txt if unset).
+     */
+    public static final int SIGBREAK = 10;
 
     public static void CRraise(int sig) {
         if (sig != SIGBREAK)
             return;
         String core = CRgetenv("javacore");
-        File f = core != null ? file(core) : new File(root(), "javacore.txt");
-        f.getParentFile().mkdirs();
+        File f = core != null ? new File(core) : new File(root(), "javacore.txt");
+        if (f.getAbsoluteFile().getParentFile() != null)
+            f.getAbsoluteFile().getParentFile().mkdirs();
         try {
             PrintWriter out = new PrintWriter(new FileWriter(f));
             for (Iterator it = Thread.getAllStackTraces().entrySet().iterator(); it.hasNext();) {

@@ -150,10 +150,6 @@ public class File4690 {
         return file.setReadOnly();
     }
 
-    public boolean equals(Object obj) {
-        return (obj instanceof File4690) && file.equals(((File4690) obj).file);
-    }
-
     public int hashCode() {
         return file.hashCode();
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import os4690.standin.JAttach;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
@@ -44,6 +45,15 @@ public class DeviceManagerJAttachTest {
         });
         dm.setDeviceRegistrationComplete();
         written.append('|');
+    }
+
+    /**
+     * The device manager registers its MBeans with the management agent, which the locator
+     * starts in this JVM; it is shut down again here.
+     */
+    @AfterClass
+    public static void releaseManagementAgent() {
+        com.ibm.retail.si.mgmt.MgmtAgentFactory.releaseGeneralAgent();
     }
 
     @Test(timeout = 20000)

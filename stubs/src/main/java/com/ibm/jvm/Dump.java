@@ -1,3 +1,4 @@
+// Stand-in for com.ibm.jvm.Dump, the dump API of another vendor's JVM that this JDK does not have.
 package com.ibm.jvm;
 
 import java.io.File;
@@ -12,10 +13,8 @@ import java.util.Date;
 import com.sun.management.HotSpotDiagnosticMXBean;
 
 /**
- * Stand-in for the dump API of another vendor's JVM (com.ibm.jvm.Dump), which
- * this JDK does not have. JavaDump writes a thread dump of this JVM to
- * javacore.*.txt, HeapDump a heap dump to heapdump.*.hprof, both in the
- * current directory.
+ * The dump API of this JVM: JavaDump writes a thread dump to javacore.*.txt,
+ * HeapDump a heap dump to heapdump.*.hprof, both in the current directory.
  */
 public class Dump {
 

@@ -122,22 +122,31 @@ public class MQeQueueManager extends MQe {
         return null;
     }
 
-    /** Sends the message to the listener of the remote queue manager at the address. */
-    private static void send(String address, String qmName, String queueName, MQeMsgObject msg) throws Exception {
+    /**
+     * Sends a request to the listener of the remote queue manager at the address: 'P' puts the
+     * message (held until confirmed if confirmId is not 0), 'C' confirms the put of the message
+     * with the UID fields given as msg.
+     */
+    private static void send(String address, char op, String qmName, String queueName, MQeFields msg,
+            long confirmId) throws Exception {
         String host = address.substring(address.indexOf(':') + 1, address.lastIndexOf(':'));
         int port = Integer.parseInt(address.substring(address.lastIndexOf(':') + 1).trim());
         Socket s = new Socket(host.length() == 0 ? "127.0.0.1" : host, port);
         try {
             DataOutputStream out = new DataOutputStream(s.getOutputStream());
             byte[] dump = msg.dump();
+            out.writeChar(op);
             out.writeUTF(qmName);
             out.writeUTF(queueName);
+            out.writeLong(confirmId);
             out.writeInt(dump.length);
             out.write(dump);
             out.flush();
-            String error = new DataInputStream(s.getInputStream()).readUTF();
-            if (error.length() > 0) {
-                throw new MQeException(30, "Remote put failed: " + error);
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            int code = in.readInt();
+            String error = in.readUTF();
+            if (code != 0) {
+                throw new MQeException(code, "Remote queue manager " + qmName + ": " + error);
             }
         } finally {
             s.close();
@@ -193,10 +202,10 @@ public class MQeQueueManager extends MQe {
         if (!msg.contains(Msg_Time)) {
             msg.putLong(Msg_Time, uniqueValue());
         }
-        if (qmName != null && qmName.length() > 0 && !qmName.equals(name) && confirmId == 0) {
+        if (qmName != null && qmName.length() > 0 && !qmName.equals(name)) {
             String address = connectionAddress(qmName);
             if (address != null) {
-                send(address, qmName, queueName, msg);
+                send(address, 'P', qmName, queueName, msg, confirmId);
                 return;
             }
         }
@@ -213,6 +222,13 @@ public class MQeQueueManager extends MQe {
 
     /** Makes visible the unconfirmed message with the given UID fields. */
     public void confirmPutMessage(String qmName, String queueName, MQeFields msgUID) throws Exception {
+        if (qmName != null && qmName.length() > 0 && !qmName.equals(name)) {
+            String address = connectionAddress(qmName);
+            if (address != null) {
+                send(address, 'C', qmName, queueName, msgUID, 0);
+                return;
+            }
+        }
         MQeAdapter adapter = queue(qmName, queueName);
         MQeMsgObject found = null;
         synchronized (adapter) {

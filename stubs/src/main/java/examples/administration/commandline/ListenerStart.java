@@ -1,5 +1,6 @@
 package examples.administration.commandline;
 
+import com.ibm.mqe.MQeException;
 import com.ibm.mqe.MQeFields;
 import com.ibm.mqe.MQeMsgObject;
 import com.ibm.mqe.MQeQueueManager;
@@ -11,9 +12,9 @@ import java.net.Socket;
 
 /*
  * Stand-in for the com.ibm.mqe kit's ListenerStart example: starts a defined listener, a TCP
- * server on its port that takes messages sent by other queue managers (queue manager name,
- * queue name, message dump; see MQeQueueManager) and puts them locally. It stops when the
- * queue manager closes.
+ * server on its port that takes the puts and confirms other queue managers send (see
+ * MQeQueueManager) and carries them out on the local queue manager. It runs until the queue
+ * manager closes.
  */
 public class ListenerStart {
 
@@ -29,14 +30,26 @@ public class ListenerStart {
                         try {
                             DataInputStream in = new DataInputStream(s.getInputStream());
                             DataOutputStream out = new DataOutputStream(s.getOutputStream());
+                            char op = in.readChar();
                             String targetQm = in.readUTF();
                             String queue = in.readUTF();
+                            long confirmId = in.readLong();
                             byte[] dump = new byte[in.readInt()];
                             in.readFully(dump);
                             try {
-                                qm.putMessage(targetQm, queue, (MQeMsgObject) MQeFields.reMake(dump, null), null, 0);
+                                MQeFields fields = MQeFields.reMake(dump, null);
+                                if (op == 'C') {
+                                    qm.confirmPutMessage(targetQm, queue, fields);
+                                } else {
+                                    qm.putMessage(targetQm, queue, (MQeMsgObject) fields, null, confirmId);
+                                }
+                                out.writeInt(0);
                                 out.writeUTF("");
+                            } catch (MQeException e) {
+                                out.writeInt(e.code());
+                                out.writeUTF(e.getMessage());
                             } catch (Exception e) {
+                                out.writeInt(99);
                                 out.writeUTF(e.toString());
                             }
                             out.flush();
@@ -49,7 +62,6 @@ public class ListenerStart {
                 }
             }
         };
-        t.setDaemon(true);
         t.start();
     }
 }

@@ -22,6 +22,14 @@ public class MQeQueueConnectionFactory extends ActiveMQConnectionFactory {
         this.iniFileName = iniFileName;
     }
 
+    /**
+     * The queue manager does not require client ids to be unique (several connections of one
+     * application use the same one), so the id only prefixes the broker's unique ids.
+     */
+    public void setClientID(String clientID) {
+        setClientIDPrefix(clientID);
+    }
+
     public String getIniFileName() {
         return iniFileName;
     }

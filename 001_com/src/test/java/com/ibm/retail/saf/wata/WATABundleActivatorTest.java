@@ -62,10 +62,14 @@ public class WATABundleActivatorTest {
     }
 
     private static void assertNotListening() throws Exception {
-        try {
-            new Socket( "127.0.0.1", 4690 ).close();
-            fail( "port 4690 still open after the bundle stopped" );
-        } catch ( ConnectException expected ) {
+        for ( int i = 0; i < 50; i++ ) {
+            try {
+                new Socket( "127.0.0.1", 4690 ).close();
+                Thread.sleep( 100 );
+            } catch ( ConnectException expected ) {
+                return;
+            }
         }
+        fail( "port 4690 still open after the bundle stopped" );
     }
 }

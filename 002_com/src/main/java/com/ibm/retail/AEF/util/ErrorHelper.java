@@ -35,13 +35,13 @@ public interface ErrorHelper
   public static final int ERROR_HANDLED = 0;
 
   /**
-   * Error handling modes, as POSAutomationProvider.getErrorHandlingMode() gives them
-   * (see POSAutomationProvider.ERROR_HANDLING_MODE): 1 exit on the first error,
-   * 2 clear the error and go on, 3 leave the error to the operator / the registered callback.
+   * What an error helper does for each error handling mode of POSAutomationProvider.getErrorHandlingMode():
+   * HANDLE_AUTOMATIC (1) the helper clears the error and goes on, HANDLE_DEFAULT (2) the operator
+   * clears it (input unlocked, no timeout), HANDLE_CALLBACK (3) the error is handed back.
    */
-  public static final int AEF_FAIL_ERROR = 1;
-  public static final int AEF_CONTINUE_ERROR = 2;
-  public static final int AEF_WAIT_FOR_OPERATOR = 3;
+  public static final int AEF_CONTINUE_ERROR = 1;
+  public static final int AEF_WAIT_FOR_OPERATOR = 2;
+  public static final int AEF_FAIL_ERROR = 3;
   
   /**
    * Gets the <code>AEFError</code> object that is being handled.

@@ -6,7 +6,9 @@ import com.ibm.retail.si.util.SIUtil;
 
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
+import java.rmi.RemoteException;
 import java.rmi.registry.Registry;
+import java.rmi.server.RemoteObject;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -154,6 +156,38 @@ public class DeviceServerTest {
             assertEquals(JposConst.JPOS_E_CLOSED, expected.getErrorCode());
         } finally {
             UnicastRemoteObject.unexportObject(control, true);
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void controlOfAClientThatNoLongerAnswersBecomesAZombie() throws Exception {
+        RemoteCashDrawerControl14 control =
+                (RemoteCashDrawerControl14) server.newRemoteDeviceControl(RemoteCashDrawerControl.class);
+        RemoteEventCallbacksImpl callbacks = new RemoteEventCallbacksImpl(new Events());
+        control.open("TestDrawer", (RemoteEventCallbacks) RemoteObject.toStub(callbacks));
+        control.pingClient();
+        assertFalse(control.getDrawerOpened());
+        // the client goes away: the next ping finds it dead and the device is given up
+        UnicastRemoteObject.unexportObject(callbacks, true);
+        server.pingAllClients();
+        try {
+            control.getDrawerOpened();
+            fail("a zombie control answered");
+        } catch (RemoteException expected) {
+            assertEquals("zombie", expected.getMessage());
+        } finally {
+            UnicastRemoteObject.unexportObject(control, true);
+        }
+        // the emulator was closed and can be opened again
+        RemoteCashDrawerControl14 next =
+                (RemoteCashDrawerControl14) server.newRemoteDeviceControl(RemoteCashDrawerControl.class);
+        RemoteEventCallbacksImpl nextCallbacks = new RemoteEventCallbacksImpl(new Events());
+        try {
+            next.open("TestDrawer", (RemoteEventCallbacks) RemoteObject.toStub(nextCallbacks));
+            next.close();
+        } finally {
+            UnicastRemoteObject.unexportObject(next, true);
+            UnicastRemoteObject.unexportObject(nextCallbacks, true);
         }
     }
 }

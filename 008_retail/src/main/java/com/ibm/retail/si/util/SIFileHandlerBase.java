@@ -63,33 +63,22 @@ public abstract class SIFileHandlerBase extends Handler {
     }
 
     public SIFileHandlerBase(String userPattern, long userLimit, int userCount) throws IOException {
-        logManager = java.util.logging.LogManager.getLogManager();
-
-        setCount(userCount);
-        initPattern(userPattern);
-        setLimit(userLimit);
-
-        initAppend();
-        initFormatter();
-        initLevel();
-        initEncoding();
-        initFilter();
-
-        // SIFileHandlerBase specific
-        initSyncInterval();
-        initBufferSize();
-
-        initFiles();
+        this(userPattern, userLimit, userCount, null);
     }
 
     public SIFileHandlerBase(String userPattern, long userLimit, int userCount, boolean userAppend) throws IOException {
+        this(userPattern, userLimit, userCount, Boolean.valueOf(userAppend));
+    }
+
+    // userAppend null: the append property of the LogManager applies.
+    private SIFileHandlerBase(String userPattern, long userLimit, int userCount, Boolean userAppend) throws IOException {
         logManager = java.util.logging.LogManager.getLogManager();
 
         setCount(userCount);
         initPattern(userPattern);
         setLimit(userLimit);
 
-        setAppend(userAppend);
+        if (userAppend == null) initAppend(); else setAppend(userAppend.booleanValue());
         initFormatter();
         initLevel();
         initEncoding();

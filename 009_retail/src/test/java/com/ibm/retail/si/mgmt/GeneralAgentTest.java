@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.retail.si.mgmt.remote.RMIConnectorHelper;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.Set;
 
 import javax.management.MBeanServerConnection;
@@ -28,50 +26,19 @@ public class GeneralAgentTest {
 
     @After
     public void tearDown() throws Throwable {
-        System.clearProperty("com.ibm.retail.si.mgmt.device.type");
         if (receiver != null) {
             receiver.stop();
         }
-        MgmtAgentFactory.releaseGeneralAgent();
+        AgentTests.stopAgent();
     }
 
     @Test(timeout = 60000)
     public void discoveryFrameLeadsToAgentMBeans() throws Throwable {
-        ServerSocket free = new ServerSocket(0);
-        int port = free.getLocalPort();
-        free.close();
-        System.setProperty("com.ibm.retail.si.rmiPort", String.valueOf(port));
-        System.setProperty("com.ibm.retail.si.mgmt.device.type", "2");
-
-        final java.util.Map beacons = new java.util.HashMap();
-        receiver = new MgmtUDP(InetAddress.getByName("127.0.0.1"), false);
-        receiver.tuneStation(new MgmtUDPListener() {
-            public void recvMessage(MgmtUDPMessage msg) {
-                MgmtDiscMsg disc = new MgmtDiscMsg(msg);
-                synchronized (beacons) {
-                    if (disc.IsGood()) {
-                        beacons.put(disc.GetDeviceInfo().getSystemId(), disc);
-                        beacons.notifyAll();
-                    }
-                }
-            }
-            public void recvBadMessage(MgmtUDPMessage msg) {
-            }
-        }, 1);
-        receiver.start();
-
-        MgmtAgent agent = MgmtAgentFactory.getGeneralAgent();
-        String systemId = agent.getDeviceInfo().getSystemId();
-        MgmtDiscMsg beacon;
-        synchronized (beacons) {
-            long end = System.currentTimeMillis() + 30000;
-            while (!beacons.containsKey(systemId) && System.currentTimeMillis() < end) {
-                beacons.wait(1000);
-            }
-            beacon = (MgmtDiscMsg) beacons.get(systemId);
-        }
-        assertNotNull("no discovery frame received", beacon);
-        MgmtDeviceInfo info = beacon.GetDeviceInfo();
+        java.util.Map beacons = new java.util.HashMap();
+        receiver = AgentTests.listen(beacons);
+        MgmtAgent agent = AgentTests.startAgent();
+        MgmtDeviceInfo info = AgentTests.await(beacons, agent.getDeviceInfo().getSystemId());
+        assertNotNull("no discovery frame received", info);
         assertEquals(agent.getDeviceInfo().getMgmtPort(), info.getMgmtPort());
         assertEquals("rmi", info.getMgmtProtocol());
 

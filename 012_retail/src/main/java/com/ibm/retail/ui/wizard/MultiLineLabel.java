@@ -43,7 +43,9 @@ public class MultiLineLabel extends JPanel {
      */
     public void setText(String text) {
         attributeString = new AttributedString(text);
-        attributeString.addAttribute(TextAttribute.FONT, this.getFont(), 0, text.length());
+        // An empty text has no range to carry an attribute (AttributedString refuses 0..0).
+        if (text.length() > 0)
+            attributeString.addAttribute(TextAttribute.FONT, this.getFont(), 0, text.length());
         this.text = text;
     }
     

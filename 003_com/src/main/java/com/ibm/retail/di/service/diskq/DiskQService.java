@@ -844,8 +844,8 @@ public class DiskQService extends RunnableService implements DiskQServiceMBean
     for (int i=0; i < vector.size(); i++)
     {
       byte[] b = (byte[])vector.elementAt(i);
+      // createSoapAttachment adds the part to the message itself
       part = createSoapAttachment(soapMsg, b);
-      soapMsg.addAttachmentPart(part);
     }
 
     logger.debug("diskq: created SOAP message: " + soapMsg);

@@ -22,14 +22,12 @@ public class ClassFinder  {
 
   
   /**
-   * Returns the classpath entries of the system ClassLoader, if it is a
-   * URLClassLoader.
+   * Returns the classpath entries of the system ClassLoader.
    *  
-   * @return an array of URLs representing the entries in the classpath, empty if
-   * the system ClassLoader is not a URLClassLoader
+   * @return an array of URLs representing the entries in the classpath, those of
+   * java.class.path if the system ClassLoader is not a URLClassLoader
    */
   public static URL[] getClasspath() {
-    // On runtimes whose system loader is not a URLClassLoader, all searches below find nothing.
     if(ClassLoader.getSystemClassLoader() instanceof URLClassLoader) {
       URLClassLoader loader = (URLClassLoader)ClassLoader.getSystemClassLoader();
       return  loader.getURLs();

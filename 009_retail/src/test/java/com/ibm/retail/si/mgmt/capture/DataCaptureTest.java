@@ -3,12 +3,12 @@ package com.ibm.retail.si.mgmt.capture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.retail.si.mgmt.AgentTests;
 import com.ibm.retail.si.mgmt.MgmtAgent;
 import com.ibm.retail.si.mgmt.MgmtAgentFactory;
 import com.ibm.retail.si.mgmt.notifications.DataCaptureNotification;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 
 import javax.management.MBeanServer;
@@ -29,8 +29,7 @@ public class DataCaptureTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("com.ibm.retail.si.mgmt.device.type");
-        MgmtAgentFactory.releaseGeneralAgent();
+        AgentTests.stopAgent();
         MgmtAgentFactory.setConfigurationDirectory(null);
         if (savedHome == null) {
             System.clearProperty("rma.home");
@@ -45,11 +44,7 @@ public class DataCaptureTest {
         savedHome = System.getProperty("rma.home");
         System.setProperty("rma.home", dir.getPath());
         MgmtAgentFactory.setConfigurationDirectory(dir.getPath());
-        ServerSocket free = new ServerSocket(0);
-        System.setProperty("com.ibm.retail.si.rmiPort", String.valueOf(free.getLocalPort()));
-        System.setProperty("com.ibm.retail.si.mgmt.device.type", "2");
-        free.close();
-        MgmtAgent agent = MgmtAgentFactory.getGeneralAgent();
+        MgmtAgent agent = AgentTests.startAgent();
         MBeanServer mbs = agent.getMBeanServer();
         ObjectName name = new ObjectName("generalagent" + RMADataCaptureMBean.OBJECT_NAME_BASE
                 + ",SystemId=" + agent.getDeviceInfo().getSystemId());

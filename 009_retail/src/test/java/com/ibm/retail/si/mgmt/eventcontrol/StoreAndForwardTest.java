@@ -3,13 +3,12 @@ package com.ibm.retail.si.mgmt.eventcontrol;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.retail.si.mgmt.MgmtAgent;
+import com.ibm.retail.si.mgmt.AgentTests;
 import com.ibm.retail.si.mgmt.MgmtAgentFactory;
 import com.ibm.retail.si.mgmt.notifications.RtlInformationNotification;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,8 +40,7 @@ public class StoreAndForwardTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("com.ibm.retail.si.mgmt.device.type");
-        MgmtAgentFactory.releaseGeneralAgent();
+        AgentTests.stopAgent();
         MgmtAgentFactory.setConfigurationDirectory(null);
         System.clearProperty("com.ibm.retail.si.mgmt.config.file");
     }
@@ -56,12 +54,8 @@ public class StoreAndForwardTest {
         w.close();
         System.setProperty("com.ibm.retail.si.mgmt.config.file", "saftest.pro");
         MgmtAgentFactory.setConfigurationDirectory(dir.getPath());
-        ServerSocket free = new ServerSocket(0);
-        System.setProperty("com.ibm.retail.si.rmiPort", String.valueOf(free.getLocalPort()));
-        System.setProperty("com.ibm.retail.si.mgmt.device.type", "2");
-        free.close();
 
-        MBeanServer mbs = startAgent();
+        MBeanServer mbs = AgentTests.startAgent().getMBeanServer();
         TillEvents till = register(mbs);
         EventControlMBean control = (EventControlMBean) javax.management.JMX.newMBeanProxy(mbs,
                 new ObjectName(EventControlMBean.OBJECT_NAME), EventControlMBean.class);
@@ -80,7 +74,7 @@ public class StoreAndForwardTest {
         MgmtAgentFactory.releaseGeneralAgent();
         assertTrue(new File(dir, "data/events/store.master").isDirectory());
 
-        mbs = startAgent();
+        mbs = AgentTests.startAgent().getMBeanServer();
         register(mbs);
         control = (EventControlMBean) javax.management.JMX.newMBeanProxy(mbs,
                 new ObjectName(EventControlMBean.OBJECT_NAME), EventControlMBean.class);
@@ -90,11 +84,6 @@ public class StoreAndForwardTest {
         List got = messages(emitter.fetchEvents(events.getLastEventSeqNo(), 100, 2000));
         assertTrue(got.toString(), got.contains("after last fetch 1") && got.contains("after last fetch 2"));
         assertTrue(got.toString(), !got.contains("while connected"));
-    }
-
-    private static MBeanServer startAgent() throws Exception {
-        MgmtAgent agent = MgmtAgentFactory.getGeneralAgent();
-        return agent.getMBeanServer();
     }
 
     private static TillEvents register(MBeanServer mbs) throws Exception {

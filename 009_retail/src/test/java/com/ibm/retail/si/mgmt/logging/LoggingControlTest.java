@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.retail.si.mgmt.AgentTests;
 import com.ibm.retail.si.mgmt.MgmtAgent;
 import com.ibm.retail.si.mgmt.MgmtAgentFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.logging.LogManager;
 import java.util.logging.Logger;
@@ -33,8 +33,7 @@ public class LoggingControlTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("com.ibm.retail.si.mgmt.device.type");
-        MgmtAgentFactory.releaseGeneralAgent();
+        AgentTests.stopAgent();
         if (handler != null) {
             Logger.getLogger("test.till").removeHandler(handler);
             handler.close();
@@ -59,11 +58,7 @@ public class LoggingControlTest {
         Logger till = Logger.getLogger("test.till");
         till.addHandler(handler);
 
-        ServerSocket free = new ServerSocket(0);
-        System.setProperty("com.ibm.retail.si.rmiPort", String.valueOf(free.getLocalPort()));
-        System.setProperty("com.ibm.retail.si.mgmt.device.type", "2");
-        free.close();
-        MgmtAgent agent = MgmtAgentFactory.getGeneralAgent();
+        MgmtAgent agent = AgentTests.startAgent();
         MBeanServer mbs = agent.getMBeanServer();
         ObjectName loggers = (ObjectName) mbs.queryNames(
                 new ObjectName("generalagent:Id=JDKLoggers,*"), null).iterator().next();

@@ -3,11 +3,11 @@ package com.ibm.retail.si.mgmt.monitor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.retail.si.mgmt.AgentTests;
 import com.ibm.retail.si.mgmt.MgmtAgent;
 import com.ibm.retail.si.mgmt.MgmtAgentFactory;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +44,7 @@ public class GaugeMonitorTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("com.ibm.retail.si.mgmt.device.type");
-        MgmtAgentFactory.releaseGeneralAgent();
+        AgentTests.stopAgent();
         MgmtAgentFactory.setConfigurationDirectory(null);
     }
 
@@ -53,11 +52,7 @@ public class GaugeMonitorTest {
     public void thresholdsRecordingAndRecords() throws Exception {
         dir = Files.createTempDirectory("rmamon").toFile();
         MgmtAgentFactory.setConfigurationDirectory(dir.getPath());
-        ServerSocket free = new ServerSocket(0);
-        System.setProperty("com.ibm.retail.si.rmiPort", String.valueOf(free.getLocalPort()));
-        System.setProperty("com.ibm.retail.si.mgmt.device.type", "2");
-        free.close();
-        MgmtAgent agent = MgmtAgentFactory.getGeneralAgent();
+        MgmtAgent agent = AgentTests.startAgent();
         MBeanServer mbs = agent.getMBeanServer();
 
         Till till = new Till();

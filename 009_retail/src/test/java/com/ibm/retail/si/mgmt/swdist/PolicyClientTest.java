@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.retail.si.mgmt.AgentAuthList;
+import com.ibm.retail.si.mgmt.AgentTests;
 import com.ibm.retail.si.mgmt.MgmtAgent;
 import com.ibm.retail.si.mgmt.MgmtAgentFactory;
 import com.ibm.retail.si.mgmt.xfer.stream.RMAFileTransferServer;
@@ -11,7 +12,6 @@ import com.ibm.retail.si.mgmt.xfer.stream.RMAFileTransferServerMBean;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +36,7 @@ public class PolicyClientTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("com.ibm.retail.si.mgmt.device.type");
-        MgmtAgentFactory.releaseGeneralAgent();
+        AgentTests.stopAgent();
         MgmtAgentFactory.setConfigurationDirectory(null);
         if (master != null && master.isRegistered(serverName)) {
             master.unregisterMBean(serverName);
@@ -72,11 +71,7 @@ public class PolicyClientTest {
         master.registerMBean(new RMAFileTransferServer(auth, null), serverName);
 
         MgmtAgentFactory.setConfigurationDirectory(new File(dir, "agentcfg").getPath());
-        ServerSocket free = new ServerSocket(0);
-        System.setProperty("com.ibm.retail.si.rmiPort", String.valueOf(free.getLocalPort()));
-        System.setProperty("com.ibm.retail.si.mgmt.device.type", "2");
-        free.close();
-        MgmtAgent agent = MgmtAgentFactory.getGeneralAgent();
+        MgmtAgent agent = AgentTests.startAgent();
         MBeanServer mbs = agent.getMBeanServer();
         ObjectName client = new ObjectName(MgmtSWPolicyClientMBean.OBJECT_NAME + ",SystemId="
                 + agent.getDeviceInfo().getSystemId());
@@ -113,8 +108,6 @@ public class PolicyClientTest {
         java.util.ResourceBundle bundle = java.util.ResourceBundle.getBundle(SWDClientConst.RESOURCE_BUNDLE);
         assertEquals("Software policy file policy1.xml transferred.", java.text.MessageFormat.format(
                 bundle.getString("client.policy.xml.xfer.success"), new Object[] { "policy1.xml" }));
-        {
-        }
     }
 
     private static void write(File f, String text) throws Exception {

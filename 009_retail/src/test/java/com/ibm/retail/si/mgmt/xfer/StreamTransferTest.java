@@ -5,13 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.retail.si.mgmt.AgentAuthList;
+import com.ibm.retail.si.mgmt.AgentTests;
 import com.ibm.retail.si.mgmt.MgmtAgent;
 import com.ibm.retail.si.mgmt.MgmtAgentFactory;
 import com.ibm.retail.si.mgmt.xfer.stream.RMAFileTransferServer;
 import com.ibm.retail.si.mgmt.xfer.stream.RMAFileTransferServerMBean;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Properties;
 
@@ -34,8 +34,7 @@ public class StreamTransferTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("com.ibm.retail.si.mgmt.device.type");
-        MgmtAgentFactory.releaseGeneralAgent();
+        AgentTests.stopAgent();
         if (master != null && master.isRegistered(serverName)) {
             master.unregisterMBean(serverName);
         }
@@ -51,11 +50,7 @@ public class StreamTransferTest {
         serverName = new ObjectName("masteragent" + RMAFileTransferServerMBean.OBJECT_NAME_BASE);
         master.registerMBean(new RMAFileTransferServer(auth, null), serverName);
 
-        ServerSocket free = new ServerSocket(0);
-        System.setProperty("com.ibm.retail.si.rmiPort", String.valueOf(free.getLocalPort()));
-        System.setProperty("com.ibm.retail.si.mgmt.device.type", "2");
-        free.close();
-        MgmtAgent agent = MgmtAgentFactory.getGeneralAgent();
+        MgmtAgent agent = AgentTests.startAgent();
         MBeanServer mbs = agent.getMBeanServer();
         ObjectName ft = (ObjectName) mbs.queryNames(new ObjectName("generalagent:Id=FileTransfer,*"), null)
                 .iterator().next();

@@ -1,0 +1,96 @@
+package com.ibm.retail.di.service.diskq;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.retail.di.naming.ContextImpl;
+import com.ibm.retail.di.net.service.Service;
+import com.ibm.retail.di.net.service.ServiceURI;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Test;
+
+import os4690.dq.DiskQueue;
+
+/**
+ * G5: POS messages put on the terminal OS disk queue DIFQUEUE (the OS stand-in's disk queue) are
+ * drained by the DiskQService onto its listener (a trace actor), each exactly once, as bytes or as SOAP
+ * attachments, and the queue is left empty.
+ */
+public class DiskQServiceTest {
+
+    private Service service;
+    private final File link = new File("DIFQUEUE");
+
+    @After
+    public void tearDown() {
+        if (service != null) {
+            service.stop();
+            service.close();
+        }
+        link.delete();
+        System.clearProperty("os4690.root");
+    }
+
+    private Vector drain(boolean soap) throws Exception {
+        File root = Files.createTempDirectory("os4690").toFile();
+        System.setProperty("os4690.root", root.getPath());
+        File queue = DiskQueue.create("DIFQUEUE", 128, 100);
+        // the queue is looked for in the working directory too (case-insensitive on the terminal)
+        link.delete();
+        Files.createSymbolicLink(link.toPath(), queue.toPath());
+        DiskQueue.put("DIFQUEUE", "T1 SALE 0001 12.50".getBytes());
+        DiskQueue.put("DIFQUEUE", "T2 SALE 0002 3.99 with a text longer than one element of the queue".getBytes());
+
+        String name = DiskQService.class.getName();
+        File out = new File(root, "out");
+        out.mkdirs();
+        ContextImpl context = new ContextImpl();
+        examples.debug.TraceActor trace = new examples.debug.TraceActor();
+        trace.setName("trace");
+        context.bind("mgmt.enabled", "false");
+        context.bind("trace.target.directory", out.getPath() + File.separator);
+        context.bind(name + ".listener-instance", trace);
+        context.bind(name + ".message-profile-id", "TLOG");
+        context.bind(name + ".idle.sleep.interval", "1");
+        context.bind(name + ".soap.disable", String.valueOf(!soap));
+        service = new ServiceURI("local:" + name).createService();
+        service.init(context);
+        service.start();
+        long end = System.currentTimeMillis() + 20000;
+        while (out.list().length < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(500);
+        String[] files = out.list();
+        java.util.Arrays.sort(files);
+        Vector got = new Vector();
+        for (int i = 0; i < files.length; i++) {
+            got.add(new String(Files.readAllBytes(new File(out, files[i]).toPath())));
+        }
+        return got;
+    }
+
+    @Test(timeout = 60000)
+    public void messagesAreDrainedOnceAsBytes() throws Exception {
+        Vector got = drain(false);
+        assertEquals(2, got.size());
+        assertEquals("T1 SALE 0001 12.50", got.get(0));
+        assertEquals(0, DiskQ.getEMEInstance("DIFQUEUE").getStatus().getMessageDepthCount());
+    }
+
+    @Test(timeout = 60000)
+    public void messagesAreDrainedOnceAsSoapAttachments() throws Exception {
+        // SAAJ 1.3's SOAP part extends the JDK's internal DOM: on JDK 17 it needs
+        // --add-exports java.xml/com.sun.org.apache.xerces.internal.dom=ALL-UNNAMED
+        Assume.assumeTrue("java.xml does not export its internal DOM to SAAJ", ModuleLayer.boot()
+            .findModule("java.xml").get().isExported("com.sun.org.apache.xerces.internal.dom", getClass().getModule()));
+        Vector got = drain(true);
+        assertEquals(2, got.size());
+        assertEquals("T2 SALE 0002 3.99 with a text longer than one element of the queue", got.get(1));
+    }
+}
