@@ -16,7 +16,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 /**
  * AEFIO device configuration tool: shows the device domains, the devices of
- * each category and their properties as the DeviceAccessorManager holds them,
+ * each domain and their properties as the DeviceAccessorManager holds them,
  * and saves the configuration when closed ("Save and exit") or on request.
  * Start: java AefioCfg
  */
@@ -65,42 +65,36 @@ public class AefioCfg extends JFrame
 	}
 
 	/**
-	 * The tree: domains; device categories with their devices, each device
-	 * with its type and properties (name = value (type)).
+	 * The tree: the device domains, each with its devices (name [category, type]),
+	 * each device with its properties (name = value (type)).
 	 */
 	DefaultMutableTreeNode buildTree()
 	{
 		DefaultMutableTreeNode root = new DefaultMutableTreeNode("AEFIO");
-		DefaultMutableTreeNode domains = new DefaultMutableTreeNode("Domains");
-		root.add(domains);
-		String[] names = config.getDomains();
-		for (int i = 0; names != null && i < names.length; i++)
-			domains.add(new DefaultMutableTreeNode(names[i]));
-		DefaultMutableTreeNode devices = new DefaultMutableTreeNode("Devices");
-		root.add(devices);
-		String[] categories = config.getDeviceCategories();
-		for (int c = 0; categories != null && c < categories.length; c++)
+		String[] domains = config.getDomains();
+		for (int i = 0; domains != null && i < domains.length; i++)
 		{
-			DefaultMutableTreeNode category = new DefaultMutableTreeNode(categories[c]);
-			devices.add(category);
-			String[] names2 = config.getDevices(categories[c]);
-			for (int d = 0; names2 != null && d < names2.length; d++)
-				category.add(deviceNode(names2[d]));
+			DefaultMutableTreeNode domain = new DefaultMutableTreeNode(domains[i]);
+			root.add(domain);
+			String[] devices = config.getDevices(domains[i]);
+			for (int d = 0; devices != null && d < devices.length; d++)
+				domain.add(deviceNode(domains[i], devices[d]));
 		}
 		return root;
 	}
 
-	private DefaultMutableTreeNode deviceNode(String device)
+	private DefaultMutableTreeNode deviceNode(String domain, String device)
 	{
 		DefaultMutableTreeNode node;
 		try
 		{
-			node = new DefaultMutableTreeNode(device + " [" + config.getDeviceType(device, null) + "]");
-			String[] properties = config.getProperties(device, null);
+			node = new DefaultMutableTreeNode(device + " [" + config.getDeviceCategory(domain, device)
+				+ ", " + config.getDeviceType(domain, device) + "]");
+			String[] properties = config.getProperties(domain, device);
 			for (int p = 0; properties != null && p < properties.length; p++)
 				node.add(new DefaultMutableTreeNode(properties[p] + " = "
-					+ config.getPropertyValue(device, null, properties[p])
-					+ " (" + config.getPropertyType(device, null, properties[p]) + ")"));
+					+ config.getPropertyValue(domain, device, properties[p])
+					+ " (" + config.getPropertyType(domain, device, properties[p]) + ")"));
 		}
 		catch (IllegalArgumentException iax)
 		{

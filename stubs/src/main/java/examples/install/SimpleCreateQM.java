@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the com.ibm.mqe kit's SimpleCreateQM example: creates a queue manager from its
+ * .ini file, giving it the queue store directory (written into the .ini as QueueStore) and
+ * creating the registry and queue directories.
+ * Arguments: <iniFile> <queueDirectory>
+ */
 package examples.install;
 
 import com.ibm.mqe.MQeFields;
@@ -6,12 +12,6 @@ import examples.queuemanager.MQeQueueManagerUtils;
 
 import java.io.File;
 
-/*
- * Stand-in for the com.ibm.mqe kit's SimpleCreateQM example: creates a queue manager from its
- * .ini file, giving it the queue store directory (written into the .ini as QueueStore) and
- * creating the registry and queue directories.
- * Arguments: <iniFile> <queueDirectory>
- */
 public class SimpleCreateQM {
 
     public static void main(String[] args) throws Exception {

@@ -41,4 +41,9 @@ public class JposEntryRegistry
     {
         entries.put(logicalName, entry);
     }
+
+    public Enumeration getEntries()
+    {
+        return entries.elements();
+    }
 }

@@ -1,13 +1,4 @@
-package os4690.dq;
-
-import java.io.File;
-import java.io.RandomAccessFile;
-import java.nio.channels.FileLock;
-import java.nio.file.Files;
-
-import os4690.standin.OS4690;
-
-/**
+/*
  * Stand-in for the terminal OS disk queue facility: the DQCREATE tool that makes an EME disk
  * queue and the queue writer POS applications put their messages (TLOG records) with. The queue
  * is a file of fixed-size elements (little-endian C values): element 0 holds the 72-byte control
@@ -22,6 +13,15 @@ import os4690.standin.OS4690;
  *
  * Usage: DiskQueue create -q NAME -s ELEMENT-SIZE -n ELEMENTS | put NAME FILE (each line one message)
  */
+package os4690.dq;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.channels.FileLock;
+import java.nio.file.Files;
+
+import os4690.standin.OS4690;
+
 public class DiskQueue {
 
     private static final int DQCB_SIZE = 72;

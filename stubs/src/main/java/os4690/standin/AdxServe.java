@@ -7,7 +7,8 @@ import java.util.List;
  * Part of the stand-in for the terminal operating system (see OS4690): the ADXSERVE: system
  * services. Status requests (4) are answered from the properties os4690.store (0001),
  * os4690.terminal (001), os4690.controller (CC) and os4690.application; the serial driver table
- * (0xCF) lists the ports of os4690.serial.ports (1,2); the Java keys (59) and screen (55)
+ * (0xCF) lists the ports of os4690.serial.ports (1,2), then the devices of os4690.devices (6-byte
+ * entries in hex, unit, adaptor, id, logical id, opt1, opt2, e.g. 021A10000000); the Java keys (59) and screen (55)
  * switches are kept; every request is recorded in log() as "function/subfunction".
  */
 public class AdxServe extends Device {
@@ -85,6 +86,13 @@ public class AdxServe extends Device {
                 cwa[i * 6] = (byte) n;
                 cwa[i * 6 + 2] = 0x0B;
                 cwa[i * 6 + 3] = (byte) n;
+            }
+            String devices = System.getProperty("os4690.devices", "");
+            for (java.util.StringTokenizer st = new java.util.StringTokenizer(devices, ", "); st.hasMoreTokens()
+                    && (i + 1) * 6 <= cwa.length; i++) {
+                String entry = st.nextToken();
+                for (int k = 0; k < 6; k++)
+                    cwa[i * 6 + k] = (byte) Integer.parseInt(entry.substring(k * 2, k * 2 + 2), 16);
             }
             return i * 6;
         }

@@ -1,3 +1,14 @@
+/*
+ * Stand-in for the CIM server (CIMOM) of the terminal OS that the native library sicim
+ * (javax.wbem.client.CIMImpl) talks to; the stand-in of that library
+ * (stubs/src/main/c/sicim.c) hands every native call to the static method of the same name here.
+ * One namespace, root/cimv2, is kept in memory with the classes CIM_ManagedElement,
+ * Linux_ComputerSystem and Linux_OperatingSystem (one instance each, from this machine),
+ * RSS_SpNumericSensor (instance "Sensor1") and the indication class RSS_SpNumericSensorAlert.
+ * Instances can be created and deleted (lifecycle indications go to the connections that asked
+ * for them); setting CurrentState of a sensor raises an RSS_SpNumericSensorAlert indication;
+ * Linux_ComputerSystem.RequestStateChange(RequestedState) records the state and returns 0.
+ */
 package sicim.standin;
 
 import java.net.InetAddress;
@@ -26,17 +37,6 @@ import javax.wbem.client.CIMEvent;
 import javax.wbem.client.CIMImpl;
 import javax.wbem.client.CIMMethodCallback;
 
-/**
- * Stand-in for the CIM server (CIMOM) of the terminal OS that the native library sicim
- * (javax.wbem.client.CIMImpl) talks to; the stand-in of that library
- * (stubs/src/main/c/sicim.c) hands every native call to the static method of the same name here.
- * One namespace, root/cimv2, is kept in memory with the classes CIM_ManagedElement,
- * Linux_ComputerSystem and Linux_OperatingSystem (one instance each, from this machine),
- * RSS_SpNumericSensor (instance "Sensor1") and the indication class RSS_SpNumericSensorAlert.
- * Instances can be created and deleted (lifecycle indications go to the connections that asked
- * for them); setting CurrentState of a sensor raises an RSS_SpNumericSensorAlert indication;
- * Linux_ComputerSystem.RequestStateChange(RequestedState) records the state and returns 0.
- */
 public class CIMServer {
 
     static final int OK = 0;

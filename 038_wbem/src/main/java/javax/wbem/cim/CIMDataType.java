@@ -161,10 +161,6 @@ public class CIMDataType implements Serializable {
         return type == REFERENCE;
     }
 
-    public String getRefClassName() {
-        return refClassName;
-    }
-
     public boolean equals(Object o) {
         if (!(o instanceof CIMDataType)) {
             return false;

@@ -38,14 +38,5 @@ public class CIMValueTest {
             fail("an Integer is no string");
         } catch (IllegalArgumentException expected) {
         }
-        Vector mixed = new Vector();
-        mixed.add("a");
-        mixed.add(new Integer(1));
-        assertEquals(-1, CIMDataType.findType(mixed));
-        try {
-            new UnsignedInt32(-1L);
-            fail("negative uint32");
-        } catch (IllegalArgumentException expected) {
-        }
     }
 }

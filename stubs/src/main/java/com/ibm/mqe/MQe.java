@@ -1,18 +1,17 @@
-package com.ibm.mqe;
-
-import java.util.Hashtable;
-
 /*
  * Stand-in for the com.ibm.mqe queue manager kit (not available): the MQe base class with
  * class aliases, unique values and ASCII conversion. Backs the local queue manager in
  * MQeQueueManager.
  */
+package com.ibm.mqe;
+
+import java.util.Hashtable;
+
 public class MQe {
 
     public static short[] version = {2, 0, 0, 7};
 
     /** Field names of the message fields the queue manager sets. */
-    public static final String Msg_CorrelID = "\u00B0";
     public static final String Msg_MsgID = "\u00B1";
     public static final String Msg_OriginQMgr = "\u00A1";
     public static final String Msg_Time = "\u00A2";

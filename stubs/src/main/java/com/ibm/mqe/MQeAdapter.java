@@ -1,10 +1,10 @@
-package com.ibm.mqe;
-
 /*
  * Stand-in for the com.ibm.mqe kit: base of the storage adapters a queue uses to keep its
  * messages. activate() takes the descriptor ("Alias:path"), an attribute for encoding the
  * stored bytes, and options such as "<UPDATE>", "<READ>" or "<WRITE>".
  */
+package com.ibm.mqe;
+
 public class MQeAdapter extends MQe {
 
     protected String fileDesc;

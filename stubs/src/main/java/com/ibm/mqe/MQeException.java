@@ -1,9 +1,9 @@
-package com.ibm.mqe;
-
 /*
  * Stand-in for the com.ibm.mqe kit: an exception with an MQe reason code
  * (2 not supported, 6 not found, 121 no message available).
  */
+package com.ibm.mqe;
+
 public class MQeException extends Exception {
 
     private int code;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the com.ibm.mqe kit: a typed, ordered name/value container (the MQe message and
+ * configuration format), with a binary dump/restore and the text form of .ini files
+ * ("[Section]" lines and "(type)name=value" lines).
+ */
 package com.ibm.mqe;
 
 import java.io.ByteArrayInputStream;
@@ -10,11 +15,6 @@ import java.util.Map;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-/*
- * Stand-in for the com.ibm.mqe kit: a typed, ordered name/value container (the MQe message and
- * configuration format), with a binary dump/restore and the text form of .ini files
- * ("[Section]" lines and "(type)name=value" lines).
- */
 public class MQeFields {
 
     private static final byte T_ASCII = 1, T_INT = 2, T_LONG = 3, T_BOOLEAN = 4, T_BYTE = 5,

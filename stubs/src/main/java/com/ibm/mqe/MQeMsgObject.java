@@ -1,9 +1,9 @@
-package com.ibm.mqe;
-
 /*
  * Stand-in for the com.ibm.mqe kit: a message is a set of fields; the queue manager that first
  * puts it records its origin queue manager and a unique time stamp, which together identify it.
  */
+package com.ibm.mqe;
+
 public class MQeMsgObject extends MQeFields {
 
     public MQeMsgObject() {

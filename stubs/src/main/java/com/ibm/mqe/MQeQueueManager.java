@@ -1,3 +1,15 @@
+/*
+ * Stand-in for the com.ibm.mqe queue manager (not available): a local queue manager whose
+ * queues are directories of message files kept by a storage adapter. Configured from the .ini
+ * sections: [QueueManager] Name and QueueStore ("MsgLog:<dir>"; default
+ * "MsgLog:<Registry DirName>/Queues"), [Alias] MsgLog (adapter class, default
+ * com.ibm.mqe.adapters.MQeDiskFieldsAdapter). A put addressed to a queue manager with a
+ * connection definition (Connections.ini in the registry directory, see ConnectionCreator) is
+ * sent over TCP to its listener (ListenerStart). A queue of queue manager Q is the directory
+ * <dir>/Q/<queue>/, so a put addressed to another queue manager that shares the store directory
+ * (another JVM) lands on its queue. Puts with a confirm id stay invisible until
+ * confirmPutMessage; listeners hear of every message that becomes visible.
+ */
 package com.ibm.mqe;
 
 import com.ibm.mqe.adapters.MQeDiskFieldsAdapter;
@@ -12,18 +24,6 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
-/*
- * Stand-in for the com.ibm.mqe queue manager (not available): a local queue manager whose
- * queues are directories of message files kept by a storage adapter. Configured from the .ini
- * sections: [QueueManager] Name and QueueStore ("MsgLog:<dir>"; default
- * "MsgLog:<Registry DirName>/Queues"), [Alias] MsgLog (adapter class, default
- * com.ibm.mqe.adapters.MQeDiskFieldsAdapter). A put addressed to a queue manager with a
- * connection definition (Connections.ini in the registry directory, see ConnectionCreator) is
- * sent over TCP to its listener (ListenerStart). A queue of queue manager Q is the directory
- * <dir>/Q/<queue>/, so a put addressed to another queue manager that shares the store directory
- * (another JVM) lands on its queue. Puts with a confirm id stay invisible until
- * confirmPutMessage; listeners hear of every message that becomes visible.
- */
 public class MQeQueueManager extends MQe {
 
     private static final String MSG = ".msg";
@@ -216,7 +216,7 @@ public class MQeQueueManager extends MQe {
         }
         MQeTrace.trace(1, "put " + queueName + " " + file + (confirmId != 0 ? " (unconfirmed)" : ""));
         if (confirmId == 0) {
-            notifyListeners(qmName, queueName, msg);
+            notifyListeners(qmName, queueName);
         }
     }
 
@@ -247,7 +247,7 @@ public class MQeQueueManager extends MQe {
         if (found == null) {
             throw new MQeException(6, "No unconfirmed message matches " + msgUID);
         }
-        notifyListeners(qmName, queueName, found);
+        notifyListeners(qmName, queueName);
     }
 
     /** Takes the oldest message matching the filter off the queue; null if there is none. */
@@ -311,7 +311,7 @@ public class MQeQueueManager extends MQe {
     }
 
     /** Tells the queue's listeners (each on its own thread) that a message arrived. */
-    private void notifyListeners(String qmName, String queueName, MQeMsgObject msg) throws Exception {
+    private void notifyListeners(String qmName, String queueName) {
         if (qmName != null && qmName.length() > 0 && !qmName.equals(name)) {
             return;
         }
@@ -320,7 +320,7 @@ public class MQeQueueManager extends MQe {
             v = (Vector) listeners.get(queueName);
             v = (v == null) ? new Vector() : (Vector) v.clone();
         }
-        final MQeMessageEvent event = new MQeMessageEvent(name, queueName, msg.getMsgUIDFields());
+        final MQeMessageEvent event = new MQeMessageEvent(name, queueName);
         for (Enumeration e = v.elements(); e.hasMoreElements();) {
             final MQeMessageListenerInterface l = (MQeMessageListenerInterface) e.nextElement();
             Thread t = new Thread("MQe listener " + queueName) {

@@ -1,6 +1,6 @@
+/* Stand-in for the com.ibm.mqe kit: the global trace handler and filter. */
 package com.ibm.mqe;
 
-/* Stand-in for the com.ibm.mqe kit: the global trace handler and filter. */
 public class MQeTrace {
 
     private static MQeTraceHandler handler = null;

@@ -1,7 +1,3 @@
-package examples.administration.commandline;
-
-import com.ibm.mqe.MQeFields;
-
 /*
  * Stand-in for the com.ibm.mqe kit's ConnectionCreator example: defines how the local queue
  * manager reaches a remote one, either at a network address ("FastNetwork:host:port") or
@@ -9,6 +5,10 @@ import com.ibm.mqe.MQeFields;
  * MQeQueueManager looks when a put is addressed to another queue manager.
  * Arguments: <remoteQMgr> <localQMgr> <address-or-viaQMgr> <channel> <iniFile>
  */
+package examples.administration.commandline;
+
+import com.ibm.mqe.MQeFields;
+
 public class ConnectionCreator extends MQeAbstractCmdLineAdminTool {
 
     public void activate(String[] args) throws Exception {

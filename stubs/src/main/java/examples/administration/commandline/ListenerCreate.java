@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the com.ibm.mqe kit's ListenerCreate example: defines a network listener of a
+ * queue manager (adapter, port, channel timeout, maximum channels); ListenerStart starts it.
+ */
 package examples.administration.commandline;
 
 import com.ibm.mqe.MQeException;
@@ -6,10 +10,6 @@ import com.ibm.mqe.MQeQueueManager;
 
 import java.util.Hashtable;
 
-/*
- * Stand-in for the com.ibm.mqe kit's ListenerCreate example: defines a network listener of a
- * queue manager (adapter, port, channel timeout, maximum channels); ListenerStart starts it.
- */
 public class ListenerCreate {
 
     static Hashtable listeners = new Hashtable();

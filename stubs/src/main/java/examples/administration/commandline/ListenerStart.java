@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the com.ibm.mqe kit's ListenerStart example: starts a defined listener, a TCP
+ * server on its port that takes the puts and confirms other queue managers send (see
+ * MQeQueueManager) and carries them out on the local queue manager. It runs until the queue
+ * manager closes.
+ */
 package examples.administration.commandline;
 
 import com.ibm.mqe.MQeException;
@@ -10,12 +16,6 @@ import java.io.DataOutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 
-/*
- * Stand-in for the com.ibm.mqe kit's ListenerStart example: starts a defined listener, a TCP
- * server on its port that takes the puts and confirms other queue managers send (see
- * MQeQueueManager) and carries them out on the local queue manager. It runs until the queue
- * manager closes.
- */
 public class ListenerStart {
 
     public static void startListener(String name, String qmName, final MQeQueueManager qm) throws Exception {

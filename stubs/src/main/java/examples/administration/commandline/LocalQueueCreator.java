@@ -1,14 +1,14 @@
+/*
+ * Stand-in for the com.ibm.mqe kit's LocalQueueCreator example: creates (the store directory
+ * of) a local queue of the queue manager of an .ini file.
+ * Arguments: <queue> <iniFile>
+ */
 package examples.administration.commandline;
 
 import com.ibm.mqe.MQeQueueManager;
 
 import examples.queuemanager.MQeQueueManagerUtils;
 
-/*
- * Stand-in for the com.ibm.mqe kit's LocalQueueCreator example: creates (the store directory
- * of) a local queue of the queue manager of an .ini file.
- * Arguments: <queue> <iniFile>
- */
 public class LocalQueueCreator extends MQeAbstractCmdLineAdminTool {
 
     public void activate(String[] args) throws Exception {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the com.ibm.mqe kit's command-line administration examples: base of the tools;
+ * definitions they make are kept as .ini-style files in the queue manager's registry directory.
+ */
 package examples.administration.commandline;
 
 import com.ibm.mqe.MQeFields;
@@ -6,10 +10,6 @@ import examples.queuemanager.MQeQueueManagerUtils;
 
 import java.io.File;
 
-/*
- * Stand-in for the com.ibm.mqe kit's command-line administration examples: base of the tools;
- * definitions they make are kept as .ini-style files in the queue manager's registry directory.
- */
 public abstract class MQeAbstractCmdLineAdminTool {
 
     public abstract void activate(String[] args) throws Exception;

@@ -1,12 +1,12 @@
-package examples.administration.commandline;
-
-import com.ibm.mqe.MQeFields;
-
 /*
  * Stand-in for the com.ibm.mqe kit's RemoteQueueCreator example: records the definition of a
  * queue on a remote queue manager in RemoteQueues.ini of the registry directory.
  * Arguments: <queue> <queueMgr> <style> <compressor> <logNode> <encryptor> <localQMgr> <iniFile> <msgStore>
  */
+package examples.administration.commandline;
+
+import com.ibm.mqe.MQeFields;
+
 public class RemoteQueueCreator extends MQeAbstractCmdLineAdminTool {
 
     public void activate(String[] args) throws Exception {

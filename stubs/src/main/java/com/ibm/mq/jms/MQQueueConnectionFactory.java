@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the MQ JMS connection factory (needs a queue-manager server that cannot be
+ * had): JMS runs on ActiveMQ. Client transport (1) connects to an ActiveMQ broker at
+ * tcp://<host>:<port>; bindings (0) use an embedded broker named after the queue manager
+ * (vm://<queue manager>).
+ */
 package com.ibm.mq.jms;
 
 import javax.jms.JMSException;
@@ -5,12 +11,6 @@ import javax.jms.QueueConnection;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
 
-/*
- * Stand-in for the MQ JMS connection factory (needs a queue-manager server that cannot be
- * had): JMS runs on ActiveMQ. Client transport (1) connects to an ActiveMQ broker at
- * tcp://<host>:<port>; bindings (0) use an embedded broker named after the queue manager
- * (vm://<queue manager>).
- */
 public class MQQueueConnectionFactory extends ActiveMQConnectionFactory {
 
     private String queueManager = "QM";

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the com.ibm.mqe kit: keeps each MQeFields object (a message) in its own file
+ * in the directory named by the descriptor ("MsgLog:./queues/QM/Q/").
+ */
 package com.ibm.mqe.adapters;
 
 import com.ibm.mqe.MQeAdapter;
@@ -9,10 +13,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Vector;
 
-/*
- * Stand-in for the com.ibm.mqe kit: keeps each MQeFields object (a message) in its own file
- * in the directory named by the descriptor ("MsgLog:./queues/QM/Q/").
- */
 public class MQeDiskFieldsAdapter extends MQeAdapter {
 
     protected String filter = "";

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the com.ibm.mqe kit's JMS connection factory: JMS runs on an embedded
+ * ActiveMQ broker named after the queue manager of the .ini file (vm://<QM name>), so all
+ * connections made from the same .ini in this JVM share queues.
+ */
 package com.ibm.mqe.jms;
 
 import com.ibm.mqe.MQeFields;
@@ -9,11 +14,6 @@ import javax.jms.QueueConnection;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
 
-/*
- * Stand-in for the com.ibm.mqe kit's JMS connection factory: JMS runs on an embedded
- * ActiveMQ broker named after the queue manager of the .ini file (vm://<QM name>), so all
- * connections made from the same .ini in this JVM share queues.
- */
 public class MQeQueueConnectionFactory extends ActiveMQConnectionFactory {
 
     private String iniFileName;
@@ -28,10 +28,6 @@ public class MQeQueueConnectionFactory extends ActiveMQConnectionFactory {
      */
     public void setClientID(String clientID) {
         setClientIDPrefix(clientID);
-    }
-
-    public String getIniFileName() {
-        return iniFileName;
     }
 
     public QueueConnection createQueueConnection() throws JMSException {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the com.ibm.mqe kit's JMX extensions: registers one MBean giving the name of
+ * the active queue manager, and unregisters it when the session ends.
+ */
 package com.ibm.mqe.jmx;
 
 import com.ibm.mqe.MQeQueueManager;
@@ -6,10 +10,6 @@ import javax.management.MBeanServer;
 import javax.management.ObjectName;
 import javax.management.StandardMBean;
 
-/*
- * Stand-in for the com.ibm.mqe kit's JMX extensions: registers one MBean giving the name of
- * the active queue manager, and unregisters it when the session ends.
- */
 public class MQeQueueManagerJmx {
 
     public interface QueueManagerInfo {

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the com.ibm.mqe kit: a message shaped like an MQ message (data plus MQ header
+ * values), kept as fields so it is stored and filtered like any message.
+ */
 package com.ibm.mqe.mqemqmessage;
 
 import com.ibm.mqe.MQe;
 import com.ibm.mqe.MQeException;
 import com.ibm.mqe.MQeMsgObject;
 
-/*
- * Stand-in for the com.ibm.mqe kit: a message shaped like an MQ message (data plus MQ header
- * values), kept as fields so it is stored and filtered like any message.
- */
 public class MQeMQMsgObject extends MQeMsgObject {
 
     private static final String DATA = "MQ_Data";
@@ -29,14 +29,6 @@ public class MQeMQMsgObject extends MQeMsgObject {
 
     public void setMessageId(byte[] id) {
         putArrayOfByte(MQe.Msg_MsgID, id);
-    }
-
-    public byte[] getCorrelationId() throws MQeException {
-        return contains(MQe.Msg_CorrelID) ? getArrayOfByte(MQe.Msg_CorrelID) : null;
-    }
-
-    public void setCorrelationId(byte[] id) {
-        putArrayOfByte(MQe.Msg_CorrelID, id);
     }
 
     public void setCharacterSet(int ccsid) { putInt("MQ_CharacterSet", ccsid); }

@@ -1,10 +1,10 @@
+/* Stand-in for the com.ibm.mqe kit: writes rendered trace points to a stream. */
 package com.ibm.mqe.trace;
 
 import com.ibm.mqe.MQeTraceHandler;
 
 import java.io.PrintStream;
 
-/* Stand-in for the com.ibm.mqe kit: writes rendered trace points to a stream. */
 public class MQeTraceToReadable implements MQeTraceHandler {
 
     private PrintStream out;

@@ -32,6 +32,9 @@ public class SetTerminalNameTest {
 
 	private Process server;
 	private Process stnj;
+	private File dir;
+	private File log;
+	private IRESDClient client;
 
 	@After
 	public void stop() throws Exception {
@@ -72,10 +75,9 @@ public class SetTerminalNameTest {
 		Thread.sleep(1000);
 	}
 
-	@Test(timeout = 120000)
-	public void finishSetsTheChosenNumberAndRoleOnTheServer() throws Exception {
-		File dir = tmp.getRoot();
-		String cp = System.getProperty("java.class.path");
+	/** Writes the terminal's files and the server DB (terminal 2 taken), starts the server. */
+	private void startServer() throws Exception {
+		dir = tmp.getRoot();
 		write(new File(dir, "rps-test.properties"),
 				"posClient.2.serial=4800-743-SN99999\nposClient.2.macs=00:11:22:33:44:02\nposClient.2.role=Lane\n");
 		write(new File(dir, "posIBM_configuration"), "STN.ServerIPAddress=127.0.0.1\n"
@@ -90,35 +92,68 @@ public class SetTerminalNameTest {
 				"posIBM_configuration.path=" + new File(dir, "posIBM_configuration") + "\nroles.path="
 						+ new File(dir, "roles/Roles") + "\nlowest.terminal.number.default=1\n"
 						+ "highest.terminal.number.default=999\n");
-		File log = new File(dir, "stnj.log");
+		log = new File(dir, "stnj.log");
 		write(new File(dir, "log4j.properties"), "log4j.rootLogger=WARN, F\n"
 				+ "log4j.logger.com.ibm.retail.linux.stnj.jpos.JposSwingEventProcessor=TRACE\n"
 				+ "log4j.appender.F=org.apache.log4j.FileAppender\nlog4j.appender.F.File=" + log + "\n"
 				+ "log4j.appender.F.layout=org.apache.log4j.SimpleLayout\n");
 		write(new File(dir, "POSKeyboard1.in"), "");
 
-		server = java(dir, cp, "com.ibm.retail.rpsvc.IRESDRemotePropertiesServer", "-t");
-		IRESDClient client = new IRESDClient("localhost");
+		server = java(dir, System.getProperty("java.class.path"), "com.ibm.retail.rpsvc.IRESDRemotePropertiesServer", "-t");
+		client = new IRESDClient("localhost");
 		assertTrue(client.pingServer(8));
+		// another server on the port would answer the ping; this one must be the test's
+		Thread.sleep(500);
+		assertTrue("port 46910 is taken", server.isAlive());
+	}
 
-		stnj = java(dir, new File(dir, "cfg") + File.pathSeparator + cp,
-				"-Dlog4j.configuration=file:" + new File(dir, "log4j.properties"),
-				"com.ibm.retail.linux.stnj.SetTerminalName");
+	private void startStnj(String... args) throws Exception {
+		List<String> cmd = new java.util.ArrayList<String>();
+		cmd.add("-Dlog4j.configuration=file:" + new File(dir, "log4j.properties"));
+		cmd.add("com.ibm.retail.linux.stnj.SetTerminalName");
+		cmd.addAll(Arrays.asList(args));
+		stnj = java(dir, new File(dir, "cfg") + File.pathSeparator + System.getProperty("java.class.path"),
+				cmd.toArray(new String[0]));
 		waitForLog(log, "ComponentShown: Select the role");
 		// keys reach the wizard once its frame is on screen and holds the focus
 		Thread.sleep(3000);
+	}
+
+	private void assertExitedAndSet(String number, String role) throws Exception {
+		assertTrue("SetTerminalName did not end", stnj.waitFor(60, TimeUnit.SECONDS));
+		assertEquals(0, stnj.exitValue());
+		assertEquals(number, client.getTerminalNumberForSerialNumber("4800-743-SN12345"));
+		assertEquals(role, client.getRemoteProperty("posClient." + number + ".role"));
+		assertEquals("00:11:22:33:44:55", client.getRemoteProperty("posClient." + number + ".macs"));
+	}
+
+	@Test(timeout = 120000)
+	public void finishSetsTheChosenNumberAndRoleOnTheServer() throws Exception {
+		startServer();
+		startStnj();
 		// 50-key table: 54 = '6' next row (Lane), 53 = '5' next page / finish
 		key(dir, 54);
 		key(dir, 53);
 		waitForLog(log, "ComponentShown: Select a terminal number");
-		// the list offers 1, 3, 4, 5 (2 is taken): first is selected, '6' moves to 3
+		// the list offers 1, 3, 4, 5 (2 is taken): the first is selected, '6' moves to 3
 		key(dir, 54);
 		key(dir, 53);
+		assertExitedAndSet("3", "Lane");
+	}
 
-		assertTrue("SetTerminalName did not end", stnj.waitFor(60, TimeUnit.SECONDS));
-		assertEquals(0, stnj.exitValue());
-		assertEquals("3", client.getTerminalNumberForSerialNumber("4800-743-SN12345"));
-		assertEquals("Lane", client.getRemoteProperty("posClient.3.role"));
-		assertEquals("00:11:22:33:44:55", client.getRemoteProperty("posClient.3.macs"));
+	@Test(timeout = 120000)
+	public void takenNumberIsRefusedAndTheWizardStays() throws Exception {
+		startServer();
+		// -f: the list is the whole range, taken numbers included
+		startStnj("-f");
+		key(dir, 53);
+		waitForLog(log, "ComponentShown: Select a terminal number");
+		key(dir, 54);
+		key(dir, 53);
+		waitForLog(log, "Attempted to set duplicate terminal: 2");
+		assertTrue(stnj.isAlive());
+		assertEquals("4800-743-SN99999", client.getRemoteProperty("posClient.2.serial"));
+		assertEquals("Lane", client.getRemoteProperty("posClient.2.role"));
+		assertEquals("2", client.getAllKnownTerminals());
 	}
 }

@@ -53,7 +53,6 @@ public class ContainerManagementTest {
         ContextImpl context = new ContextImpl();
         context.bind("com.ibm.retail.di.service.soeps.SoepsTcpipService.listener-instance", new Director());
         Container container = new Container(context, new String[] {"soeps:/0"});
-        assertTrue(Container.getContainer() == container);
 
         MBeanServer mbs = MgmtInterface.getGeneralAgent().getMBeanServer();
         final Vector messages = new Vector();

@@ -860,8 +860,7 @@ public class MgmtNotificationControl extends NotificationBroadcasterSupport impl
 
             // Keep it for the queries.
             synchronized (storedNotifications) {
-                storedNotifications.addFirst(new StoredNotification(n, rtln.getOriginatingDevice(), sysSeqNo,
-                        sysTimeStamp));
+                storedNotifications.addFirst(new StoredNotification(n, rtln.getOriginatingDevice(), sysSeqNo));
                 if (storedNotifications.size() > MAX_STORED_NOTIFICATIONS) {
                     storedNotifications.removeLast();
                 }

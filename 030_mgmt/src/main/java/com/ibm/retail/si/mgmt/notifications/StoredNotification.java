@@ -9,8 +9,8 @@ import javax.management.Notification;
 
 /**
  * A notification forwarded by the {@link MgmtNotificationControl}, kept with
- * the system sequence number and time stamp it was given and the device it
- * came from, so that it can be queried later.
+ * the system sequence number it was given and the device it came from, so
+ * that it can be queried later.
  */
 public class StoredNotification implements Serializable {
 
@@ -21,14 +21,11 @@ public class StoredNotification implements Serializable {
     private Notification notification;
     private MgmtDeviceInfo deviceInfo;
     private long systemSeqNumber;
-    private long systemTimeStamp;
 
-    public StoredNotification(Notification notification, MgmtDeviceInfo deviceInfo,
-                              long systemSeqNumber, long systemTimeStamp) {
+    public StoredNotification(Notification notification, MgmtDeviceInfo deviceInfo, long systemSeqNumber) {
         this.notification = notification;
         this.deviceInfo = deviceInfo;
         this.systemSeqNumber = systemSeqNumber;
-        this.systemTimeStamp = systemTimeStamp;
     }
 
     public Notification getNotification() {
@@ -44,13 +41,5 @@ public class StoredNotification implements Serializable {
 
     public long getSystemSeqNumber() {
         return systemSeqNumber;
-    }
-
-    public long getSystemTimeStamp() {
-        return systemTimeStamp;
-    }
-
-    public String toString() {
-        return systemSeqNumber + " " + notification;
     }
 }

@@ -127,7 +127,9 @@ public class MasterAgentServiceTest {
         for (Process p : new Process[] {general, master}) {
             if (p != null) {
                 p.destroy();
-                p.waitFor();
+                if (!p.waitFor(30, java.util.concurrent.TimeUnit.SECONDS)) {
+                    p.destroyForcibly().waitFor();
+                }
             }
         }
         if (connector != null) {
