@@ -156,7 +156,7 @@ public class IVT
             {"Apache XERCES",               "org.apache.xerces.dom.ChildNode"},
             {"XML Parsing Libraries",       "javax.xml.parsers.SAXParser"},
             {"W3C XML Interfaces",          "org.w3c.dom.Document"},
-            {"XML SAX Interfaces",          "org.xml.sax.Attribute"},
+            {"XML SAX Interfaces",          "org.xml.sax.Attributes"},
         },
         {
             {"IBM WMQe Core",               "com.ibm.mqe.MQe"},

@@ -488,10 +488,17 @@ public final class Channel
         if (!_session.isClosedOrClosing())
             try
             {
-                // Usage is reduced inside the argument, so it is never reduced while the session
-                // is closed or closing. For example, used 5000 and freed 2000 reports 3000.
-                // Failures are only logged.
-                _session.updateLocalReceiveBufferSize(this, _recvSeq, _recvWUsed -= size, _recvWSize);
+                // Usage is reduced under the channel lock, as postFrame raises it, and never while
+                // the session is closed or closing. For example, used 5000 and freed 2000 reports
+                // 3000. Failures are only logged.
+                long seq;
+                int used;
+                synchronized (this)
+                {
+                    seq = _recvSeq;
+                    used = _recvWUsed -= size;
+                }
+                _session.updateLocalReceiveBufferSize(this, seq, used, _recvWSize);
             }
             catch (BEEPException be)
             {
@@ -716,7 +723,7 @@ public final class Channel
                         msg._istream.addBufferSegment(frm._payload[i]);
 
                     if (frm._last)
-                        msg._istream._complete = true;
+                        msg._istream.setComplete();
                     // A message is notified at most once, on its first frame. Later frames only
                     // append to its stream.
                     if (!msg._notified)
@@ -815,7 +822,7 @@ public final class Channel
 
         if (frm._last)
         {
-            msg._istream._complete = true;
+            msg._istream.setComplete();
             // When a message completes and others were held, the oldest held entry is removed.
             if (!notify)
                 _received.removeFirst();

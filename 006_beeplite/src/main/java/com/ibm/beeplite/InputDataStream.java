@@ -200,6 +200,18 @@ public final class InputDataStream
         addBufferSegment(buffer);
     }
 
+    /**
+     * Marks the stream completely received under the list lock, waking a reader that found no
+     * segment, so it sees the end instead of waiting on.
+     */
+    void setComplete() {
+        synchronized (_buffers) {
+            _complete = true;
+            _interrupted = false;
+            _buffers.notify();
+        }
+    }
+
     void addBufferSegment(BufferSegment buffer) {
     if (log.isTraceEnabled()) {
       log.trace("addBufferSegment, _closed: " + _closed + " channel == null: "+(_channel==null));

@@ -212,7 +212,8 @@ public class TCPSession extends Session {
             while (_running) {
                 int len = readHeader(header);
                 if (len == -1) {
-                    if (_running)
+                    // while this side closes the session, the peer's end of the connection is expected
+                    if (_running && !isClosedOrClosing())
                         terminate("connection closed by peer");
                     break;
                 }

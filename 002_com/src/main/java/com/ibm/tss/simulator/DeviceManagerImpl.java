@@ -87,12 +87,18 @@ public class DeviceManagerImpl implements DeviceManagerInterface
 		return session;
 	}
 	
+	/**
+	 * The input processor of the session registers its handler here; the POS application's input
+	 * is read from it (see IOPDataAvailable).
+	 */
 	public void setIOPHandler(IOPHandler h)
 	{
+		iop = h;
 	}
 	
 	public void setExtendedIOPHandler(ExtendedIOPHandler h)
 	{
+		iop = h;
 	}
 	
 	public void setANDisplay1Handler(ANDisplayHandler h)
@@ -116,8 +122,8 @@ public class DeviceManagerImpl implements DeviceManagerInterface
 	}
 	
 	/**
-	 * This is the only handler setter that acts. It forwards the handler to the POS application,
-	 * and every other setter discards its argument.
+	 * Forwards the handler to the POS application; the setters of the device handlers other than
+	 * the input processor's discard their argument.
 	 */
 	public void setJavaInvocationHandler(JavaInvocationHandler h)
 	{
@@ -128,8 +134,36 @@ public class DeviceManagerImpl implements DeviceManagerInterface
 	{
 	}
 	
+	/**
+	 * Reads the input sequence the input processor has completed, as the terminal application's
+	 * IOP read does, and posts its fields to the POS application: the data keyed before a function
+	 * code as a string, then the function code as a command. The sequence is the quoted status
+	 * field followed by one quoted field per position, its first character the function code.
+	 */
 	public void IOPDataAvailable()
 	{
+		byte[] buffer = new byte[1024];
+		String sequence;
+		try
+		{
+			sequence = new String(buffer, 0, iop.read(buffer), "ISO-8859-1");
+		}
+		catch (Exception e)
+		{
+			log.error("Cannot read the input sequence", e);
+			return;
+		}
+		String[] parts = sequence.split("\"", -1);
+		// parts[1] is the status field; the fields are the later odd parts
+		for (int i = 3; i < parts.length; i += 2)
+		{
+			if (parts[i].length() == 0)
+				continue;
+			if (parts[i].length() > 1)
+				posapp.postString(parts[i].substring(1), false);
+			if (parts[i].charAt(0) != 0)
+				posapp.postCommand(parts[i].charAt(0), false);
+		}
 	}
 	
 	public void MSRDataAvailable()
@@ -193,7 +227,7 @@ public class DeviceManagerImpl implements DeviceManagerInterface
 	}
 	
 	/**
-	 * Nothing in this class assigns iop, so this returns null unless a subclass sets it.
+	 * The handler the input processor registered, or null.
 	 */
 	public IOPHandler getIOPHandler()
 	{

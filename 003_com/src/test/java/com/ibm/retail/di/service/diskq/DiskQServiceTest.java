@@ -1,12 +1,15 @@
 package com.ibm.retail.di.service.diskq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.retail.di.naming.ContextImpl;
 import com.ibm.retail.di.net.service.Service;
 import com.ibm.retail.di.net.service.ServiceURI;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Vector;
 
@@ -25,6 +28,7 @@ public class DiskQServiceTest {
 
     private Service service;
     private final File link = new File("DIFQUEUE");
+    private final File tltLink = new File("TLTQUEUE");
 
     @After
     public void tearDown() {
@@ -33,6 +37,7 @@ public class DiskQServiceTest {
             service.close();
         }
         link.delete();
+        tltLink.delete();
         System.clearProperty("os4690.root");
     }
 
@@ -92,5 +97,36 @@ public class DiskQServiceTest {
         Vector got = drain(true);
         assertEquals(2, got.size());
         assertEquals("T2 SALE 0002 3.99 with a text longer than one element of the queue", got.get(1));
+    }
+
+    /** java ...diskq.DiskQ args (the disk queue tool on TLTQUEUE), as the text it prints. */
+    private static String tool(String... args) throws Exception {
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(b, true));
+        try {
+            DiskQ.main(args);
+        } finally {
+            System.setOut(stdout);
+        }
+        return b.toString();
+    }
+
+    @Test(timeout = 60000)
+    public void diskQToolShowsAndRemovesTheOldestMessage() throws Exception {
+        File root = Files.createTempDirectory("os4690").toFile();
+        System.setProperty("os4690.root", root.getPath());
+        File queue = DiskQueue.create("TLTQUEUE", 128, 100);
+        tltLink.delete();
+        Files.createSymbolicLink(tltLink.toPath(), queue.toPath());
+        DiskQueue.put("TLTQUEUE", "T1 SALE 0001 12.50".getBytes());
+        DiskQueue.put("TLTQUEUE", "T2 SALE 0002 3.99".getBytes());
+        try {
+            String out = tool("remove") + tool("status") + tool("get");
+            assertTrue(out, out.contains("Message length=18 <T1 SALE 0001 12.50>")
+                && out.contains("DiskQ message depth = 1") && out.contains("Message length=17 <T2 SALE 0002 3.99>"));
+        } finally {
+            DiskQ.getEMEInstance("TLTQUEUE").close();
+        }
     }
 }

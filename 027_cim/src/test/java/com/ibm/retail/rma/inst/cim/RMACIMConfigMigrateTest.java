@@ -36,7 +36,11 @@ public class RMACIMConfigMigrateTest {
         }
         Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true)
                 .redirectOutput(new File(dir, "migrate.log")).start();
-        return p.waitFor();
+        if (!p.waitFor(40, java.util.concurrent.TimeUnit.SECONDS)) {
+            p.destroyForcibly();
+            throw new AssertionError("RMACIMConfigMigrate did not end, see " + new File(dir, "migrate.log"));
+        }
+        return p.exitValue();
     }
 
     private static String read(File f) throws IOException {

@@ -90,7 +90,7 @@ public class MgmtNotificationControl extends NotificationBroadcasterSupport impl
     private long systemSequenceNo;
 
     /** The most forwarded notifications kept for queries; older ones are dropped. */
-    public static final int MAX_STORED_NOTIFICATIONS = 1000;
+    private static final int MAX_STORED_NOTIFICATIONS = 1000;
 
     /** The forwarded notifications kept for queries (StoredNotification), the most recent first. */
     private LinkedList storedNotifications = new LinkedList();

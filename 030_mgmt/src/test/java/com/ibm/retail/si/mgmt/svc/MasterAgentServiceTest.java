@@ -284,7 +284,10 @@ public class MasterAgentServiceTest {
     public void cliCommandReachesTheServer() throws Exception {
         Process cli = java(System.getProperty("java.class.path"), new String[0], "com.ibm.retail.si.mgmt.cli.RMACLI",
                 new String[] {"setLoggerLevel", "global", "FINE"}, "cli.log");
-        assertEquals(0, cli.waitFor());
+        if (!cli.waitFor(20, java.util.concurrent.TimeUnit.SECONDS)) {
+            cli.destroyForcibly().waitFor();
+        }
+        assertEquals(0, cli.exitValue());
         while (read(new File(dir, "master.log")).indexOf("logger=global; new level=FINE") < 0) {
             Thread.sleep(200);
         }

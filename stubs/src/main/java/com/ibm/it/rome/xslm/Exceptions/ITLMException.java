@@ -6,8 +6,4 @@
 package com.ibm.it.rome.xslm.Exceptions;
 
 public class ITLMException extends Exception {
-
-    public ITLMException(String message) {
-        super(message);
-    }
 }

@@ -2,6 +2,7 @@ package com.ibm.retail.di.service.mom.mqe;
 
 import static org.junit.Assert.assertEquals;
 
+import com.ibm.retail.di.naming.Context;
 import com.ibm.retail.di.naming.PropertyFileContext;
 import com.ibm.retail.di.net.protocol.MessageHeaders;
 import com.ibm.retail.di.net.service.Service;
@@ -44,7 +45,38 @@ public class MqeForwardAndRetrieveTest {
         }
     }
 
-    private void send(String assuranceId, String body) throws Exception {
+    /**
+     * The queue manager StoreQM made in dir by the setup examples, and the context (p plus the
+     * MqeActor's entries) of an actor "mqe" putting the MQE profile on its queue TLOG.Q with assured
+     * once-only delivery, keeping its state in dir/MQE.mqe.
+     */
+    public static PropertyFileContext storeQM(File dir, Properties p) throws Exception {
+        String ini = new File(dir, "StoreQM.ini").getPath();
+        new IniFileCreator().activate(new String[] {ini, "StoreQM", new File(dir, "Registry").getPath(), "Device",
+            "0", "1234567", "pw", "default", "FileRegistry", "FastNetwork"});
+        SimpleCreateQM.main(new String[] {ini, new File(dir, "Queues").getPath()});
+        p.put("mqe.interface.uri", "server");
+        p.put("mqe.ini", ini);
+        p.put("mqe.MQE.mom.interaction.uri", "oneway");
+        p.put("mqe.MQE.mom.target.qmgr", "StoreQM");
+        p.put("mqe.MQE.mom.target.queue", "TLOG.Q");
+        p.put("mqe.MQE.state.uri", "file://" + new File(dir, "MQE.mqe").getPath());
+        p.put("mgmt.enabled", "false");
+        File ctx = new File(dir, "difsrvc.properties");
+        FileOutputStream o = new FileOutputStream(ctx);
+        p.store(o, null);
+        o.close();
+        return new PropertyFileContext(ctx.getPath());
+    }
+
+    public static InteractiveListener mqeActor(Context context) throws Exception {
+        InteractiveListener actor = new InteractiveListenerURI("local:com.ibm.retail.di.service.mom.mqe.MqeActor").createListener();
+        actor.setName("mqe");
+        actor.init(context);
+        return actor;
+    }
+
+    public static void send(InteractiveListener actor, String assuranceId, String body) throws Exception {
         MessageHeaders h = new MessageHeaders();
         NamingTools.setMessageProfileId(h, "MQE");
         h.addHeader(MessageHeaders.getAssuranceIdFieldName(), assuranceId);
@@ -54,35 +86,17 @@ public class MqeForwardAndRetrieveTest {
     @Test(timeout = 60000)
     public void assuredPutsAreRetrievedOnceEach() throws Exception {
         File dir = Files.createTempDirectory("mqe").toFile();
-        String ini = new File(dir, "StoreQM.ini").getPath();
-        new IniFileCreator().activate(new String[] {ini, "StoreQM", new File(dir, "Registry").getPath(), "Device",
-            "0", "1234567", "pw", "default", "FileRegistry", "FastNetwork"});
-        SimpleCreateQM.main(new String[] {ini, new File(dir, "Queues").getPath()});
         File out = new File(dir, "out");
         out.mkdirs();
-
         Properties p = new Properties();
-        p.put("mqe.interface.uri", "server");
-        p.put("mqe.ini", ini);
-        p.put("mqe.MQE.mom.interaction.uri", "oneway");
-        p.put("mqe.MQE.mom.target.qmgr", "StoreQM");
-        p.put("mqe.MQE.mom.target.queue", "TLOG.Q");
-        p.put("mqe.MQE.state.uri", "file://" + new File(dir, "MQE.mqe").getPath());
         p.put("examples.service.mqe.MqeQueueToFileService.queue", "TLOG.Q");
         p.put("examples.service.mqe.MqeQueueToFileService.target.directory", out.getPath());
-        p.put("mgmt.enabled", "false");
-        File ctx = new File(dir, "difsrvc.properties");
-        FileOutputStream o = new FileOutputStream(ctx);
-        p.store(o, null);
-        o.close();
-        PropertyFileContext context = new PropertyFileContext(ctx.getPath());
+        PropertyFileContext context = storeQM(dir, p);
 
-        actor = new InteractiveListenerURI("local:com.ibm.retail.di.service.mom.mqe.MqeActor").createListener();
-        actor.setName("mqe");
-        actor.init(context);
-        send("5", "T1 SALE 12.50\n");
-        send("5", "T1 SALE 12.50\n"); // the same assurance id again: a duplicate
-        send("6", "T2 SALE 3.99\n");
+        actor = mqeActor(context);
+        send(actor, "5", "T1 SALE 12.50\n");
+        send(actor, "5", "T1 SALE 12.50\n"); // the same assurance id again: a duplicate
+        send(actor, "6", "T2 SALE 3.99\n");
 
         retriever = new ServiceURI("mqe:").createService();
         retriever.init(context);

@@ -1,0 +1,67 @@
+package com.ibm.OS4690.ui.screen;
+
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.io.File;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * H16: an F-toolkit screen defined in XML (sample-menu.xml) is built and shown in GUI mode, with
+ * its menu items as buttons. Needs a display (Xvfb in CI).
+ */
+public class XMLScreenActivatorTest {
+
+    private final PrintStream out = System.out;
+    private final PrintStream err = System.err;
+    private final boolean hadToolkitOut = new File("toolkit.out").exists();
+
+    @After
+    public void tearDown() {
+        // the toolkit sends standard output and error to toolkit.out/.err in the working directory
+        System.setOut(out);
+        System.setErr(err);
+        if (!hadToolkitOut) {
+            new File("toolkit.out").delete();
+            new File("toolkit.err").delete();
+        }
+        for (Frame f : Frame.getFrames())
+            f.dispose();
+        System.clearProperty("com.ibm.OS4690.ui.mode");
+    }
+
+    private static void buttons(Container c, List texts) {
+        for (Component k : c.getComponents()) {
+            if (k instanceof AbstractButton && k.isShowing())
+                texts.add(((AbstractButton) k).getText());
+            if (k instanceof Container)
+                buttons((Container) k, texts);
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void menuScreenFromXml() throws Exception {
+        System.setProperty("com.ibm.OS4690.ui.mode", "gui");
+        String xml = new File(getClass().getResource("/com/ibm/OS4690/ui/xml/sample-menu.xml").toURI()).getPath();
+        new XMLScreenActivator(xml).performFAction(null);
+
+        assertTrue(ScreenManager.getActiveScreen() instanceof MenuScreen);
+        List texts = new ArrayList();
+        for (int i = 0; i < 50 && !texts.contains("Sign Off"); i++) {
+            Thread.sleep(100);
+            texts.clear();
+            for (Frame f : Frame.getFrames())
+                buttons(f, texts);
+        }
+        assertTrue(texts.toString(), texts.contains("Price Inquiry") && texts.contains("Sign Off"));
+    }
+}

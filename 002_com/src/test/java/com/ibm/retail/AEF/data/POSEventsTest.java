@@ -1,0 +1,102 @@
+package com.ibm.retail.AEF.data;
+
+import static org.junit.Assert.*;
+
+import com.ibm.retail.AEF.client.OperatorListenerProxy;
+import com.ibm.retail.AEF.client.StateChangeListenerProxy;
+import com.ibm.retail.AEF.client.TransactionStatusListenerProxy;
+import com.ibm.retail.AEF.client.TransactionTotalsListenerProxy;
+import com.ibm.retail.AEF.event.OperatorEvent;
+import com.ibm.retail.AEF.event.POSAppEvent;
+import com.ibm.retail.AEF.event.StateChangeEvent;
+import com.ibm.retail.AEF.event.TransactionTotalsEvent;
+import com.ibm.retail.AEF.server.SessionServer;
+import com.ibm.retail.AEF.session.AEFSession;
+import com.ibm.retail.AEF.session.SessionParameters;
+import com.ibm.retail.AEF.session.SimulatedController;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * POS events (job I4): a client's listeners on a session of the AEF running on the terminal
+ * simulator receive the events the POS application reports through the session's
+ * ApplicationDataConnector (the XML the application hands to processEvent), and the data
+ * provider's properties follow them.
+ */
+public class POSEventsTest {
+    private final SimulatedController controller = new SimulatedController();
+    private final LinkedBlockingQueue<POSAppEvent> events = new LinkedBlockingQueue<POSAppEvent>();
+
+    @After
+    public void stop() throws Exception {
+        controller.stop();
+    }
+
+    private AEFSession session() throws Exception {
+        SessionServer server = controller.start();
+        long end = System.currentTimeMillis() + 60000;
+        while (true) {
+            try {
+                AEFSession session = server.getSession("101", new SessionParameters());
+                // the session is handed out while the factory still initializes it
+                if (session.getPOSDataProvider() != null && session.getApplicationDataConnector() != null)
+                    return session;
+            } catch (com.ibm.retail.si.util.AEFException notYet) {
+            }
+            assertTrue(controller.log(), System.currentTimeMillis() < end);
+            Thread.sleep(500);
+        }
+    }
+
+    private POSAppEvent next() throws InterruptedException {
+        POSAppEvent evt = events.poll(20, TimeUnit.SECONDS);
+        assertNotNull("no event", evt);
+        return evt;
+    }
+
+    @Test(timeout = 180000)
+    public void listenersReceiveTheApplicationsEvents() throws Exception {
+        AEFSession session = session();
+        POSDataProvider dp = session.getPOSDataProvider();
+        new StateChangeListenerProxy(dp, e -> events.add(e));
+        new OperatorListenerProxy(dp, e -> events.add(e));
+        new TransactionStatusListenerProxy(dp, e -> events.add(e));
+        new TransactionTotalsListenerProxy(dp, e -> events.add(e));
+        ApplicationDataConnector adc = session.getApplicationDataConnector();
+
+        adc.processEvent("<state POS_STATE=\"10\"/>");
+        assertEquals(10, ((StateChangeEvent) next()).getStateId());
+        adc.processEvent("<signOn operatorID=\"11\" operatorName=\"OPERATOR 11\"/>");
+        POSAppEvent signOn = next();
+        assertEquals("signOn", signOn.getEventType());
+        assertEquals("11", ((OperatorEvent) signOn).getID());
+        adc.processEvent("<transactionStart id=\"100\" category=\"sales\" type=\"sale\"/>");
+        assertEquals("transactionStart", next().getEventType());
+        adc.processEvent("<totals total=\"5.34\" tax=\"0.35\" subTotal=\"4.99\" balanceDue=\"5.34\" totalItems=\"1\"/>");
+        assertEquals("5.34", ((TransactionTotalsEvent) next()).getTotal());
+
+        assertEquals("10", dp.getPropertyValue("POS_DEVICE", "POS_STATE"));
+        assertEquals("true", String.valueOf(dp.getPropertyValue("WORKSTATION_STATUS", "SALES_TRANSACTION_IN_PROGRESS")));
+        adc.processEvent("<transactionEnd id=\"100\" category=\"sales\" type=\"sale\"/>");
+        assertEquals("transactionEnd", next().getEventType());
+        assertEquals("false", String.valueOf(dp.getPropertyValue("WORKSTATION_STATUS", "SALES_TRANSACTION_IN_PROGRESS")));
+    }
+
+    @Test(timeout = 180000)
+    public void eventsItCannotParseOrMapAreDroppedAndLaterOnesStillArrive() throws Exception {
+        AEFSession session = session();
+        POSDataProvider dp = session.getPOSDataProvider();
+        new StateChangeListenerProxy(dp, e -> events.add(e));
+        ApplicationDataConnector adc = session.getApplicationDataConnector();
+        adc.processEvent("<noSuchEvent POS_STATE=\"3\"/>");
+        adc.processEvent("<state POS_STATE=\"2\"");
+        adc.processEvent("<state POS_STATE=\"25\"/>");
+        assertEquals(25, ((StateChangeEvent) next()).getStateId());
+        assertNull(events.poll(1, TimeUnit.SECONDS));
+        assertEquals("25", dp.getPropertyValue("POS_DEVICE", "POS_STATE"));
+    }
+}

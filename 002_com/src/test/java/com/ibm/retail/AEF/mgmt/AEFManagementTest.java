@@ -1,0 +1,99 @@
+package com.ibm.retail.AEF.mgmt;
+
+import static org.junit.Assert.*;
+
+import com.ibm.retail.AEF.client.HealthMonitor;
+import com.ibm.retail.AEF.event.HealthEvent;
+import com.ibm.retail.AEF.event.HealthListener;
+import com.ibm.retail.AEF.server.SessionServer;
+import com.ibm.retail.AEF.session.AEFSession;
+import com.ibm.retail.AEF.session.SessionParameters;
+import com.ibm.retail.AEF.session.SimulatedController;
+import com.ibm.retail.AEF.util.LoggerControl;
+import com.ibm.retail.si.util.AEFException;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.management.MBeanServerConnection;
+import javax.management.ObjectName;
+import javax.management.remote.JMXConnector;
+import javax.management.remote.JMXConnectorFactory;
+import javax.management.remote.JMXServiceURL;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Management (job I6): the AEF on the terminal simulator registers its MBeans in the JMX general
+ * agent, its LoggerControl sets log levels over RMI, and a client's HealthMonitor reports the
+ * AEF's health server going away.
+ */
+public class AEFManagementTest {
+    private final SimulatedController controller = new SimulatedController();
+    private JMXConnector connector;
+
+    @After
+    public void stop() throws Exception {
+        if (connector != null)
+            connector.close();
+        controller.stop();
+    }
+
+    @Test(timeout = 180000)
+    public void mbeansLoggerControlAndHealthMonitor() throws Exception {
+        SessionServer server = controller.start();
+        AEFSession session = null;
+        long end = System.currentTimeMillis() + 60000;
+        while (session == null) {
+            try {
+                session = server.getSession("101", new SessionParameters());
+            } catch (AEFException notYet) {
+                assertTrue(controller.log(), System.currentTimeMillis() < end);
+                Thread.sleep(500);
+            }
+        }
+
+        String agent = "CC." + controller.port;
+        connector = JMXConnectorFactory.connect(new JMXServiceURL(
+                "service:jmx:rmi:///jndi/rmi://127.0.0.1:" + controller.port + "/" + agent));
+        MBeanServerConnection mbs = connector.getMBeanServerConnection();
+        Map<String, ObjectName> beans = new HashMap<String, ObjectName>();
+        for (Object name : mbs.queryNames(new ObjectName("generalagent:SIFComponent=AEF,*"), null))
+            beans.put(((ObjectName) name).getKeyProperty("AEFType"), (ObjectName) name);
+        assertTrue(beans.toString(), beans.keySet().containsAll(
+                java.util.Arrays.asList("Session", "SessionServer", "SessionFactory", "EventQueue", "Version")));
+        assertEquals("101", mbs.getAttribute(beans.get("Session"), "SessionID"));
+        assertEquals("serverActive", mbs.getAttribute(beans.get("SessionServer"), "ServerState"));
+        connector.close();
+        connector = null;
+
+        LoggerControl loggers = (LoggerControl) controller.registry.lookup("LoggerControl");
+        assertTrue(loggers.getLoggerNames().contains("AEF.SessionTrace.Term101"));
+        loggers.setLoggerLevel("AEF.SessionTrace.Term101", "FINE");
+        try {
+            loggers.setLoggerLevel("no.such.logger", "FINE");
+            fail("level of a logger that does not exist");
+        } catch (AEFException expected) {
+        }
+
+        final LinkedBlockingQueue<HealthEvent> health = new LinkedBlockingQueue<HealthEvent>();
+        HealthListener listener = new HealthListener() {
+            public void healthStatusChanged(HealthEvent e) {
+                health.add(e);
+            }
+        };
+        HealthMonitor.getInstance().startMonitoring(listener, session);
+        try {
+            assertNull("healthy server reported", health.poll(4, TimeUnit.SECONDS));
+            controller.stop();
+            HealthEvent down = health.poll(20, TimeUnit.SECONDS);
+            assertNotNull("no health event after the AEF stopped", down);
+            assertEquals(0, down.getHealthStatus());
+        } finally {
+            HealthMonitor.getInstance().stopMonitoring(listener);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.ibm.retail.AEF.session;
+
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.retail.AEF.server.SessionServer;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
+import java.util.Arrays;
+
+/**
+ * Test helper: runs the AEF on the terminal simulator (com.ibm.tss.simulator.AEFSimulator) in its
+ * own JVM as a store controller of the terminal OS stand-in, with virtual terminals 101-102 and
+ * the RMI registry on a free loopback port, and hands out its session server.
+ */
+public class SimulatedController {
+    public Process process;
+    public int port;
+    public File dir;
+    public Registry registry;
+
+    public SessionServer start() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        dir = Files.createTempDirectory("aefsim").toFile();
+        try (FileWriter w = new FileWriter(new File(dir, "userconfig.properties"))) {
+            w.write("4690.controller.rmi.port=" + port + "\ngeneral.rmi.port=" + port
+                    + "\nmulticast.address=239.255.41.7\nmulticast.port=" + port + "\n");
+        }
+        // the controller's CSS configuration, read from the working directory
+        try (FileWriter w = new FileWriter(new File(dir, "\\ADX_IPGM\\ADXAECCF.DAT"))) {
+            w.write("css.terminals=101-102\ncss.initial.pool.size=1\n");
+        }
+        process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-Djava.library.path=" + System.getProperty("java.library.path"),
+                "-Dos4690.node=controller", "-Dos4690.root=" + new File(dir, "os"),
+                "-cp", dir.getPath() + File.pathSeparator + System.getProperty("java.class.path"),
+                "com.ibm.tss.simulator.AEFSimulator", "1").directory(dir).redirectErrorStream(true)
+                .redirectOutput(new File(dir, "aef.log")).start();
+        registry = LocateRegistry.getRegistry("127.0.0.1", port);
+        long end = System.currentTimeMillis() + 60000;
+        while (true) {
+            try {
+                if (Arrays.asList(registry.list()).contains("SIM_SERVER_1"))
+                    return (SessionServer) registry.lookup("SIM_SERVER_1");
+            } catch (java.rmi.RemoteException notYet) {
+            }
+            assertTrue("AEFSimulator did not come up: " + log(), System.currentTimeMillis() < end && process.isAlive());
+            Thread.sleep(250);
+        }
+    }
+
+    public String log() throws Exception {
+        return new String(Files.readAllBytes(new File(dir, "aef.log").toPath()));
+    }
+
+    public void stop() throws Exception {
+        if (process != null) {
+            process.destroy();
+            process.waitFor();
+        }
+    }
+}
