@@ -400,7 +400,7 @@ public JIOProcessor(OS4690Accessor.Interface accessor, IOPReadyListener [] liste
    {
      try
      {
-       backEnd.open();
+       new OS4690Bridge(backEnd).open();
      }
      catch (com.ibm.OS4690.IOPHandlerException e)
      {
