@@ -44,6 +44,8 @@ public class MgmtSWPolicyMaster extends NotificationBroadcasterSupport
 	private MgmtAgent mgmtAgent = null;
 	private RemoteServerPoolMBean remotePoolProxy = null;
 	private SWPolicyMasterEngine masterEngine = null;
+	// Client connection attempts given to each policy as it is activated; null until set.
+	private Integer failedConnectionThreshold = null;
 	
 	public MgmtSWPolicyMaster(MgmtAgent mgmtAgent) throws MgmtException {
 		super();
@@ -341,6 +343,9 @@ public class MgmtSWPolicyMaster extends NotificationBroadcasterSupport
 					SWDConst.mapPolicyContext(targetPolicy.getContext()) +
 					" policy: " + targetPolicy.getPolicyDescriptor() + " Id: " +policyId);
 		
+		if (failedConnectionThreshold != null)
+			targetPolicy.setMaxClientFtpFailures(failedConnectionThreshold.intValue());
+		
 		// The new context is saved to the registry before the history is touched, so a failure
 		// later in this method still leaves the policy marked as context 1.
 		targetPolicy.setContext(1);
@@ -578,6 +583,18 @@ public class MgmtSWPolicyMaster extends NotificationBroadcasterSupport
 		
 		policyHistory.persistHistory();
 		return true;
+	}
+
+	/**
+	 * @see com.ibm.retail.si.mgmt.swdist.MgmtSWPolicyMasterMBean#setFailedConnectionThreshold(java.lang.String)
+	 */
+	@Override
+	public void setFailedConnectionThreshold(String threshold) {
+		int attempts = Integer.parseInt(threshold.trim());
+		// One is the least accepted value, as for SWPolicy.setMaxClientFtpFailures.
+		if (attempts < 1)
+			throw new IllegalArgumentException("Failed connection threshold must be 1 or greater: " + threshold);
+		failedConnectionThreshold = new Integer(attempts);
 	}
 
 	/**

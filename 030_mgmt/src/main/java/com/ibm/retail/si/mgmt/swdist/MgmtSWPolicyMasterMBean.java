@@ -30,4 +30,10 @@ public interface MgmtSWPolicyMasterMBean {
 
     public boolean reinvokeDevice(int policyId, String deviceId);
 
+    /**
+     * Sets the number of times a client attempts its file transfer connections before the
+     * policy fails on it; given to each policy as it is activated.
+     */
+    public void setFailedConnectionThreshold(String threshold);
+
 }

@@ -12,6 +12,7 @@ import com.ibm.retail.si.mgmt.monitor.MonitorPolicy;
 import com.ibm.retail.si.mgmt.notifications.MgmtNotificationControlMBean;
 import com.ibm.retail.si.mgmt.notifications.StoredNotification;
 import com.ibm.retail.si.mgmt.swdist.FTPAccessInfo;
+import com.ibm.retail.si.mgmt.swdist.MgmtSWPolicyMasterMBean;
 import com.ibm.retail.si.mgmt.swdist.SWDConst;
 import com.ibm.retail.si.mgmt.swdist.SWPolicy;
 import com.ibm.retail.si.mgmt.swdist.SWPolicyXML;
@@ -49,11 +50,12 @@ import org.junit.Test;
  * MBeans behind the RMI connector /jndi/ma on 10150 and those its AgentStartupConfig_1.xml lists;
  * a general agent in a second JVM is discovered and its MBeans are proxied; a CIM sensor alert of
  * the CIM stand-in becomes a notification that the notification control keeps and answers
- * queries for; a string monitor policy applied to the agent fires on the sensor's state; a capture
+ * queries for; the UPOS event mapper's qualifiers and severities are read from (and written back
+ * to) the configuration directory; a string monitor policy applied to the agent fires on the sensor's state; a capture
  * policy invoked on the agent's log capture MBean completes into its history; a software
  * distribution policy, and a package staged by the package distributor, are fetched by the
  * device's policy client over the stream transfer, installed, and reported back into the
- * distribution history; power management reboots through the sireboot stand-in and Wake-on-LAN sends a
+ * distribution history, with the console's failed connection threshold given to the policy; power management reboots through the sireboot stand-in and Wake-on-LAN sends a
  * magic packet to loopback; RMACLI commands reach the CLI server.
  */
 public class MasterAgentServiceTest {
@@ -87,10 +89,16 @@ public class MasterAgentServiceTest {
                 + "<CIMNamespaceConfig namespace=\"root/cimv2\">\n"
                 + "<EventConfiguration><CIMEventRegistration mappingClass="
                 + "\"com.ibm.retail.si.mgmt.cim.RSSSensorDriverEventMapper\">RSS_SpNumericSensorAlert"
+                + "</CIMEventRegistration><CIMEventRegistration mappingClass="
+                + "\"com.ibm.retail.si.mgmt.cim.upos.UPOSEventMapper\">UPOS_SysMgmtEvent"
                 + "</CIMEventRegistration></EventConfiguration>\n"
                 + "<ClassFilter><CIMFilterElement lifeCycleEvents=\"true\">RSS_SpNumericSensor"
                 + "</CIMFilterElement></ClassFilter>\n"
                 + "</CIMNamespaceConfig>\n</CIMConfig>\n");
+        for (String upos : new String[] {"UPOSEventQualifiers.properties", "UPOSEventSeverities.properties"}) {
+            java.nio.file.Files.copy(new File("030_mgmt/src/main/config/config/cim", upos).toPath(),
+                    new File(dir, "config/cim/" + upos).toPath());
+        }
         master = java(dir.getPath() + File.pathSeparator + System.getProperty("java.class.path"),
                 new String[] {"-Dsireboot.log=" + new File(dir, "sireboot.log"),
                     "-Dcom.ibm.retail.si.mgmt.device.type=2"}, "com.ibm.retail.si.mgmt.svc.MasterAgentService",
@@ -236,6 +244,21 @@ public class MasterAgentServiceTest {
         StoredNotification info = control.getFirstNotification(
                 new String[] {"com.ibm.retail.si.mgmt.notifications.RtlInformationNotification"});
         assertTrue(info == null || info.getSystemSeqNumber() != first.getSystemSeqNumber());
+    }
+
+    @Test(timeout = 30000)
+    public void uposEventConfigIsReadFromTheConfigDirectory() throws Exception {
+        ObjectName config = null;
+        while (config == null) {
+            config = find("*:Id=UPOSEventConfig,*");
+            Thread.sleep(200);
+        }
+        assertEquals("WARN", mbsc.getAttribute(config, "retail.upos.posprinter.cover.open"));
+        String[] sig = {"java.lang.String", "int"};
+        assertEquals(Boolean.TRUE, mbsc.invoke(config, "removeEventMapping", new Object[] {"CashDrawer", 0}, sig));
+        assertTrue(read(new File(dir, "config/cim/UPOSEventQualifiers.properties")).indexOf("CashDrawer.0") < 0);
+        assertTrue(read(new File(dir, "config/cim/UPOSEventSeverities.properties")).indexOf("drawer.closed") < 0);
+        assertEquals(Boolean.FALSE, mbsc.invoke(config, "removeEventMapping", new Object[] {"CashDrawer", 0}, sig));
     }
 
     static String read(File f) throws IOException {
@@ -397,7 +420,17 @@ public class MasterAgentServiceTest {
         policy.setClientTargetPath(target.getPath());
         assertEquals(Boolean.TRUE, mbsc.invoke(registry, "addSWPolicy", new Object[] {policy},
                 new String[] {SWPolicy.class.getName()}));
-        mbsc.invoke(find("masteragent:Id=MgmtSWPolicyMaster,*"), "activateSWPolicy",
+        ObjectName swMaster = find("masteragent:Id=MgmtSWPolicyMaster,*");
+        // the console's properties page sets the threshold through a proxy of the master
+        MgmtSWPolicyMasterMBean console = (MgmtSWPolicyMasterMBean) MBeanServerInvocationHandler
+                .newProxyInstance(mbsc, swMaster, MgmtSWPolicyMasterMBean.class, false);
+        try {
+            console.setFailedConnectionThreshold("0");
+            throw new AssertionError("threshold 0 accepted");
+        } catch (IllegalArgumentException expected) {
+        }
+        console.setFailedConnectionThreshold("2");
+        mbsc.invoke(swMaster, "activateSWPolicy",
                 new Object[] {new Integer(policy.getPolicyID())}, new String[] {"int"});
         String history = "";
         while (history.indexOf("policyState=\"COMPLETED_CLEAN\"") < 0) {
@@ -407,6 +440,8 @@ public class MasterAgentServiceTest {
         }
         assertTrue(history, history.indexOf("client.policy.resfile.xferred") > 0);
         assertEquals("installed tillapp-5.3\n", read(marker));
+        assertEquals(2, ((SWPolicy) mbsc.invoke(registry, "getSWPolicy", new Object[] {new Integer(policy.getPolicyID())},
+                new String[] {"int"})).getMaxClientFtpFailures());
     }
 
     @Test(timeout = 60000)
