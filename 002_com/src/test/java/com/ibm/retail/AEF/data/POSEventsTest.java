@@ -2,6 +2,7 @@ package com.ibm.retail.AEF.data;
 
 import static org.junit.Assert.*;
 
+import com.ibm.retail.AEF.automation.Operator;
 import com.ibm.retail.AEF.client.OperatorListenerProxy;
 import com.ibm.retail.AEF.client.StateChangeListenerProxy;
 import com.ibm.retail.AEF.client.TransactionStatusListenerProxy;
@@ -14,6 +15,7 @@ import com.ibm.retail.AEF.server.SessionServer;
 import com.ibm.retail.AEF.session.AEFSession;
 import com.ibm.retail.AEF.session.SessionParameters;
 import com.ibm.retail.AEF.session.SimulatedController;
+import com.ibm.retail.si.util.AEFException;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -70,10 +72,25 @@ public class POSEventsTest {
 
         adc.processEvent("<state POS_STATE=\"10\"/>");
         assertEquals(10, ((StateChangeEvent) next()).getStateId());
-        adc.processEvent("<signOn operatorID=\"11\" operatorName=\"OPERATOR 11\"/>");
+        adc.processEvent("<signOn operatorID=\"11\" operatorName=\"OPERATOR 11\">"
+                + "<authorization itemVoid=\"true\" managerOverride=\"false\"/></signOn>");
         POSAppEvent signOn = next();
         assertEquals("signOn", signOn.getEventType());
         assertEquals("11", ((OperatorEvent) signOn).getID());
+        assertTrue(((OperatorEvent) signOn).isAuthorized("itemVoid"));
+        // the operator detector makes the signed-on operator the automation provider's operator
+        Operator operator = null;
+        for (int i = 0; i < 100 && operator == null; i++, Thread.sleep(100))
+            operator = session.getPOSAutomationProvider().getOperator();
+        assertNotNull(operator);
+        assertEquals("11", operator.getInfo().getID());
+        assertTrue(operator.getAuthorization().isAuthorized("itemVoid"));
+        assertFalse(operator.getAuthorization().isAuthorized("managerOverride"));
+        try {
+            operator.getAuthorization().isAuthorized("tillExchange");
+            fail("authorization for a function the application named none for");
+        } catch (AEFException expected) {
+        }
         adc.processEvent("<transactionStart id=\"100\" category=\"sales\" type=\"sale\"/>");
         assertEquals("transactionStart", next().getEventType());
         adc.processEvent("<totals total=\"5.34\" tax=\"0.35\" subTotal=\"4.99\" balanceDue=\"5.34\" totalItems=\"1\"/>");
