@@ -18,8 +18,8 @@ import org.junit.Test;
 
 /**
  * H10: the input processor turns keyed data and a function key into an input sequence for the
- * application, by the input state table jiop/keys.ist (state 1: keys 1-255 end a sequence with the
- * data keyed before them and stay in state 1), with the properties of jiop.prp.
+ * application, by the input state table jiop/keys.ist (states 1-10 alike: keys 1-255 end a sequence
+ * with the data keyed before them and go to state 10), with the properties of jiop.prp.
  */
 public class JIOProcessorTest {
 
@@ -85,9 +85,9 @@ public class JIOProcessorTest {
         assertTrue(sequence, sequence.startsWith("\" 0001"));
         assertTrue(sequence, sequence.contains(",\"P123\","));
         assertTrue(sequence, sequence.endsWith("\r\n"));
-        assertEquals(1, handler.getLastStateRead());
+        assertEquals(10, handler.getLastStateRead());
 
-        // every key is a motor key that stays in state 1: the next sequence follows at once
+        // every key is a motor key that returns to state 10: the next sequence follows at once
         queue.postString("4");
         queue.postCommand(81);
         for (int i = 0; i < 100 && !handler.isIOPDataAvailable(); i++)

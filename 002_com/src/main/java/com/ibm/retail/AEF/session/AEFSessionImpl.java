@@ -559,6 +559,11 @@ public class AEFSessionImpl extends AEFRemoteObject implements AEFSession, Unref
                 // The queue listener is attached right after JIOP is built, so the first unlock is
                 // seen. queueStatusChange() removes it again.
                 iop.getInstanceInputQueue().addQueueStatusListener(this);
+                // A virtual session's POS application (the terminal simulator) reads this JIOP
+                if (tssFlag) {
+                    ((com.ibm.tss.OS4690.TerminalSessionImpl) terminalSession).getApplication().setJIOP(iop);
+                    deviceManager.getIOPHandler().loadInputStateTable("jiop/keys.ist".getBytes());
+                }
 
                 if (log.isDebugEnabled())
                     log.debug(new AEFMessage(terminalNumber, "[_" + debugCounter++ + "_] " + "JIOP created"));

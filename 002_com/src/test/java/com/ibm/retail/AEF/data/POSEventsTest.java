@@ -3,6 +3,8 @@ package com.ibm.retail.AEF.data;
 import static org.junit.Assert.*;
 
 import com.ibm.retail.AEF.automation.Operator;
+import com.ibm.retail.AEF.automation.POSAutomationProvider;
+import com.ibm.retail.AEF.automation.SalesTransaction;
 import com.ibm.retail.AEF.client.OperatorListenerProxy;
 import com.ibm.retail.AEF.client.StateChangeListenerProxy;
 import com.ibm.retail.AEF.client.TransactionStatusListenerProxy;
@@ -44,8 +46,10 @@ public class POSEventsTest {
         while (true) {
             try {
                 AEFSession session = server.getSession("101", new SessionParameters());
-                // the session is handed out while the factory still initializes it
-                if (session.getPOSDataProvider() != null && session.getApplicationDataConnector() != null)
+                // the session is handed out while the factory still initializes it; the simulator's
+                // POS application is up once it asks for the operator ID (state 2)
+                if (session.getPOSDataProvider() != null && session.getApplicationDataConnector() != null
+                        && "2".equals(String.valueOf(session.getPOSDataProvider().getPropertyValue("POS_DEVICE", "POS_STATE"))))
                     return session;
             } catch (com.ibm.retail.si.util.AEFException notYet) {
             }
@@ -100,6 +104,23 @@ public class POSEventsTest {
         assertEquals("true", String.valueOf(dp.getPropertyValue("WORKSTATION_STATUS", "SALES_TRANSACTION_IN_PROGRESS")));
         adc.processEvent("<transactionEnd id=\"100\" category=\"sales\" type=\"sale\"/>");
         assertEquals("transactionEnd", next().getEventType());
+        assertEquals("false", String.valueOf(dp.getPropertyValue("WORKSTATION_STATUS", "SALES_TRANSACTION_IN_PROGRESS")));
+    }
+
+    /**
+     * Actions (job I3): the ACE plug-in's actions, keyed into the session's JIOP, drive the
+     * simulator's POS application: sign on, start a sale, enter an item of items.xml, void it.
+     */
+    @Test(timeout = 240000)
+    public void theAutomationProviderSignsOnAndSellsAnItem() throws Exception {
+        AEFSession session = session();
+        POSAutomationProvider ap = session.getPOSAutomationProvider();
+        assertEquals("11", ap.logon().getInfo().getID());
+        SalesTransaction sale = ap.startTransaction();
+        assertEquals(1, sale.addItem("1").size());
+        POSDataProvider dp = session.getPOSDataProvider();
+        assertEquals("true", String.valueOf(dp.getPropertyValue("WORKSTATION_STATUS", "SALES_TRANSACTION_IN_PROGRESS")));
+        sale.voidTransaction();
         assertEquals("false", String.valueOf(dp.getPropertyValue("WORKSTATION_STATUS", "SALES_TRANSACTION_IN_PROGRESS")));
     }
 

@@ -15,7 +15,8 @@ import java.util.Arrays;
 /**
  * Test helper: runs the AEF on the terminal simulator (com.ibm.tss.simulator.AEFSimulator) in its
  * own JVM as a store controller of the terminal OS stand-in, with virtual terminals 101-102 and
- * the RMI registry on a free loopback port, and hands out its session server.
+ * the RMI registry on a free loopback port, and hands out its session server. The working
+ * directory holds the controller's files and the simulator's jiop/keys.ist and items.xml.
  */
 public class SimulatedController {
     public Process process;
@@ -36,6 +37,10 @@ public class SimulatedController {
         try (FileWriter w = new FileWriter(new File(dir, "\\ADX_IPGM\\ADXAECCF.DAT"))) {
             w.write("css.terminals=101-102\ncss.initial.pool.size=1\n");
         }
+        // the simulator's POS application reads its input state table and item table there too
+        new File(dir, "jiop").mkdir();
+        for (String r : new String[] {"jiop/keys.ist", "items.xml"})
+            Files.copy(getClass().getClassLoader().getResourceAsStream(r), new File(dir, r).toPath());
         process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-Djava.library.path=" + System.getProperty("java.library.path"),
                 "-Dos4690.node=controller", "-Dos4690.root=" + new File(dir, "os"),
