@@ -3,7 +3,7 @@ package com.ibm.tss.OS4690;
 import com.ibm.OS4690.DeviceManagerInterface;
 import com.ibm.retail.AEF.util.AEFMessage;
 import com.ibm.retail.css.TerminalApplicationServices;
-import com.ibm.retail.css.sim.TerminalApplicationServicesImpl;
+import com.ibm.retail.css.platform.TerminalApplicationServicesImpl;
 import com.ibm.tss.TSSException;
 import com.ibm.tss.TerminalSession;
 import com.ibm.tss.simulator.DefaultPOSApplicationImpl;
@@ -145,13 +145,21 @@ public class TerminalSessionImpl implements TerminalSession {
         return theApp;
     }
 
+    /**
+     * A device may be used when the terminal status reports it redirected.
+     */
     public boolean isDeviceUseAllowed(int device) {
-        return false;
+        try {
+            return (getTerminalApplicationServices().getTerminalStatus().getRedirectedDevices() & device) != 0;
+        } catch (TSSException e) {
+            log.error(new AEFMessage(terminalNumber, "*SIMULATOR: cannot read the terminal status"), e);
+            return false;
+        }
     }
 
     public TerminalApplicationServices getTerminalApplicationServices() throws TSSException {
         // A new services object is created on each call.
-        return new TerminalApplicationServicesImpl();
+        return new TerminalApplicationServicesImpl(terminalNumberInt);
     }
 
     public void addTerminationListener(com.ibm.tss.TerminalSession.TerminationListener listener) {}

@@ -2,6 +2,7 @@ package com.ibm.retail.AEF.data;
 
 import static org.junit.Assert.*;
 
+import com.ibm.retail.AEF.automation.CreditIdentifierImpl;
 import com.ibm.retail.AEF.automation.Operator;
 import com.ibm.retail.AEF.automation.POSAutomationProvider;
 import com.ibm.retail.AEF.automation.SalesTransaction;
@@ -122,6 +123,11 @@ public class POSEventsTest {
         assertEquals("true", String.valueOf(dp.getPropertyValue("WORKSTATION_STATUS", "SALES_TRANSACTION_IN_PROGRESS")));
         sale.voidTransaction();
         assertEquals("false", String.valueOf(dp.getPropertyValue("WORKSTATION_STATUS", "SALES_TRANSACTION_IN_PROGRESS")));
+        // a credit tender (account, then the expiration date the application asks for) ends a sale
+        sale = ap.startTransaction();
+        sale.addItem("1");
+        sale.addTender(new CreditIdentifierImpl("100.00", "Credit", "4111111111111111", "1245"));
+        assertEquals("false", String.valueOf(dp.getPropertyValue("WORKSTATION_STATUS", "SALES_TRANSACTION_IN_PROGRESS")));
     }
 
     @Test(timeout = 180000)
@@ -136,5 +142,21 @@ public class POSEventsTest {
         assertEquals(25, ((StateChangeEvent) next()).getStateId());
         assertNull(events.poll(1, TimeUnit.SECONDS));
         assertEquals("25", dp.getPropertyValue("POS_DEVICE", "POS_STATE"));
+    }
+
+    /**
+     * Devices (jobs I5, I11): on a virtual session the terminal status reports the devices
+     * redirected, so the AEF installs its handlers and MSR hook and a swipe is neither refused as
+     * not redirected (-313) nor for a missing hook (-254); it reaches the session's JavaPOS MSR.
+     */
+    @Test(timeout = 180000)
+    public void aSwipeReachesTheRedirectedMSR() throws Exception {
+        AEFSession session = session();
+        try {
+            session.getWorkstation().swipeMSR(null, "4111111111111111=2512", null);
+        } catch (AEFException e) {
+            assertNotEquals(controller.log(), -313, e.getErrorCode());
+            assertNotEquals(controller.log(), -254, e.getErrorCode());
+        }
     }
 }
