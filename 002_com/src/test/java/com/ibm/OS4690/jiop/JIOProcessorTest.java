@@ -85,6 +85,8 @@ public class JIOProcessorTest {
         assertTrue(sequence, sequence.startsWith("\" 0001"));
         assertTrue(sequence, sequence.contains(",\"P123\","));
         assertTrue(sequence, sequence.endsWith("\r\n"));
+        for (int i = 0; i < 100 && handler.getLastStateRead() != 10; i++)
+            Thread.sleep(20);
         assertEquals(10, handler.getLastStateRead());
 
         // every key is a motor key that returns to state 10: the next sequence follows at once
