@@ -1,5 +1,8 @@
 package com.ibm.tss.simulator;
 
+import com.ibm.OS4690.MSRHandler;
+import com.ibm.retail.AEF.util.AEFMessage;
+
 import java.util.HashMap;
 
 import org.apache.commons.logging.Log;
@@ -7,7 +10,8 @@ import org.apache.commons.logging.LogFactory;
 
 /**
  * Action for card account entry: the enter key stores the typed string as the account number and
- * moves on to expiration date entry.
+ * moves on to expiration date entry. While it waits, the terminal's redirected MSR is open and
+ * unlocked, so a swipe enters the account number too (see DeviceManagerImpl.MSRDataAvailable).
  */
 public class AccountNumberActionImpl extends POSActionImpl
 {
@@ -22,6 +26,9 @@ public class AccountNumberActionImpl extends POSActionImpl
 	//States
 	public static int ENTER_ACCT_NUMBER = 0x2B21; //11057
 	public static final int ENTER_EXP_DATE	= 0x2B9A; //11162
+	
+	/** The MSR handler of the terminal's device manager while it is open, or null. */
+	protected MSRHandler msr;
 	
 	
 	public AccountNumberActionImpl()
@@ -62,6 +69,61 @@ public class AccountNumberActionImpl extends POSActionImpl
 		// State 7 is set after the prompts are written; processEnterKey later switches to state
 		// 11.
 		setState(7);
+		openMSR();
+	}
+
+	/**
+	 * Opens and unlocks the redirected MSR, if the AEF installed its handler.
+	 */
+	protected void openMSR()
+	{
+		msr = DeviceManagerImpl.getDeviceManager(Integer.parseInt(terminalNumber)).getMSRHandler();
+		if (msr == null)
+			return;
+		try
+		{
+			msr.open();
+		}
+		catch (Exception e)
+		{
+			log.error(new AEFMessage(terminalNumber, "*SIMULATOR: cannot open the MSR"), e);
+			msr = null;
+			return;
+		}
+		try
+		{
+			msr.lock(false);
+		}
+		catch (Exception e)
+		{
+			log.error(new AEFMessage(terminalNumber, "*SIMULATOR: cannot unlock the MSR"), e);
+		}
+	}
+
+	/**
+	 * Locks and closes the MSR opened for the account entry.
+	 */
+	protected void closeMSR()
+	{
+		if (msr == null)
+			return;
+		try
+		{
+			msr.lock(true);
+		}
+		catch (Exception e)
+		{
+			log.error(new AEFMessage(terminalNumber, "*SIMULATOR: cannot lock the MSR"), e);
+		}
+		try
+		{
+			msr.close();
+		}
+		catch (Exception e)
+		{
+			log.error(new AEFMessage(terminalNumber, "*SIMULATOR: cannot close the MSR"), e);
+		}
+		msr = null;
 	}
 
 	protected String processEnterKey()
@@ -87,6 +149,7 @@ public class AccountNumberActionImpl extends POSActionImpl
 		// Any command other than 80 still moves to "EXP_DATE_ENTRY", but without storing the
 		// account number or showing the new prompts.
 		String nextState = "EXP_DATE_ENTRY";
+		closeMSR();
 		if (i == 80)
 		{
 			nextState = processEnterKey();

@@ -103,6 +103,7 @@ public class DeviceManagerImpl implements DeviceManagerInterface
 	
 	public void setANDisplay1Handler(ANDisplayHandler h)
 	{
+		anDisplay1Handler = h;
 	}
 	
 	public void setANDisplay2Handler(ANDisplayHandler h)
@@ -115,15 +116,18 @@ public class DeviceManagerImpl implements DeviceManagerInterface
 	
 	public void setMSRHandler(MSRHandler h)
 	{
+		msr = h;
 	}
 	
 	public void setPOSPrinterHandler(POSPrinterHandler h)
 	{
+		posPrinterHandler = h;
 	}
 	
 	/**
-	 * Forwards the handler to the POS application; the setters of the device handlers other than
-	 * the input processor's discard their argument.
+	 * Forwards the handler to the POS application; the handlers of the input processor, the
+	 * display, the printer and the MSR are kept for the application's devices, the other setters
+	 * discard their argument.
 	 */
 	public void setJavaInvocationHandler(JavaInvocationHandler h)
 	{
@@ -166,8 +170,46 @@ public class DeviceManagerImpl implements DeviceManagerInterface
 		}
 	}
 	
+	/**
+	 * The MSR handler calls this when a swipe is ready, before it marks the data available; as the
+	 * terminal application's read follows the notice, the data is read on another thread. It starts
+	 * with track 2 (the handler's default format: 37 bytes of digit values, 13 the field separator,
+	 * then the track's length); the account number, its digits before the separator, is posted to
+	 * the POS application as keyed data, then the enter key.
+	 */
 	public void MSRDataAvailable()
 	{
+		new Thread("MSR-" + session.getTerminalNumber())
+		{
+			public void run()
+			{
+				byte[] buffer = new byte[1024];
+				try
+				{
+					for (int i = 0; i < 100 && !msr.isMSRDataAvailable(); i++)
+						Thread.sleep(10);
+					msr.read(buffer);
+				}
+				catch (Exception e)
+				{
+					log.error("Cannot read the MSR", e);
+					return;
+				}
+				StringBuffer account = new StringBuffer();
+				for (int i = 0; i < buffer[37] && buffer[i] >= 0 && buffer[i] <= 9; i++)
+					account.append((char) ('0' + buffer[i]));
+				posapp.postString(account.toString(), false);
+				posapp.postCommand(80, false);
+			}
+		}.start();
+	}
+	
+	/**
+	 * The handler of the redirected MSR (the application opens it for account entry), or null.
+	 */
+	public MSRHandler getMSRHandler()
+	{
+		return msr;
 	}
 	
 	public void POSPrinterDataAvailable(int i)
@@ -227,6 +269,22 @@ public class DeviceManagerImpl implements DeviceManagerInterface
 	}
 	
 	/**
+	 * The handler of the redirected display 1 (the application's LineDisplay writes to it), or null.
+	 */
+	public ANDisplayHandler getANDisplay1Handler()
+	{
+		return anDisplay1Handler;
+	}
+	
+	/**
+	 * The handler of the redirected printer (the application's POSPrinter prints with it), or null.
+	 */
+	public POSPrinterHandler getPOSPrinterHandler()
+	{
+		return posPrinterHandler;
+	}
+	
+	/**
 	 * The handler the input processor registered, or null.
 	 */
 	public IOPHandler getIOPHandler()
@@ -249,6 +307,12 @@ public class DeviceManagerImpl implements DeviceManagerInterface
 	protected POSApplication posapp;
 	
 	protected IOPHandler iop;
+	
+	protected MSRHandler msr;
+	
+	protected ANDisplayHandler anDisplay1Handler;
+	
+	protected POSPrinterHandler posPrinterHandler;
 
 	/**
 	 * The async completion callbacks are accepted and ignored.

@@ -1,5 +1,6 @@
 package com.ibm.tss.simulator;
 
+import com.ibm.OS4690.ANDisplayHandler;
 import com.ibm.retail.AEF.util.AEFMessage;
 
 import org.apache.commons.logging.Log;
@@ -28,9 +29,24 @@ public class LineDisplay extends SimulatorDevice {
 
    protected SessionFrame frame;
 
+   /** The handler of the terminal's redirected display 1, opened with the application, or null. */
+   protected ANDisplayHandler handler;
+
    public LineDisplay(POSApplication posApp) {
       super(posApp);
       frame = posApp.getView();
+
+      // When display 1 is redirected, its handler is in the terminal's device manager and the
+      // application's display output goes to it.
+      handler = DeviceManagerImpl.getDeviceManager(Integer.parseInt(terminalNumber)).getANDisplay1Handler();
+      if (handler != null) {
+         try {
+            handler.open();
+         } catch (Exception e) {
+            log.error(new AEFMessage(terminalNumber, "*SIMULATOR: cannot open the display handler"), e);
+            handler = null;
+         }
+      }
 
       // Holds the last text per row for getText; only rows 0 and 1 are kept.
       lineBuffer = new String[2];
@@ -54,6 +70,7 @@ public class LineDisplay extends SimulatorDevice {
       // The connector event is sent even when no frame is attached, so a headless run still
       // reports the prompt.
       sendStringToConnector(EventStrings.makePromptEvent(row, text));
+      write(text, row, col);
    }
 
    /**
@@ -67,6 +84,24 @@ public class LineDisplay extends SimulatorDevice {
          frame.displayLine(CLEAR_TEXT, row);
       }
       sendStringToConnector(EventStrings.makePromptEvent(row, CLEAR_TEXT));
+      write(CLEAR_TEXT, row, 0);
+   }
+
+   /**
+    * Writes the text at the 0-based row and column through the display handler, as the terminal's
+    * display I/O does: the cursor is located (1-based), then the bytes are written. As on the
+    * frame, the text is the row's content: blanks fill the rest of the row, whose 20 columns
+    * take no more.
+    */
+   protected void write(String text, int row, int col) {
+      if (handler == null)
+         return;
+      try {
+         handler.locate((short) (row + 1), (short) (col + 1));
+         handler.write((text + CLEAR_TEXT).substring(0, CLEAR_TEXT.length() - col).getBytes("Cp437"));
+      } catch (Exception e) {
+         log.error(new AEFMessage(terminalNumber, "*SIMULATOR: display handler write failed"), e);
+      }
    }
 
    /**

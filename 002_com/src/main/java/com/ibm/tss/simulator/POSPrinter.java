@@ -1,5 +1,8 @@
 package com.ibm.tss.simulator;
 
+import com.ibm.OS4690.AsyncOperationTag;
+import com.ibm.OS4690.DeviceManagerConst;
+import com.ibm.OS4690.POSPrinterHandler;
 import com.ibm.retail.AEF.util.AEFMessage;
 
 import java.math.BigDecimal;
@@ -62,11 +65,38 @@ public class POSPrinter extends SimulatorDevice {
    
 	protected SessionFrame frame;
 	
+	/** The handler of the terminal's redirected printer, opened with the application, or null. */
+	protected POSPrinterHandler handler;
+	
 	public POSPrinter(POSApplication posApp) {
 		super(posApp);
 		if (log.isTraceEnabled())
 			log.trace(new AEFMessage(terminalNumber, "*SIMULATOR: Create POSPrinter"));
 		frame = posApp.getView();
+		// When the printer is redirected, its handler is in the terminal's device manager and the
+		// receipt lines go to its customer receipt station.
+		handler = DeviceManagerImpl.getDeviceManager(Integer.parseInt(terminalNumber)).getPOSPrinterHandler();
+		if (handler != null) {
+			try {
+				handler.open(DeviceManagerConst.PS_CASH_RECEIPT);
+			} catch (Exception e) {
+				log.error(new AEFMessage(terminalNumber, "*SIMULATOR: cannot open the printer handler"), e);
+				handler = null;
+			}
+		}
+	}
+	
+	/**
+	 * Prints one receipt line through the printer handler, if there is one.
+	 */
+	protected void printLine(String line) {
+		if (handler == null)
+			return;
+		try {
+			handler.asyncWrite(DeviceManagerConst.PS_CASH_RECEIPT, (line + "\n").getBytes("Cp437"), new AsyncOperationTag());
+		} catch (Exception e) {
+			log.error(new AEFMessage(terminalNumber, "*SIMULATOR: printer handler write failed"), e);
+		}
 	}
 
 	public void print(String data, String formName, int copies) {
@@ -80,6 +110,7 @@ public class POSPrinter extends SimulatorDevice {
 		if (frame != null) {
 			frame.receiptData(data);
 		}
+		printLine(data);
 	}
 
 	public void printLineItem(Item item, String qty) {
@@ -171,6 +202,8 @@ public class POSPrinter extends SimulatorDevice {
 			frame.receiptData(receiptData[3]);
 			frame.receiptData(POSSimStrings.getString(LOGO)); // logo
 		}
+		for (int i = 0; i < receiptData.length; i++)
+			printLine(receiptData[i]);
 	}
 	
 	/**
@@ -317,6 +350,8 @@ public class POSPrinter extends SimulatorDevice {
 			frame.receiptData(POSSimStrings.getString(TRAILER_1)); // Trailer 			
 			frame.receiptData(POSSimStrings.getString(LOGO)); // logo
 		}
+		printLine(POSSimStrings.getString(TRAILER_0));
+		printLine(POSSimStrings.getString(TRAILER_1));
 	}
 	
 	/** Resolves a class by name for the cached class field above. */

@@ -2,17 +2,20 @@ package com.ibm.retail.AEF.data;
 
 import static org.junit.Assert.*;
 
+import com.ibm.retail.AEF.automation.ActionRequest;
 import com.ibm.retail.AEF.automation.CreditIdentifierImpl;
 import com.ibm.retail.AEF.automation.Operator;
 import com.ibm.retail.AEF.automation.POSAutomationProvider;
 import com.ibm.retail.AEF.automation.SalesTransaction;
 import com.ibm.retail.AEF.client.OperatorListenerProxy;
 import com.ibm.retail.AEF.client.StateChangeListenerProxy;
+import com.ibm.retail.AEF.client.TenderListenerProxy;
 import com.ibm.retail.AEF.client.TransactionStatusListenerProxy;
 import com.ibm.retail.AEF.client.TransactionTotalsListenerProxy;
 import com.ibm.retail.AEF.event.OperatorEvent;
 import com.ibm.retail.AEF.event.POSAppEvent;
 import com.ibm.retail.AEF.event.StateChangeEvent;
+import com.ibm.retail.AEF.event.TenderEvent;
 import com.ibm.retail.AEF.event.TransactionTotalsEvent;
 import com.ibm.retail.AEF.server.SessionServer;
 import com.ibm.retail.AEF.session.AEFSession;
@@ -20,6 +23,7 @@ import com.ibm.retail.AEF.session.SessionParameters;
 import com.ibm.retail.AEF.session.SimulatedController;
 import com.ibm.retail.si.util.AEFException;
 
+import java.util.HashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -145,18 +149,56 @@ public class POSEventsTest {
     }
 
     /**
-     * Devices (jobs I5, I11): on a virtual session the terminal status reports the devices
-     * redirected, so the AEF installs its handlers and MSR hook and a swipe is neither refused as
-     * not redirected (-313) nor for a missing hook (-254); it reaches the session's JavaPOS MSR.
+     * Device input (job I5): at the account number prompt (tender keys injected through
+     * SimpleKeySequenceAction) the POS application has the redirected MSR open; while the session's
+     * input devices are locked a swipe is refused, once unlocked a swipe (SwipeMSRAction) reaches
+     * the application, which takes its account number: the expiration date keyed after it
+     * completes the credit tender with that account. SetPropertyAction sets a data provider property.
      */
     @Test(timeout = 180000)
-    public void aSwipeReachesTheRedirectedMSR() throws Exception {
+    public void aSwipeReachesThePOSApplication() throws Exception {
         AEFSession session = session();
+        POSDataProvider dp = session.getPOSDataProvider();
+        new TenderListenerProxy(dp, e -> events.add(e));
+        POSAutomationProvider ap = session.getPOSAutomationProvider();
+        ap.logon();
+        ap.startTransaction().addItem("1");
+        ap.performAction(keys("total+amount", "2.13"));
+        for (int i = 0; i < 100 && !"11041".equals(String.valueOf(dp.getPropertyValue("POS_DEVICE", "subState"))); i++)
+            Thread.sleep(100);
+        session.getWorkstation().setInputDevicesLocked(true);
         try {
-            session.getWorkstation().swipeMSR(null, "4111111111111111=2512", null);
+            session.getWorkstation().swipeMSR(null, "4111111111111111=4512", null);
+            fail("swipe on a locked MSR");
         } catch (AEFException e) {
-            assertNotEquals(controller.log(), -313, e.getErrorCode());
-            assertNotEquals(controller.log(), -254, e.getErrorCode());
+            assertEquals(-308, e.getErrorCode());
         }
+        session.getWorkstation().setInputDevicesLocked(false);
+        HashMap<String, Object> swipe = new HashMap<String, Object>();
+        byte[] track2 = "4111111111111111=4512".getBytes("US-ASCII");
+        for (int i = 0; i < track2.length; i++)
+            track2[i] -= '0';
+        swipe.put("TRACK2DATA", track2);
+        ap.performAction(new ActionRequest("SwipeMSRAction", swipe));
+        for (int i = 0; i < 100 && !"11162".equals(String.valueOf(dp.getPropertyValue("POS_DEVICE", "subState"))); i++)
+            Thread.sleep(100);
+        ap.performAction(keys("expiryDate", "1245"));
+        TenderEvent tender = (TenderEvent) next();
+        assertEquals("4111111111111111", tender.getAccountNumber());
+        assertEquals("1245", tender.getExpirationDate());
+
+        HashMap<String, Object> property = new HashMap<String, Object>();
+        property.put("category", "transactionStatus");
+        property.put("name", "lastCreditApproved");
+        property.put("value", "false");
+        ap.performAction(new ActionRequest("SetPropertyAction", property));
+        assertEquals(Boolean.FALSE, dp.getPropertyValue("transactionStatus", "lastCreditApproved"));
+    }
+
+    private static ActionRequest keys(String sequence, String argument) {
+        HashMap<String, Object> args = new HashMap<String, Object>();
+        args.put("SEQUENCE_ID", sequence);
+        args.put("%0", argument);
+        return new ActionRequest("SimpleKeySequenceAction", args);
     }
 }

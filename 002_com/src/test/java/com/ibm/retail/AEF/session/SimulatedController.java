@@ -23,6 +23,8 @@ public class SimulatedController {
     public int port;
     public File dir;
     public Registry registry;
+    /** files (name, text) written into the working directory before the start, e.g. bundle overrides */
+    public final java.util.Map<String, String> files = new java.util.LinkedHashMap<String, String>();
 
     public SessionServer start() throws Exception {
         try (ServerSocket s = new ServerSocket(0)) {
@@ -33,6 +35,8 @@ public class SimulatedController {
             w.write("4690.controller.rmi.port=" + port + "\ngeneral.rmi.port=" + port
                     + "\nmulticast.address=239.255.41.7\nmulticast.port=" + port + "\n");
         }
+        for (java.util.Map.Entry<String, String> f : files.entrySet())
+            Files.write(new File(dir, f.getKey()).toPath(), f.getValue().getBytes("UTF-8"));
         // the controller's CSS configuration, read from the working directory
         try (FileWriter w = new FileWriter(new File(dir, "\\ADX_IPGM\\ADXAECCF.DAT"))) {
             w.write("css.terminals=101-102\ncss.initial.pool.size=1\n");

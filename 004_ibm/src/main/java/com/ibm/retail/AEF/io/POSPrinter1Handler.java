@@ -15,7 +15,7 @@ import org.apache.commons.logging.Log;
 
 /**
  * Device handler for the terminal's POS printer: the POS application's printer
- * I/O (the customer receipt, summary journal and document insert stations,
+ * I/O (the customer receipt, document insert and summary journal stations,
  * device manager devices 10, 11 and 12) goes to the JavaPOS POS printer
  * "POSPrinter1" of the terminal's device registry. A write prints the data on
  * its station and is reported to the device manager as complete or failed.
@@ -97,13 +97,13 @@ public class POSPrinter1Handler implements POSPrinterHandler
     try
     {
       s.printNormal(getStation(handle), toText(data));
-      terminalInterface.getDeviceManager().asyncOperationComplete(data.length, tag);
+      terminalInterface.getDeviceManager().asyncOperationComplete(handle, tag);
     }
     catch (JposException jx)
     {
       log.error(terminalID + ": print failed", jx);
       POSPrinterHandlerException px = toHandlerException(jx);
-      terminalInterface.getDeviceManager().asyncOperationError(px.getReturnCode(), tag, px);
+      terminalInterface.getDeviceManager().asyncOperationError(handle, tag, px);
     }
   }
 
@@ -167,14 +167,14 @@ public class POSPrinter1Handler implements POSPrinterHandler
 
   /**
    * Device manager devices 10, 11 and 12 (or 0, 1, 2 from the parser) are
-   * the customer receipt, summary journal and document insert stations.
+   * the customer receipt, document insert and summary journal stations.
    */
   static int getStation(int handle)
   {
     switch (handle % 10)
     {
-      case 1:  return POSPrinterConst.PTR_S_JOURNAL;
-      case 2:  return POSPrinterConst.PTR_S_SLIP;
+      case 1:  return POSPrinterConst.PTR_S_SLIP;
+      case 2:  return POSPrinterConst.PTR_S_JOURNAL;
       default: return POSPrinterConst.PTR_S_RECEIPT;
     }
   }

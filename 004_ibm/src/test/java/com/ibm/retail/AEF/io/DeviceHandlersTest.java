@@ -1,0 +1,116 @@
+package com.ibm.retail.AEF.io;
+
+import static org.junit.Assert.*;
+
+import com.ibm.OS4690.AsyncOperationTag;
+import com.ibm.OS4690.DeviceManagerInterface;
+import com.ibm.retail.AEF.data.POSDataProvider;
+import com.ibm.retail.AEF.server.SessionServer;
+import com.ibm.retail.AEF.session.AEFSession;
+import com.ibm.retail.AEF.session.SessionParameters;
+import com.ibm.retail.AEF.session.SimulatedController;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import jpos.JposConst;
+import jpos.JposException;
+import jpos.POSPrinterConst;
+import jpos.loader.JposServiceConnection;
+import jpos.loader.JposServiceInstance;
+import jpos.services.POSPrinterService14;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * I11: the device handlers the AEF installs in the terminal's device manager carry the POS
+ * application's output of its redirected devices to the JavaPOS devices.
+ */
+public class DeviceHandlersTest {
+    private final SimulatedController controller = new SimulatedController();
+
+    @After
+    public void stop() throws Exception {
+        controller.stop();
+    }
+
+    private static void waitFor(POSDataProvider dp, String property, String value) throws Exception {
+        Object seen = null;
+        for (int i = 0; i < 100 && !value.equals(seen); i++, Thread.sleep(100))
+            seen = dp.getPropertyValue("POS_DEVICE", property);
+        assertEquals(value, seen);
+    }
+
+    /**
+     * On the terminal simulator the POS application's display text goes through ANDisplay1Handler
+     * to the JavaPOS LineDisplay1 (the emulator), whose AEF hook publishes its rows.
+     */
+    @Test(timeout = 180000)
+    public void theApplicationsDisplayReachesTheJavaPOSLineDisplay() throws Exception {
+        SessionServer server = controller.start();
+        AEFSession session = null;
+        long end = System.currentTimeMillis() + 60000;
+        while (session == null) {
+            try {
+                session = server.getSession("101", new SessionParameters());
+                if (session.getPOSDataProvider() == null || !"2".equals(String.valueOf(
+                        session.getPOSDataProvider().getPropertyValue("POS_DEVICE", "POS_STATE"))))
+                    session = null;
+            } catch (com.ibm.retail.si.util.AEFException notYet) {
+            }
+            assertTrue(controller.log(), System.currentTimeMillis() < end);
+            Thread.sleep(500);
+        }
+        POSDataProvider dp = session.getPOSDataProvider();
+        waitFor(dp, "LineDisplay1_Row_1", "CLOSED              ");
+        session.getPOSAutomationProvider().logon();
+        waitFor(dp, "LineDisplay1_Row_1", "SELECT PROCEDURE    ");
+        waitFor(dp, "LineDisplay1_Row_2", "                    ");
+    }
+
+    /**
+     * POSPrinter1Handler: the device manager's printer devices 10, 11 and 12 are the customer
+     * receipt, document insert and summary journal stations, and each write's outcome is reported
+     * for the device it was written to.
+     */
+    @Test(timeout = 10000)
+    public void printerWritesGoToTheirStationsAndReportTheirDevice() throws Exception {
+        final List<String> calls = new ArrayList<String>();
+        final Object printer = Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {POSPrinterService14.class, JposServiceInstance.class}, (p, m, a) -> {
+                    if (m.getName().equals("printNormal")) {
+                        if (a[1].equals("JAM"))
+                            throw new JposException(JposConst.JPOS_E_OFFLINE);
+                        calls.add(a[0] + ":" + a[1]);
+                    }
+                    return null;
+                });
+        final JposServiceConnection connection = (JposServiceConnection) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class[] {JposServiceConnection.class},
+                (p, m, a) -> m.getName().equals("getService") ? printer : null);
+        final DeviceRegistry registry = (DeviceRegistry) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {DeviceRegistry.class},
+                (p, m, a) -> m.getName().equals("findService") ? connection : "T1");
+        final DeviceManagerInterface dm = (DeviceManagerInterface) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class[] {DeviceManagerInterface.class}, (p, m, a) -> {
+                    calls.add(m.getName() + ":" + a[0]);
+                    return null;
+                });
+        POSPrinter1Handler handler = new POSPrinter1Handler(new TerminalInterface() {
+            public DeviceRegistry getDeviceRegistry() { return registry; }
+            public DeviceManagerInterface getDeviceManager() { return dm; }
+        });
+        handler.open(10);
+        handler.asyncWrite(10, "R".getBytes(), new AsyncOperationTag(1));
+        handler.asyncWrite(11, "D".getBytes(), new AsyncOperationTag(2));
+        handler.asyncWrite(12, "J".getBytes(), new AsyncOperationTag(3));
+        handler.asyncWrite(12, "JAM".getBytes(), new AsyncOperationTag(4));
+        assertEquals(java.util.Arrays.asList(
+                POSPrinterConst.PTR_S_RECEIPT + ":R", "asyncOperationComplete:10",
+                POSPrinterConst.PTR_S_SLIP + ":D", "asyncOperationComplete:11",
+                POSPrinterConst.PTR_S_JOURNAL + ":J", "asyncOperationComplete:12",
+                "asyncOperationError:12"), calls);
+    }
+}
