@@ -1,0 +1,90 @@
+package com.ibm.retail.AEF.action;
+
+import static org.junit.Assert.*;
+
+import com.ibm.retail.AEF.automation.POSAutomationProvider;
+import com.ibm.retail.AEF.automation.SalesTransaction;
+import com.ibm.retail.AEF.data.POSDataProvider;
+import com.ibm.retail.AEF.server.SessionServer;
+import com.ibm.retail.AEF.session.AEFSession;
+import com.ibm.retail.AEF.session.SessionParameters;
+import com.ibm.retail.AEF.session.SimulatedController;
+import com.ibm.retail.si.util.AEFConst;
+import com.ibm.retail.si.util.AEFException;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Actions (job I3) through the GSA plug-in: with the classes and states bundles chained to
+ * gsaclasses and gsastates, a client's session on the AEF running on the terminal simulator
+ * signs on, starts a sale, enters an item of items.xml, voids the sale and signs off, with the
+ * simulator's POS application answering.
+ */
+public class GSAAutomationTest {
+    private final SimulatedController controller = new SimulatedController();
+
+    @After
+    public void stop() throws Exception {
+        controller.stop();
+    }
+
+    private AEFSession session() throws Exception {
+        controller.files.put("siterminalclasses.properties", "nextFile=gsaclasses\n");
+        controller.files.put("siterminalstates.properties", "nextFile=gsastates\n");
+        SessionServer server = controller.start();
+        long end = System.currentTimeMillis() + 60000;
+        while (true) {
+            try {
+                AEFSession session = server.getSession("101", new SessionParameters());
+                // the simulator's POS application is up once it asks for the operator ID (state 2)
+                if (session.getPOSDataProvider() != null
+                        && "2".equals(String.valueOf(session.getPOSDataProvider().getPropertyValue("POS_DEVICE", "POS_STATE"))))
+                    return session;
+            } catch (AEFException notYet) {
+            }
+            assertTrue(controller.log(), System.currentTimeMillis() < end);
+            Thread.sleep(500);
+        }
+    }
+
+    @Test(timeout = 240000)
+    public void theGSAPlugInSignsOnSellsVoidsAndSignsOff() throws Exception {
+        AEFSession session = session();
+        POSAutomationProvider ap = session.getPOSAutomationProvider();
+        POSDataProvider dp = session.getPOSDataProvider();
+        assertEquals("11", ap.logon().getInfo().getID());
+        SalesTransaction sale = ap.startTransaction();
+        assertEquals(1, sale.addItem("1").size());
+        assertEquals("true", String.valueOf(dp.getPropertyValue("WORKSTATION_STATUS", "SALES_TRANSACTION_IN_PROGRESS")));
+        sale.voidTransaction();
+        assertEquals("false", String.valueOf(dp.getPropertyValue("WORKSTATION_STATUS", "SALES_TRANSACTION_IN_PROGRESS")));
+        ap.logoff();
+        assertEquals("2", String.valueOf(dp.getPropertyValue("POS_DEVICE", "POS_STATE")));
+        assertNull(ap.getOperator());
+    }
+
+    /**
+     * An item the application does not know (it goes to its clear state 1, ITEM NOT FOUND) is a
+     * bad condition of the GSA item entry: the GSA error finds no helper for it and goes to the
+     * default helper, which reports the POS application's failure and, in the automatic
+     * error handling mode, clears the error so the sale goes on.
+     */
+    @Test(timeout = 240000)
+    public void anUnknownItemGoesToTheDefaultHelperWhichClearsIt() throws Exception {
+        AEFSession session = session();
+        POSAutomationProvider ap = session.getPOSAutomationProvider();
+        ap.logon();
+        SalesTransaction sale = ap.startTransaction();
+        try {
+            sale.addItem("999");
+            fail("an item the application does not know");
+        } catch (AEFException e) {
+            assertEquals(e.toString(), AEFConst.POS_APP_FAILURE, e.getErrorCode());
+            // no helper for the error the application's clear state (1) stands for
+            assertEquals("STATE_1", e.getErrorObject().getErrorKey());
+        }
+        assertEquals(1, sale.addItem("1").size());
+        sale.voidTransaction();
+    }
+}
