@@ -49,6 +49,8 @@ public abstract class BasePOSApplicationImpl implements POSApplication
 			log.trace(new AEFMessage(this.terminalNumber,"*SIMULATOR: Starting POSApplication"));
 		// Needs setJIOP to have been called first, or this throws NullPointerException.
 		jiop.setIOPReady();
+		// input stays locked while the application initializes; its first action done, it unlocks it
+		jiop.getInstanceInputQueue().lock();
 
 		// The devices and event handler are created only here, so their getters return null before
 		// startApplication.

@@ -49,7 +49,7 @@ public class InitializingServerState extends KioskServerState{
 			//Session parameters with no timeout
 			SessionParameters parms = new SessionParameters();
 			parms.setTimeout(-1);
-            AEFSession session = AEFBase.getInstance().getSessionServer().getSession(terminalNumber);
+            AEFSession session = AEFBase.getInstance().getSessionServer().getSession(terminalNumber, parms);
 
             if (session == null) {
             	throw new ApplicationException("POS terminal is unavailable");

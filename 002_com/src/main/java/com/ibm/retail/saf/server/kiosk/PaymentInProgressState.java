@@ -305,9 +305,8 @@ public class PaymentInProgressState extends KioskTransState implements Transacti
     }
 
     String nextLine = null;
-    // The same print line object is reused for every line; if addPrintLine keeps the reference,
-    // every stored entry shows the last text.
-    Default4690PrintLine aPrintLine = new Default4690PrintLine();
+    // a print-line object per line: the receipt keeps the objects it is given
+    Default4690PrintLine aPrintLine = null;
 
     TransactionContext transContext = (TransactionContext) context;
 
@@ -317,6 +316,7 @@ public class PaymentInProgressState extends KioskTransState implements Transacti
     
     while (plainLines.hasNext()) {
       nextLine = (String) plainLines.next();
+      aPrintLine = new Default4690PrintLine();
       aPrintLine.setText(nextLine);
 
       if (log.isDebugEnabled()) {

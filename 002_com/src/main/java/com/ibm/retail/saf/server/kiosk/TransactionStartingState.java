@@ -308,9 +308,8 @@ public class TransactionStartingState extends KioskTransState  implements Transa
         
         // Add all print lines to transaction
         String nextLine = null;
-        // One print-line object is reused for every line; each added entry is the same instance
-        // unless addPrintLine copies it.
-        Default4690PrintLine aPrintLine = new Default4690PrintLine();
+        // a print-line object per line: the receipt keeps the objects it is given
+        Default4690PrintLine aPrintLine = null;
 
         TransactionContext transContext = (TransactionContext) context;
         
@@ -320,6 +319,7 @@ public class TransactionStartingState extends KioskTransState  implements Transa
         
         while(plainLines.hasNext()) {
             nextLine = (String)plainLines.next(); 
+            aPrintLine = new Default4690PrintLine();
             aPrintLine.setText(nextLine);            
             if (log.isDebugEnabled()){
                 log.debug("+POC: add a line to transaction: " + aPrintLine.getText());
