@@ -17,9 +17,7 @@ import com.ibm.retail.AEF.event.POSAppEvent;
 import com.ibm.retail.AEF.event.StateChangeEvent;
 import com.ibm.retail.AEF.event.TenderEvent;
 import com.ibm.retail.AEF.event.TransactionTotalsEvent;
-import com.ibm.retail.AEF.server.SessionServer;
 import com.ibm.retail.AEF.session.AEFSession;
-import com.ibm.retail.AEF.session.SessionParameters;
 import com.ibm.retail.AEF.session.SimulatedController;
 import com.ibm.retail.si.util.AEFException;
 
@@ -46,21 +44,7 @@ public class POSEventsTest {
     }
 
     private AEFSession session() throws Exception {
-        SessionServer server = controller.start();
-        long end = System.currentTimeMillis() + 60000;
-        while (true) {
-            try {
-                AEFSession session = server.getSession("101", new SessionParameters());
-                // the session is handed out while the factory still initializes it; the simulator's
-                // POS application is up once it asks for the operator ID (state 2)
-                if (session.getPOSDataProvider() != null && session.getApplicationDataConnector() != null
-                        && "2".equals(String.valueOf(session.getPOSDataProvider().getPropertyValue("POS_DEVICE", "POS_STATE"))))
-                    return session;
-            } catch (com.ibm.retail.si.util.AEFException notYet) {
-            }
-            assertTrue(controller.log(), System.currentTimeMillis() < end);
-            Thread.sleep(500);
-        }
+        return controller.session();
     }
 
     private POSAppEvent next() throws InterruptedException {

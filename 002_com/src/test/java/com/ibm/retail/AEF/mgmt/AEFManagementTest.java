@@ -5,9 +5,7 @@ import static org.junit.Assert.*;
 import com.ibm.retail.AEF.client.HealthMonitor;
 import com.ibm.retail.AEF.event.HealthEvent;
 import com.ibm.retail.AEF.event.HealthListener;
-import com.ibm.retail.AEF.server.SessionServer;
 import com.ibm.retail.AEF.session.AEFSession;
-import com.ibm.retail.AEF.session.SessionParameters;
 import com.ibm.retail.AEF.session.SimulatedController;
 import com.ibm.retail.AEF.util.LoggerControl;
 import com.ibm.retail.si.util.AEFException;
@@ -44,17 +42,7 @@ public class AEFManagementTest {
 
     @Test(timeout = 180000)
     public void mbeansLoggerControlAndHealthMonitor() throws Exception {
-        SessionServer server = controller.start();
-        AEFSession session = null;
-        long end = System.currentTimeMillis() + 60000;
-        while (session == null) {
-            try {
-                session = server.getSession("101", new SessionParameters());
-            } catch (AEFException notYet) {
-                assertTrue(controller.log(), System.currentTimeMillis() < end);
-                Thread.sleep(500);
-            }
-        }
+        AEFSession session = controller.session();
 
         String agent = "CC." + controller.port;
         connector = JMXConnectorFactory.connect(new JMXServiceURL(

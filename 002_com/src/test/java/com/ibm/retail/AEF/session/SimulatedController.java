@@ -64,6 +64,27 @@ public class SimulatedController {
         }
     }
 
+    /**
+     * Starts the controller and returns the session of terminal 101 once the simulator's POS
+     * application is up: the session is handed out while the factory still initializes it, and
+     * the application is up once it asks for the operator ID (state 2).
+     */
+    public AEFSession session() throws Exception {
+        SessionServer server = start();
+        long end = System.currentTimeMillis() + 60000;
+        while (true) {
+            try {
+                AEFSession session = server.getSession("101", new SessionParameters());
+                if (session.getPOSDataProvider() != null && session.getApplicationDataConnector() != null
+                        && "2".equals(String.valueOf(session.getPOSDataProvider().getPropertyValue("POS_DEVICE", "POS_STATE"))))
+                    return session;
+            } catch (com.ibm.retail.si.util.AEFException notYet) {
+            }
+            assertTrue(log(), System.currentTimeMillis() < end);
+            Thread.sleep(500);
+        }
+    }
+
     public String log() throws Exception {
         return new String(Files.readAllBytes(new File(dir, "aef.log").toPath()));
     }

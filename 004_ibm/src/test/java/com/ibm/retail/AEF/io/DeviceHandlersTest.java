@@ -5,9 +5,7 @@ import static org.junit.Assert.*;
 import com.ibm.OS4690.AsyncOperationTag;
 import com.ibm.OS4690.DeviceManagerInterface;
 import com.ibm.retail.AEF.data.POSDataProvider;
-import com.ibm.retail.AEF.server.SessionServer;
 import com.ibm.retail.AEF.session.AEFSession;
-import com.ibm.retail.AEF.session.SessionParameters;
 import com.ibm.retail.AEF.session.SimulatedController;
 
 import java.lang.reflect.Proxy;
@@ -49,20 +47,7 @@ public class DeviceHandlersTest {
      */
     @Test(timeout = 180000)
     public void theApplicationsDisplayReachesTheJavaPOSLineDisplay() throws Exception {
-        SessionServer server = controller.start();
-        AEFSession session = null;
-        long end = System.currentTimeMillis() + 60000;
-        while (session == null) {
-            try {
-                session = server.getSession("101", new SessionParameters());
-                if (session.getPOSDataProvider() == null || !"2".equals(String.valueOf(
-                        session.getPOSDataProvider().getPropertyValue("POS_DEVICE", "POS_STATE"))))
-                    session = null;
-            } catch (com.ibm.retail.si.util.AEFException notYet) {
-            }
-            assertTrue(controller.log(), System.currentTimeMillis() < end);
-            Thread.sleep(500);
-        }
+        AEFSession session = controller.session();
         POSDataProvider dp = session.getPOSDataProvider();
         waitFor(dp, "LineDisplay1_Row_1", "CLOSED              ");
         session.getPOSAutomationProvider().logon();

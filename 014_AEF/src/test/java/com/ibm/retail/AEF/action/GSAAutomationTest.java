@@ -5,9 +5,7 @@ import static org.junit.Assert.*;
 import com.ibm.retail.AEF.automation.POSAutomationProvider;
 import com.ibm.retail.AEF.automation.SalesTransaction;
 import com.ibm.retail.AEF.data.POSDataProvider;
-import com.ibm.retail.AEF.server.SessionServer;
 import com.ibm.retail.AEF.session.AEFSession;
-import com.ibm.retail.AEF.session.SessionParameters;
 import com.ibm.retail.AEF.session.SimulatedController;
 import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
@@ -32,20 +30,7 @@ public class GSAAutomationTest {
     private AEFSession session() throws Exception {
         controller.files.put("siterminalclasses.properties", "nextFile=gsaclasses\n");
         controller.files.put("siterminalstates.properties", "nextFile=gsastates\n");
-        SessionServer server = controller.start();
-        long end = System.currentTimeMillis() + 60000;
-        while (true) {
-            try {
-                AEFSession session = server.getSession("101", new SessionParameters());
-                // the simulator's POS application is up once it asks for the operator ID (state 2)
-                if (session.getPOSDataProvider() != null
-                        && "2".equals(String.valueOf(session.getPOSDataProvider().getPropertyValue("POS_DEVICE", "POS_STATE"))))
-                    return session;
-            } catch (AEFException notYet) {
-            }
-            assertTrue(controller.log(), System.currentTimeMillis() < end);
-            Thread.sleep(500);
-        }
+        return controller.session();
     }
 
     @Test(timeout = 240000)

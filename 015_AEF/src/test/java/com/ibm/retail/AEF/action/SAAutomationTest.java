@@ -5,9 +5,7 @@ import static org.junit.Assert.*;
 import com.ibm.retail.AEF.automation.POSAutomationProvider;
 import com.ibm.retail.AEF.automation.SalesTransaction;
 import com.ibm.retail.AEF.data.POSDataProvider;
-import com.ibm.retail.AEF.server.SessionServer;
 import com.ibm.retail.AEF.session.AEFSession;
-import com.ibm.retail.AEF.session.SessionParameters;
 import com.ibm.retail.AEF.session.SimulatedController;
 import com.ibm.retail.si.util.AEFException;
 
@@ -30,20 +28,7 @@ public class SAAutomationTest {
     public static void start() throws Exception {
         controller.files.put("siterminalclasses.properties", "nextFile=saclasses\n");
         controller.files.put("siterminalsequence.properties", "nextFile=sasequence\n");
-        SessionServer server = controller.start();
-        long end = System.currentTimeMillis() + 60000;
-        while (true) {
-            try {
-                session = server.getSession("101", new SessionParameters());
-                // the application is up once it asks for the operator ID (state 2)
-                if (session.getPOSDataProvider() != null
-                        && "2".equals(String.valueOf(session.getPOSDataProvider().getPropertyValue("POS_DEVICE", "POS_STATE"))))
-                    break;
-            } catch (AEFException notYet) {
-            }
-            assertTrue(controller.log(), System.currentTimeMillis() < end);
-            Thread.sleep(500);
-        }
+        session = controller.session();
         ap = session.getPOSAutomationProvider();
         dp = session.getPOSDataProvider();
     }
