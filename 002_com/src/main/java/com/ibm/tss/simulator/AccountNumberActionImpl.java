@@ -11,7 +11,8 @@ import org.apache.commons.logging.LogFactory;
 /**
  * Action for card account entry: the enter key stores the typed string as the account number and
  * moves on to expiration date entry. While it waits, the terminal's redirected MSR is open and
- * unlocked, so a swipe enters the account number too (see DeviceManagerImpl.MSRDataAvailable).
+ * unlocked, so a swipe enters the account number and the card's expiration date too (see
+ * DeviceManagerImpl.MSRDataAvailable).
  */
 public class AccountNumberActionImpl extends POSActionImpl
 {
@@ -66,10 +67,12 @@ public class AccountNumberActionImpl extends POSActionImpl
 		setSubState(ENTER_ACCT_NUMBER);
 		lineDisplay.displayText(POSSimStrings.getString(ENTER_ACCT_PROMPT_1),0,0);
 		lineDisplay.displayText(POSSimStrings.getString(ENTER_ACCT_PROMPT_0),1,0);
+		// no card date yet: only a swipe sets one (DeviceManagerImpl.MSRDataAvailable)
+		posapp.setExpirationDate(null);
+		openMSR();
 		// State 7 is set after the prompts are written; processEnterKey later switches to state
 		// 11.
 		setState(7);
-		openMSR();
 	}
 
 	/**
@@ -131,6 +134,9 @@ public class AccountNumberActionImpl extends POSActionImpl
 		// Takes the last string posted to the application; it is null if nothing was typed since
 		// the previous command.
 		posapp.setAccountNumber(posapp.getString());
+		// a swiped card gave its expiration date, which is posted next: no prompt for it
+		if (posapp.getExpirationDate() != null)
+			return "EXP_DATE_ENTRY";
 		setSubState(ENTER_EXP_DATE);
 		lineDisplay.displayText(POSSimStrings.getString(ENTER_EXP_DATE_PROMPT_0),0,0);
 		lineDisplay.displayText(POSSimStrings.getString(ENTER_EXP_DATE_PROMPT_1),1,0);

@@ -175,7 +175,9 @@ public class DeviceManagerImpl implements DeviceManagerInterface
 	 * terminal application's read follows the notice, the data is read on another thread. It starts
 	 * with track 2 (the handler's default format: 37 bytes of digit values, 13 the field separator,
 	 * then the track's length); the account number, its digits before the separator, is posted to
-	 * the POS application as keyed data, then the enter key.
+	 * the POS application as keyed data, then the enter key. The expiration date, the 4 digits
+	 * after the separator (YYMM), is handed to the application too, which takes it as MMYY: with it
+	 * the application asks for no date (AccountNumberActionImpl), and it is posted after the account.
 	 */
 	public void MSRDataAvailable()
 	{
@@ -198,8 +200,19 @@ public class DeviceManagerImpl implements DeviceManagerInterface
 				StringBuffer account = new StringBuffer();
 				for (int i = 0; i < buffer[37] && buffer[i] >= 0 && buffer[i] <= 9; i++)
 					account.append((char) ('0' + buffer[i]));
+				String date = null;
+				int end = account.length();
+				if (end + 4 < buffer[37] && buffer[end] == 13)
+					date = "" + (char) ('0' + buffer[end + 3]) + (char) ('0' + buffer[end + 4])
+						+ (char) ('0' + buffer[end + 1]) + (char) ('0' + buffer[end + 2]);
+				posapp.setExpirationDate(date);
 				posapp.postString(account.toString(), false);
 				posapp.postCommand(80, false);
+				if (date != null)
+				{
+					posapp.postString(date, false);
+					posapp.postCommand(80, false);
+				}
 			}
 		}.start();
 	}

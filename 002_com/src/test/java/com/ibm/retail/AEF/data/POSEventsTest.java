@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.ibm.retail.AEF.automation.ActionRequest;
 import com.ibm.retail.AEF.automation.CreditIdentifierImpl;
+import com.ibm.retail.AEF.automation.MSRCreditIdentifierImpl;
 import com.ibm.retail.AEF.automation.Operator;
 import com.ibm.retail.AEF.automation.POSAutomationProvider;
 import com.ibm.retail.AEF.automation.SalesTransaction;
@@ -136,8 +137,9 @@ public class POSEventsTest {
      * Device input (job I5): at the account number prompt (tender keys injected through
      * SimpleKeySequenceAction) the POS application has the redirected MSR open; while the session's
      * input devices are locked a swipe is refused, once unlocked a swipe (SwipeMSRAction) reaches
-     * the application, which takes its account number: the expiration date keyed after it
-     * completes the credit tender with that account. SetPropertyAction sets a data provider property.
+     * the application, which takes its account number and expiration date (YYMM after the separator)
+     * and completes the credit tender. SetPropertyAction sets a data provider property. The ACE
+     * plug-in's credit tender with an MSRCreditIdentifier swipes the card the same way.
      */
     @Test(timeout = 180000)
     public void aSwipeReachesThePOSApplication() throws Exception {
@@ -164,9 +166,6 @@ public class POSEventsTest {
             track2[i] -= '0';
         swipe.put("TRACK2DATA", track2);
         ap.performAction(new ActionRequest("SwipeMSRAction", swipe));
-        for (int i = 0; i < 100 && !"11162".equals(String.valueOf(dp.getPropertyValue("POS_DEVICE", "subState"))); i++)
-            Thread.sleep(100);
-        ap.performAction(keys("expiryDate", "1245"));
         TenderEvent tender = (TenderEvent) next();
         assertEquals("4111111111111111", tender.getAccountNumber());
         assertEquals("1245", tender.getExpirationDate());
@@ -177,6 +176,13 @@ public class POSEventsTest {
         property.put("value", "false");
         ap.performAction(new ActionRequest("SetPropertyAction", property));
         assertEquals(Boolean.FALSE, dp.getPropertyValue("transactionStatus", "lastCreditApproved"));
+
+        for (int i = 0; i < 100 && !"10".equals(String.valueOf(dp.getPropertyValue("POS_DEVICE", "POS_STATE"))); i++)
+            Thread.sleep(100);
+        SalesTransaction sale = ap.startTransaction();
+        sale.addItem("1");
+        assertEquals(1, sale.addTender(new MSRCreditIdentifierImpl("2.13", "Credit", null, "4111111111111111=4512", null)).size());
+        assertEquals("false", String.valueOf(dp.getPropertyValue("WORKSTATION_STATUS", "SALES_TRANSACTION_IN_PROGRESS")));
     }
 
     private static ActionRequest keys(String sequence, String argument) {
