@@ -65,6 +65,13 @@ public class IRESDRemotePropertiesServerTest {
 			}
 		};
 		daemon.start();
+		// the server pings once at its start: irestd has to listen by then
+		for (int i = 0; i < 100; i++, Thread.sleep(100)) {
+			try (java.net.Socket s = new java.net.Socket(InetAddress.getLoopbackAddress(), 46912)) {
+				break;
+			} catch (java.io.IOException notYet) {
+			}
+		}
 		startServer("posClient.1.serial=MT.4900.SN.A1\nposClient.1.macs=00:11:22:33:44:01\n"
 				+ "posClient.1.role=Lane\n");
 		String ping = "error";
