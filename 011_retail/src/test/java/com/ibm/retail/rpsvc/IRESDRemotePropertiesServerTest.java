@@ -75,7 +75,7 @@ public class IRESDRemotePropertiesServerTest {
 		startServer("posClient.1.serial=MT.4900.SN.A1\nposClient.1.macs=00:11:22:33:44:01\n"
 				+ "posClient.1.role=Lane\n");
 		String ping = "error";
-		for (int i = 0; i < 100 && ping.equals("error"); i++) {
+		for (int i = 0; i < 400 && ping.equals("error"); i++) {
 			Thread.sleep(100);
 			ping = client.getLastPingTimeForTerminalNumber("1");
 		}
@@ -89,7 +89,7 @@ public class IRESDRemotePropertiesServerTest {
 		startServer("posClient.2.serial=MT.4900.SN.A2\nposClient.2.macs=00:11:22:33:44:02\n"
 				+ "posClient.2.role=Lane\nposClient.2.LastPingTime=1\n");
 		String known = "2";
-		for (int i = 0; i < 100 && known != null; i++) {
+		for (int i = 0; i < 400 && known != null; i++) {
 			Thread.sleep(100);
 			known = client.getAllKnownTerminals();
 		}

@@ -33,12 +33,20 @@ public class GSAAutomationTest {
         return controller.session();
     }
 
+    /** GSA's logon ends with the operator's sign-on event, which may come before the main state 10. */
+    private static void logon(AEFSession session) throws Exception {
+        assertEquals("11", session.getPOSAutomationProvider().logon().getInfo().getID());
+        POSDataProvider dp = session.getPOSDataProvider();
+        for (int i = 0; i < 100 && !"10".equals(String.valueOf(dp.getPropertyValue("POS_DEVICE", "POS_STATE"))); i++)
+            Thread.sleep(100);
+    }
+
     @Test(timeout = 240000)
     public void theGSAPlugInSignsOnSellsVoidsAndSignsOff() throws Exception {
         AEFSession session = session();
         POSAutomationProvider ap = session.getPOSAutomationProvider();
         POSDataProvider dp = session.getPOSDataProvider();
-        assertEquals("11", ap.logon().getInfo().getID());
+        logon(session);
         SalesTransaction sale = ap.startTransaction();
         assertEquals(1, sale.addItem("1").size());
         assertEquals("true", String.valueOf(dp.getPropertyValue("WORKSTATION_STATUS", "SALES_TRANSACTION_IN_PROGRESS")));
@@ -59,7 +67,7 @@ public class GSAAutomationTest {
     public void anUnknownItemGoesToTheDefaultHelperWhichClearsIt() throws Exception {
         AEFSession session = session();
         POSAutomationProvider ap = session.getPOSAutomationProvider();
-        ap.logon();
+        logon(session);
         SalesTransaction sale = ap.startTransaction();
         try {
             sale.addItem("999");
