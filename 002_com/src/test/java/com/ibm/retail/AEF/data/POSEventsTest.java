@@ -150,8 +150,7 @@ public class POSEventsTest {
         ap.logon();
         ap.startTransaction().addItem("1");
         ap.performAction(keys("total+amount", "2.13"));
-        for (int i = 0; i < 100 && !"11041".equals(String.valueOf(dp.getPropertyValue("POS_DEVICE", "subState"))); i++)
-            Thread.sleep(100);
+        SimulatedController.awaitDeviceProperty(dp, "subState", "11041");
         session.getWorkstation().setInputDevicesLocked(true);
         try {
             session.getWorkstation().swipeMSR(null, "4111111111111111=4512", null);
@@ -177,8 +176,7 @@ public class POSEventsTest {
         ap.performAction(new ActionRequest("SetPropertyAction", property));
         assertEquals(Boolean.FALSE, dp.getPropertyValue("transactionStatus", "lastCreditApproved"));
 
-        for (int i = 0; i < 100 && !"10".equals(String.valueOf(dp.getPropertyValue("POS_DEVICE", "POS_STATE"))); i++)
-            Thread.sleep(100);
+        SimulatedController.awaitDeviceProperty(dp, "POS_STATE", "10");
         SalesTransaction sale = ap.startTransaction();
         sale.addItem("1");
         assertEquals(1, sale.addTender(new MSRCreditIdentifierImpl("2.13", "Credit", null, "4111111111111111=4512", null)).size());

@@ -2,6 +2,7 @@ package com.ibm.retail.AEF.session;
 
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.retail.AEF.data.POSDataProvider;
 import com.ibm.retail.AEF.server.SessionServer;
 
 import java.io.File;
@@ -83,6 +84,19 @@ public class SimulatedController {
             assertTrue(log(), System.currentTimeMillis() < end);
             Thread.sleep(500);
         }
+    }
+
+    /**
+     * Waits up to 10 s for the data provider's POS_DEVICE property to take the value; returns the
+     * value seen last.
+     */
+    public static Object awaitDeviceProperty(POSDataProvider dp, String property, String value) throws Exception {
+        Object seen = dp.getPropertyValue("POS_DEVICE", property);
+        for (int i = 0; i < 100 && !value.equals(String.valueOf(seen)); i++) {
+            Thread.sleep(100);
+            seen = dp.getPropertyValue("POS_DEVICE", property);
+        }
+        return seen;
     }
 
     public String log() throws Exception {

@@ -35,10 +35,7 @@ public class DeviceHandlersTest {
     }
 
     private static void waitFor(POSDataProvider dp, String property, String value) throws Exception {
-        Object seen = null;
-        for (int i = 0; i < 100 && !value.equals(seen); i++, Thread.sleep(100))
-            seen = dp.getPropertyValue("POS_DEVICE", property);
-        assertEquals(value, seen);
+        assertEquals(value, SimulatedController.awaitDeviceProperty(dp, property, value));
     }
 
     /**

@@ -36,9 +36,7 @@ public class GSAAutomationTest {
     /** GSA's logon ends with the operator's sign-on event, which may come before the main state 10. */
     private static void logon(AEFSession session) throws Exception {
         assertEquals("11", session.getPOSAutomationProvider().logon().getInfo().getID());
-        POSDataProvider dp = session.getPOSDataProvider();
-        for (int i = 0; i < 100 && !"10".equals(String.valueOf(dp.getPropertyValue("POS_DEVICE", "POS_STATE"))); i++)
-            Thread.sleep(100);
+        SimulatedController.awaitDeviceProperty(session.getPOSDataProvider(), "POS_STATE", "10");
     }
 
     @Test(timeout = 240000)
