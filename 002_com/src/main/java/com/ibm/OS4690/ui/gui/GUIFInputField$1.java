@@ -1,0 +1,7 @@
+package com.ibm.OS4690.ui.gui;
+
+/**
+ * Empty class with no members.
+ */
+class GUIFInputField$1 {
+}

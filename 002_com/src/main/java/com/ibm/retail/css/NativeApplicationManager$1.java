@@ -1,0 +1,6 @@
+package com.ibm.retail.css;
+
+// synthetic class
+class NativeApplicationManager$1
+{
+}

@@ -1,0 +1,4 @@
+package com.ibm.retail.AEF.io;
+
+/* synthetic */ class ProxySerialPort$1 {
+}

@@ -1,0 +1,5 @@
+package com.ibm.retail.AEF.io;
+
+class ToneIndicatorEmulator$1
+{
+}
