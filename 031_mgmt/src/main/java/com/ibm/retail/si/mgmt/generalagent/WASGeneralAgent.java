@@ -12,11 +12,11 @@ import javax.management.MBeanServer;
 public class WASGeneralAgent extends AbstractGeneralAgent {
 
     /**
-     * @param mgmtPort
+     * @param mgmtPort not used: the agent's RMI registry port is com.ibm.retail.si.rmiPort
      * @throws MgmtException
      */
     public WASGeneralAgent(int mgmtPort) throws MgmtException {
-        super(6, mgmtPort);
+        super(6);
     }
 
     /**
