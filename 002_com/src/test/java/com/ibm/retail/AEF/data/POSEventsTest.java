@@ -115,6 +115,9 @@ public class POSEventsTest {
         // a credit tender (account, then the expiration date the application asks for) ends a sale
         sale = ap.startTransaction();
         sale.addItem("1");
+        // applying the delayed coupons totals the sale (the simulator has no coupons to apply)
+        sale.applyDelayedCoupons();
+        assertEquals("1002", String.valueOf(dp.getPropertyValue("POS_DEVICE", "subState")));
         sale.addTender(new CreditIdentifierImpl("100.00", "Credit", "4111111111111111", "1245"));
         assertEquals("false", String.valueOf(dp.getPropertyValue("WORKSTATION_STATUS", "SALES_TRANSACTION_IN_PROGRESS")));
     }

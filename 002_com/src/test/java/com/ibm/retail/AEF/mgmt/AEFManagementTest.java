@@ -10,6 +10,9 @@ import com.ibm.retail.AEF.session.SimulatedController;
 import com.ibm.retail.AEF.util.LoggerControl;
 import com.ibm.retail.si.util.AEFException;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -65,6 +68,24 @@ public class AEFManagementTest {
             loggers.setLoggerLevel("no.such.logger", "FINE");
             fail("level of a logger that does not exist");
         } catch (AEFException expected) {
+        }
+        // the AEF's own loggers (commons-logging on JDK logging): a level and a socket handler set
+        // through LoggerControl get its debug output, e.g. LoggerControlImpl's own
+        String own = "com.ibm.retail.AEF.util.LoggerControlImpl";
+        assertTrue(loggers.getLoggerNames().contains(own));
+        try (ServerSocket sink = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            loggers.setLoggerLevel(own, "FINE");
+            loggers.addSocketHandler(own, "127.0.0.1", sink.getLocalPort());
+            try (Socket records = sink.accept()) {
+                loggers.setLoggerLevel(own, "FINE");
+                records.setSoTimeout(10000);
+                StringBuilder xml = new StringBuilder();
+                byte[] buf = new byte[4096];
+                for (int n; xml.indexOf("Level set for logger") < 0 && (n = records.getInputStream().read(buf)) > 0;)
+                    xml.append(new String(buf, 0, n, "UTF-8"));
+                assertTrue(xml.toString(), xml.indexOf("Level set for logger") >= 0);
+            }
+            loggers.removeSocketHandler(own, "127.0.0.1", sink.getLocalPort());
         }
 
         final LinkedBlockingQueue<HealthEvent> health = new LinkedBlockingQueue<HealthEvent>();

@@ -49,6 +49,7 @@ public class SimulatedController {
         process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-Djava.library.path=" + System.getProperty("java.library.path"),
                 "-Dos4690.node=controller", "-Dos4690.root=" + new File(dir, "os"),
+                "-Dorg.apache.commons.logging.Log=org.apache.commons.logging.impl.Jdk14Logger",
                 "-cp", dir.getPath() + File.pathSeparator + System.getProperty("java.class.path"),
                 "com.ibm.tss.simulator.AEFSimulator", "1").directory(dir).redirectErrorStream(true)
                 .redirectOutput(new File(dir, "aef.log")).start();

@@ -13,6 +13,7 @@ import com.ibm.retail.saf.provider.DefaultPOSRequestFactory;
 import com.ibm.retail.saf.provider.POSException;
 import com.ibm.retail.saf.provider.POSRequestFactory;
 import com.ibm.retail.saf.provider.PaymentRequest;
+import com.ibm.retail.saf.provider.PaymentResult;
 import com.ibm.retail.saf.provider.PriceInfo;
 import com.ibm.retail.saf.provider.PriceRequest;
 import com.ibm.retail.saf.provider.PrintLine;
@@ -81,6 +82,7 @@ public class POSServerMainTest {
         }
         List<String> command = new ArrayList<String>(Arrays.asList(
                 new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-Dorg.apache.commons.logging.Log=org.apache.commons.logging.impl.Jdk14Logger",
                 "-cp", dir.getPath() + File.pathSeparator + System.getProperty("java.class.path")));
         if (controller) {
             try (FileWriter w = new FileWriter(new File(dir, "\\ADX_IPGM\\ADXAECCF.DAT"))) {
@@ -189,7 +191,10 @@ public class POSServerMainTest {
         card.setExpirationDate("1245");
         PaymentRequest payment = rf.makePaymentRequest();
         payment.setPaymentInformation(card);
-        assertNotNull(sale.payBalance(payment).getApprovalCode());
+        // the result carries the POS application's tender: its approval code and the card's masked account
+        PaymentResult paid = sale.payBalance(payment);
+        assertEquals("000003", paid.getApprovalCode());
+        assertEquals("********1111", paid.getMaskedAccountNumber());
         assertTrue(sale.isConfirmAllowed());
         List<String> receipt = new ArrayList<String>();
         for (Iterator it = sale.getCashReceiptImage().getPrintLines(); it.hasNext();)

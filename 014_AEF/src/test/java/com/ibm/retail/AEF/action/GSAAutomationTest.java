@@ -14,9 +14,9 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Actions (job I3) through the GSA plug-in: with the classes and states bundles chained to
- * gsaclasses and gsastates, a client's session on the AEF running on the terminal simulator
- * signs on, starts a sale, enters an item of items.xml, voids the sale and signs off, with the
+ * Actions (job I3) through the GSA plug-in: with the classes, states and sequence bundles chained
+ * to gsaclasses, gsastates and gsasequence, a client's session on the AEF running on the terminal
+ * simulator signs on, starts a sale, enters an item of items.xml, voids the sale and signs off, with the
  * simulator's POS application answering.
  */
 public class GSAAutomationTest {
@@ -30,6 +30,7 @@ public class GSAAutomationTest {
     private AEFSession session() throws Exception {
         controller.files.put("siterminalclasses.properties", "nextFile=gsaclasses\n");
         controller.files.put("siterminalstates.properties", "nextFile=gsastates\n");
+        controller.files.put("siterminalsequence.properties", "nextFile=gsasequence\n");
         return controller.session();
     }
 

@@ -74,10 +74,9 @@ public class SACancelOverrideActionImpl extends SAActionImpl
 		clearState = State.getState("CLEAR");
 
 		try {
-			// POS_STATE is held as an Integer and converted to a string so it can be compared with
-			// the names from State.getState. If this read fails, currentState keeps its earlier
-			// value, or stays null on the first call.
-			currentState = ((Integer)dataProvider.getPropertyValue("POS_DEVICE", "POS_STATE")).toString();
+			// POS_STATE is compared as a string with the numbers from State.getState. If this read
+			// fails, currentState keeps its earlier value, or stays null on the first call.
+			currentState = dataProvider.getPropertyValue("POS_DEVICE", "POS_STATE").toString();
 		} catch (RemoteException re) {
 			tempAEFMessage.setMessage("There was a remote exception thrown in performAction of SACancelOverrideActionImpl.");
             log.error(tempAEFMessage, re);

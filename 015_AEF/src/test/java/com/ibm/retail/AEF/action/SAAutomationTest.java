@@ -57,8 +57,9 @@ public class SAAutomationTest {
     }
 
     /**
-     * SA's rules: no logon outside the ID state, no logoff during a sale, and a sale the
-     * application never started (no item yet) is dropped without keying a void.
+     * SA's rules: no logon outside the ID state, no override cancelled outside the override state,
+     * no logoff during a sale, and a sale the application never started (no item yet) is dropped
+     * without keying a void.
      */
     @Test(timeout = 120000)
     public void refusesLogonAndLogoffInTheWrongStateAndDropsAnEmptySale() throws Exception {
@@ -68,6 +69,12 @@ public class SAAutomationTest {
             fail("logon in the main state");
         } catch (AEFException e) {
             assertEquals(-102, e.getErrorCode());
+        }
+        try {
+            ap.cancelOverride();
+            fail("an override cancelled outside the override state");
+        } catch (AEFException e) {
+            assertEquals(e.toString(), -102, e.getErrorCode());
         }
         ap.startTransaction().voidTransaction();
         assertNull(ap.getTransaction());

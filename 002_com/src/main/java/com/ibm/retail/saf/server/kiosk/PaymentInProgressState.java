@@ -194,14 +194,13 @@ public class PaymentInProgressState extends KioskTransState implements Transacti
           log.debug(result.toString());
         }
         
-        // Fixed approval values are set after the reference number, so they are the same for every
-        // payment.
-        result.setApprovalCode("000000009898");
-        result.setMaskedAccountNumber("************0007");
-        result.setResponseCode("000002");
-        result.setSequenceNumber("");
-        result.addLegalText("I agree to pay the above total amount");
-        result.addLegalText("according to the card issuer agreement");
+        result.setApprovalCode(cInfo.getApprovalCode());
+        result.setMaskedAccountNumber(cInfo.getMaskedAccountNumber());
+        result.setResponseCode(cInfo.getResponseCode());
+        result.setSequenceNumber(cInfo.getSequenceNumber());
+        for (Iterator legal = cInfo.getLegalText(); legal.hasNext();) {
+          result.addLegalText((String) legal.next());
+        }
         
       }
       
