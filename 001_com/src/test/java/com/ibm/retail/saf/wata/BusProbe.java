@@ -12,6 +12,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import msg.w.Message;
+import msg.w.ServiceMemberAdded;
 
 import org.junit.rules.ExternalResource;
 
@@ -56,6 +57,14 @@ public class BusProbe implements BaseAgentListener {
         return null;
     }
 
+    /** True once a ServiceMemberAdded for the given member arrives (others are skipped), false after the timeout. */
+    public boolean hearsJoin( String member, long millis ) throws InterruptedException {
+        for ( ServiceMemberAdded added; (added = next( ServiceMemberAdded.class, millis )) != null; )
+            if ( added.getMemberName().equals( member ) )
+                return true;
+        return false;
+    }
+
     public void close() {
         agent.close();
     }
@@ -75,8 +84,15 @@ public class BusProbe implements BaseAgentListener {
             server = startServer();
         }
 
+        /** Stops the broker, waiting at most 10 s (a bus whose lock a fault leaked never stops). */
         protected void after() {
-            server.stop();
+            Thread stop = new Thread( server::stop );
+            stop.setDaemon( true );
+            stop.start();
+            try {
+                stop.join( 10000 );
+            } catch ( InterruptedException e ) {
+            }
         }
     }
 }

@@ -2,12 +2,20 @@ package com.ibm.retail.saf.wata;
 
 import static org.junit.Assert.*;
 
+import com.ibm.retail.saf.wata.agent.BaseAgentListener;
+import com.ibm.retail.saf.wata.agent.objective.ObjectiveAgentEvent;
+import com.ibm.retail.saf.wata.agent.objective.UDPObjectiveAgent;
+import com.ibm.retail.saf.wata.agent.objective.UDPObjectiveInitializer;
 import com.ibm.retail.saf.wata.util.PrimitiveInputDecoder;
 import com.ibm.retail.saf.wata.util.SizedOutputEncoder;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
+import java.util.EventObject;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import msg.d.DeviceOnLine;
 import msg.w.ServiceMemberAdded;
@@ -30,11 +38,7 @@ public class WATAServerTest {
         BusProbe b = new BusProbe( "C1-service", "clientB" );
         BusProbe other = new BusProbe( "C1-other", "clientC" );
         try {
-            ServiceMemberAdded added;
-            do {
-                added = a.next( ServiceMemberAdded.class, 5000 );
-                assertNotNull( "clientA hears members join", added );
-            } while ( !added.getMemberName().equals( "clientB" ) );
+            assertTrue( "clientA hears members join", a.hearsJoin( "clientB", 5000 ) );
 
             b.send( new DeviceOnLine( 7 ) );
             DeviceOnLine got = a.next( DeviceOnLine.class, 5000 );
@@ -73,6 +77,47 @@ public class WATAServerTest {
         } finally {
             echo.close();
             peer.close();
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void udpAgentJoinsSendsReceivesAndLeavesLikeATcpOne() throws Exception {
+        BusProbe tcp = new BusProbe( "C7-udp", "tcpMember" );
+        final BlockingQueue<Object> udpGot = new LinkedBlockingQueue<Object>();
+        UDPObjectiveAgent udp = new UDPObjectiveAgent();
+        udp.addListener( new BaseAgentListener() {
+            public void handleEvent( EventObject e ) {
+                Object o = ((ObjectiveAgentEvent) e).getObject();
+                if ( o instanceof DeviceOnLine )
+                    udpGot.add( o );
+            }
+        } );
+        BusProbe later = null;
+        try {
+            udp.open( "127.0.0.1", new UDPObjectiveInitializer( "udpMember", "C7-udp", 8192 ) );
+            assertTrue( "the TCP member hears the UDP agent join", tcp.hearsJoin( "udpMember", 5000 ) );
+
+            DeviceOnLine got = null;
+            for ( int i = 0; i < 10 && got == null; i++ ) { // the agent may still be connecting its UDP socket
+                udp.send( new DeviceOnLine( 11 ) );
+                got = tcp.next( DeviceOnLine.class, 500 );
+            }
+            assertEquals( 11, got.getStatus() );
+            tcp.send( new DeviceOnLine( 12 ) );
+            assertEquals( 12, ((DeviceOnLine) udpGot.poll( 5000, TimeUnit.MILLISECONDS )).getStatus() );
+
+            later = new BusProbe( "C7-udp", "laterMember" );
+            assertEquals( "a later TCP member still joins", "laterMember", tcp.next( ServiceMemberAdded.class, 5000 ).getMemberName() );
+
+            udp.close();
+            assertEquals( "udpMember", tcp.next( ServiceMemberRemoved.class, 5000 ).getMemberName() );
+            udp.join( 5000 );
+            assertFalse( "the UDP agent's thread ends", udp.isAlive() );
+        } finally {
+            udp.close();
+            tcp.close();
+            if ( later != null )
+                later.close();
         }
     }
 

@@ -161,6 +161,7 @@ public class UDPObjectiveAgent extends ObjectiveAgent
             ois.close();
             oos.close();
             socket.close();
+            udpsocket.close();
             super.close();
          }
       }

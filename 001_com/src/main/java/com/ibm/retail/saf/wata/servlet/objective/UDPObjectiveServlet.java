@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.Socket;
 
 import msg.w.Message;
 
@@ -65,6 +66,35 @@ public class UDPObjectiveServlet extends ObjectiveServlet {
     }
 
     /**
+     * <p>Reads the initializer like a TCP objective servlet, then sets up the
+     * UDP association (the agent's port in, this servlet's port back), so that
+     * the servlet can send as soon as it is on the bus.<p>
+     */
+    public void initialize(Socket client, int servletId) throws IOException {
+	super.initialize(client, servletId);
+
+	Object connectObject;
+
+	try {
+	    connectObject = ois.readObject();
+	} catch (ClassNotFoundException exc) {
+	    throw new IOException("Invalid UDP connection (expected UDPObjectiveConnect):  " + exc);
+	}
+
+	if (!(connectObject instanceof UDPObjectiveConnect))
+	    throw new IOException("Invalid UDP connection (expected UDPObjectiveConnect):  " + connectObject);
+
+	UDPObjectiveConnect udpc = (UDPObjectiveConnect)connectObject;
+
+	udpsocket = new DatagramSocket();
+	udpsocket.connect(InetAddress.getByName(clientAddress), udpc.getHostPort());
+	log.info("Connecting to agent at: " + InetAddress.getByName(clientAddress) + ":" + udpc.getHostPort());
+
+	oos.writeObject(new UDPObjectiveConnect(udpsocket.getLocalPort()));
+	oos.flush();
+    }
+
+    /**
      * <p>Called by the WATABus class to start the servlet.  Execution
      * proceeds inside a new thread so that the UDPObjectiveServlet
      * does not hold up the calling thread.<p>
@@ -94,38 +124,6 @@ public class UDPObjectiveServlet extends ObjectiveServlet {
 	}
 
 	UDPObjectiveInitializer initializer = (UDPObjectiveInitializer)this.initializer;
-
-	Object connectObject;
-
-	try {
-	    connectObject = ois.readObject();
-	} catch (Exception exc) {
-	    log.fatal("Invalid UDP connection (expected UDPObjectiveConnect):  " + exc);
-	    bus.removeServlet(this);
-	    return;
-	}
-
-	if (!(connectObject instanceof UDPObjectiveConnect)) {
-	    log.fatal("Invalid UDP connection (expected UDPObjectiveConnect):  " + connectObject);
-	    bus.removeServlet(this);
-	    return;
-	}
-
-	UDPObjectiveConnect udpc = (UDPObjectiveConnect)connectObject;
-
-	try {
-	    udpsocket = new DatagramSocket();
-	    udpsocket.connect(InetAddress.getByName(clientAddress), udpc.getHostPort());
-	    log.info("Connecting to agent at: " + InetAddress.getByName(clientAddress) + ":" + udpc.getHostPort());
-
-	    oos.writeObject(new UDPObjectiveConnect(udpsocket.getLocalPort()));
-	    oos.flush();
-
-	} catch (Exception exc) {
-	    log.fatal("Error while establishing UDP association: " + exc);
-	    bus.removeServlet(this);
-	    return;
-	}
 
 	DatagramPacket datagramPacket = new DatagramPacket
 	    (new byte[initializer.getDatagramBufferSize() + 50],
