@@ -539,6 +539,8 @@ public abstract class DeviceHostApplicationSimulator implements
 			setAgentDefaults();
 			setDeviceDefaults();
 			obtainable = true;
+			// Announced here too: this agent's own ServiceMemberAdded may come before its listener is added
+			fireEvent(getObtainStatus());
 			// Keep the thread alive until stop() sends the notify signal
 			while (agent != null) {
 				synchronized (synchObject) {

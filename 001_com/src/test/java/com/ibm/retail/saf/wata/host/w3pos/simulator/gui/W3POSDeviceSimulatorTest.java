@@ -26,7 +26,9 @@ import javax.swing.SwingUtilities;
 import com.ibm.retail.saf.wata.host.w3pos.simulator.gui.msr.data.MSRData;
 
 import msg.m.MSRDataEvent;
+import msg.m.MSRObtainable;
 import msg.s.ScanDataEvent;
+import msg.s.ScannerObtainable;
 
 import org.junit.Assume;
 import org.junit.BeforeClass;
@@ -62,6 +64,7 @@ public class W3POSDeviceSimulatorTest {
             });
 
             final Container scannerPanel = activate( frame, "Scanner", "C6-Scanner" );
+            assertNotNull( "a page already on the bus learns the scanner can be obtained", scanPage.next( ScannerObtainable.class, 10000 ) );
             String scanData = (String) onEdt( () -> {
                 combo( scannerPanel, "dataSample" ).setSelectedIndex( 0 );
                 button( scannerPanel, "Submit" ).doClick();
@@ -72,6 +75,7 @@ public class W3POSDeviceSimulatorTest {
             assertEquals( scanData, new String( scan.getData() ) );
 
             Container msrPanel = activate( frame, "MSR", "C6-MSR" );
+            assertNotNull( "likewise the MSR", msrPage.next( MSRObtainable.class, 10000 ) );
             onEdt( () -> {
                 ((JComboBox) find( msrPanel, c -> c instanceof JComboBox && ((JComboBox) c).getItemCount() > 0
                     && ((JComboBox) c).getItemAt( 0 ) instanceof MSRData ).get( 0 )).setSelectedIndex( 0 );
