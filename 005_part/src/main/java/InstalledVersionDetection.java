@@ -46,13 +46,12 @@ class InstalledVersionDetection
          rTextReader2.close();
          StringBuffer r1 = new StringBuffer();
          StringBuffer r2 = new StringBuffer();
-         // The first 22 characters form the header kept for comparison, so each first line must be
-         // at least 22 characters long.
-         r1.append(rText1.substring(0,22));
-         r2.append(rText2.substring(0,22));
 
          // header plus a 24-character field out of every 30-character block from offset 71
-         if ((rText1.length() == rText2.length()) && (rText1.length() > 101)){
+         if ((rText1 != null) && (rText2 != null) && (rText1.length() == rText2.length()) && (rText1.length() > 101)){
+            // The first 22 characters form the header kept for comparison
+            r1.append(rText1.substring(0,22));
+            r2.append(rText2.substring(0,22));
             // The 24-character slices start at offsets 71, 101, 131 and so on (the last one may be
             // shorter). For example, a 131-character line yields slices 71..95 and 101..125.
             for (int i=71; i<rText1.length(); i=i+30){

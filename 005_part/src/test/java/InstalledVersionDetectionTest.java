@@ -58,6 +58,11 @@ public class InstalledVersionDetectionTest {
 		// lines of 101 characters or less, or of different length, count as not installed
 		assertEquals(0, run(line(101, 'A', ""), line(101, 'A', "")));
 		assertEquals(0, run(line(131, 'A', ""), line(132, 'A', "")));
+		// a short or empty first line, or an empty file, is not the same version either
+		assertEquals(0, run("V1 SHORT", "V1 SHORT"));
+		assertEquals(0, run("", ""));
+		Files.write(new File(tmp.getRoot(), "c:\\adx_imnt\\ADXPCF.DAT").toPath(), new byte[0]);
+		assertEquals(0, run(line(131, 'A', ""), null));
 		new File(tmp.getRoot(), "c:\\adx_imnt\\ADXPCF.DAT").delete();
 		assertEquals(0, run(line(131, 'A', ""), null));
 	}
