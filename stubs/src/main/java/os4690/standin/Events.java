@@ -31,13 +31,14 @@ class Events {
         complete(bit);
     }
 
-    /** The result of a completed event (taken once); the bits themselves if it has none. */
+    /** The result of a completed event (taken once, which frees the event); the bits themselves if it has none. */
     static synchronized int result(int bits) {
+        completed &= ~bits;
         Integer r = (Integer) results.remove(Integer.valueOf(bits));
         return r != null ? r.intValue() : bits;
     }
 
-    /** Blocks until one of the bits completes and returns the completed ones (then cleared). */
+    /** Blocks until one of the bits completes and returns the completed ones (they stay so until returned). */
     static synchronized int waitFor(int mask) {
         while ((completed & mask) == 0 && (cancelled & mask) == 0) {
             try {
@@ -47,7 +48,6 @@ class Events {
             }
         }
         int done = completed & mask;
-        completed &= ~mask;
         if (done == 0) {
             cancelled &= ~mask;
             return OS4690.RC_CANCELLED;

@@ -9,10 +9,11 @@ import java.util.StringTokenizer;
 
 /**
  * Part of the stand-in for the terminal operating system (see OS4690): the process services.
- * command() starts a program on this machine (a file under the stand-in's directory, else a
- * program on the PATH) and returns its termination event in the upper 32 bits and its pid in the
- * lower; returnEvents() of that event gives the exit code. get(68) is the process information
- * block, with the program path at offset 128 (property os4690.program).
+ * command(step, process name, program, command tail) starts a program on this machine (a file
+ * under the stand-in's directory, else a program on the PATH) and returns its termination event
+ * in the upper 32 bits and its pid in the lower; returnEvents() of that event gives the exit
+ * code. get(68) is the process information block, with the program path at offset 128 (property
+ * os4690.program).
  */
 class Process4690 {
     private static final Map running = new HashMap();
@@ -27,7 +28,7 @@ class Process4690 {
         return len;
     }
 
-    static long command(int step, String program, String cmdtail, String name) {
+    static long command(int step, String name, String program, String cmdtail) {
         List cmd = new ArrayList();
         File f = OS4690.file(program);
         cmd.add(f.isFile() ? f.getPath() : program);

@@ -44,33 +44,41 @@ public class NativeApplicationManager
      * @exception   NativeException  Unable to create the thread
      *              or to spawn the application.
      */
-    public static synchronized int execute(String   name,
-                                           String   cmd,
-                                           String   parms,
-                                           CallBack callbackObject)
+    public static int execute(String   name,
+                              String   cmd,
+                              String   parms,
+                              CallBack callbackObject)
           throws NativeException
     {
-        // Reuses the first manager with free event slots; a new manager thread is started only
-        // when all are full.
-        ProcessManager pm = null;
-        // find a process manager that can manage this request.
-        for (int i = 0;i < processManagers.size(); i++)
+        synchronized (launchLock)
         {
-            pm = (ProcessManager) processManagers.elementAt(i);
-            if (pm.canManageNewProcess())
-                break;
-            pm = null;
+            // Reuses the first manager with free event slots; a new manager thread is started
+            // only when all are full.
+            ProcessManager pm = null;
+            synchronized (NativeApplicationManager.class)
+            {
+                // find a process manager that can manage this request.
+                for (int i = 0;i < processManagers.size(); i++)
+                {
+                    pm = (ProcessManager) processManagers.elementAt(i);
+                    if (pm.canManageNewProcess())
+                        break;
+                    pm = null;
+                }
+                // create a new manager for this one.
+                if (pm == null)
+                {
+                    pm = new ProcessManager();
+                    pm.start();
+                    processManagers.addElement(pm);
+                }
+                // a launch is pending: the manager stays in the pool until it has made it
+                pm.executeResult = null;
+            }
+            // Blocks until the manager thread has attempted the launch; the launch lock is held
+            // meanwhile, so launches are serialized, but not the class lock the manager needs.
+            return pm.execute(name, cmd, parms, callbackObject);
         }
-        // create a new manager for this one.
-        if (pm == null)
-        {
-            pm = new ProcessManager();
-            pm.start();
-            processManagers.addElement(pm);
-        }
-        // Blocks until the manager thread has attempted the launch; the class lock is held
-        // meanwhile, so launches are serialized.
-        return pm.execute(name, cmd, parms, callbackObject);
     }
 
 
@@ -223,8 +231,8 @@ public class NativeApplicationManager
 
                         try
                         {
-                            returnCode = NativeMethods.command( 0, executeCmd,
-                                                                executeCmdtail, executeName);
+                            returnCode = NativeMethods.command( 0, executeName,
+                                                                executeCmd, executeCmdtail);
                         }
                         catch (NativeException fe)
                         {
@@ -269,8 +277,8 @@ public class NativeApplicationManager
                     // at least one event occured
                     if ((rc & ~pipeEmask) != 0)
                     {
-                        // Locks the class object, the same lock held by the static synchronized
-                        // execute, so pool changes do not race with a launch.
+                        // Locks the class object, the same lock execute holds while it picks a
+                        // manager, so pool changes do not race with a launch.
                         synchronized( NativeApplicationManager.selfClass == null ? 
                                        (NativeApplicationManager.selfClass = 
                                         NativeApplicationManager.classForName("com.ibm.retail.css.NativeApplicationManager")) :
@@ -312,7 +320,7 @@ public class NativeApplicationManager
                             // we just did terminate all our child processes.
                             // We could die (remove ourselves from the
                             // processManagers vector.
-                            if (processes.size() == 0)
+                            if (processes.size() == 0 && executeResult != null)
                             {
                                 // A manager with no processes leaves the pool and ends its thread;
                                 // execute will create a new one when needed.
@@ -335,6 +343,8 @@ public class NativeApplicationManager
     private static int processManagerIDcount;
     /** Process manager pool */
     private static Vector processManagers = new Vector();
+    /** Serializes launches, apart from the class lock the managers take. */
+    private static final Object launchLock = new Object();
 
 
     static Class selfClass;

@@ -2,9 +2,14 @@ package com.ibm.retail.css;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Vector;
+
+import com.ibm.retail.oscommon.NativeException;
 
 import org.junit.Test;
 
@@ -44,5 +49,32 @@ public class NativeApplicationManagerTest {
         NativeApplicationManager.execute("FAILAPP", "false", "", failing);
         failing.await();
         assertEquals(1, failing.rc);
+    }
+
+    /** A program named by its full terminal path, started again and again while earlier runs end. */
+    @Test(timeout = 30000)
+    public void programByPathStartsRepeatedlyAndAMissingOneIsAnError() throws Exception {
+        File root = Files.createTempDirectory("os4690").toFile();
+        System.setProperty("os4690.root", root.getPath());
+        try {
+            File eod = new File(root, "c/adx_ipgm/eod.sh");
+            eod.getParentFile().mkdirs();
+            Files.write(eod.toPath(), "#!/bin/sh\nexit 3\n".getBytes());
+            eod.setExecutable(true);
+            Recorder[] runs = new Recorder[20];
+            for (int i = 0; i < runs.length; i++)
+                NativeApplicationManager.execute("EOD", "C:/ADX_IPGM/EOD.SH", "", runs[i] = new Recorder());
+            for (int i = 0; i < runs.length; i++) {
+                runs[i].await();
+                assertEquals(3, runs[i].rc);
+            }
+            try {
+                NativeApplicationManager.execute("NOEOD", "C:/ADX_IPGM/NOEOD.SH", "", new Recorder());
+                fail("a missing program started");
+            } catch (NativeException expected) {
+            }
+        } finally {
+            System.clearProperty("os4690.root");
+        }
     }
 }
