@@ -40,6 +40,9 @@ public class OS4690 {
     private static final Map handles = new HashMap();
     private static int nextHandle = 1;
     private static final Map defines = new HashMap();
+    static {
+        defines.put("ADXLOGX", "PI:ADXLOGX");
+    }
     private static final Map environment = new HashMap();
 
     /** True unless os4690.node is "controller". */
@@ -128,6 +131,10 @@ public class OS4690 {
     // ---------------------------------------------------------------- natives of Native4690
 
     public static int Nopen(String fileName, int access, short disk) {
+        // a logical name standing for a whole name (ADXLOGX, the system log pipe)
+        String whole = (String) defines.get(fileName.trim().toUpperCase());
+        if (whole != null)
+            fileName = whole;
         try {
             Device d;
             if (isPipe(fileName))

@@ -1,12 +1,18 @@
 package os4690.standin;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.Map;
 
 /**
  * Part of the stand-in for the terminal operating system (see OS4690): a "PI:" pipe, held in
- * memory under its name. Writes append, reads take what is there (waiting while it is empty).
- * The pipe goes away when the handle that created it is closed.
+ * memory under its name. Writes append, reads take what is there (waiting while it is empty), up
+ * to the end of one write: each write is a message of its own. The pipe goes away when the handle
+ * that created it is closed. The OS holds the system log pipes PI:ADXLOGX (logical name ADXLOGX)
+ * and the terminal's PI:ADXTSTMP and appends each message they get, in hex, as a line of
+ * root/adxlogx.log.
  */
 class Pipe extends Device {
     private static final Map pipes = new HashMap();
@@ -18,6 +24,7 @@ class Pipe extends Device {
         final String name;
         byte[] data = new byte[256];
         int count;
+        final LinkedList sizes = new LinkedList();
         boolean gone;
         int dataEvent;
 
@@ -32,6 +39,36 @@ class Pipe extends Device {
     private Pipe(Buffer buffer, boolean creator) {
         this.buffer = buffer;
         this.creator = creator;
+    }
+
+    static {
+        systemLog("PI:ADXLOGX");
+        systemLog("PI:ADXTSTMP");
+    }
+
+    private static void systemLog(String name) {
+        final Pipe p = new Pipe(new Buffer(key(name)), false);
+        pipes.put(p.buffer.name, p.buffer);
+        Thread t = new Thread("os4690 system log " + name) {
+            public void run() {
+                byte[] m = new byte[4096];
+                try {
+                    while (true) {
+                        int n = p.read(0, m, m.length, 0, (short) 0);
+                        StringBuffer line = new StringBuffer();
+                        for (int i = 0; i < n; i++)
+                            line.append(Integer.toHexString(0x100 | (m[i] & 0xFF)).substring(1));
+                        FileWriter w = new FileWriter(new File(OS4690.root(), "adxlogx.log"), true);
+                        w.write(line + System.lineSeparator());
+                        w.close();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
     }
 
     static String key(String name) {
@@ -97,6 +134,7 @@ class Pipe extends Device {
             byte[] r = new byte[b.count];
             System.arraycopy(b.data, 0, r, 0, b.count);
             b.count = 0;
+            b.sizes.clear();
             return r;
         }
     }
@@ -112,7 +150,10 @@ class Pipe extends Device {
             }
             if (buffer.count == 0)
                 throw new OSException(OS4690.RC_EOF);
-            int n = Math.min(size, buffer.count);
+            int first = ((Integer) buffer.sizes.removeFirst()).intValue();
+            int n = Math.min(size, first);
+            if (n < first)
+                buffer.sizes.addFirst(Integer.valueOf(first - n));
             System.arraycopy(buffer.data, 0, target, 0, n);
             System.arraycopy(buffer.data, n, buffer.data, 0, buffer.count - n);
             buffer.count -= n;
@@ -148,6 +189,8 @@ class Pipe extends Device {
             }
             System.arraycopy(source, 0, buffer.data, buffer.count, size);
             buffer.count += size;
+            if (size > 0)
+                buffer.sizes.addLast(Integer.valueOf(size));
             buffer.notifyAll();
             if (buffer.dataEvent != 0) {
                 Events.complete(buffer.dataEvent);

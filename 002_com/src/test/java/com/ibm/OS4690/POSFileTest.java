@@ -6,6 +6,8 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,12 +93,43 @@ public class POSFileTest {
         POSPipeInputStream in = new POSPipeInputStream("pi:TPIPE", 100);
         POSPipeOutputStream out = new POSPipeOutputStream("pi:TPIPE");
         out.write("ping".getBytes());
-        assertEquals(4, in.available());
+        out.write("pong".getBytes());
+        assertEquals(8, in.available());
         byte[] b = new byte[10];
         assertEquals(4, in.read(b, 0, 10));
         assertEquals("ping", new String(b, 0, 4));
+        assertEquals(4, in.read(b, 0, 10)); // each write is a message of its own
+        assertEquals("pong", new String(b, 0, 4));
         out.close();
         in.close();
+    }
+
+    /** System messages of a terminal and of a controller reach the system log, one entry each. */
+    @Test(timeout = 20000)
+    public void systemMessagesReachTheSystemLog() throws Exception {
+        TerminalApplicationServices.logSystemMessage(5, 70, 20, 'W', 362, 1, "TRACE=001".getBytes());
+        TerminalApplicationServices.logSystemMessage(5, 70, 20, 'W', 362, 1, "TRACE=002".getBytes());
+        System.setProperty("os4690.node", "controller");
+        ControllerApplicationServices.logSystemMessage(1, 2, 3, 'B', 4, 5, "CTL".getBytes());
+        File log = new File(root, "adxlogx.log");
+        List lines = new ArrayList();
+        while (lines.size() < 3) {
+            Thread.sleep(50);
+            if (log.exists())
+                lines = Files.readAllLines(log.toPath());
+        }
+        assertEquals(3, lines.size());
+        // record 0x0A: bucket 5, source 70, group W, message 362 (little-endian), severity 1, event 20
+        assertEquals("0a00120546576a010114" + hex("TRACE=001") + "000000000000000000", lines.get(0));
+        assertEquals("0a00120546576a010114" + hex("TRACE=002") + "000000000000000000", lines.get(1));
+        assertTrue((String) lines.get(2), ((String) lines.get(2)).startsWith("0a0012"));
+    }
+
+    private static String hex(String s) {
+        StringBuffer h = new StringBuffer();
+        for (byte c : s.getBytes())
+            h.append(Integer.toHexString(c));
+        return h.toString();
     }
 
     @Test
