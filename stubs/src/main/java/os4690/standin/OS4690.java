@@ -19,7 +19,8 @@ import java.util.Map;
  * ADXSERVE services, the JATTACH:/TSSJATT: request queues, the serial ports ADXPIRn: (loopback
  * plug), the printer LPTn: (output appended to root/lptn.prn), the touch screen ADXPIZ0:, the
  * keystation ADXTST1: and the TSS: driver. The property os4690.node ("terminal", the default, or
- * "controller") says which machine this is.
+ * "controller") says which machine this is. The logical names ADX_SPGM (C:\ADX_SPGM\, with the
+ * OS's data files DATA) and ADXLOGX (the system log pipe) are defined from the start.
  */
 public class OS4690 {
 
@@ -42,7 +43,15 @@ public class OS4690 {
     private static final Map defines = new HashMap();
     static {
         defines.put("ADXLOGX", "PI:ADXLOGX");
+        defines.put("ADX_SPGM", "C:\\ADX_SPGM\\");
     }
+
+    /**
+     * The OS's data files every root gets (resources os4690/...): the keyboard layouts ADXCSCKF.DAT
+     * (one layout: a key's value is its scan code) and a label format table LABELFMT.DAT (UPC-A,
+     * UPC-E, EAN-8 and EAN-13 labels as data of function code 80).
+     */
+    private static final String[] DATA = {"c/adx_spgm/adxcsckf.dat", "c/adx_spgm/labelfmt.dat"};
     private static final Map environment = new HashMap();
 
     /** True unless os4690.node is "controller". */
@@ -54,6 +63,17 @@ public class OS4690 {
         File r = new File(System.getProperty("os4690.root",
                 System.getProperty("java.io.tmpdir") + File.separator + "os4690"));
         r.mkdirs();
+        for (int i = 0; i < DATA.length; i++) {
+            File f = new File(r, DATA[i]);
+            if (!f.exists()) {
+                f.getParentFile().mkdirs();
+                try (java.io.InputStream in = OS4690.class.getResourceAsStream("/os4690/" + DATA[i])) {
+                    java.nio.file.Files.copy(in, f.toPath());
+                } catch (IOException e) {
+                    // another thread put it there first
+                }
+            }
+        }
         return r;
     }
 

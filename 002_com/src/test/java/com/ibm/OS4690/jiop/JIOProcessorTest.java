@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileWriter;
+import java.util.Enumeration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -12,6 +14,12 @@ import java.util.concurrent.TimeUnit;
 import com.ibm.OS4690.IOPHandler;
 import com.ibm.OS4690.jiop.util.Assert;
 import com.ibm.OS4690.jiop.util.OS4690Accessor;
+
+import jpos.BaseJposControl;
+import jpos.config.JposEntry;
+import jpos.config.JposEntryRegistry;
+import jpos.config.simple.SimpleEntry;
+import jpos.loader.JposServiceLoader;
 
 import org.junit.After;
 import org.junit.Test;
@@ -96,5 +104,69 @@ public class JIOProcessorTest {
             Thread.sleep(50);
         sequence = new String(buf, 0, handler.read(buf));
         assertTrue(sequence, sequence.contains(",\"Q4\","));
+    }
+
+    /**
+     * A key of the JavaPOS keyboard and a scan of the JavaPOS scanner come through as input
+     * sequences, by the keyboard layout file (R::ADX_SPGM:ADXCSCKF.DAT) and the label format table
+     * of the terminal OS (the OS stand-in's files: a key's function code is its scan code, a
+     * UPC-A label is the data of function code 80).
+     */
+    @Test(timeout = 30000)
+    public void keyAndScanOfTheDevicesBecomeSequences() throws Exception {
+        System.setProperty("props", File.createTempFile("jiop", ".prp").getPath());
+        final File keys = File.createTempFile("POSKeyboard", ".in");
+        final File scans = File.createTempFile("Scanner", ".in");
+        final Object keyboard = device("POSKeyboard1", keys, new jpos.POSKeyboard());
+        final Object scanner = device("Scanner1", scans, new jpos.Scanner());
+        Terminal terminal = new Terminal() {
+            public Object getJavaPOSControlOrService(int ctrlNo) {
+                return ctrlNo == 0 ? scanner : ctrlNo == 2 ? keyboard : null;
+            }
+            public String convertFilename(String name) {
+                return name.startsWith("R::ADX_SPGM:") ? os4690.standin.OS4690.file(name).getPath() : super.convertFilename(name);
+            }
+        };
+        new JIOProcessor(terminal, null);
+        handler = terminal.handler;
+        handler.loadInputStateTable(resource("jiop/keys.ist").getBytes());
+        handler.loadFormatTable("R::ADX_SPGM:LABELFMT.DAT".getBytes());
+        handler.open();
+        handler.setKeyBoardData("ADXCSCKF.DAT", (short) 0);
+        assertEquals("\"P\"", field(append(keys, "80")));
+        assertEquals("\"P012345678905\"", field(append(scans, "101:012345678905")));
+    }
+
+    /** A control of the shipped registry entry, opened with its input read from the file. */
+    private static Object device(String shipped, File input, BaseJposControl control) throws Exception {
+        JposEntryRegistry registry = JposServiceLoader.getManager().getEntryRegistry();
+        JposEntry entry = registry.getJposEntry(shipped);
+        SimpleEntry copy = new SimpleEntry();
+        for (Enumeration e = entry.getPropertyNames(); e.hasMoreElements();) {
+            String name = (String) e.nextElement();
+            copy.addProperty(name, entry.getPropertyValue(name));
+        }
+        copy.addProperty("logicalName", input.getName());
+        copy.addProperty("inputFile", input.getPath());
+        registry.addJposEntry(input.getName(), copy);
+        control.open(input.getName());
+        return control;
+    }
+
+    /** Appends an input line once the device reads it, and returns the sequence it gives. */
+    private String append(File input, String line) throws Exception {
+        Thread.sleep(500);
+        FileWriter w = new FileWriter(input, true);
+        w.write(line + "\n");
+        w.close();
+        while (!handler.isIOPDataAvailable())
+            Thread.sleep(50);
+        byte[] buf = new byte[256];
+        return new String(buf, 0, handler.read(buf));
+    }
+
+    /** The first field after the status of a sequence. */
+    private static String field(String sequence) {
+        return sequence.split(",")[1];
     }
 }
