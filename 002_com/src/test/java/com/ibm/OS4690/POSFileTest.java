@@ -112,17 +112,18 @@ public class POSFileTest {
         System.setProperty("os4690.node", "controller");
         ControllerApplicationServices.logSystemMessage(1, 2, 3, 'B', 4, 5, "CTL".getBytes());
         File log = new File(root, "adxlogx.log");
+        // record 0x0A: bucket 5, source 70, group W, message 362 (little-endian), severity 1, event 20
+        String t1 = "0a00120546576a010114" + hex("TRACE=001") + "000000000000000000";
+        String t2 = "0a00120546576a010114" + hex("TRACE=002") + "000000000000000000";
+        // the controller's, through ADXLOGX: bucket 1, source 2, group B, message 4, severity 5, event 3
+        String c = "0a001201024204000503" + hex("CTL") + "000000000000000000000000000000";
         List lines = new ArrayList();
-        while (lines.size() < 3) {
+        while (!lines.contains(c) || !lines.contains(t2)) {
             Thread.sleep(50);
             if (log.exists())
                 lines = Files.readAllLines(log.toPath());
         }
-        assertEquals(3, lines.size());
-        // record 0x0A: bucket 5, source 70, group W, message 362 (little-endian), severity 1, event 20
-        assertEquals("0a00120546576a010114" + hex("TRACE=001") + "000000000000000000", lines.get(0));
-        assertEquals("0a00120546576a010114" + hex("TRACE=002") + "000000000000000000", lines.get(1));
-        assertTrue((String) lines.get(2), ((String) lines.get(2)).startsWith("0a0012"));
+        assertTrue(lines.toString(), lines.indexOf(t1) >= 0 && lines.indexOf(t1) < lines.indexOf(t2));
     }
 
     private static String hex(String s) {
