@@ -3,12 +3,15 @@ package com.ibm.retail.si.mgmt.generalagent;
 import com.ibm.retail.si.mgmt.MgmtAgent;
 import com.ibm.retail.si.mgmt.MgmtAgentFactory;
 import com.ibm.retail.si.mgmt.MgmtAgentSetup;
+import com.ibm.retail.si.mgmt.MgmtConst;
 import com.ibm.retail.si.mgmt.MgmtException;
 import com.ibm.retail.si.mgmt.MgmtJVMEnvironment;
 import com.ibm.retail.si.mgmt.MgmtJVMEnvironmentMBean;
 import com.ibm.retail.si.mgmt.MgmtSoftwareInventory;
 import com.ibm.retail.si.mgmt.MgmtSoftwareInventoryMBean;
 import com.ibm.retail.si.mgmt.Version;
+import com.ibm.retail.si.mgmt.ext4690.ControllerStatus;
+import com.ibm.retail.si.mgmt.ext4690.ControllerStatusMBean;
 import com.ibm.retail.si.mgmt.logging.MgmtLoggingCtrlMBean;
 import com.ibm.retail.si.mgmt.remote.RemoteClassLoaderHelper;
 import com.ibm.retail.si.mgmt.util.RMATaskSchedulerMBean;
@@ -189,6 +192,12 @@ public class GeneralAgentSetup implements MgmtAgentSetup
       if (log.isWarnEnabled())
         log.warn("RMATaskSchedulerMBean not registered with GeneralAgent");
 
+    // On a 4690 controller, register the ControllerStatus MBean the master agent reads
+    if (this.agent.getDeviceInfo().getDeviceType() == MgmtConst.dType4690)
+      if (!registerMBean(new ControllerStatus(), controllerStatusName))
+        if (log.isWarnEnabled())
+          log.warn("ControllerStatusMBean not registered with GeneralAgent");
+
     // Alert VirtualAgentManager if it exists
     MgmtAgentFactory.checkVirtualAgentManager();
   }
@@ -205,6 +214,7 @@ public class GeneralAgentSetup implements MgmtAgentSetup
     unregisterMBean(loggingControlName);
     unregisterMBean(fileTransferName);
     unregisterMBean(taskSchedName);
+    unregisterMBean(controllerStatusName);
   }
 
   /**
@@ -443,6 +453,17 @@ public class GeneralAgentSetup implements MgmtAgentSetup
       if (log.isWarnEnabled())
         log.warn("Malformed RMATaskSchedulerMBean ObjectName: " + nameBuf.toString(), mone);
     }
+
+    // Initialize ControllerStatus MBean ObjectName
+    try
+    {
+      controllerStatusName = this.agent.getObjectNameFactory().createObjectName(new ObjectName("generalagent" + ControllerStatusMBean.OBJECT_NAME_BASE));
+    }
+    catch (MalformedObjectNameException mone)
+    {
+      if (log.isWarnEnabled())
+        log.warn("Malformed ControllerStatusMBean ObjectName", mone);
+    }
   }
   /**
    * Emulation of <code>Class.forName(className)</code>.
@@ -508,6 +529,11 @@ public class GeneralAgentSetup implements MgmtAgentSetup
    * ObjectName for {@link FileTransfer} MBean.
    */
   private ObjectName fileTransferName = null;
+
+  /**
+   * ObjectName for {@link ControllerStatus} MBean.
+   */
+  private ObjectName controllerStatusName = null;
 
   /**
    * Cached class literals filled in lazily by loadClass. Concurrent first use can load the same

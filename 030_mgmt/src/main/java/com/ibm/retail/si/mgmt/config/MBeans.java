@@ -1,7 +1,6 @@
 package com.ibm.retail.si.mgmt.config;
 
 import com.ibm.retail.si.mgmt.svc.Version;
-import com.ibm.retail.si.mgmt.util.RMATaskScheduler;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -70,15 +69,13 @@ public class MBeans implements ConfigNode {
 	}
 
 	/**
-	 * Registration is handed to the scheduler, so MBeans may still be unregistered when this
-	 * returns, and their order depends on the scheduler.
+	 * Runs on the calling thread; MgmtAgentStartup applies a whole config on a task of the
+	 * scheduler, so its listeners are added after these MBeans exist.
 	 */
 	public void applyConfig(MBeanServer mbeanServer) {
 		ConfigNode[] children = getChildren();
-		RMATaskScheduler taskScheduler = RMATaskScheduler.getInstance();
 		for (int i = 0; i < children.length; i++) {
-			ExtensionMBeanRegistrationTask regTask = new ExtensionMBeanRegistrationTask(children[i], mbeanServer);
-			taskScheduler.schedule(regTask);
+			children[i].applyConfig(mbeanServer);
 		}
 	}
 

@@ -4,6 +4,7 @@ import com.ibm.retail.si.mgmt.MgmtAgentFactory;
 import com.ibm.retail.si.mgmt.RMAFile;
 import com.ibm.retail.si.mgmt.RMAFilenameFilter;
 import com.ibm.retail.si.mgmt.svc.Version;
+import com.ibm.retail.si.mgmt.util.RMATaskScheduler;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -463,7 +464,7 @@ public class MgmtAgentStartup implements MgmtAgentStartupMBean, MBeanRegistratio
             // Registered before applying so preDeregister will undo it even if applyConfig only
             // partly succeeds.
             addConfig(config); //keep a reference for unregister
-            config.applyConfig(server);
+            RMATaskScheduler.getInstance().schedule(new ExtensionMBeanRegistrationTask(config, server));
         } catch (SAXException e) {
             if (log.isErrorEnabled()) {
                 log.error(
@@ -516,7 +517,7 @@ public class MgmtAgentStartup implements MgmtAgentStartupMBean, MBeanRegistratio
                 readConfig = getParsedConfig(xmlFiles[i]);
                 if (readConfig != null) {
                     addConfig(readConfig);
-                    readConfig.applyConfig(server);
+                    RMATaskScheduler.getInstance().schedule(new ExtensionMBeanRegistrationTask(readConfig, server));
                 }
             } catch (SAXException e) {
                 if (log.isErrorEnabled()) {

@@ -1,5 +1,6 @@
 package com.ibm.retail.si.mgmt.config;
 
+import com.ibm.retail.si.mgmt.ObjectNameFactory;
 import com.ibm.retail.si.mgmt.svc.Version;
 
 import javax.management.InstanceNotFoundException;
@@ -83,7 +84,7 @@ public class NotificationListener implements ConfigNode {
 
             // A missing MBean is only logged, so a listener whose broadcaster is not registered
             // yet is skipped silently.
-            mbeanServer.addNotificationListener(source, dest, null, null);
+            mbeanServer.addNotificationListener(runtimeName(source), runtimeName(dest), null, null);
 
         } catch (InstanceNotFoundException e) {
             if (log.isWarnEnabled()) {
@@ -100,12 +101,25 @@ public class NotificationListener implements ConfigNode {
         try {
             // Not-found errors are ignored so removal is idempotent and works when the MBean has
             // already gone.
-            mbeanServer.removeNotificationListener(source, dest);
+            mbeanServer.removeNotificationListener(runtimeName(source), runtimeName(dest));
         } catch (InstanceNotFoundException e) {
             /* eat exception */} catch (ListenerNotFoundException e) {
             /* eat exception */
         }
 
+    }
+
+    /**
+     * The name an MBean is registered under: with the keys of the ObjectNameFactory, as
+     * MBean.applyConfig registers the configured MBeans; a name the factory refuses (no Id or
+     * SIFComponent key) as written.
+     */
+    private static ObjectName runtimeName(ObjectName name) {
+        try {
+            return ObjectNameFactory.getInstance().createObjectName(name);
+        } catch (Exception e) {
+            return name;
+        }
     }
 
     public ConfigNode[] getChildren() {

@@ -1,5 +1,6 @@
 package com.ibm.retail.si.mgmt.svc;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -45,9 +46,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * F1-F9, F11, F12: the store master agent started as users start it (its own JVM,
+ * F1-F12: the store master agent started as users start it (its own JVM,
  * simgmt.pro in the working directory, the native stand-ins on java.library.path) registers its
- * MBeans behind the RMI connector /jndi/ma on 10150 and those its AgentStartupConfig_1.xml lists;
+ * MBeans behind the RMI connector /jndi/ma on 10150 and those its AgentStartupConfig_1.xml lists,
+ * binding the listener it names to its broadcaster;
  * a general agent in a second JVM is discovered and its MBeans are proxied; a CIM sensor alert of
  * the CIM stand-in becomes a notification that the notification control keeps and answers
  * queries for; the UPOS event mapper's qualifiers and severities are read from (and written back
@@ -55,7 +57,9 @@ import org.junit.Test;
  * policy invoked on the agent's log capture MBean completes into its history; a software
  * distribution policy, and a package staged by the package distributor, are fetched by the
  * device's policy client over the stream transfer, installed, and reported back into the
- * distribution history, with the console's failed connection threshold given to the policy; power management reboots through the sireboot stand-in and Wake-on-LAN sends a
+ * distribution history, with the console's failed connection threshold given to the policy; the
+ * status of a general agent on a 4690 controller (the OS stand-in acting as one) is packed by the
+ * controller status manager; power management reboots through the sireboot stand-in and Wake-on-LAN sends a
  * magic packet to loopback; RMACLI commands reach the CLI server.
  */
 public class MasterAgentServiceTest {
@@ -65,6 +69,7 @@ public class MasterAgentServiceTest {
     private static File dir;
     private static Process master;
     private static Process general;
+    private static Process controller;
     private static JMXConnector connector;
     private static MBeanServerConnection mbsc;
     private static DatagramSocket wolReceiver;
@@ -83,7 +88,12 @@ public class MasterAgentServiceTest {
                 "<AgentStartupConfig><MBeans>"
                 + "<MBean className=\"javax.management.timer.Timer\" "
                 + "objectName=\"masteragent:SIFMBean=true,SIFComponent=MGMT,Id=StartupTimer\"></MBean>"
-                + "</MBeans><NotificationListeners></NotificationListeners></AgentStartupConfig>\n");
+                + "<MBean className=\"" + Counter.class.getName() + "\" "
+                + "objectName=\"masteragent:SIFMBean=true,SIFComponent=MGMT,Id=StartupCounter\"></MBean>"
+                + "</MBeans><NotificationListeners><NotificationListener "
+                + "broadcaster=\"masteragent:SIFMBean=true,SIFComponent=MGMT,Id=StartupTimer\" "
+                + "listener=\"masteragent:SIFMBean=true,SIFComponent=MGMT,Id=StartupCounter\"/>"
+                + "</NotificationListeners></AgentStartupConfig>\n");
         write(new File(dir, "config/cim/CIMConfig.xml"),
                 "<CIMConfig eventPollingInterval=\"30\">\n"
                 + "<CIMNamespaceConfig namespace=\"root/cimv2\">\n"
@@ -132,7 +142,7 @@ public class MasterAgentServiceTest {
         if (wolReceiver != null) {
             wolReceiver.close();
         }
-        for (Process p : new Process[] {general, master}) {
+        for (Process p : new Process[] {general, controller, master}) {
             if (p != null) {
                 p.destroy();
                 if (!p.waitFor(30, java.util.concurrent.TimeUnit.SECONDS)) {
@@ -191,16 +201,28 @@ public class MasterAgentServiceTest {
         assertEquals("0001", mbsc.getAttribute(find("masteragent:Id=Discovery,*"), "StoreId"));
     }
 
-    @Test(timeout = 90000)
-    public void generalAgentInSecondJVMIsProxied() throws Exception {
+    /** Starts GeneralAgentMain in its own JVM and directory (name) with its RMI port and options. */
+    private static Process generalAgent(String name, int port, String[] options) throws IOException {
+        File gaDir = new File(dir, name);
+        gaDir.mkdirs();
+        String[] jvmOptions = new String[options.length + 1];
+        jvmOptions[0] = "-Dcom.ibm.retail.si.rmiPort=" + port;
+        System.arraycopy(options, 0, jvmOptions, 1, options.length);
+        return java(System.getProperty("java.class.path"), jvmOptions,
+                "com.ibm.retail.si.mgmt.generalagent.GeneralAgentMain", new String[] {gaDir.getPath()}, name + ".log");
+    }
+
+    private static int freePort() throws IOException {
         ServerSocket free = new ServerSocket(0);
         int port = free.getLocalPort();
         free.close();
-        File gaDir = new File(dir, "ga");
-        gaDir.mkdirs();
-        general = java(System.getProperty("java.class.path"),
-                new String[] {"-Dcom.ibm.retail.si.rmiPort=" + port, "-Dcom.ibm.retail.si.mgmt.device.type=2"},
-                "com.ibm.retail.si.mgmt.generalagent.GeneralAgentMain", new String[] {gaDir.getPath()}, "general.log");
+        return port;
+    }
+
+    @Test(timeout = 90000)
+    public void generalAgentInSecondJVMIsProxied() throws Exception {
+        int port = freePort();
+        general = generalAgent("ga", port, new String[] {"-Dcom.ibm.retail.si.mgmt.device.type=2"});
         ObjectName proxy = null;
         long end = System.currentTimeMillis() + 80000;
         while (proxy == null && System.currentTimeMillis() < end) {
@@ -215,6 +237,22 @@ public class MasterAgentServiceTest {
         }
         assertNotNull("no proxy of the general agent on port " + port, proxy);
         assertNotNull(mbsc.getAttribute(proxy, "DiscoveryFrameInterval"));
+    }
+
+    @Test(timeout = 90000)
+    public void controllerStatusOfA4690ControllerAgent() throws Exception {
+        int port = freePort();
+        controller = generalAgent("controller", port, new String[] {"-Dcom.ibm.retail.si.mgmt.device.type=1",
+            "-Dos4690.node=controller", "-Dos4690.controller=CD"});
+        ObjectName manager = find("masteragent:Id=ControllerStatusManager,*");
+        String[] sig = {"java.lang.String"};
+        byte[] status = new byte[0];
+        while (status.length == 0) {
+            Thread.sleep(1000);
+            status = (byte[]) mbsc.invoke(manager, "retrieveControllerStatus", new Object[] {"CD"}, sig);
+        }
+        // id CD, the master bit (the stand-in's controller is its own master), the agent's port
+        assertArrayEquals(new byte[] {'C', 'D', 2, (byte) (port >>> 8), (byte) port}, status);
     }
 
     @Test(timeout = 30000)
@@ -273,9 +311,36 @@ public class MasterAgentServiceTest {
         return buf.toString();
     }
 
+    public interface CounterMBean {
+        int getCount();
+    }
+
+    /** A listener MBean of the startup config: counts what it hears. */
+    public static class Counter implements CounterMBean, javax.management.NotificationListener {
+        private int count;
+
+        public synchronized int getCount() {
+            return count;
+        }
+
+        public synchronized void handleNotification(javax.management.Notification n, Object handback) {
+            count++;
+        }
+    }
+
     @Test(timeout = 30000)
     public void startupConfigCreatesItsMBeans() throws Exception {
-        assertNotNull(find("masteragent:Id=StartupTimer,*"));
+        ObjectName timer = find("masteragent:Id=StartupTimer,*");
+        ObjectName counter = find("masteragent:Id=StartupCounter,*");
+        assertNotNull(timer);
+        assertNotNull(counter);
+        // the configured listener hears the configured broadcaster
+        mbsc.invoke(timer, "addNotification", new Object[] {"tick", "tick", null, new java.util.Date(), 200L},
+                new String[] {"java.lang.String", "java.lang.String", "java.lang.Object", "java.util.Date", "long"});
+        mbsc.invoke(timer, "start", null, null);
+        while (((Integer) mbsc.getAttribute(counter, "Count")).intValue() == 0) {
+            Thread.sleep(200);
+        }
     }
 
     @Test(timeout = 40000)
