@@ -50,7 +50,7 @@ class DefaultDistributorSettings implements XMLFormattable, DistributorSettings 
         byte salt[]=
             { (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00,
                 (byte) 0x00, (byte) 0x00, (byte) 0x00 };
-        this.encdec = new RSSEncryptPBEJCEImpl("CHANGE_ME", "PBEWithSHAAnd128BitRC4", salt);
+        this.encdec = new RSSEncryptPBEJCEImpl("CHANGE_ME", "PBEWithSHA1AndRC4_128", salt);
         
         checkConfigDirectory();
         this.settingsFile = new RMAFile(this.configDir, SETTINGS_XML_FILE_NAME);
