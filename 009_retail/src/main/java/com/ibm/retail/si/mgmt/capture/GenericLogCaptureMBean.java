@@ -205,7 +205,7 @@ public class GenericLogCaptureMBean extends DataCaptureMBeanSupport
         // create the file output streams
         OutputStream fos = null;
         ZipOutputStream zos = null;
-        RMAFile captureZip = new RMAFile(zipDest.getParent(),
+        RMAFile captureZip = new RMAFile(zipDest,
                                             captureBundleFileName);
         RMAFile[] captureFiles = captureDir.listFiles();
         try

@@ -21,7 +21,8 @@ import org.junit.Test;
 /**
  * E6: a solicited capture of the RMA data capture MBean has the agent's
  * JVMEnvironment MBean write a javacore, copies it into the capture directory
- * and reports the result by a DataCaptureNotification.
+ * and reports the result by a DataCaptureNotification; the generic log capture
+ * zips the log files into the temporary directory.
  */
 public class DataCaptureTest {
 
@@ -50,24 +51,8 @@ public class DataCaptureTest {
                 + ",SystemId=" + agent.getDeviceInfo().getSystemId());
         mbs.registerMBean(new RMADataCaptureMBean(), name);
 
-        final Notification[] done = new Notification[1];
-        mbs.addNotificationListener(name, (n, hb) -> {
-            synchronized (done) {
-                done[0] = n;
-                done.notifyAll();
-            }
-        }, null, null);
-        String id = (String) mbs.invoke(name, "capture", new Object[] { "capture.solicited", Long.valueOf(30000) },
+        String id = capture(mbs, name, new Object[] { "capture.solicited", Long.valueOf(30000) },
                 new String[] { String.class.getName(), "long" });
-        synchronized (done) {
-            long end = System.currentTimeMillis() + 30000;
-            while (done[0] == null && System.currentTimeMillis() < end) {
-                done.wait(500);
-            }
-        }
-        assertTrue(String.valueOf(done[0]), done[0] instanceof DataCaptureNotification);
-        assertEquals("SUCCESS", mbs.invoke(name, "getCaptureResult", new Object[] { id },
-                new String[] { String.class.getName() }));
         String[] files = (String[]) mbs.invoke(name, "getCaptureFiles", new Object[] { id },
                 new String[] { String.class.getName() });
         boolean javacore = false;
@@ -78,5 +63,49 @@ public class DataCaptureTest {
         assertTrue(java.util.Arrays.toString(files), javacore);
         mbs.invoke(name, "deleteCapture", new Object[] { id }, new String[] { String.class.getName() });
         assertTrue(!new File(files[0]).exists());
+    }
+
+    /** Runs a capture on the MBean, waits for its notification and checks it succeeded. */
+    private static String capture(MBeanServer mbs, ObjectName name, Object[] args, String[] sig) throws Exception {
+        final Notification[] done = new Notification[1];
+        mbs.addNotificationListener(name, (n, hb) -> {
+            synchronized (done) {
+                done[0] = n;
+                done.notifyAll();
+            }
+        }, null, null);
+        String id = (String) mbs.invoke(name, "capture", args, sig);
+        synchronized (done) {
+            long end = System.currentTimeMillis() + 30000;
+            while (done[0] == null && System.currentTimeMillis() < end) {
+                done.wait(500);
+            }
+        }
+        assertTrue(String.valueOf(done[0]), done[0] instanceof DataCaptureNotification);
+        assertEquals("SUCCESS", mbs.invoke(name, "getCaptureResult", new Object[] { id },
+                new String[] { String.class.getName() }));
+        return id;
+    }
+
+    @Test(timeout = 60000)
+    public void logCaptureZipsTheFilesIntoTheTemporaryDirectory() throws Exception {
+        File dir = Files.createTempDirectory("rmalog").toFile();
+        MgmtAgentFactory.setConfigurationDirectory(dir.getPath());
+        Files.write(new File(dir, "till.log").toPath(), "sale 1\n".getBytes());
+        MgmtAgent agent = AgentTests.startAgent();
+        MBeanServer mbs = agent.getMBeanServer();
+        ObjectName name = new ObjectName("generalagent" + GenericLogCaptureMBean.OBJECT_NAME_BASE
+                + ",SystemId=" + agent.getDeviceInfo().getSystemId());
+        mbs.registerMBean(new GenericLogCaptureMBean(), name);
+        String id = capture(mbs, name, new Object[] { "capture.solicited", Long.valueOf(30000),
+            new String[] { dir.getPath() + File.separator + "*.log" } },
+                new String[] { String.class.getName(), "long", String[].class.getName() });
+        String[] files = (String[]) mbs.invoke(name, "getCaptureFiles", new Object[] { id },
+                new String[] { String.class.getName() });
+        assertEquals(new File(System.getProperty("java.io.tmpdir"), id + ".zip").getAbsolutePath(), files[0]);
+        java.util.zip.ZipFile zip = new java.util.zip.ZipFile(files[0]);
+        assertTrue(zip.getEntry("till.log") != null);
+        zip.close();
+        mbs.invoke(name, "deleteCapture", new Object[] { id }, new String[] { String.class.getName() });
     }
 }
