@@ -265,7 +265,7 @@ public static final String COPYRIGHT = Version.IBM_COPYRIGHT_SHORT;
 		// Stop the listener
 		if(active) 
 			sessions = listener.stop(listenerthread);
-		
+		active = false;
 
 		// Close the sessions the listener left open
 		if (sessions != null) 

@@ -189,6 +189,7 @@ public class SoxsConnectorTest {
             }
         }, null, null);
         server.stop();
+        assertFalse(server.isActive());
         server = null;
         String type = events.poll(20, TimeUnit.SECONDS);
         assertTrue(String.valueOf(type), JMXConnectionNotification.CLOSED.equals(type)
