@@ -254,6 +254,8 @@ public class ServiceExe {
     MgmtInterface.setContext(context);
 
     Service service = createService(serviceUri);
+    // init() names an unnamed service after its class; the restart limit is kept under that name
+    if (service.getName() == null) service.setName(service.getClass().getName());
 
     boolean shouldStart = shouldStart(context, service);
 

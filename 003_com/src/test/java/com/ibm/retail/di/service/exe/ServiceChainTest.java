@@ -25,7 +25,8 @@ import org.junit.Test;
 /**
  * G1/G2: a soeps:/ service made from its service URI takes a message over TCP and its listener,
  * given in the context as a URI, is a Director that runs the profile's actor chain (Echo,
- * Archiver); a message the chain cannot handle ends up in the fault files.
+ * Archiver); a message the chain cannot handle ends up in the fault files; ServiceExe keeps the
+ * restart limit of the service under its name.
  */
 public class ServiceChainTest {
 
@@ -104,6 +105,45 @@ public class ServiceChainTest {
     @Test(expected = com.ibm.retail.RetailException.class)
     public void soepsSchemeRejectsABadPort() throws Exception {
         new ServiceURI("soeps:/notaport").createService();
+    }
+
+    private static Process serviceExe(File dir, int port) throws Exception {
+        return new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+            System.getProperty("java.class.path") + File.pathSeparator + ".", ServiceExe.class.getName(),
+            "soeps:/" + port).directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "out.txt")).start();
+    }
+
+    private static boolean listening(int port) {
+        try {
+            new java.net.Socket("127.0.0.1", port).close();
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
+    @Test(timeout = 120000)
+    public void restartLimitOfTheServiceNamedAfterItsClass() throws Exception {
+        File dir = Files.createTempDirectory("difexe").toFile();
+        ServerSocket free = new ServerSocket(0);
+        int port = free.getLocalPort();
+        free.close();
+        Files.write(new File(dir, "difsrvc.properties").toPath(), (SoepsName.NAME + ".startsPerPeriod=1 60\n"
+            + SoepsName.NAME + ".listener-instance=local:examples.debug.EchoActor\nmgmt.enabled=false\n").getBytes());
+        Process first = serviceExe(dir, port);
+        try {
+            // the service listens once its start is counted
+            while (!listening(port)) {
+                Thread.sleep(200);
+            }
+            assertTrue(new File(dir, SoepsName.NAME + ".properties").exists());
+        } finally {
+            first.destroyForcibly().waitFor();
+        }
+        // a second start within the period is refused
+        Process second = serviceExe(dir, port);
+        assertTrue(second.waitFor(60, java.util.concurrent.TimeUnit.SECONDS));
+        assertEquals(1, second.exitValue());
     }
 
     private static class SoepsName {
