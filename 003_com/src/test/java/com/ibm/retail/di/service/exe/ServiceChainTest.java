@@ -55,9 +55,7 @@ public class ServiceChainTest {
     @Test(timeout = 60000)
     public void soepsServiceRunsTheDirectorChainAndRecordsFaults() throws Exception {
         File dir = Files.createTempDirectory("dif").toFile();
-        ServerSocket free = new ServerSocket(0);
-        int port = free.getLocalPort();
-        free.close();
+        int port = freePort();
 
         Properties p = new Properties();
         p.put(SoepsName.NAME + ".listener-instance", "local:com.ibm.retail.di.service.director.Director");
@@ -113,6 +111,13 @@ public class ServiceChainTest {
             "soeps:/" + port).directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "out.txt")).start();
     }
 
+    private static int freePort() throws Exception {
+        ServerSocket free = new ServerSocket(0);
+        int port = free.getLocalPort();
+        free.close();
+        return port;
+    }
+
     private static boolean listening(int port) {
         try {
             new java.net.Socket("127.0.0.1", port).close();
@@ -125,9 +130,7 @@ public class ServiceChainTest {
     @Test(timeout = 120000)
     public void restartLimitOfTheServiceNamedAfterItsClass() throws Exception {
         File dir = Files.createTempDirectory("difexe").toFile();
-        ServerSocket free = new ServerSocket(0);
-        int port = free.getLocalPort();
-        free.close();
+        int port = freePort();
         Files.write(new File(dir, "difsrvc.properties").toPath(), (SoepsName.NAME + ".startsPerPeriod=1 60\n"
             + SoepsName.NAME + ".listener-instance=local:examples.debug.EchoActor\nmgmt.enabled=false\n").getBytes());
         Process first = serviceExe(dir, port);
