@@ -6,11 +6,13 @@ import com.ibm.retail.install.wizard.condition.DirectorWizardCondition;
 import com.installshield.wizard.Wizard;
 import com.installshield.wizard.service.file.FileService;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -117,5 +119,23 @@ public class InstallerConditionsTest {
             assertEquals(c[0], Boolean.valueOf(c[1]), condition.readAndCheckInstallData(new FileService(), install, "/version.srv"));
         }
         assertFalse(condition.readAndCheckInstallData(new FileService(), install, "/version.con"));
+    }
+
+    /** A user other than root is no administrator, also one without a passwd entry (uid 1000 here). */
+    @Test(timeout = 60000)
+    public void adminConditionForAnotherUser() throws Exception {
+        Assume.assumeTrue("needs root and setpriv", "root".equals(System.getProperty("user.name")) && new File("/usr/bin/setpriv").canExecute());
+        File project = h.file("project.wiz", "admin = " + C + "AdminWizardBeanCondition",
+                "say = com.ibm.retail.install.wizard.action.WriteMessageToConsolelWizardAction",
+                "say.message = administrator", "say.condition = admin");
+        h.dir.setReadable(true, false);
+        h.dir.setExecutable(true, false);
+        Process p = new ProcessBuilder("setpriv", "--reuid", "1000", "--regid", "1000", "--clear-groups",
+                new File(System.getProperty("java.home"), "bin/java").getPath(), "-Dis.registry=" + h.dir + "/registry.txt",
+                "-cp", new File(Wizard.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath(),
+                Wizard.class.getName(), project.getPath(), "-silent").redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes());
+        assertEquals(out, 0, p.waitFor());
+        assertFalse(out, out.contains("administrator"));
     }
 }

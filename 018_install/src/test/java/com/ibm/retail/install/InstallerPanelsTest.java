@@ -9,11 +9,15 @@ import com.installshield.wizard.swing.SwingText;
 import com.installshield.wizard.swing.SwingWizardUI;
 
 import java.awt.Button;
+import java.awt.Checkbox;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
+import java.awt.TextField;
+import java.awt.event.ItemEvent;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -24,6 +28,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JRadioButton;
+import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Assume;
@@ -80,7 +85,10 @@ public class InstallerPanelsTest {
     private static void click(Component button) throws Exception {
         EventQueue.invokeAndWait(() -> {
             if (button instanceof AbstractButton) ((AbstractButton)button).doClick();
-            else ((Button)button).dispatchEvent(new java.awt.event.ActionEvent(button, java.awt.event.ActionEvent.ACTION_PERFORMED, ""));
+            else if (button instanceof Checkbox) {
+                ((Checkbox)button).setState(true);
+                button.dispatchEvent(new ItemEvent((Checkbox)button, ItemEvent.ITEM_STATE_CHANGED, button, ItemEvent.SELECTED));
+            } else ((Button)button).dispatchEvent(new java.awt.event.ActionEvent(button, java.awt.event.ActionEvent.ACTION_PERFORMED, ""));
         });
     }
 
@@ -94,6 +102,24 @@ public class InstallerPanelsTest {
                 : ((AWTWizardUI)w.getUI()).getNavigationController().cancel();
     }
 
+    private static String text(Frame frame) {
+        return find(frame, SwingText.class, new ArrayList<SwingText>()).isEmpty()
+                ? find(frame, AWTText.class, new ArrayList<AWTText>()).get(0).getText()
+                : find(frame, SwingText.class, new ArrayList<SwingText>()).get(0).getText();
+    }
+
+    private static Dialog waitForDialog(String title) throws Exception {
+        while (true) {
+            final Dialog[] shown = {null};
+            EventQueue.invokeAndWait(() -> {
+                for (java.awt.Window w : java.awt.Window.getWindows())
+                    if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog)w).getTitle())) shown[0] = (Dialog)w;
+            });
+            if (shown[0] != null) return shown[0];
+            Thread.sleep(50);
+        }
+    }
+
     @Test(timeout = 60000)
     public void panelsShownInSwingAndAwt() throws Exception {
         Assume.assumeFalse("needs a display (xvfb-run)", GraphicsEnvironment.isHeadless());
@@ -101,26 +127,33 @@ public class InstallerPanelsTest {
             new File(h.dir, "install/pos.cfg").delete();
             Wizard wizard = wizard();
             int[] rc = {-1};
-            Thread t = new Thread(() -> rc[0] = wizard.run(new String[] {mode, "-W", "store.fields[0].value=4711"}));
+            Thread t = new Thread(() -> rc[0] = wizard.run(new String[] {mode}));
             t.start();
             try {
-                waitFor(wizard, "Store");
+                Frame store = waitFor(wizard, "Store");
+                // the store field is empty: its validator keeps the wizard on the panel
+                click(next(wizard));
+                Dialog message = waitForDialog("Validation");
+                EventQueue.invokeAndWait(message::dispose);
+                EventQueue.invokeAndWait(() -> {
+                    List<JTextField> swing = find(store, JTextField.class, new ArrayList<JTextField>());
+                    if (!swing.isEmpty()) swing.get(0).setText("4711");
+                    else find(store, TextField.class, new ArrayList<TextField>()).get(0).setText("4711");
+                });
                 click(next(wizard));
                 Frame frame = waitFor(wizard, "Install POS");
-                if (mode.equals("-swing")) {
-                    JRadioButton yes = null;
-                    for (JRadioButton b : find(frame, JRadioButton.class, new ArrayList<JRadioButton>())) if (b.getText().equals("Yes")) yes = b;
-                    click(yes);
-                } else {
-                    ((com.installshield.wizardx.panels.ApprovalPanel)wizard.getWizardTree().findWizardBean("decision")).setSelection(1);
-                }
+                assertEquals(mode, "POS 1203 for store 4711?", text(frame).trim());
+                Component yes = null;
+                for (Component b : find(frame, Component.class, new ArrayList<Component>()))
+                    if (b instanceof JRadioButton && ((JRadioButton)b).getText().equals("Yes")
+                            || b instanceof Checkbox && ((Checkbox)b).getLabel().equals("Yes")) yes = b;
+                click(yes);
                 click(next(wizard));
                 frame = waitFor(wizard, "Summary");
-                String summary = mode.equals("-swing") ? find(frame, SwingText.class, new ArrayList<SwingText>()).get(0).getText()
-                        : find(frame, AWTText.class, new ArrayList<AWTText>()).get(0).getText();
-                assertTrue(summary, summary.replaceAll("\\s+", " ").contains("POS 1203 is ready to be installed in " + h.dir + "/install"));
+                assertTrue(text(frame), text(frame).replaceAll("\\s+", " ").contains("POS 1203 is ready to be installed in " + h.dir + "/install"));
                 click(next(wizard));
-                waitFor(wizard, "Finished");
+                frame = waitFor(wizard, "Finished");
+                assertEquals(mode, "POS done", text(frame).trim());
                 Component quit = cancel(wizard);
                 assertEquals("Quit", quit instanceof Button ? ((Button)quit).getLabel() : ((AbstractButton)quit).getText());
                 assertFalse(next(wizard).isEnabled());

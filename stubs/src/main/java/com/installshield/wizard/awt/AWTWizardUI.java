@@ -9,6 +9,7 @@ import com.installshield.wizard.WizardUI;
 
 import java.awt.BorderLayout;
 import java.awt.Button;
+import java.awt.Dialog;
 import java.awt.EventQueue;
 import java.awt.FlowLayout;
 import java.awt.Frame;
@@ -79,6 +80,23 @@ public class AWTWizardUI extends WizardUI {
     public void setBusy(final String message) {
         super.setBusy(message);
         if (status != null) onEdt(new Runnable() { public void run() { status.setText(message); } });
+    }
+
+    public void displayUserMessage(final String title, final String message, final int type) {
+        super.displayUserMessage(title, message, type);
+        onEdt(new Runnable() {
+            public void run() {
+                final Dialog dialog = new Dialog(frame, title, false);
+                Button ok = new Button("OK");
+                ok.addActionListener(e -> dialog.dispose());
+                Panel buttons = new Panel(new FlowLayout(FlowLayout.CENTER));
+                buttons.add(ok);
+                dialog.add(new Label(message), BorderLayout.CENTER);
+                dialog.add(buttons, BorderLayout.SOUTH);
+                dialog.pack();
+                dialog.setVisible(true);
+            }
+        });
     }
 
     public void dispose() {

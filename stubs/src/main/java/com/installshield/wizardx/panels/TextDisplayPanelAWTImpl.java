@@ -16,7 +16,7 @@ public class TextDisplayPanelAWTImpl extends DefaultAWTWizardPanelImpl {
 
     public void initialize(WizardBeanEvent event) {
         super.initialize(event);
-        text = new AWTText("", 0, true);
+        text = new AWTText(resolveString(((TextDisplayPanel)getPanel()).getText()), 0, true);
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(text, BorderLayout.CENTER);
     }

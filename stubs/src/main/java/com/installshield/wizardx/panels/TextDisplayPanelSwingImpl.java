@@ -16,7 +16,7 @@ public class TextDisplayPanelSwingImpl extends DefaultSwingWizardPanelImpl {
 
     public void initialize(WizardBeanEvent event) {
         super.initialize(event);
-        text = new SwingText("", 0, true);
+        text = new SwingText(resolveString(((TextDisplayPanel)getPanel()).getText()), 0, true);
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(text, BorderLayout.CENTER);
     }

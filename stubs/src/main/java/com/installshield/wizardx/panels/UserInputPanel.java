@@ -20,6 +20,7 @@ public class UserInputPanel extends WizardPanel {
     }
 
     public void setSelectedField(UserInputField field) { selectedField = field; }
+    UserInputField getSelectedField() { return selectedField; }
 
     public boolean queryExit(WizardBeanEvent event) {
         for (int i = 0; i < fields.length; i++)
