@@ -14,10 +14,20 @@
  *    'S' security scale modes (zero, tare, gross, continuous, normal, reset), weight (48),
  *    scale type (68) and calibration (54); 'M' proximity sensor state (49) and calibration (52),
  *    'M' 50 (start notifications) is not acknowledged; 'P' coupon box row IDs (52);
- *    'L' lane lights; other commands are only acknowledged.
+ *    'L' lane lights; 'A' curtain: 3 starts a scan that reports the 26 detectors one frame each
+ *    (ambient and lit readings of the front curtain and of the 4 rear sensors, blocked bits),
+ *    7 queries/enables/disables the flat pack sensor, 4 (the 43-detector curtain's scan) is only
+ *    acknowledged; 'X' EAS controller of the unit addressed (06 scanning, 10 conveyor): 1 sets
+ *    the EPS time, 2 sets and 3 queries the controller type, 4 queries the hard tag detection,
+ *    5 switches the deactivator; other commands are only acknowledged.
  * Socket 2 (PORT+1, cash framework): a 64-byte authentication frame, then messages of a 4-digit
- * length and comma separated key=value pairs. RetrieveCashDeviceStatusProperty is answered with
- * a CashDeviceManager callback holding the property value; Shutdown closes the connection.
+ * length and comma separated key=value pairs. The authentication is answered with the connection
+ * report (SCS_COMM_CONNECTED); RetrieveCashDeviceStatusProperty with a CashDeviceManager callback
+ * holding the property value; SendCashMachineCommands: RequestDetailedHardwareStatusMessages and
+ * the resets with the hardware state of the coin handler and the note acceptor and dispenser,
+ * Enable/DisableCoinAcceptor and Enable/DisableNoteAcceptor with the acceptor's new status,
+ * RequestCoin/NoteAcceptorVersion with its version (the coin handler's with its hoppers); Shutdown
+ * closes the connection.
  *
  * Start: java standin.scs.LaneControllerStandIn [port [controllerType]]   (default 7790 C)
  */
@@ -58,6 +68,18 @@ public class LaneControllerStandIn implements AutoCloseable
     private int couponTopRow = 0x0101;
     private int couponBottomRow = 0x0202;
     private final Map<String, String> cashProperties = new HashMap<String, String>();
+    /* curtain: detectors blocked from the bottom up, front (of 26) and rear sensors (of 4) */
+    private int frontBlocked = 0;
+    private int rearBlocked = 0;
+    private boolean flatPackEnabled = true;
+    /* EAS controller per unit address: EPS time, controller type, hard tag detected, deactivator */
+    private final Map<Integer, int[]> eas = new HashMap<Integer, int[]>();
+    /* cash devices: hardware state, acceptors enabled */
+    private final Map<String, String> cashHardware = new LinkedHashMap<String, String>();
+    private boolean coinAcceptorEnabled = false;
+    private boolean noteAcceptorEnabled = false;
+    /* coin handler hoppers: denomination (cents) and coins held */
+    private final int[][] hoppers = { { 5, 120 }, { 10, 150 }, { 25, 80 }, { 100, 40 } };
 
     public LaneControllerStandIn(int port, char controllerType) throws IOException
     {
@@ -77,6 +99,9 @@ public class LaneControllerStandIn implements AutoCloseable
         cashProperties.put("Initialized", "true");
         cashProperties.put("MaxCoinDispense", "1000");
         cashProperties.put("CanRecycle", "false");
+        cashHardware.put("CoinHandler", "OK");
+        cashHardware.put("NoteAcceptor", "OK");
+        cashHardware.put("NoteDispenser", "OK");
         accept(server1, true);
         accept(server2, false);
     }
@@ -95,6 +120,13 @@ public class LaneControllerStandIn implements AutoCloseable
     public synchronized void setPlatterWeight(int hundredthsLb)
     {
         platterWeight = hundredthsLb;
+    }
+
+    /** Puts an item in the curtain: the lowest front detectors and rear sensors it blocks. */
+    public synchronized void setCurtainBlocked(int front, int rear)
+    {
+        frontBlocked = front;
+        rearBlocked = rear;
     }
 
     public synchronized Map<Byte, Boolean> getLights()
@@ -226,6 +258,15 @@ public class LaneControllerStandIn implements AutoCloseable
                     lights.put(sub, !Boolean.TRUE.equals(lights.get(sub)));
                     System.out.println("Lane light " + (char) sub + (lights.get(sub) ? " on" : " off"));
                     break;
+                case 'A':
+                    if (sub == '7' && (f[5] == 'E' || f[5] == 'D'))
+                        flatPackEnabled = f[5] == 'E';
+                    if (sub == '7')
+                        reply = frame(da, 6, 3, 'a', '7', flatPackEnabled ? 'E' : 'D');
+                    break;
+                case 'X':
+                    reply = easCommand(da, sub, f);
+                    break;
                 default:
                     break;
                 }
@@ -234,6 +275,8 @@ public class LaneControllerStandIn implements AutoCloseable
                 send(out, reply);
             if (f[3] == 'S' && sub == '4')
                 startContinuous(out);
+            if (f[3] == 'A' && sub == '3')
+                startCurtainScan(da, out);
         }
     }
 
@@ -282,6 +325,68 @@ public class LaneControllerStandIn implements AutoCloseable
         return frame(6, String.format("s0%c%06d", status, Math.abs(w)));
     }
 
+    /** Handles an EAS command of the unit at address da; returns the reply frame or null. */
+    private byte[] easCommand(int da, byte sub, byte[] f)
+    {
+        int[] unit = eas.get(da);
+        if (unit == null)
+            eas.put(da, unit = new int[] { 30, '1', '0', '0' });
+        switch (sub) {
+        case '1': // EPS time
+            unit[0] = f[5] & 0xff;
+            return null;
+        case '2': // set the controller type
+            unit[1] = f[5];
+            return frame(da, 6, 4, 'x', '2', unit[0], unit[1]);
+        case '3': // query the controller type
+            return frame(da, 6, 4, 'x', '3', unit[0], unit[1]);
+        case '4': // hard tag detection
+            return frame(da, 6, 3, 'x', '4', unit[2]);
+        case '5': // deactivator off (0) or on (1)
+            unit[3] = f[5];
+            return frame(da, 6, 3, 'x', '5', unit[3]);
+        default:
+            return null;
+        }
+    }
+
+    /** One curtain detector's frame: readings without and with the IR light, blocked bits. */
+    private byte[] curtainFrame(int da, int detector)
+    {
+        boolean front = detector <= frontBlocked;
+        boolean rear = detector <= rearBlocked;
+        int fNoIR = 0x0200 + 4 * detector;
+        int fWithIR = fNoIR - (front ? 6 : 0x0100 + 8 * detector);
+        int rNoIR = 0x0180 + 4 * detector;
+        int rWithIR = rNoIR - (rear ? 6 : 0x00e0 + 8 * detector);
+        return frame(da, 6, 12, 'a', '3', detector, fNoIR >> 8, fNoIR & 0xff, fWithIR >> 8, fWithIR & 0xff,
+                rNoIR >> 8, rNoIR & 0xff, rWithIR >> 8, rWithIR & 0xff, (front ? 1 : 0) | (rear ? 2 : 0));
+    }
+
+    /** A curtain scan: the detectors one after the other, 10 ms each. */
+    private void startCurtainScan(final int da, final OutputStream out)
+    {
+        Thread t = new Thread(new Runnable() {
+            public void run()
+            {
+                try {
+                    for (int d = 1; d <= 26 && running; d++) {
+                        Thread.sleep(10);
+                        byte[] f;
+                        synchronized (LaneControllerStandIn.this) {
+                            f = curtainFrame(da, d);
+                        }
+                        send(out, f);
+                    }
+                } catch (Exception e) {
+                    // connection closed
+                }
+            }
+        }, "lane-standin-curtain");
+        t.setDaemon(true);
+        t.start();
+    }
+
     private void startContinuous(final OutputStream out)
     {
         Thread t = new Thread(new Runnable() {
@@ -318,6 +423,8 @@ public class LaneControllerStandIn implements AutoCloseable
                 // authentication frame 00 00 01 'L', 64 bytes
                 in.readFully(new byte[60]);
                 received.add("Cash: authentication");
+                callback(out, "CashDeviceManager", "SCS_COMM_CONNECTED", "PortNum=" + s.getLocalPort(),
+                        "ConnectionId=" + s.getPort());
                 continue;
             }
             int len = Integer.parseInt(new String(head, "US-ASCII"));
@@ -326,10 +433,13 @@ public class LaneControllerStandIn implements AutoCloseable
             String msg = new String(body, "US-ASCII");
             received.add("Cash: " + msg);
             Map<String, String> m = new HashMap<String, String>();
+            List<String> commands = new ArrayList<String>();
             for (String kv : msg.split(",")) {
                 int i = kv.indexOf('=');
                 if (i > 0)
                     m.put(kv.substring(0, i), kv.substring(i + 1));
+                if (kv.startsWith("Command="))
+                    commands.add(kv.substring(i + 1));
             }
             String type = m.get("MessageType");
             if ("Shutdown".equals(type)) {
@@ -340,19 +450,61 @@ public class LaneControllerStandIn implements AutoCloseable
                 synchronized (this) {
                     value = cashProperties.get(m.get("Property"));
                 }
-                List<String> data = new ArrayList<String>();
-                data.add("Media=" + m.get("Media"));
-                data.add("DeviceType=" + m.get("DeviceType"));
-                data.add("Property=" + m.get("Property"));
-                data.add("Value=" + (value == null ? "" : value));
-                String reply = "MessageType=Callback,DeviceId=CashDeviceManager,MessageId=CashDeviceStatusProperty,Data="
-                        + String.join("~", data);
-                byte[] r = (String.format("%04d", reply.length()) + reply).getBytes("US-ASCII");
-                synchronized (out) {
-                    out.write(r);
-                    out.flush();
-                }
+                callback(out, "CashDeviceManager", "CashDeviceStatusProperty", "Media=" + m.get("Media"),
+                        "DeviceType=" + m.get("DeviceType"), "Property=" + m.get("Property"),
+                        "Value=" + (value == null ? "" : value));
             }
+            if ("SendCashMachineCommands".equals(type))
+                for (String command : commands)
+                    cashCommand(out, command);
+        }
+    }
+
+    /** Carries out one cash machine command and reports what changed. */
+    private void cashCommand(OutputStream out, String command) throws IOException
+    {
+        Map<String, String> states;
+        boolean coin, note;
+        synchronized (this) {
+            if (command.equals("EnableCoinAcceptor") || command.equals("DisableCoinAcceptor"))
+                coinAcceptorEnabled = command.startsWith("Enable");
+            if (command.equals("EnableNoteAcceptor") || command.equals("DisableNoteAcceptor"))
+                noteAcceptorEnabled = command.startsWith("Enable");
+            states = new LinkedHashMap<String, String>(cashHardware);
+            coin = coinAcceptorEnabled;
+            note = noteAcceptorEnabled;
+        }
+        if (command.equals("RequestDetailedHardwareStatusMessages") || command.startsWith("Reset"))
+            for (Map.Entry<String, String> e : states.entrySet())
+                callback(out, "CashDeviceManager", "CMC_CASH_HARDWARE_STATE_MESSAGE", "DeviceName=" + e.getKey(),
+                        "HardwareState=" + e.getValue());
+        else if (command.endsWith("CoinAcceptor"))
+            callback(out, "CoinHandler", "EVT_DEVICE_STATUS",
+                    "AcceptorStatus=ONLINE," + (coin ? "COIN_INHIBIT_ENABLED" : "COIN_INHIBIT_DISABLED"));
+        else if (command.endsWith("NoteAcceptor"))
+            callback(out, "NoteAcceptor", "EVT_DEVICE_STATUS", "AcceptorStatus=" + (note ? "ENABLED" : "DISABLED"));
+        else if (command.equals("RequestCoinAcceptorVersion")) {
+            StringBuilder v = new StringBuilder("VersionInfo=ControllerFirmware:2.10,AcceptorFirmware:1.07,IsRecycler:false");
+            for (int i = 0; i < hoppers.length; i++)
+                v.append(",Hopper-" + (i + 1) + "-Denomination:" + hoppers[i][0] + ",Hopper-" + (i + 1)
+                        + "-Firmware:1.00,Hopper-" + (i + 1) + "-Level:" + hoppers[i][1]);
+            // the simulated coins neither jam nor cheat
+            callback(out, "CoinHandler", "DEVICE_DATA_RECEIVED_PACKET_ID", v + ",Counter-Jams:0,Counter-Frauds:0");
+        }
+        else if (command.equals("RequestNoteAcceptorVersion"))
+            callback(out, "NoteAcceptor", "DEVICE_DATA_RECEIVED_PACKET_ID",
+                    "VersionInfo=CRC:4F2A,Model:NA100,FirmwareVersion:3.02,Currency:USD,Revision:B");
+    }
+
+    /** Sends a framework callback: a 4-digit length, then key=value pairs, the data ~ separated. */
+    private static void callback(OutputStream out, String deviceId, String messageId, String... data) throws IOException
+    {
+        String reply = "MessageType=Callback,DeviceId=" + deviceId + ",MessageId=" + messageId + ",Data="
+                + String.join("~", data);
+        byte[] r = (String.format("%04d", reply.length()) + reply).getBytes("US-ASCII");
+        synchronized (out) {
+            out.write(r);
+            out.flush();
         }
     }
 
@@ -378,8 +530,8 @@ public class LaneControllerStandIn implements AutoCloseable
             List<String> r = standIn.getReceived();
             for (; shown < r.size(); shown++) {
                 String line = r.get(shown);
-                // the coupon box is polled every 100 ms; leave those out of the console
-                if (!line.startsWith("06 06 02 P 4"))
+                // the coupon box and the curtain are polled all the time; leave those out of the console
+                if (!line.startsWith("06 06 02 P 4") && !line.endsWith("06 02 A 3"))
                     System.out.println("<- " + line);
             }
         }

@@ -10,6 +10,7 @@ import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
@@ -19,7 +20,7 @@ import javax.swing.SwingUtilities;
 /**
  * Plays the user of job L1 in a JVM of its own (started by SCSDiagsMainLayoutTest with APPDIR and
  * LOG4J_FILE_DIR set): starts SCSDiagsMainLayout.main, presses OK in the configuration dialog,
- * presses buttons of the tabs and prints what the GUI shows, one "KEY: value" line each.
+ * presses buttons of the tabs (curtain, cash, EAS, security scale, lane) and prints what the GUI shows, one "KEY: value" line each.
  * Mode "L1" is the whole job; mode "dialog" prints the first message dialog (start-up errors).
  */
 public class SCSDiagsL1Driver {
@@ -61,6 +62,23 @@ public class SCSDiagsL1Driver {
 		}, 10);
 		System.out.println("REPLY: " + reply);
 
+		// the curtain table, filled from the controller's scans
+		SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(titles.indexOf("Curtain")));
+		String curtain = waitFor(() -> {
+			int blocked = 0, clear = 0;
+			for (JLabel l : find(frame, JLabel.class))
+				if (l.isShowing() && "Blocked".equals(l.getText()))
+					blocked++;
+				else if (l.isShowing() && "Clear".equals(l.getText()))
+					clear++;
+			return blocked + clear == 30 ? "blocked " + blocked + ", clear " + clear : null;
+		}, 10);
+		System.out.println("CURTAIN: " + curtain);
+
+		press(frame, tabs, titles.indexOf("Cash"), "Enable acceptors", "Coin handler:", "CASH");
+		press(frame, tabs, titles.indexOf("EAS"), "EAS scan max", "EAS scanning EAS controller type", "EAS");
+
+		SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(titles.indexOf("Security Scale")));
 		click(frame, "Print test");
 		JOptionPane printPane = waitFor(SCSDiagsL1Driver::messagePane, 5);
 		System.out.println("PRINT: " + (printPane == null ? "printed" : printPane.getMessage()));
@@ -72,6 +90,29 @@ public class SCSDiagsL1Driver {
 		System.out.println("AUDIO: " + (audioPane == null ? "played" : audioPane.getMessage()));
 		close(audioPane);
 		System.exit(0);
+	}
+
+	/** Opens the tab, presses the button, prints the list entry it brings and any message dialog. */
+	private static void press(Container frame, JTabbedPane tabs, int tab, String button, String prefix, String key)
+			throws Exception {
+		SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tab));
+		Thread.sleep(1000);
+		click(frame, button);
+		System.out.println(key + ": " + listEntry(frame, prefix));
+		JOptionPane pane = waitFor(SCSDiagsL1Driver::messagePane, 2);
+		System.out.println(key + " DIALOG: " + (pane == null ? "none" : pane.getMessage()));
+		close(pane);
+	}
+
+	/** The first entry of a showing list that starts with the prefix, waiting up to 10 s for it. */
+	private static String listEntry(Container frame, String prefix) throws Exception {
+		return waitFor(() -> {
+			for (JList<?> list : find(frame, JList.class))
+				for (int i = 0; list.isShowing() && i < list.getModel().getSize(); i++)
+					if (String.valueOf(list.getModel().getElementAt(i)).startsWith(prefix))
+						return String.valueOf(list.getModel().getElementAt(i));
+			return null;
+		}, 10);
 	}
 
 	private static <T> T waitFor(Callable<T> probe, int seconds) throws Exception {

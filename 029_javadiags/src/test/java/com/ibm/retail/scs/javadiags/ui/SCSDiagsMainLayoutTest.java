@@ -103,6 +103,8 @@ public class SCSDiagsMainLayoutTest {
 					throw e;
 			}
 		}
+		// an item in the curtain: the 3 lowest front detectors and the first rear sensor
+		controller.setCurtainBlocked(3, 1);
 		Path ini = writeConfig("", controller.getPort());
 
 		String out = runDriver("L1");
@@ -112,6 +114,11 @@ public class SCSDiagsMainLayoutTest {
 		assertTrue(saved.toString(), saved.contains("LocalCurrency=USD"));
 		assertTrue(saved.toString(), saved.contains("CassetteDInstalled=true"));
 		assertTrue(out, out.contains("TABS: Lane Diagnostics, Curtain, Security Scale, Coupon Box, Cash, EAS"));
+		assertTrue(out, out.contains("CURTAIN: blocked 4, clear 26"));
+		assertTrue(out, out.contains("CASH: Coin handler: Acceptor: Inhibit enabled"));
+		assertTrue(out, out.contains("CASH DIALOG: none"));
+		assertTrue(out, out.contains("EAS: EAS scanning EAS controller type EAS scan max"));
+		assertTrue(out, out.contains("EAS DIALOG: none"));
 		assertTrue(out, out.contains("REPLY: 12.34 lb (stable)"));
 		assertTrue(controller.getReceived().contains("06 06 02 S 3"));
 		// the print test runs only from the lane's /IBMDIAG directory
