@@ -125,15 +125,18 @@ public class InstallerConditionsTest {
     @Test(timeout = 60000)
     public void adminConditionForAnotherUser() throws Exception {
         Assume.assumeTrue("needs root and setpriv", "root".equals(System.getProperty("user.name")) && new File("/usr/bin/setpriv").canExecute());
+        List<String> command = new ArrayList<String>(Arrays.asList("setpriv", "--reuid", "1000", "--regid", "1000", "--clear-groups", "true"));
+        Assume.assumeTrue("needs uid 1000 (a user namespace may map root only)", new ProcessBuilder(command).start().waitFor() == 0);
         File project = h.file("project.wiz", "admin = " + C + "AdminWizardBeanCondition",
                 "say = com.ibm.retail.install.wizard.action.WriteMessageToConsolelWizardAction",
                 "say.message = administrator", "say.condition = admin");
         h.dir.setReadable(true, false);
         h.dir.setExecutable(true, false);
-        Process p = new ProcessBuilder("setpriv", "--reuid", "1000", "--regid", "1000", "--clear-groups",
-                new File(System.getProperty("java.home"), "bin/java").getPath(), "-Dis.registry=" + h.dir + "/registry.txt",
+        command.set(command.size() - 1, new File(System.getProperty("java.home"), "bin/java").getPath());
+        command.addAll(Arrays.asList("-Dis.registry=" + h.dir + "/registry.txt",
                 "-cp", new File(Wizard.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath(),
-                Wizard.class.getName(), project.getPath(), "-silent").redirectErrorStream(true).start();
+                Wizard.class.getName(), project.getPath(), "-silent"));
+        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes());
         assertEquals(out, 0, p.waitFor());
         assertFalse(out, out.contains("administrator"));
