@@ -2,6 +2,7 @@ package com.ibm.retail.AEF.action;
 
 import static org.junit.Assert.*;
 
+import com.ibm.retail.AEF.automation.CreditIdentifierImpl;
 import com.ibm.retail.AEF.automation.POSAutomationProvider;
 import com.ibm.retail.AEF.automation.SalesTransaction;
 import com.ibm.retail.AEF.data.POSDataProvider;
@@ -77,5 +78,26 @@ public class GSAAutomationTest {
         }
         assertEquals(1, sale.addItem("1").size());
         sale.voidTransaction();
+    }
+
+    /**
+     * GSA's credit tender keys the amount and its tender key only; the account prompt (state 7,
+     * ACCT_REQUIRED) is its error STATE_7, whose helper keys the identifier's account number. The
+     * simulator takes it and asks for the expiration date (state 11, CREDIT_AUTHORIZATION), a second
+     * error, more than the one the automation handles by default.
+     */
+    @Test(timeout = 240000)
+    public void theAccountPromptOfTheCreditTenderGoesToTheAccountNumberHelper() throws Exception {
+        AEFSession session = session();
+        logon(session);
+        SalesTransaction sale = session.getPOSAutomationProvider().startTransaction();
+        sale.addItem("1");
+        try {
+            sale.addTender(new CreditIdentifierImpl("2.13", "Credit", "4111111111111111", "1245"));
+            fail("the date prompt is a second error");
+        } catch (AEFException e) {
+            assertEquals(e.toString(), AEFConst.TOO_MANY_ERRORS, e.getErrorCode());
+        }
+        assertEquals("11162", String.valueOf(session.getPOSDataProvider().getPropertyValue("POS_DEVICE", "subState")));
     }
 }
