@@ -537,6 +537,18 @@ public final class Cache extends SaxReader {
 			readAgentCacheFromPersistence();
   }
 
+	/**
+	 * Parses one cache file; null when it cannot be read (not yet written) or parsed, which the
+	 * readers below take as a failed parse.
+	 */
+	public Object parseFromXMLSrc(String url) {
+		try {
+			return super.parseFromXMLSrc(url);
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
 	private void readMBeansToMonitorCacheFromPersistence() {
 			reinitSaxReader();
 			// The newer file wins. A missing file has lastModified 0, and a tie also picks 1, so
