@@ -230,7 +230,7 @@ public class MasterAgentConnection
 		if( notificationControlProxy == null ) {
 			try {
 				// ObjectName of the NotificationControl MBean on the MasterAgent.
-				notificationControlObjectName = new ObjectName( "masteragent:SIFMBean=true,SIFComponent=MGMT,Id=NotificationControl" );
+				notificationControlObjectName = MgmtUIUtils.findMBean( getMBeanServerConnection(), "masteragent:SIFMBean=true,SIFComponent=MGMT,Id=NotificationControl" );
 				notificationControlProxy =
 					MBeanServerInvocationHandler.newProxyInstance(
 						getMBeanServerConnection(),

@@ -97,7 +97,7 @@ public class MgmtActionServlet extends ActionServlet implements
 			}
 			String storeId = null;
 			try {
-				ObjectName oname = new ObjectName(DISCOVERY_OBJECT_NAME);
+				ObjectName oname = MgmtUIUtils.findMBean(mbeanServer, DISCOVERY_OBJECT_NAME);
 				storeId = (String) mbeanServer.getAttribute(oname, "StoreId");
 				if (storeId != null) {
 					getServletContext().setAttribute("si.mgmt.store.id",
@@ -245,8 +245,8 @@ public class MgmtActionServlet extends ActionServlet implements
 	private void initCache(MBeanServerConnection connection) {
 		Cache cache = Cache.getInstance();
 		try {
-			Object maDevInfoObj = connection.getAttribute(new ObjectName(
-					DISCOVERY_OBJECT_NAME), "DeviceInfo");
+			Object maDevInfoObj = connection.getAttribute(MgmtUIUtils.findMBean(
+					connection, DISCOVERY_OBJECT_NAME), "DeviceInfo");
 			if (maDevInfoObj == null) {
 				return;
 			}

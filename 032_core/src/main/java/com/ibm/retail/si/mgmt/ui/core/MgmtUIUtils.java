@@ -1,8 +1,14 @@
 package com.ibm.retail.si.mgmt.ui.core;
 
+import java.io.IOException;
 import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
+import java.util.Set;
+
+import javax.management.MBeanServerConnection;
+import javax.management.MalformedObjectNameException;
+import javax.management.ObjectName;
 
 import javax.servlet.http.HttpSession;
 
@@ -73,5 +79,17 @@ public class MgmtUIUtils
             
             return rv.toString();
         }        
+    }
+
+    /**
+     * The master agent registers its MBeans under longer names than the ones the console knows
+     * them by (its name factory adds the SystemId, SIFType and DeviceId keys): gives the
+     * registered name that the given name is part of, or the given name if none is registered.
+     */
+    public static ObjectName findMBean(MBeanServerConnection server, String name)
+        throws MalformedObjectNameException, IOException
+    {
+        Set names = server.queryNames(new ObjectName(name + ",*"), null);
+        return names.isEmpty() ? new ObjectName(name) : (ObjectName) names.iterator().next();
     }
 }

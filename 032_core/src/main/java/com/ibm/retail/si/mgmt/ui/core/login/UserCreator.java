@@ -197,7 +197,11 @@ public class UserCreator extends JFrame {
 					"Delete the selected user." );
 			}
 			public void actionPerformed( ActionEvent e ) {
-				
+				User user = listPanel.getSelectedUser();
+				if( user != null ) {
+					UserRepository.getInstance().removeUser( user );
+					listPanel.model.removeElement( user.getUsername() );
+				}
 			}
 		}
 		

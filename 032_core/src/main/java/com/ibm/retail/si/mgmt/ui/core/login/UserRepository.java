@@ -125,6 +125,10 @@ public class UserRepository implements Serializable {
 		users.add( user );
 	}
 	
+	public void removeUser( User user ) {
+		users.remove( user );
+	}
+	
 	public User getUser( String username ) {
 		Iterator iter = users.iterator();
 		while( iter.hasNext() ) {

@@ -3,6 +3,7 @@ package com.ibm.retail.si.mgmt.ui.core.notifications;
 import com.ibm.retail.si.mgmt.notifications.MgmtNotificationControlMBean;
 import com.ibm.retail.si.mgmt.ui.core.MasterAgentConnection;
 import com.ibm.retail.si.mgmt.ui.core.MasterAgentConnector;
+import com.ibm.retail.si.mgmt.ui.core.MgmtUIUtils;
 import com.ibm.retail.si.mgmt.ui.core.error.MgmtProxyException;
 import com.ibm.retail.si.mgmt.ui.core.status.ConnectionEnabler;
 
@@ -54,7 +55,7 @@ public abstract class NotificationEnabler extends ConnectionEnabler {
     if ( this.mgmtNotificationControlObjectName != null ) {
       // The proxy is rebuilt on every refresh so that it uses the current MBeanServerConnection.
       // Passing true makes it a notification broadcaster proxy.
-      notificationControlProxy = (MgmtNotificationControlMBean) MBeanServerInvocationHandler.newProxyInstance( mbsc, mgmtNotificationControlObjectName, MgmtNotificationControlMBean.class, true);
+      notificationControlProxy = (MgmtNotificationControlMBean) MBeanServerInvocationHandler.newProxyInstance( mbsc, MgmtUIUtils.findMBean( mbsc, mgmtNotificationControlObjectName.toString() ), MgmtNotificationControlMBean.class, true);
       try {
         this.processNotificationControlStatements();
       } catch (UndeclaredThrowableException ute) {

@@ -1,0 +1,5 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
+<html><body>
+<p><bean:message key="si.mgmt.ui.core.page.welcome"/></p>
+</body></html>
