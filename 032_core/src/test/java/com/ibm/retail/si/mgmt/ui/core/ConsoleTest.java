@@ -1,0 +1,284 @@
+package com.ibm.retail.si.mgmt.ui.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.retail.si.mgmt.ui.core.login.User;
+import com.ibm.retail.si.mgmt.ui.core.login.UserRepository;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+
+import javax.management.MBeanServerConnection;
+import javax.management.ObjectName;
+import javax.management.remote.JMXConnector;
+import javax.management.remote.JMXConnectorFactory;
+import javax.management.remote.JMXServiceURL;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * F15: the console, run as a web application in the servlet container against a running master
+ * agent (which has discovered a general agent in a third JVM), used over HTTP as a browser does:
+ * a wrong password is refused; the administrator logs in, walks the navigation tree to the
+ * general agent and its Discovery MBean, changes an attribute and invokes an operation; views
+ * and filters the notifications; sees the status; creates a monitor policy and applies it.
+ */
+public class ConsoleTest {
+
+    private static final String BASE = "http://127.0.0.1:8080/console";
+
+    private static File dir;
+    private static List<Process> processes = new ArrayList<Process>();
+    private static String session;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        dir = Files.createTempDirectory("console").toFile();
+        write(new File(dir, "simgmt.pro"), "com.ibm.retail.si.mgmt.storeId=0001\n");
+        String cp = System.getProperty("java.class.path");
+        processes.add(start("master.log", new String[] {"-cp", dir.getPath() + File.pathSeparator + cp,
+            "-Dcom.ibm.retail.si.mgmt.device.type=2", "com.ibm.retail.si.mgmt.svc.MasterAgentService"}));
+        new File(dir, "ga").mkdirs();
+        processes.add(start("general.log", new String[] {"-cp", cp, "-Dcom.ibm.retail.si.rmiPort=1099",
+            "-Dcom.ibm.retail.si.mgmt.device.type=2", "com.ibm.retail.si.mgmt.generalagent.GeneralAgentMain",
+            new File(dir, "ga").getPath()}));
+
+        // the web application: the console's webapp folder, the classes and the libraries
+        File webapp = new File(dir, "console");
+        copy(new File("032_core/src/main/webapp").toPath(), webapp.toPath());
+        copy(new File("target/classes").toPath(), new File(webapp, "WEB-INF/classes").toPath());
+        File lib = new File(webapp, "WEB-INF/lib");
+        lib.mkdirs();
+        String[] entries = cp.split(File.pathSeparator);
+        for (int i = 0; i < entries.length; i++) {
+            File jar = new File(entries[i]);
+            if (jar.getName().endsWith(".jar") && !jar.getName().matches("(junit|hamcrest|servlet-api|jsp-api|org\\.eclipse\\.osgi).*")) {
+                Files.copy(jar.toPath(), new File(lib, jar.getName()).toPath());
+            }
+        }
+        User admin = new User();
+        admin.setUsername("admin");
+        admin.setName("Store administrator");
+        admin.setPassword("secret");
+        admin.setRole("Administrator");
+        UserRepository.getInstance().addUser(admin);
+        ObjectOutputStream users = new ObjectOutputStream(new FileOutputStream(new File(webapp, "WEB-INF/siusers.ser")));
+        users.writeObject(UserRepository.getInstance());
+        users.close();
+
+        waitForDiscoveredAgent();
+        processes.add(start("jetty.log", new String[] {
+            "-Djava.security.auth.login.config=" + new File("032_core/src/main/config/console-login.conf").getAbsolutePath(),
+            "-jar", System.getProperty("jetty.runner"), "--port", "8080", "--path", "/console", webapp.getPath()}));
+        long end = System.currentTimeMillis() + 60000;
+        while (read(new File(dir, "jetty.log")).indexOf("Connection to Master Agent established") < 0) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("console did not connect, see " + new File(dir, "jetty.log"));
+            }
+            Thread.sleep(500);
+        }
+    }
+
+    private static void waitForDiscoveredAgent() throws Exception {
+        long end = System.currentTimeMillis() + 90000;
+        while (true) {
+            try {
+                JMXConnector connector = JMXConnectorFactory.connect(
+                        new JMXServiceURL("service:jmx:rmi:///jndi/rmi://127.0.0.1:10150/ma"));
+                try {
+                    MBeanServerConnection mbsc = connector.getMBeanServerConnection();
+                    if (!mbsc.queryNames(new ObjectName("maproxy:Id=Discovery,SystemId=*.1099,*"), null).isEmpty()) {
+                        return;
+                    }
+                } finally {
+                    connector.close();
+                }
+            } catch (IOException e) {
+                // not up yet
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the general agent was not discovered, see " + dir);
+            }
+            Thread.sleep(1000);
+        }
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        for (int i = processes.size() - 1; i >= 0; i--) {
+            Process p = processes.get(i);
+            p.destroy();
+            if (!p.waitFor(30, java.util.concurrent.TimeUnit.SECONDS)) {
+                p.destroyForcibly().waitFor();
+            }
+        }
+    }
+
+    private static Process start(String log, String[] args) throws IOException {
+        List<String> cmd = new ArrayList<String>();
+        cmd.add(System.getProperty("java.home") + "/bin/java");
+        cmd.add("-Djava.library.path=" + System.getProperty("java.library.path"));
+        cmd.add("-Dorg.apache.commons.logging.Log=org.apache.commons.logging.impl.SimpleLog");
+        cmd.addAll(Arrays.asList(args));
+        ProcessBuilder pb = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true);
+        pb.redirectOutput(new File(dir, log));
+        return pb.start();
+    }
+
+    private static void copy(final Path from, final Path to) throws IOException {
+        Stream<Path> files = Files.walk(from);
+        try {
+            for (Object o : files.toArray()) {
+                Path p = (Path) o;
+                Path target = to.resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        } finally {
+            files.close();
+        }
+    }
+
+    static void write(File f, String text) throws IOException {
+        Files.write(f.toPath(), text.getBytes("UTF-8"));
+    }
+
+    static String read(File f) throws IOException {
+        return f.exists() ? new String(Files.readAllBytes(f.toPath()), "UTF-8") : "";
+    }
+
+    /** One request (redirects followed) with the session cookie; the page's text. */
+    private static String http(String path, String form) throws IOException {
+        URL url = new URL(path.startsWith("http") ? path : BASE + path);
+        for (int hops = 0; hops < 5; hops++) {
+            HttpURLConnection c = (HttpURLConnection) url.openConnection();
+            c.setInstanceFollowRedirects(false);
+            if (session != null) {
+                c.setRequestProperty("Cookie", "JSESSIONID=" + session);
+            }
+            if (form != null) {
+                c.setDoOutput(true);
+                OutputStream out = c.getOutputStream();
+                out.write(form.getBytes("UTF-8"));
+                out.close();
+                form = null;
+            }
+            String cookie = c.getHeaderField("Set-Cookie");
+            if (cookie != null && cookie.startsWith("JSESSIONID=")) {
+                session = cookie.substring("JSESSIONID=".length(), cookie.indexOf(';'));
+            }
+            if (c.getResponseCode() / 100 == 3) {
+                url = new URL(url, c.getHeaderField("Location"));
+                continue;
+            }
+            assertEquals(url.toString(), 200, c.getResponseCode());
+            InputStream in = c.getInputStream();
+            ByteArrayOutputStream page = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0;) {
+                page.write(buf, 0, n);
+            }
+            in.close();
+            return page.toString("UTF-8");
+        }
+        throw new AssertionError("too many redirects: " + path);
+    }
+
+    private static String enc(String s) throws IOException {
+        return URLEncoder.encode(s, "UTF-8");
+    }
+
+    private static String first(String page, String regex) {
+        Matcher m = Pattern.compile(regex).matcher(page);
+        assertTrue(regex + " in " + page, m.find());
+        return m.group(1);
+    }
+
+    @Test(timeout = 180000)
+    public void administratorManagesTheStoreThroughTheConsole() throws Exception {
+        // a wrong password is refused
+        assertTrue(http("/index.ibm", null).indexOf("j_security_check") > 0);
+        assertTrue(http("/j_security_check", "j_username=admin&j_password=wrong").indexOf("Login failed") > 0);
+        // the right one opens the console's frames
+        http("/index.ibm", null);
+        String frames = http("/j_security_check", "j_username=admin&j_password=secret");
+        assertTrue(frames, frames.indexOf("navigation.ibm") > 0 && frames.indexOf("status.ibm") > 0);
+
+        // navigation: the store, the general agent's device, its MGMT component, its Discovery MBean
+        String nav = http("/navigation.ibm", null);
+        nav = http("/navigation.ibm?expand=" + first(nav, "expand=(-?\\d+)'[^\\n]*Store 0001"), null);
+        nav = http("/navigation.ibm?expand=" + first(nav, "expand=(-?\\d+)'[^\\n]*id=[^']*\\.1099'"), null);
+        nav = http("/navigation.ibm?expand=" + first(nav, "id=[^']*\\.1099'[\\s\\S]*?expand=(-?\\d+)'[^\\n]*MGMT"), null);
+        String view = http("/navigation.ibm?show="
+                + first(nav, "show=(-?\\d+)' target='body' class='mbean'>[^<]*Id=Discovery[^<]*SystemId=[^<]*\\.1099<"), null);
+        assertTrue(view, view.indexOf("maproxy:Id=Discovery") > 0);
+        assertEquals("5", first(view, "name=\"attribute\\(DiscoveryFrameInterval\\)\" value=\"(\\d+)\""));
+
+        // change an attribute (the page's script renames a changed field to attribute(mod$$name))
+        view = http("/mbean/apply.ibm", enc("attribute(mod$$DiscoveryFrameInterval)") + "=7");
+        assertTrue(view, view.indexOf("Attribute updated.") > 0);
+        assertEquals("7", first(view, "name=\"attribute\\(DiscoveryFrameInterval\\)\" value=\"(\\d+)\""));
+
+        // invoke an operation: addRole(role, models), then the Roles attribute lists the role
+        String ops = http("/mbean/actions.ibm", null);
+        String index = first(ops, "method=(\\d+)\">addRole<");
+        http("/mbean/invoke.ibm?method=" + index, null);
+        String result = http("/mbean/invoked.ibm", "execute=execute&" + enc("attribute(0)") + "=RMA-KIOSK&"
+                + enc("attribute(1)") + "=2200");
+        assertEquals("true", first(result, "<span id=\"result\">([^<]*)<"));
+        assertTrue(http("/mbean/display.ibm", null).indexOf("RMA-KIOSK") > 0);
+
+        // status: connected, devices online, notification counters
+        String status = http("/status.ibm", null);
+        assertTrue(status, status.indexOf("connected 127.0.0.1:10150") > 0);
+        assertTrue(status, Integer.parseInt(first(status, "Devices online: (\\d+)")) >= 2);
+
+        // notifications: all of them show the agent discovery; a problems-only filter hides it;
+        // the device's own view shows its notifications only
+        String all = http("/notifications/view.ibm", "deviceType=-1&deviceId=&filterButton=Filter");
+        assertTrue(all, all.indexOf("Agent Discovered") > 0);
+        String problems = http("/notifications/view.ibm", "problems=1&deviceType=-1&deviceId=&filterButton=Filter");
+        assertEquals("0", first(problems, "<span id=\"count\">(\\d+)<"));
+        String device = http("/device/notifications.ibm?id=" + first(nav, "id=([^']*\\.1099)'"), null);
+        assertTrue(device, device.indexOf("Agent Discovered") < 0);
+
+        // a monitor policy: the monitor manager's view (a plug-in), Add, Save, Apply to the agent
+        nav = http("/navigation.ibm", null);
+        nav = http("/navigation.ibm?expand=" + first(nav, "expand=(-?\\d+)'[^\\n]*>Master agent<"), null);
+        nav = http("/navigation.ibm?expand=" + first(nav, "expand=(-?\\d+)'[^\\n]*MGMT"), null);
+        String manager = http("/navigation.ibm?show=" + first(nav, "show=(-?\\d+)' target='body' class='mbean'>[^<]*Id=MonitorManager"), null);
+        assertTrue(manager, manager.indexOf("action=\"/console/mPolicy.ibm\"") > 0);
+        http("/mPolicy.ibm", "submit=Add");
+        String policies = http("/mPolicyEdit.ibm", "desc=" + enc("hostname check") + "&mbean=" + enc("Id=Discovery")
+                + "&attr=Hostname&type=javax.management.monitor.StringMonitor&granularityPeriod=1&offset=0&modulus=0"
+                + "&stringComparator=nothost&notifyDiffer=on&submit=Save");
+        String policyId = first(policies, "name=\"selected\" value=\"([^\"]+)\"/></td>\\s*<td>hostname check<");
+        http("/mPolicy.ibm", "submit=Apply&selected=" + enc(policyId));
+        String systemId = first(nav, "id=([^']*\\.1099)'");
+        String applied = http("/mAppliedEdit.ibm", "targetType=2&targetId=" + enc(systemId) + "&submit=Save");
+        assertTrue(applied, applied.indexOf("AgentMonitorPolicyAction</td>\n<td>" + systemId) > 0);
+    }
+}
