@@ -30,7 +30,10 @@ import com.ibm.retail.si.mgmt.remote.RMACredentialEncoder;
 import com.ibm.retail.si.mgmt.remote.RemoteClassLoaderHelper;
 import com.ibm.retail.si.mgmt.svc.Version;
 import com.ibm.retail.si.mgmt.swdist.MgmtSWPolicyClient;
+import com.ibm.retail.si.mgmt.swdist.MgmtSWPolicyDraft;
+import com.ibm.retail.si.mgmt.swdist.MgmtSWPolicyDraftMBean;
 import com.ibm.retail.si.mgmt.swdist.MgmtSWPolicyMaster;
+import com.ibm.retail.si.mgmt.swdist.MgmtSWPolicyRegistryHistoryMBean;
 import com.ibm.retail.si.mgmt.swdist.pkgdist.RMASWPackageDistributor;
 import com.ibm.retail.si.mgmt.util.RMATaskSchedulerMBean;
 import com.ibm.retail.si.mgmt.xfer.FileTransfer;
@@ -45,6 +48,7 @@ import javax.management.NotCompliantMBeanException;
 import javax.management.NotificationFilterSupport;
 import javax.management.ObjectName;
 import javax.management.RuntimeOperationsException;
+import javax.management.StandardMBean;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -301,6 +305,19 @@ public class MasterAgentSetup implements MgmtAgentSetup
         		if (log.isWarnEnabled())
         			log.warn("Error registering MgmtSWPolicyMasterMBean");
         		}
+            // The console's views of the policies: drafts, and registry with history
+            MgmtSWPolicyDraft swPolicyDraft = new MgmtSWPolicyDraft(masterAgent.getMBeanServer());
+            registerMBean(new StandardMBean(swPolicyDraft, MgmtSWPolicyDraftMBean.class),
+                    masterAgent.getObjectNameFactory().createObjectName(new javax.management.ObjectName(
+                    "masteragent:Plugin=SWDIST,Id=MgmtSWPolicyDraft"), "MGMT", null, null));
+            registerMBean(new StandardMBean(swPolicyDraft, MgmtSWPolicyRegistryHistoryMBean.class),
+                    masterAgent.getObjectNameFactory().createObjectName(new javax.management.ObjectName(
+                    "masteragent:Plugin=SWDIST,Id=MgmtSWPolicyRegistryHistory"), "MGMT", null, null));
+			}
+		catch (javax.management.JMException e)
+			{
+			if (log.isWarnEnabled())
+				log.warn("Error registering the MgmtSWPolicyDraft MBeans", e);
 			}
 		catch (MgmtException e) 
 			{

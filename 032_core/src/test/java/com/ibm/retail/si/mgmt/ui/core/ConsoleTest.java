@@ -41,7 +41,8 @@ import org.junit.Test;
  * agent (which has discovered a general agent in a third JVM), used over HTTP as a browser does:
  * a wrong password is refused; the administrator logs in, walks the navigation tree to the
  * general agent and its Discovery MBean, changes an attribute and invokes an operation; views
- * and filters the notifications; sees the status; creates a monitor policy and applies it.
+ * and filters the notifications; sees the status; creates a monitor policy and applies it;
+ * creates a software distribution policy, activates it and sees it in the history.
  */
 public class ConsoleTest {
 
@@ -50,6 +51,7 @@ public class ConsoleTest {
     private static File dir;
     private static List<Process> processes = new ArrayList<Process>();
     private static String session;
+    private static String masterDeviceId;
 
     @BeforeClass
     public static void start() throws Exception {
@@ -108,6 +110,8 @@ public class ConsoleTest {
                 try {
                     MBeanServerConnection mbsc = connector.getMBeanServerConnection();
                     if (!mbsc.queryNames(new ObjectName("maproxy:Id=Discovery,SystemId=*.1099,*"), null).isEmpty()) {
+                        masterDeviceId = ((ObjectName) mbsc.queryNames(new ObjectName("masteragent:Id=Discovery,*"), null)
+                                .iterator().next()).getKeyProperty("DeviceId");
                         return;
                     }
                 } finally {
@@ -280,5 +284,20 @@ public class ConsoleTest {
         String systemId = first(nav, "id=([^']*\\.1099)'");
         String applied = http("/mAppliedEdit.ibm", "targetType=2&targetId=" + enc(systemId) + "&submit=Save");
         assertTrue(applied, applied.indexOf("AgentMonitorPolicyAction</td>\n<td>" + systemId) > 0);
+
+        // software distribution: the policy master's view (a plug-in); a draft for the master
+        // agent's own device is added and activated; the history lists it active, and its
+        // details the device's record
+        String drafts = http("/navigation.ibm?show=" + first(nav, "show=(-?\\d+)' target='body' class='mbean'>[^<]*Id=MgmtSWPolicyMaster"), null);
+        assertTrue(drafts, drafts.indexOf("action=\"/console/swPolicy.ibm\"") > 0);
+        http("/swPolicy.ibm", "submit=Add");
+        drafts = http("/swPolicyEdit.ibm", "targetType=1&targetId=" + enc(masterDeviceId) + "&description=" + enc("Till update")
+                + "&scheduledTime=&maxDeferrals=0&xmlFilePath=" + enc("/policies/") + "&xmlFileName=till.xml"
+                + "&ftpHostname=127.0.0.1&ftpPort=21&ftpUsername=rma&ftpPassword=rma&isInstall=true&submit=Save");
+        String draftId = first(drafts, "name=\"selected\" value=\"(\\d+)\"/></td>\\s*<td>Till update<");
+        String history = http("/swPolicy.ibm", "submit=Activate&selected=" + draftId);
+        assertTrue(history, history.indexOf(draftId + "\">Till update</a></td>\n<td>ACTIVE<") > 0);
+        String details = http("/swHistoryD.ibm?" + draftId, null);
+        assertTrue(details, details.indexOf(">" + masterDeviceId + "</a></td>") > 0);
     }
 }
