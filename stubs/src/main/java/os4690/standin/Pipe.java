@@ -11,7 +11,7 @@ import java.util.Map;
  * memory under its name. Writes append, reads take what is there (waiting while it is empty), up
  * to the end of one write: each write is a message of its own. The pipe goes away when the handle
  * that created it is closed. The OS holds the system log pipes PI:ADXLOGX (logical name ADXLOGX)
- * and the terminal's PI:ADXTSTMP and appends each message they get, in hex, as a line of
+ * and the terminal's PI:ADXTSTMP and takes each message written to them, in hex, as a line of
  * root/adxlogx.log.
  */
 class Pipe extends Device {
@@ -25,7 +25,7 @@ class Pipe extends Device {
         byte[] data = new byte[256];
         int count;
         final LinkedList sizes = new LinkedList();
-        boolean gone;
+        boolean gone, systemLog;
         int dataEvent;
 
         Buffer(String name) {
@@ -47,28 +47,23 @@ class Pipe extends Device {
     }
 
     private static void systemLog(String name) {
-        final Pipe p = new Pipe(new Buffer(key(name)), false);
-        pipes.put(p.buffer.name, p.buffer);
-        Thread t = new Thread("os4690 system log " + name) {
-            public void run() {
-                byte[] m = new byte[4096];
-                try {
-                    while (true) {
-                        int n = p.read(0, m, m.length, 0, (short) 0);
-                        StringBuffer line = new StringBuffer();
-                        for (int i = 0; i < n; i++)
-                            line.append(Integer.toHexString(0x100 | (m[i] & 0xFF)).substring(1));
-                        FileWriter w = new FileWriter(new File(OS4690.root(), "adxlogx.log"), true);
-                        w.write(line + System.lineSeparator());
-                        w.close();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+        Buffer b = new Buffer(key(name));
+        b.systemLog = true;
+        pipes.put(b.name, b);
+    }
+
+    /** The OS takes each message written to a system log pipe at once into root/adxlogx.log. */
+    private static void log(byte[] message, int size) throws OSException {
+        StringBuffer line = new StringBuffer();
+        for (int i = 0; i < size; i++)
+            line.append(Integer.toHexString(0x100 | (message[i] & 0xFF)).substring(1));
+        synchronized (pipes) {
+            try (FileWriter w = new FileWriter(new File(OS4690.root(), "adxlogx.log"), true)) {
+                w.write(line + System.lineSeparator());
+            } catch (java.io.IOException e) {
+                throw new OSException(OS4690.RC_FAILURE);
             }
-        };
-        t.setDaemon(true);
-        t.start();
+        }
     }
 
     static String key(String name) {
@@ -179,6 +174,10 @@ class Pipe extends Device {
     }
 
     int write(int access, byte[] source, int size, int position, short timeout) throws OSException {
+        if (buffer.systemLog) {
+            log(source, size);
+            return size;
+        }
         synchronized (buffer) {
             if (buffer.gone)
                 throw new OSException(OS4690.RC_NOT_FOUND);

@@ -6,8 +6,6 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,7 +103,7 @@ public class POSFileTest {
     }
 
     /** System messages of a terminal and of a controller reach the system log, one entry each. */
-    @Test(timeout = 20000)
+    @Test
     public void systemMessagesReachTheSystemLog() throws Exception {
         TerminalApplicationServices.logSystemMessage(5, 70, 20, 'W', 362, 1, "TRACE=001".getBytes());
         TerminalApplicationServices.logSystemMessage(5, 70, 20, 'W', 362, 1, "TRACE=002".getBytes());
@@ -117,13 +115,7 @@ public class POSFileTest {
         String t2 = "0a00120546576a010114" + hex("TRACE=002") + "000000000000000000";
         // the controller's, through ADXLOGX: bucket 1, source 2, group B, message 4, severity 5, event 3
         String c = "0a001201024204000503" + hex("CTL") + "000000000000000000000000000000";
-        List lines = new ArrayList();
-        while (!lines.contains(c) || !lines.contains(t2)) {
-            Thread.sleep(50);
-            if (log.exists())
-                lines = Files.readAllLines(log.toPath());
-        }
-        assertTrue(lines.toString(), lines.indexOf(t1) >= 0 && lines.indexOf(t1) < lines.indexOf(t2));
+        assertEquals(java.util.Arrays.asList(t1, t2, c), Files.readAllLines(log.toPath()));
     }
 
     private static String hex(String s) {
