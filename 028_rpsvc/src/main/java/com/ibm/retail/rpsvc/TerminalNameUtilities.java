@@ -1031,7 +1031,7 @@ class TerminalNameUtilities implements ILog {
       //
       // Copy the chosen role definition file to the live posIBM_configuration file.
       //
-      return (CommonFileUtilities.copyFile(chosenRoleFileName, getPosIBM_ConfigurationFileName())
+      return (CommonFileUtilities.copyFile(getRoleFileDirectory() + chosenRoleFileName, getPosIBM_ConfigurationFileName())
               && CommonFileUtilities.catFile(getPosIBM_GlobalConfigFileName(), getPosIBM_ConfigurationFileName()) && appendSTNProperties(getPosIBM_GlobalConfigFileName()));
    }
 

@@ -12,6 +12,7 @@ import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -84,5 +85,40 @@ public class TerminalNameUtilitiesTest {
 		assertEquals("Terminal does not exist : 5\n", tnu("", "-list", "5"));
 		assertTrue(tnu("n\n", "-del", "3").contains("No records were erased."));
 		assertEquals("3,7,12", client.getAllKnownTerminals());
+	}
+
+	/**
+	 * -combo outside -test copies the chosen role file from the roles directory (and the global
+	 * properties after it) to /etc/opt/ibm/retail/posIBM_configuration; /var/opt and /etc/opt are
+	 * folders of the test in a private mount namespace.
+	 */
+	@Test(timeout = 120000)
+	public void comboMakesTheConfigurationFromTheChosenRoleFile() throws Exception {
+		Assume.assumeTrue("needs unshare -rm", new ProcessBuilder("unshare", "-rm", "true").start().waitFor() == 0);
+		File roles = new File(tmp.getRoot(), "var/ibm/retail/config/repository/roles");
+		File stn = new File(tmp.getRoot(), "var/ibm/retail/stn");
+		File etc = new File(tmp.getRoot(), "etc/ibm/retail");
+		assertTrue(roles.mkdirs() && stn.mkdirs() && etc.mkdirs());
+		Files.write(new File(roles, "Roles").toPath(), "/var/opt/ibm/retail/config/repository/roles/Lane=\n".getBytes());
+		Files.write(new File(roles, "Lane").toPath(), "TerminalRole.name=Lane\nTerminalRole.description=Checkout lane\n".getBytes());
+		Files.write(new File(stn, "posIBM_global").toPath(), "StoreNumber=42\n".getBytes());
+
+		Process p = new ProcessBuilder("unshare", "-rm", "sh", "-c",
+				"mount --bind \"$0/var\" /var/opt && mount --bind \"$0/etc\" /etc/opt && exec \"$@\"",
+				tmp.getRoot().getPath(), System.getProperty("java.home") + "/bin/java", "-cp",
+				System.getProperty("java.class.path"), "com.ibm.retail.rpsvc.TerminalNameUtilities", "-combo")
+				.directory(tmp.getRoot()).redirectErrorStream(true).start();
+		p.getOutputStream().write("0\n".getBytes());
+		p.getOutputStream().close();
+		String out = new String(p.getInputStream().readAllBytes());
+		assertTrue(p.waitFor(30, TimeUnit.SECONDS));
+		assertTrue(out, out.contains("Role chosen : Lane"));
+		assertTrue(out, new File(etc, "posIBM_configuration").exists());
+		Properties conf = new Properties();
+		FileInputStream in = new FileInputStream(new File(etc, "posIBM_configuration"));
+		conf.load(in);
+		in.close();
+		assertEquals(out, "Checkout lane", conf.getProperty("TerminalRole.description"));
+		assertEquals("42", conf.getProperty("StoreNumber"));
 	}
 }
