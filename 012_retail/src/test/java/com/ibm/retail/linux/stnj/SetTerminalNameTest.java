@@ -142,7 +142,7 @@ public class SetTerminalNameTest {
 	}
 
 	@Test(timeout = 120000)
-	public void takenNumberIsRefusedAndTheWizardStays() throws Exception {
+	public void takenNumberIsRefusedAndTheWizardGoesOnAfterContinue() throws Exception {
 		startServer();
 		// -f: the list is the whole range, taken numbers included
 		startStnj("-f");
@@ -155,5 +155,10 @@ public class SetTerminalNameTest {
 		assertEquals("4800-743-SN99999", client.getRemoteProperty("posClient.2.serial"));
 		assertEquals("Lane", client.getRemoteProperty("posClient.2.role"));
 		assertEquals("2", client.getAllKnownTerminals());
+		// Continue, then the keys work again: '6' moves to 3, '5' finishes (the role is the first row)
+		key(dir, 53);
+		key(dir, 54);
+		key(dir, 53);
+		assertExitedAndSet("3", "Office");
 	}
 }

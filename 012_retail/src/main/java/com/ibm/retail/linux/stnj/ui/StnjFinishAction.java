@@ -234,7 +234,7 @@ import org.apache.commons.logging.LogFactory;
 				finishAction.oldGlasspane.setVisible(false);
 				finishAction.dialog.setVisible(false);
 				finishAction.glasspane.setVisible(false);
-				finishAction.stnjContainer.getCurrentPanel().requestFocusInWindow();
+				finishAction.stnjContainer.getCurrentPanel().requestFocus();
 				finishAction.dialog.hideCloseButton();
 			}
 
