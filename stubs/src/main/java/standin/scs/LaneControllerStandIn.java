@@ -19,7 +19,8 @@
  *    7 queries/enables/disables the flat pack sensor, 4 (the 43-detector curtain's scan) is only
  *    acknowledged; 'X' EAS controller of the unit addressed (06 scanning, 10 conveyor): 1 sets
  *    the EPS time, 2 sets and 3 queries the controller type, 4 queries the hard tag detection,
- *    5 switches the deactivator; other commands are only acknowledged.
+ *    5 switches the deactivator (the EAS controllers answer 50 ms after the command); other
+ *    commands are only acknowledged.
  * Socket 2 (PORT+1, cash framework): a 64-byte authentication frame, then messages of a 4-digit
  * length and comma separated key=value pairs. The authentication is answered with the connection
  * report (SCS_COMM_CONNECTED); RetrieveCashDeviceStatusProperty with a CashDeviceManager callback
@@ -271,7 +272,9 @@ public class LaneControllerStandIn implements AutoCloseable
                     break;
                 }
             }
-            if (reply != null)
+            if (reply != null && f[3] == 'X')
+                sendLater(out, reply, 50);
+            else if (reply != null)
                 send(out, reply);
             if (f[3] == 'S' && sub == '4')
                 startContinuous(out);
@@ -348,6 +351,24 @@ public class LaneControllerStandIn implements AutoCloseable
         default:
             return null;
         }
+    }
+
+    /** Sends a frame after ms milliseconds, as a device behind the controller (EAS) answers. */
+    private void sendLater(final OutputStream out, final byte[] f, final int ms)
+    {
+        Thread t = new Thread(new Runnable() {
+            public void run()
+            {
+                try {
+                    Thread.sleep(ms);
+                    send(out, f);
+                } catch (Exception e) {
+                    // connection closed
+                }
+            }
+        }, "lane-standin-reply");
+        t.setDaemon(true);
+        t.start();
     }
 
     /** One curtain detector's frame: readings without and with the IR light, blocked bits. */
