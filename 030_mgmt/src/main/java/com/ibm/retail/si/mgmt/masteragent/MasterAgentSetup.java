@@ -33,7 +33,7 @@ import com.ibm.retail.si.mgmt.swdist.MgmtSWPolicyClient;
 import com.ibm.retail.si.mgmt.swdist.MgmtSWPolicyDraft;
 import com.ibm.retail.si.mgmt.swdist.MgmtSWPolicyDraftMBean;
 import com.ibm.retail.si.mgmt.swdist.MgmtSWPolicyMaster;
-import com.ibm.retail.si.mgmt.swdist.MgmtSWPolicyRegistryHistoryMBean;
+import com.ibm.retail.si.mgmt.swdist.MgmtSWPolicyRegistryHistory;
 import com.ibm.retail.si.mgmt.swdist.pkgdist.RMASWPackageDistributor;
 import com.ibm.retail.si.mgmt.util.RMATaskSchedulerMBean;
 import com.ibm.retail.si.mgmt.xfer.FileTransfer;
@@ -310,14 +310,14 @@ public class MasterAgentSetup implements MgmtAgentSetup
             registerMBean(new StandardMBean(swPolicyDraft, MgmtSWPolicyDraftMBean.class),
                     masterAgent.getObjectNameFactory().createObjectName(new javax.management.ObjectName(
                     "masteragent:Plugin=SWDIST,Id=MgmtSWPolicyDraft"), "MGMT", null, null));
-            registerMBean(new StandardMBean(swPolicyDraft, MgmtSWPolicyRegistryHistoryMBean.class),
+            registerMBean(MgmtSWPolicyRegistryHistory.instance(),
                     masterAgent.getObjectNameFactory().createObjectName(new javax.management.ObjectName(
                     "masteragent:Plugin=SWDIST,Id=MgmtSWPolicyRegistryHistory"), "MGMT", null, null));
 			}
 		catch (javax.management.JMException e)
 			{
 			if (log.isWarnEnabled())
-				log.warn("Error registering the MgmtSWPolicyDraft MBeans", e);
+				log.warn("Error registering the MgmtSWPolicyDraft and MgmtSWPolicyRegistryHistory MBeans", e);
 			}
 		catch (MgmtException e) 
 			{

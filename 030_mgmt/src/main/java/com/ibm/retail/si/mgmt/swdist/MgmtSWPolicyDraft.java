@@ -5,22 +5,18 @@ import com.ibm.retail.si.mgmt.svc.Version;
 import com.ibm.retail.si.mgmt.util.MgmtUtils;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.management.MBeanServer;
 import javax.management.MBeanServerInvocationHandler;
 import javax.management.ObjectName;
 
 /**
- * The software distribution policies as the console's screens see them, over the policy
- * registry, the distribution history and the policy master of this master agent: drafts made,
- * changed, copied, deleted and activated (MgmtSWPolicyDraftMBean), the policies out of the draft
- * context with their device records, terminated, copied back to drafts and removed
- * (MgmtSWPolicyRegistryHistoryMBean). Policy ids are strings here, ints in the registry;
- * commands answer a status string "SUCCESS|FAILED:command:detail".
+ * The draft software distribution policies as the console's screens see them, over the policy
+ * registry and the policy master of this master agent: drafts made, changed, copied, deleted and
+ * activated. Policy ids are strings here, ints in the registry; commands answer a status string
+ * "SUCCESS|FAILED:command:detail".
  */
-public class MgmtSWPolicyDraft implements MgmtSWPolicyDraftMBean, MgmtSWPolicyRegistryHistoryMBean {
+public class MgmtSWPolicyDraft implements MgmtSWPolicyDraftMBean {
 
     public static final String COPYRIGHT = Version.IBM_COPYRIGHT_SHORT;
 
@@ -47,10 +43,6 @@ public class MgmtSWPolicyDraft implements MgmtSWPolicyDraftMBean, MgmtSWPolicyRe
         return (SWDistPolicyRegistryMBean) proxy(SWDistPolicyRegistryMBean.OBJECT_NAME_ID, SWDistPolicyRegistryMBean.class);
     }
 
-    private SWDistHistoryMBean history() {
-        return (SWDistHistoryMBean) proxy(SWDistHistoryMBean.OBJECT_NAME_ID, SWDistHistoryMBean.class);
-    }
-
     private MgmtSWPolicyMasterMBean master() {
         return (MgmtSWPolicyMasterMBean) proxy(MgmtSWPolicyMasterMBean.OBJECT_NAME_ID, MgmtSWPolicyMasterMBean.class);
     }
@@ -65,17 +57,6 @@ public class MgmtSWPolicyDraft implements MgmtSWPolicyDraftMBean, MgmtSWPolicyRe
 
     private static String status(boolean ok, String command, Object detail) {
         return (ok ? "SUCCESS" : "FAILED") + ":" + command + ":" + detail;
-    }
-
-    private SWPolicy[] inContext(int context, boolean not) {
-        SWPolicy[] all = registry().getAllSWPolicies();
-        List found = new ArrayList();
-        for (int i = 0; i < all.length; i++) {
-            if ((all[i].getContext() == context) != not) {
-                found.add(all[i]);
-            }
-        }
-        return (SWPolicy[]) found.toArray(new SWPolicy[0]);
     }
 
     /*
@@ -143,7 +124,12 @@ public class MgmtSWPolicyDraft implements MgmtSWPolicyDraftMBean, MgmtSWPolicyRe
     }
 
     public String copyDraftSWPolicy(String policyID, String copyIndicateString) {
-        return copySWPolicyFromHistory(policyID, copyIndicateString);
+        SWPolicy source = registry().getSWPolicy(id(policyID));
+        if (source == null) {
+            return status(false, "copy", policyID);
+        }
+        SWPolicy copy = registry().copySWPolicy(source.getPolicyID(), copyIndicateString + source.getPolicyDescriptor());
+        return status(true, "copy", String.valueOf(copy.getPolicyID()));
     }
 
     public String deleteDraftSWPolicy(String policyID) {
@@ -159,105 +145,5 @@ public class MgmtSWPolicyDraft implements MgmtSWPolicyDraftMBean, MgmtSWPolicyRe
         } catch (MgmtException e) {
             return status(false, "activate", e.getMessage());
         }
-    }
-
-    // ---- registry and history
-
-    public SWPolicy[] getAllNonDraftSWPolicies() {
-        return inContext(SWDConst.CONTEXT_DRAFT, true);
-    }
-
-    public SWPolicy[] getAllActiveSWPolicies() {
-        return inContext(SWDConst.CONTEXT_ACTIVE, false);
-    }
-
-    public SWPolicy[] getAllPausedSWPolicies() {
-        return inContext(SWDConst.CONTEXT_PAUSE, false);
-    }
-
-    public SWPolicy[] getAllInactiveSWPolicies() {
-        return inContext(SWDConst.CONTEXT_INACTIVE, false);
-    }
-
-    public SWPolicy getSWPolicy(String policyId) {
-        return registry().getSWPolicy(id(policyId));
-    }
-
-    public boolean containsSWPolicy(String policyId) {
-        return getSWPolicy(policyId) != null;
-    }
-
-    public String[] getNonDraftSWPolicyDeviceIDs(String policyId) {
-        DeviceSWPolicyRecord[] records = getNonDraftSWPolicyDSPRs(policyId);
-        String[] ids = new String[records.length];
-        for (int i = 0; i < ids.length; i++) {
-            ids[i] = records[i].getDeviceId();
-        }
-        return ids;
-    }
-
-    public DeviceSWPolicyRecord getNonDraftSWPolicyDSPR(String deviceId, String policyId) {
-        SWPolicyHistory history = history().getPolicyHistory(id(policyId));
-        return history == null ? null : history.getDeviceRecord(deviceId);
-    }
-
-    public DeviceSWPolicyRecord[] getNonDraftSWPolicyDSPRs(String policyId) {
-        SWPolicyHistory history = history().getPolicyHistory(id(policyId));
-        return history == null ? new DeviceSWPolicyRecord[0] : history.getDeviceRecords();
-    }
-
-    public String copySWPolicyFromHistory(String policyID, String copyIndicateString) {
-        SWPolicy source = registry().getSWPolicy(id(policyID));
-        if (source == null) {
-            return status(false, "copy", policyID);
-        }
-        SWPolicy copy = registry().copySWPolicy(source.getPolicyID(), copyIndicateString + source.getPolicyDescriptor());
-        return status(true, "copy", String.valueOf(copy.getPolicyID()));
-    }
-
-    public String terminateSWPolicy(String policyID) {
-        try {
-            master().terminateSWPolicy(id(policyID));
-            return status(true, "terminate", policyID);
-        } catch (MgmtException e) {
-            return status(false, "terminate", e.getMessage());
-        }
-    }
-
-    /** The policy master has no pause: refused. */
-    public String pauseSWPolicy(String policyID) {
-        return status(false, "pause", policyID);
-    }
-
-    /** The policy master has no pause: refused. */
-    public String resumeSWPolicy(String policyID) {
-        return status(false, "resume", policyID);
-    }
-
-    public String removeTerminatedSWPolicyFromHistory(String policyID) {
-        SWPolicy policy = registry().getSWPolicy(id(policyID));
-        return status(policy != null && policy.getContext() == SWDConst.CONTEXT_INACTIVE
-                && registry().removeSWPolicyById(policy.getPolicyID()), "remove", policyID);
-    }
-
-    /** The distribution history keeps its records until their policy is removed: no cleanup. */
-    public String getHistoryCleanupInterval() {
-        return "0";
-    }
-
-    public String setHistoryCleanupInterval(String intervalStr) {
-        return status(false, "cleanupInterval", intervalStr);
-    }
-
-    public boolean isCleanupSWPHistory() {
-        return false;
-    }
-
-    public String enableHistoryCleanup() {
-        return status(false, "enableCleanup", "");
-    }
-
-    public String disableHistoryCleanup() {
-        return status(true, "disableCleanup", "");
     }
 }

@@ -138,6 +138,7 @@ public class MgmtSWPolicyMaster extends NotificationBroadcasterSupport
 		// handleNotification queues device availability.
 		masterEngine = new SWPolicyMasterEngine(server, this, registry, policyHistory);
 		masterEngine.start();
+		MgmtSWPolicyRegistryHistory.initializeSingleton(this, registry, policyHistory, masterEngine);
 		
 		// Listen for notifications from remote mbean servers containing the remote SWPolicyClient.		
 		try {

@@ -1,7 +1,6 @@
 package com.ibm.retail.si.mgmt.swdist;
 
-import com.ibm.retail.si.mgmt.MgmtDeviceInfo;
-import com.ibm.retail.si.mgmt.masteragent.RemoteServerPoolMBean;
+import com.ibm.retail.si.mgmt.MgmtException;
 import com.ibm.retail.si.mgmt.util.xmltools.SaxReader;
 
 import java.io.BufferedReader;
@@ -12,14 +11,9 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.Serializable;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
-import java.util.HashMap;
 import java.util.Iterator;
-import java.util.LinkedList;
-import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.Vector;
@@ -37,9 +31,8 @@ import org.apache.commons.logging.LogFactory;
  * the 'instance()' method. The history is read from one of two ping-pong XML files on
  * disk when the singleton is created and is rewritten to the other file each time it changes.
  * 
- * This class also maintains the in-memory software policy registry (active and paused policies)
- * used by the SWP Master Engine to determine if any active SW policies need to be applied to
- * the devices in the system.
+ * The policies are those of the policy registry of the software policy master, their device
+ * records those of its distribution history; the history files keep this class's parameters.
  * 
  * The history cleanup interval is specified in hours; the client FTP connection threshold
  * determines the maximum number of times a client is to attempt to re-establish an FTP
@@ -120,11 +113,11 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
   private long cleanupInterval = CLNUP_INTVAL_DEFAULT;
   private boolean cleanupSWPHistory=false;              // Boolean for history cleanup (default false)
   private static int policyIndex=0;                     // Software policy ID index
-  private Map policyHistory = null;
-  private Map swpRegistryCache = null;
-  
   private static MgmtSWPolicyRegistryHistory instance = null;
-  private static MgmtDeviceInfo maDevInfo = null;
+  private static MgmtSWPolicyMaster master = null;
+  private static SWDistPolicyRegistry registry = null;
+  private static SWDistHistory history = null;
+  private static SWPolicyMasterEngine engine = null;
   
   /**
    * Only clears the reference. The next instance() call reloads history from disk.
@@ -134,14 +127,18 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
     instance = null;
   }
   
-  static void initializeSingleton(MgmtDeviceInfo masterAgentDevInfo)
+  static void initializeSingleton(MgmtSWPolicyMaster policyMaster, SWDistPolicyRegistry policyRegistry,
+      SWDistHistory distHistory, SWPolicyMasterEngine masterEngine)
   {
-    maDevInfo = masterAgentDevInfo;
+    master = policyMaster;
+    registry = policyRegistry;
+    history = distHistory;
+    engine = masterEngine;
   }
   
   /**
    * Lazy creation is not synchronized. initializeSingleton should run first, because the
-   * constructor reads disk history and maDevInfo is used later.
+   * policy master, its registry, history and engine are used later.
    */
   public static MgmtSWPolicyRegistryHistory instance()
   {
@@ -154,14 +151,11 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
 
   /**
    * Constructor:
-   *     - Create the policy history and the registry cache
    *     - Read in history that was persisted on disk
    *     
    */
   private MgmtSWPolicyRegistryHistory()
   {
-    policyHistory = Collections.synchronizedMap(new HashMap());  
-    swpRegistryCache = Collections.synchronizedMap(new HashMap()); // Software policy cache
     retrieveHistoryFromPersistence();
   }
   
@@ -313,7 +307,6 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
   {
     int intPolicyID = -99;
     String infoMessage="";
-    Boolean cmdFinNotify = new Boolean(true);
     
     if ((intPolicyID = SWPolicy.convertPolicyIdStrToInt(policyID)) == -99) {
       infoMessage = CMD_FAIL+":"+TERM_HISTORY_CMD+": -- Invalid software policy ID for registered policy termination.";
@@ -323,22 +316,15 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
     
     // OK to proceed:
     infoMessage = CMD_START+":"+TERM_HISTORY_CMD+":"+intPolicyID;
-    // The Boolean is a private lock shared with the Master Engine thread. Its holder is released
-    // by notify or by the 500 ms timeout, whichever comes first. The lock is taken before queueing
-    // so that a notify cannot arrive before wait has started and be lost.
-    synchronized(cmdFinNotify)
-    {
-      SWPolicyMasterEngine.instance().queueThreadedCmd(cmdFinNotify, TERM_HISTORY_CMD,null,intPolicyID,0,"");
-      if (log.isTraceEnabled()) log.trace(swpErrorHeaderMsg(infoMessage));
-    
-      try { // Allow up to 0.5 seconds for the policy termination to come back
-        cmdFinNotify.wait(500);
-      } catch (InterruptedException ie) {
-      }
+    SWPolicy targetSWPolicy = getSWPolicyFromRegCache(intPolicyID);
+    if (targetSWPolicy != null && targetSWPolicy.getContext() == 2) targetSWPolicy.setContext(1); // The master terminates active policies
+    try {
+      master.terminateSWPolicy(intPolicyID);
+    } catch (MgmtException e) {
+      infoMessage = CMD_FAIL+":"+TERM_HISTORY_CMD+": -- "+e.getMessage();
     }
-      
-    // Always returns STARTED after the wait. The caller is not told whether the termination
-    // actually succeeded.
+    if (log.isTraceEnabled()) log.trace(swpErrorHeaderMsg(infoMessage));
+    // A policy that is not active is left as it is, and STARTED is still returned.
     return infoMessage;
   }
   
@@ -364,16 +350,8 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
     
     // OK to proceed:
     infoMessage = CMD_START+":"+PSE_HISTORY_CMD+":"+intPolicyID;
-    synchronized(cmdFinNotify)
-    {
-        SWPolicyMasterEngine.instance().queueThreadedCmd(cmdFinNotify, PSE_HISTORY_CMD,null,intPolicyID,0,"");
-        if (log.isTraceEnabled()) log.trace(swpErrorHeaderMsg(infoMessage));
-          
-        try { // Allow up to 0.5 seconds for the policy pause to come back
-          cmdFinNotify.wait(500);
-        } catch (InterruptedException ie) {
-        }
-    }
+    pauseSWPolicy(cmdFinNotify, intPolicyID);
+    if (log.isTraceEnabled()) log.trace(swpErrorHeaderMsg(infoMessage));
     
     return infoMessage;  // Always return started
   }
@@ -400,16 +378,8 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
     
     // OK to proceed:
     infoMessage = CMD_START+":"+RSM_HISTORY_CMD+":"+intPolicyID;
-    synchronized(cmdFinNotify)
-    {
-      SWPolicyMasterEngine.instance().queueThreadedCmd(cmdFinNotify, RSM_HISTORY_CMD,null,intPolicyID,0,"");
-      if (log.isTraceEnabled()) log.trace(swpErrorHeaderMsg(infoMessage));
-    
-      try { // Allow up to 0.5 seconds for the policy resume to come back
-        cmdFinNotify.wait(500);
-      } catch (InterruptedException ie) {
-      }
-    }
+    resumeSWPolicy(cmdFinNotify, intPolicyID);
+    if (log.isTraceEnabled()) log.trace(swpErrorHeaderMsg(infoMessage));
         
     return infoMessage;  // Always return started
   }
@@ -437,16 +407,8 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
     
     // OK to proceed:
     infoMessage = CMD_START+":"+RMTERM_HISTORY_CMD+":"+intPolicyID;
-    synchronized(cmdFinNotify)
-    {
-            SWPolicyMasterEngine.instance().queueThreadedCmd(cmdFinNotify, RMTERM_HISTORY_CMD,null,intPolicyID,0,"");
-            if (log.isTraceEnabled()) log.trace(swpErrorHeaderMsg(infoMessage));
-                    
-            try { // Allow up to 0.5 seconds for the policy delete to come back
-              cmdFinNotify.wait(500);
-            } catch (InterruptedException ie) {
-            }
-    }
+    delSWPolicyFromHistory(cmdFinNotify, intPolicyID, RMTERM_HISTORY_CMD);
+    if (log.isTraceEnabled()) log.trace(swpErrorHeaderMsg(infoMessage));
           
     return infoMessage;  // Always return started
   }
@@ -604,235 +566,24 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
   }
   
   /**
-   * Interface methods for adding, deleting, and updating draft software policies,
-   * activation of draft policies, and copying existing policies to drafts to be updated.
-   *
-   */
-
-  /**
-   * addDraftSWPolicyToPersistence: Adds a new draft software policy to persistence.
-   * 
-   * @param The thread control object that is to be notifed when the operation completes
-   * @param The completely set up uncommitted policy as a SWPolicy class.
-   */
-  void addDraftSWPolicyToPersistence(Boolean cmdFinNotify, SWPolicy uncommittedPolicy)
-  {
-    // The ID is taken before the put and persisted even if the put fails. This keeps the counter
-    // on disk ahead of every ID that has been handed out.
-    int policyID = getNextPolicyID();
-    String infoMessage=""; 
-    
-    uncommittedPolicy.setPolicyID(policyID);    // Assign new policy an ID
-            
-    try
-    {
-            policyHistory.put(new Integer(policyID), uncommittedPolicy);
-    }
-    catch (Exception e)
-    {
-            infoMessage = CMD_FAIL+":"+ADD_DRAFT_CMD+": -- Unable to add draft SW Policy: "+policyID;
-            if (log.isErrorEnabled()) log.error(swpErrorHeaderMsg(infoMessage));
-    }
-    
-    // Notify the thread requesting the add operation the operation is completed
-    synchronized(cmdFinNotify)
-    {
-            cmdFinNotify.notify();
-    }
-        
-    // Update persistence regardless if the add was successful - want to persist the ID this system wants to use and its history
-    // in case there is a system failure
-    if (!refreshPersistence()) {
-        infoMessage = CMD_FAIL+":"+ADD_DRAFT_CMD+": -- Unable to update persistence for added draft SW Policy: "+policyID;
-        if (log.isErrorEnabled()) log.error(swpErrorHeaderMsg(infoMessage));
-      } else {
-        infoMessage = CMD_OK+":"+ADD_DRAFT_CMD+":"+policyID;
-        if (log.isInfoEnabled()) log.info(swpErrorHeaderMsg(infoMessage));
-      }
-  }
-  
-  /**
-   * updateDraftSWPolicyToPersistence: Updated an existing draft software policy to persistence.
-   * 
-   * @param The thread control object that is to be notifed when the operation completes
-   * @param The completely set up uncommitted policy as a SWPolicy class.
-   */
-  public void updateDraftSWPolicyToPersistence(Boolean cmdFinNotify, SWPolicy tempUncommittedPolicy)
-  {
-    SWPolicy targetPolicy=null;
-    String infoMessage=""; 
-    
-    int policyID = tempUncommittedPolicy.getPolicyID(); // ID of the policy to update
-
-    try {
-      if ((targetPolicy=getSWPolicyFromHistory(policyID)) != null)
-      {
-        // Refresh the policy update timestamp
-          targetPolicy.synchPolicyUpdateTimeExternally();
-          // Update all the fields of the provided 'uncommitted policy' into this one, minus the ID
-          targetPolicy.setPolicyDevType(tempUncommittedPolicy.getPolicyDevType());
-          targetPolicy.setPolicyType(tempUncommittedPolicy.getPolicyType());
-          targetPolicy.setPolicyDeviceID(tempUncommittedPolicy.getPolicyDeviceID());
-          targetPolicy.setPolicyDescriptor(tempUncommittedPolicy.getPolicyDescriptor());
-          targetPolicy.setPolicyScheduledTime(tempUncommittedPolicy.getPolicyScheduledTime());
-          targetPolicy.setMaxDeferrals(tempUncommittedPolicy.getMaxDeferrals());
-          targetPolicy.setPolicyXMLFilePath(tempUncommittedPolicy.getPolicyXMLFilePath());
-          targetPolicy.setPolicyXMLFileName(tempUncommittedPolicy.getPolicyXMLFileName());
-          targetPolicy.setFtpHostname(tempUncommittedPolicy.getFtpHostname());
-          targetPolicy.setFtpPort(tempUncommittedPolicy.getFtpPort());
-          targetPolicy.setFtpUsername(tempUncommittedPolicy.getFtpUsername());
-          targetPolicy.setFtpPassword(tempUncommittedPolicy.getFtpPassword());
-          targetPolicy.setInstallOrUninstall(tempUncommittedPolicy.getInstallOrUninstall());
-      } else {
-          infoMessage = CMD_FAIL+":"+UPDATE_DRAFT_CMD+": -- Update cannot find SW Policy: "+ policyID;
-          if (log.isErrorEnabled()) log.error(swpErrorHeaderMsg(infoMessage));
-      }
-    } catch (IllegalArgumentException iae) {
-      infoMessage = CMD_FAIL+":"+UPDATE_DRAFT_CMD+": -- Problem while updating SW Policy: "+ policyID+"\n"+iae.getMessage();
-      if (log.isErrorEnabled()) log.error(swpErrorHeaderMsg(infoMessage));
-    }
-    
-    // Notify the thread requesting the update operation the operation is completed (success not indicated)
-    synchronized(cmdFinNotify)
-    {
-      cmdFinNotify.notify();
-    }
-    
-    // Regardless of result, update persistence with this policy history
-    if (!refreshPersistence()) {
-      infoMessage = CMD_FAIL+":"+UPDATE_DRAFT_CMD+": -- Unable to update persistence for updated draft SW Policy: "+ policyID;
-      if (log.isErrorEnabled()) log.error(swpErrorHeaderMsg(infoMessage));
-    } else {
-      infoMessage = CMD_OK+":"+UPDATE_DRAFT_CMD+":"+policyID;
-      if (log.isInfoEnabled())  log.info(swpErrorHeaderMsg(infoMessage));
-    }
-  }
-  
-  /**
-   * updateDraftSWPolicyScheduledTime: Updates the scheduled time of an existing draft software policy to persistence.
-   * 
-   * @param Software policy ID as an integer.
-   * @param The scheduled time as a Date.
-   * @return String indicating success or failure.
-   */
-  String updateDraftSWPolicyScheduledTime(int policyID, Date scheduledTime)
-  {
-    SWPolicy targetPolicy=null;
-    String infoMessage=""; 
-
-    if ((targetPolicy=getSWPolicyFromHistory(policyID)) != null) {
-      try {
-        targetPolicy.setPolicyScheduledTime(scheduledTime);
-      } catch (IllegalArgumentException iae) {
-        infoMessage = CMD_FAIL+":"+UPDTSCHEDTM_DRAFT_CMD+": -- Problem while updating SW Policy scheduling time: "+ policyID+"\n"+iae.getMessage();
-        if (log.isErrorEnabled()) log.error(swpErrorHeaderMsg(infoMessage));
-        return infoMessage;
-      }
-      if (!refreshPersistence()) {
-        infoMessage = CMD_FAIL+":"+UPDTSCHEDTM_DRAFT_CMD+": -- Unable to update persistence for updated draft SW Policy scheduling time: "+ policyID;
-        if (log.isErrorEnabled())  log.error(swpErrorHeaderMsg(infoMessage));
-      } else {
-        infoMessage = CMD_OK+":"+UPDTSCHEDTM_DRAFT_CMD+":"+policyID;
-        if (log.isInfoEnabled())  log.info(swpErrorHeaderMsg(infoMessage));
-      }
-      return infoMessage;
-    } else {
-      infoMessage = CMD_FAIL+":"+UPDTSCHEDTM_DRAFT_CMD+": -- Update cannot find SW Policy: "+ policyID;
-      if ( log.isErrorEnabled()) log.error(swpErrorHeaderMsg(infoMessage));
-      return infoMessage;
-    }
- } 
-  
-  /**
-   * copySWPolicy:  Queues a copy of a SW Policy with the SW Policy Master Engine and waits briefly for it. 
+   * copySWPolicy:  Copies a SW Policy in the policy registry. 
    * 
    * @param The source software policy ID as an integer.
    * @param A string containing the command to be executed.
    * @param A string that is to be pre-pended to the copied policy string.
-   * @return The new policy ID for the copied policy.
+   * @return The new policy ID for the copied policy, or -99 when the source is not found.
    */
   int copySWPolicy(int srcPolicyID, String Cmd, String copyIndicateString)
   {
-    Boolean cmdFinNotify = new Boolean(true);
-        
-    // The new ID is reserved here and passed to the engine. The engine thread builds the copy with
-    // copySWPolicyToPersistence, which may still be running once the 500 ms wait expires.
-    int newPolicyID = getNextPolicyID();
-    
-    synchronized(cmdFinNotify)  // Notify when the copy request has been completed
-    {
-      SWPolicyMasterEngine.instance().queueThreadedCmd(cmdFinNotify, Cmd,null,srcPolicyID,newPolicyID,copyIndicateString);
-      try { // Allow up to 0.5 seconds for the policy copy to work and come back
-        cmdFinNotify.wait(500);
-      } catch (InterruptedException ie) {
-      }
-    }
-    // The new ID is returned even if the copy failed or has not finished yet.
-    return newPolicyID;
-  }
-  
-  /**
-   * copySWPolicyToPersistence: Copies a SW Policy to another SW Policy to persistence.
-   * 
-   * @param The thread control object that is to be notifed when the operation completes
-   * @param The source software policy ID as an integer.
-   * @param The new policy ID as an integer.
-   * @param A string containing the completed Master Agent SW Policy class command.
-   * @return Nothing.
-   */
-  public void copySWPolicyToPersistence(Boolean cmdFinNotify, int srcPolicyID, int newPolicyID, String Cmd, String copyIndicateString)
-  {
-    SWPolicy targetPolicy=null;
-    SWPolicy copyOfPolicy=null;
-    String infoMessage=""; 
-
-    try {
-      if ((targetPolicy=getSWPolicyFromHistory(srcPolicyID)) != null) {
-        // Context and state are not copied. The copy is built from the constructor's defaults,
-        // while the source's scheduled time and max deferrals are kept.
-        copyOfPolicy = new SWPolicy(
-            newPolicyID,                                // New ID is specified
-            copyIndicateString+targetPolicy.getPolicyDescriptor(),
-            targetPolicy.getPolicyDevType(),
-            targetPolicy.getPolicyDeviceID(),
-            targetPolicy.getPolicyScheduledTimeStamp(), // Preserve source time
-            targetPolicy.getMaxDeferrals(),             // Preserve source max deferrals
-            targetPolicy.getPolicyXMLFilePath(),
-            targetPolicy.getPolicyXMLFileName(),
-            targetPolicy.getFtpHostname(),
-            targetPolicy.getFtpPort(),
-            targetPolicy.getFtpUsername(),
-            targetPolicy.getFtpPassword(),
-            targetPolicy.getInstallOrUninstall());
-      } else if (log.isErrorEnabled()) log.error(swpErrorHeaderMsg("-- Copy cannot find SW Policy: "+srcPolicyID));
-    } catch (IllegalArgumentException iae) {
-      if (log.isErrorEnabled()) log.error(swpErrorHeaderMsg("-- Problem while copying to new SW Policy: "+newPolicyID),iae);
-    }
-    
-    try
-    {
-      if (copyOfPolicy!=null) policyHistory.put(new Integer(copyOfPolicy.getPolicyID()), copyOfPolicy);
-    }
-    catch (Exception e)
-    {
-      if (log.isErrorEnabled()) log.error(swpErrorHeaderMsg("-- Unable to add copied SW Policy: "+newPolicyID),e);
-    }
-    
-    // Notify the thread requesting the copy operation the operation is completed (success not indicated)
-    synchronized(cmdFinNotify)
-    {
-      cmdFinNotify.notify();
-    }
-    
-    // Regardless of result of add, update persistence with this policy history
-    if (!refreshPersistence()) {
-      if (log.isErrorEnabled()) log.error(swpErrorHeaderMsg("-- Unable to update persistence for copied SW Policy: "+ newPolicyID));
-    } else if (log.isInfoEnabled()) log.info(swpErrorHeaderMsg("new policy copy persisted, ID: "+ newPolicyID));
+    SWPolicy targetPolicy = getSWPolicyFromHistory(srcPolicyID);
+    // The registry gives the copy its new ID; -99 when the source is not found.
+    return (targetPolicy == null) ? -99
+        : registry.copySWPolicy(srcPolicyID, copyIndicateString+targetPolicy.getPolicyDescriptor()).getPolicyID();
   }
   
   boolean containsSWPolicy(int swPolicyID) {
     if (SWPolicy.validatePolicyID(swPolicyID) != -99) {
-      return policyHistory.containsKey(new Integer(swPolicyID));
+      return registry.getSWPolicy(swPolicyID) != null;
     } else {
       return false;
     }
@@ -843,7 +594,7 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
   SWPolicy getSWPolicyFromHistory(int swPolicyID)
   {
     if (SWPolicy.validatePolicyID(swPolicyID) != -99) {
-      return (SWPolicy)policyHistory.get(new Integer(swPolicyID));
+      return registry.getSWPolicy(swPolicyID);
     } else {
       return null;
     }
@@ -854,7 +605,9 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
   SWPolicy getSWPolicyFromRegCache(int swPolicyID)
   {
     if (SWPolicy.validatePolicyID(swPolicyID) != -99) {
-    return (SWPolicy)swpRegistryCache.get(new Integer(swPolicyID));
+    SWPolicy policy = registry.getSWPolicy(swPolicyID);
+    // The registered policies are the active (1) and paused (2) ones
+    return (policy != null && (policy.getContext() == 1 || policy.getContext() == 2)) ? policy : null;
     } else {
     return null;
     }
@@ -886,7 +639,7 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
       
       targetPolicy=getSWPolicyFromHistory(swpolicyId);
       if (targetPolicy != null) {
-          deviceRecs = targetPolicy.getDeviceList();
+          deviceRecs = getDeviceList(targetPolicy);
         // The keyword "all" is matched ignoring case. A device whose ID is literally "all" can
         // therefore never be selected on its own.
         if (deviceId.equalsIgnoreCase("all")) {
@@ -930,6 +683,13 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
       }
   }
 
+  // The device records of a policy are those of its distribution history
+  private static DeviceSWPolicyRecord[] getDeviceList(SWPolicy policy)
+  {
+    SWPolicyHistory policyHist = history.getPolicyHistory(policy.getPolicyID());
+    return (policyHist == null) ? new DeviceSWPolicyRecord[0] : policyHist.getDeviceRecords();
+  }
+
   /** 
    * getSWPolicyDeviceIdStrs: Returns the device IDs of all device records of a SW Policy.
    * 
@@ -954,7 +714,7 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
       
       targetPolicy=getSWPolicyFromHistory(swpolicyId);
       if (targetPolicy != null) {
-      deviceRecs = targetPolicy.getDeviceList();
+      deviceRecs = getDeviceList(targetPolicy);
           for (int i=0; i<deviceRecs.length;i++) {
          deviceIdStrs.add(deviceRecs[i].getDeviceId());
           }
@@ -982,9 +742,9 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
           // The results come back sorted by SWPolicyComparator, not in HashMap order.
           SWPolicy targetPolicy=null;
 
-          synchronized(policyHistory)
+          synchronized(this)
           {
-            Iterator policyHistoryIterator = policyHistory.values().iterator();
+            Iterator policyHistoryIterator = Arrays.asList(registry.getAllSWPolicies()).iterator();
             while (policyHistoryIterator.hasNext()) {
                 if ((targetPolicy=(SWPolicy)policyHistoryIterator.next()).getContext() == context) {
                   policies.add(targetPolicy);
@@ -1006,9 +766,9 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
     Set policies = new TreeSet(new SWPolicyComparator());
     SWPolicy targetPolicy=null;
     
-    synchronized(policyHistory) 
+    synchronized(this) 
     {
-      Iterator policyHistoryIterator = policyHistory.values().iterator();
+      Iterator policyHistoryIterator = Arrays.asList(registry.getAllSWPolicies()).iterator();
       while (policyHistoryIterator.hasNext())
       {
         // Context 0 is draft. Every other context is returned.
@@ -1199,7 +959,6 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
    */
   public void retrieveHistoryFromPersistence()
   {
-    Vector persistedPolicies = null;
     SaxReader.setNonValidating();
     SWPolicyHistoryParser policyHistoryParser = new SWPolicyHistoryParser();
     // The chosen file name is appended to deviceDirectory. Because deviceDirectory is "" in this
@@ -1207,26 +966,9 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
     String histFilePath = deviceDirectory+determineParseFile();
     if (log.isDebugEnabled()) log.debug("History file path: "+histFilePath);
     
-    // Parse XML file to create software policy history for registration in local registry
-    if ((persistedPolicies=(Vector)policyHistoryParser.parseFromXMLSrc(histFilePath)) != null)
+    // Parse XML file for the system parameters; the policies are restored by the policy registry
+    if (policyHistoryParser.parseFromXMLSrc(histFilePath) != null)
     {
-
-      // Place every policy from file in the history and the registered ones in the registry cache
-      SWPolicy targetPolicy=null;
-      int numInList=persistedPolicies.size();
-      Iterator policyHistoryIterator = persistedPolicies.iterator();
-      for (int i=0; i<numInList; i++)
-      {
-        targetPolicy = (SWPolicy)policyHistoryIterator.next();
-        // Draft and inactive policies should not be in the local cache
-        policyHistory.put(new Integer(targetPolicy.getPolicyID()), targetPolicy); 
-        // Only ACTIVE (1) and PAUSED (2) policies go into the registry cache. Draft (0) and
-        // inactive (3) policies are kept in the history only.
-        if (targetPolicy.getContext() != 0 && targetPolicy.getContext() != 3) {
-          swpRegistryCache.put(new Integer(targetPolicy.getPolicyID()), targetPolicy); 
-        }
-      }
-      
       // Finally, don't forget to reset the software policy master engine tagged values
       policyIndex=policyHistoryParser.getpolicyIdSequenceValue();
       clientFTPConnFailThreshold = policyHistoryParser.getftpConnFailThreshold();
@@ -1340,13 +1082,12 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
     buf.append("\t" + "historyCleanupInterval=" + "\"" + getHistoryCleanupInterval() + "\"");
     buf.append("\t" + "historyCleanupEnabled=" + "\"" + ((isCleanupSWPHistory()) ? "true" : "false") + "\"" + "/>");        
     
-    // Iteration over a synchronizedMap view has to hold the map's own lock. Without it a
-    // concurrent put or remove can throw ConcurrentModificationException.
-    synchronized(policyHistory)
+    // The registry's policies are walked under this class's lock, as in the other walks.
+    synchronized(this)
     {
-      Iterator policyHistoryIterator = policyHistory.values().iterator();
+      Iterator policyHistoryIterator = Arrays.asList(registry.getAllSWPolicies()).iterator();
       while (policyHistoryIterator.hasNext()) {
-        buf.append("\n" + ((SWPolicy)policyHistoryIterator.next()).toXMLString());
+        buf.append("\n" + ((SWPolicy)policyHistoryIterator.next()).toXML(1, null));
       }
     }
     // The closing root tag is written last. determinePingPongFileStatus relies on it to treat the
@@ -1369,7 +1110,7 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
   public void delSWPolicyFromHistory(Boolean cmdFinNotify, int policyID, String Cmd)
   {
           SWPolicy targetPolicy=null;
-          synchronized(policyHistory)
+          synchronized(this)
           {
               if ((targetPolicy=getSWPolicyFromHistory(policyID)) != null) 
               {
@@ -1385,9 +1126,9 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
                   }
                   return;
                 }
-                // The refresh below runs while the policyHistory lock is still held, so
+                // The refresh below runs while this class's lock is still held, so
                 // toXMLString's synchronized iteration re-enters the same lock.
-                policyHistory.remove(new Integer(policyID));
+                registry.removeSWPolicyById(policyID);
                 
                 // Notify the thread requesting the deletion of the operation outcome
                 synchronized(cmdFinNotify)
@@ -1410,276 +1151,6 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
     }
   }
 
-  /**
-   * activateDraftSWPolicy:  Activates a SW Policy; from this point, the policy cannot be deleted.
-   * 
-   * Note: This method verifies that the parameterized policy exists before
-   * attempting to activate it.
-   * 
-   * @param The policy ID of the policy to activate, as an integer.
-   * @return Pointer to active copy of the policy else null if and problem is detected
-   */
-  SWPolicy activateDraftSWPolicy(Boolean cmdFinNotify, int policyID)
-  {
-          // The steps run in this order: set ACTIVE, notify the caller, register in the cache,
-          // attach devices, then commit the state. The caller is woken as soon as the context
-          // changes, before the devices are attached.
-          SWPolicy targetSWPolicy=null;
-          if ((targetSWPolicy=getSWPolicyFromHistory(policyID)) == null) 
-          {
-            if (log.isErrorEnabled()) log.error("activateDraftSWPolicy: -- Unable to find and activate draft SW Policy: "+policyID);
-            // Notify the thread requesting the creation of the operation is completed
-            synchronized(cmdFinNotify)
-            {
-                cmdFinNotify.notify();
-            }
-            return null;
-          }
-          try {
-          targetSWPolicy.setContext(1); // Active context
-          // Notify the thread requesting the commit creation that the policy is now visible
-          synchronized(cmdFinNotify)
-              {
-                  cmdFinNotify.notify();
-              }
-    } catch (IllegalArgumentException iae) {
-            if (log.isErrorEnabled()) log.error("activateDraftSWPolicy: -- Unable transition context to active to activate SW Policy: "+policyID,iae);
-            // Notify the thread requesting the creation of the operation is completed
-            synchronized(cmdFinNotify)
-            {
-                cmdFinNotify.notify();
-            }
-            return null;
-    }
-          
-    try
-    {
-      synchronized(swpRegistryCache)
-      {
-        swpRegistryCache.put(new Integer(policyID), targetSWPolicy);
-      }
-    }
-    catch (Exception e)
-    {
-            if (log.isErrorEnabled()) log.error("activateDraftSWPolicy: -- Unable to register draft SW Policy: "+policyID,e);
-      // Rolls back only the context. The policy was not yet in the cache, and no devices had been
-      // attached.
-      targetSWPolicy.forceContext(0); // Restore policy draft context
-            return null;
-    }
-    
-    // Finding no impacted device is logged but does not stop the activation.
-    if (!findAndAttachImpactedDevices(targetSWPolicy)) { // Attach device records for every impacted device
-        if (log.isInfoEnabled()) log.info("activateDraftSWPolicy: -- No devices found that are impacted by SW Policy: "+policyID);
-    }
-    
-    try {
-      targetSWPolicy.setState(1); // Fully commit it
-    } catch (IllegalArgumentException iae) {
-      if (log.isInfoEnabled()) log.info("activateDraftSWPolicy: -- Unable transition state to COMMITTED to fully activate SW Policy: "+policyID,iae);
-      // Undoes the earlier steps so the policy is a plain draft again. The cache entry added above
-      // is not removed here.
-      targetSWPolicy.forceContext(0); // Stop async processing
-      targetSWPolicy.forceState(0); // Return policy to draft
-      targetSWPolicy.clearDeviceList();
-      return null;
-    }
-    if (!refreshPersistence()) {
-        if (log.isDebugEnabled()) log.debug("activateDraftSWPolicy: -- Unable to update persistence for registered draft SW Policy: "+policyID);
-      return targetSWPolicy;
-    } else if (log.isInfoEnabled())  log.info(swpErrorHeaderMsg("activateDraftSWPolicy successful, policy ID:"+policyID+
-        " policy: "+targetSWPolicy.getPolicyDescriptor()));
-    
-    return targetSWPolicy;
-  }
-  
-  /**
-   * findAndAttachImpactedDevices: Finds for a given new active policy any and all devices in the system that have a connection to
-   * the management system, and attaches device records to the device list of the new policy.
-   * 
-   * @param Policy to traverse for impacted devices
-   * @return True if one or more device records were attached; false otherwise.
-   */
-  boolean findAndAttachImpactedDevices(SWPolicy targetSWPolicy)
-  {
-          RemoteServerPoolMBean remotePoolProxy = null;
-          List agentList=new LinkedList();
-          // The master agent's own device comes first, so a select-device policy that names it
-          // matches before any remote device.
-          agentList.add(maDevInfo); // Add authoritative master agent
-          MgmtDeviceInfo[] agents = null;
-          String deviceId = null;
-          int policyID = targetSWPolicy.getPolicyID();
-          
-          // Without a remote pool proxy no devices are attached, not even the master agent.
-          if ((remotePoolProxy=SWPolicyMasterEngine.instance().getRemotePoolProxy()) == null) return false;
-          agents = remotePoolProxy.getAllDevInfo();
-          if (agents != null) {
-            for (int i=0; i<agents.length;i++) {
-                    agentList.add(agents[i]);
-            }
-          }
-
-          MgmtDeviceInfo device=null;
-          switch (targetSWPolicy.getPolicyType())
-          {
-          // Policy types other than 0 and 1 attach no devices.
-          default: // Other policy types are not implemented
-            break;
-          // Policy type 1 attaches only the first device whose ID matches, ignoring case. If no
-          // device matches, there is deliberately no break, so execution falls into case 0.
-          case 1:  // Select device
-            {
-              Iterator iter = agentList.iterator();
-              while (iter.hasNext()) {
-                device=(MgmtDeviceInfo)iter.next();
-                deviceId=device.getDeviceId();
-                  if (deviceId.equalsIgnoreCase(targetSWPolicy.getPolicyDeviceID())){
-                      if (log.isTraceEnabled()) log.trace("Adding device: "+deviceId+" to device policy: "+policyID);
-                      targetSWPolicy.addDeviceRecToDeviceList(new DeviceSWPolicyRecord(deviceId,device.getDeviceType(),policyID));
-                      remotePoolProxy=null;
-                      return true; // Found the one!
-                  }
-              }
-            }
-            // Device not found: falls through to the device type selection
-          case 0: // Select all devices of given type
-            {
-              Map devIDs = new HashMap();
-              Iterator iter = agentList.iterator();
-              while (iter.hasNext()) {
-                device=(MgmtDeviceInfo)iter.next();
-                deviceId=device.getDeviceId();
-                  // devIDs keeps a device ID from being added twice when the master agent also
-                  // appears in the remote pool list.
-                  if (device.getDeviceType() == targetSWPolicy.getPolicyDevType() && !devIDs.containsKey(deviceId)){
-                    devIDs.put(deviceId, new Object());
-                      if (log.isTraceEnabled()) log.trace("Adding device: "+deviceId+" to device type policy: "+policyID);
-                      targetSWPolicy.addDeviceRecToDeviceList(new DeviceSWPolicyRecord(deviceId,device.getDeviceType(),policyID));
-                      // Let thru so all will be added
-                  }
-              }
-              if (devIDs.size()>0) { // Added one or more to the device list
-                remotePoolProxy=null;
-                return true;
-              }
-            }
-            break;
-          }
-          remotePoolProxy=null;
-          return false;
-  }
-  
-  /**
-   * terminateSWPolicy:  Terminates an eligible (ACTIVE or PAUSED context) SW Policy; the terminated policy is moved into the inactive 
-   * context and removed from the registry cache.
-   * 
-   * Note: This method verifies that the parameterized policy exists in context 1 (active) or 2 (paused) before
-   * attempting to move the policy into terminated context.
-   * 
-   * @param The policy ID of the policy to terminate, as an integer.
-   * @return Nothing.
-   */
-  void terminateSWPolicy(Boolean cmdFinNotify, int policyID)
-  {
-          SWPolicy targetSWPolicy=null;
-      synchronized(swpRegistryCache)
-    { 
-        // Lookup is done in the registry cache, so draft and already-terminated policies are
-        // reported as not found rather than as being in the wrong context.
-        if ((targetSWPolicy=getSWPolicyFromRegCache(policyID)) != null) 
-            {
-                  if (targetSWPolicy.getContext() != 1 && targetSWPolicy.getContext() != 2) // Make sure it is active/paused before terminating it
-                  {
-                          if (log.isErrorEnabled()) 
-                      log.error(swpErrorHeaderMsg("Refused to terminate policy with SW Policy ID: "+policyID+" Context: "+targetSWPolicy.getContextString()+" Reason: Invalid context"));
-            // Notify the thread requesting the termination of the operation completion
-            synchronized(cmdFinNotify)
-            {
-              cmdFinNotify.notify();
-            }
-            return;
-                  }
-            // Remove the policy from the registry cache before moving it to the inactive context
-                  swpRegistryCache.remove(new Integer(policyID));
-          try {
-            synchronized (targetSWPolicy) {
-              targetSWPolicy.setContext(3); // Inactive context
-            }
-                  } catch (IllegalArgumentException iae) {
-                    if (log.isErrorEnabled()) 
-                      log.error(swpErrorHeaderMsg("Unable to transition context to inactive to terminate SW Policy: "+policyID+" Context: "+targetSWPolicy.getContextString()),iae);
-                // Notify the thread requesting the termination of the operation completion
-                synchronized(cmdFinNotify)
-                {
-                  cmdFinNotify.notify();
-                }
-                    return;
-            }
-            // Notify the thread requesting the termination of the operation completion
-            synchronized(cmdFinNotify)
-            {
-                  cmdFinNotify.notify();
-      }
-    
-                if (!refreshPersistence()) {
-                    if (log.isDebugEnabled()) 
-                      log.debug(swpErrorHeaderMsg("Unable to update persistence for terminated SW Policy: "+policyID));
-                    return;
-                } else if (log.isTraceEnabled()) 
-          log.trace(swpErrorHeaderMsg("Terminated policy: "+policyID));
-            } else { // Policy has already been terminated or it is in draft state 
-              // Notify the thread requesting the termination of the operation completion
-              synchronized(cmdFinNotify)
-        {
-                cmdFinNotify.notify();
-        }
-              if (log.isDebugEnabled()) 
-          log.debug(swpErrorHeaderMsg("terminateSWPolicy: Failed to find ACTIVE or PAUSED policy with SW Policy ID: "+policyID));
-              return;
-            }
-    }
-
-  }
-  
-  /**
-   * autoTerminateSWPolicy:  Terminates a device SW Policy by the Master Engine on behalf of the 
-   * master agent.
-   * 
-   * @param The policy ID of the policy to terminate, as an integer.
-   * @return Nothing.
-   */
-  void autoTerminateSWPolicy(int policyID)
-  {
-          SWPolicy targetSWPolicy=null;
-      synchronized(swpRegistryCache)
-    {
-        if ((targetSWPolicy=getSWPolicyFromRegCache(policyID)) != null) 
-            {
-        // Only an ACTIVE policy changes context. A PAUSED policy is just dropped from the cache
-        // and keeps context 2.
-        if (targetSWPolicy.getContext() == 1) { // Transition active to inactive
-          try {
-            synchronized (targetSWPolicy) {
-              targetSWPolicy.setContext(3); // Inactive context
-            }
-                  } catch (IllegalArgumentException iae) {
-                    if (log.isErrorEnabled()) log.error("MgmtSWPolicyRegistryHistory:autoTerminateSPPolicy: -- Unable to transition context to INACTIVE to terminate SW Policy: "+targetSWPolicy.getPolicyDescriptor()+" ID: "+policyID+" Context: "+targetSWPolicy.getContextString(),iae);
-                    return;
-            }
-        }
-        swpRegistryCache.remove(new Integer(policyID));
-                if (!refreshPersistence()) {
-                    if (log.isDebugEnabled()) log.debug("MgmtSWPolicyRegistryHistory:autoTerminateSPPolicy: -- Unable to update persistence for auto-terminated device specific SW Policy: "+targetSWPolicy.getPolicyDescriptor()+" ID: "+ policyID);
-                    return;
-                } else if (log.isTraceEnabled()) log.trace("MgmtSWPolicyRegistryHistory:autoTerminateSPPolicy: auto-terminated device specific SW Policy: "+targetSWPolicy.getPolicyDescriptor()+" ID:"+policyID);
-            } else {
-          if (log.isErrorEnabled()) log.error("MgmtSWPolicyRegistryHistory:autoTerminateSPPolicy: -- Failed to find policy with SW Policy ID: "+policyID);
-              return;
-            }
-    }
-  }
-  
   /**
    * pauseSWPolicy:
    * change the state of the active SWPolicy to paused
@@ -1720,7 +1191,7 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
     {
       cmdFinNotify.notify();
     }
-    if (!refreshPersistence()) {
+    if (!registry.updateSWPolicy(targetSWPolicy)) {
         if (log.isTraceEnabled()) log.trace("MgmtSWPolicyRegistryHistory: pauseSWPolicy: Unable to update persistence for registered paused SW Policy: "+ policyID);
       return;
     } else if (log.isTraceEnabled())  log.trace("MgmtSWPolicyRegistryHistory: pauseSWPolicy: Paused policy: "+policyID);
@@ -1767,18 +1238,18 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
     {
       cmdFinNotify.notify();
     }
-    DeviceSWPolicyRecord[] deviceRecs=targetSWPolicy.getDeviceList();
+    DeviceSWPolicyRecord[] deviceRecs=getDeviceList(targetSWPolicy);
     DeviceSWPolicyRecord devRec=null;
     // Pre-stage the devices that were paused
     for (int i=0;i<deviceRecs.length; i++)
     {
       devRec=deviceRecs[i];
-      if (devRec.isPaused()) {
-        devRec.unsetPauseIndicator();
-        SWPolicyMasterEngine.instance().preStageDeviceRecord(devRec);
+      // A record reached while paused was dropped by the engine, still scheduled and without a timer
+      if (devRec.getDeviceState() == 100 && devRec.timerNotificationId == null) {
+        engine.preStageDeviceRecord(devRec);
       }
     }
-    if (!refreshPersistence()) {
+    if (!registry.updateSWPolicy(targetSWPolicy)) {
         if (log.isTraceEnabled()) log.trace("MgmtSWPolicyRegistryHistory: resumeSWPolicy: Unable to update persistence for registered resumed SW Policy: "+ policyID);
       return;
     }
@@ -1801,22 +1272,20 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
   {
           boolean wastedHistory=false;
           SWPolicy targetPolicy=null;
-          synchronized(policyHistory)
+          synchronized(this)
           {  // Look for inactive policies beyond retention limtis for removal
-              Iterator policyHistoryIterator = policyHistory.values().iterator();
+              Iterator policyHistoryIterator = Arrays.asList(registry.getAllSWPolicies()).iterator();
               while (policyHistoryIterator.hasNext()) {
                   // cleanupInterval is in hours and is turned into milliseconds, hours * 60 *
                   // 60000. For example, the default 4320 hours is 15,552,000,000 ms, which is 180
                   // days. The age is measured from the scheduled time, not from the time of
                   // termination.
-                  if ((targetPolicy=(SWPolicy)policyHistoryIterator.next()).getPolicyScheduledTimeLong() < 
+                  if ((targetPolicy=(SWPolicy)policyHistoryIterator.next()).getPolicyScheduledTimeStamp() < 
             (System.currentTimeMillis()-(cleanupInterval*60L*60000L)))
                       if (targetPolicy.getContext() != 3) { // Not an inactive policy - keep it
                         wastedHistory=true;
                       } else { // Only delete the ones that are inactive
-                        // Removing through the iterator is the only safe way to delete while
-                        // iterating the values view.
-                        policyHistoryIterator.remove();
+                        registry.removeSWPolicyById(targetPolicy.getPolicyID());
                       }
                   }
         }
@@ -1829,23 +1298,6 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
 
   
   
-  /**
-   * getNextPolicyID: Returns next policy ID available to the system; ranges from 0001 to 9999
-   * @return The next available policy ID.
-   */
-  private int getNextPolicyID()
-  {
-    // IDs run from 1 to 9999. Once the index reaches 9999 it is reset to 0, and that call returns
-    // 9999. The call after that yields 1 again.
-    if (policyIndex < 9999)
-    {
-      return (++policyIndex);
-    } else { // Rollover back to first index
-      policyIndex=0;
-      return 9999;
-    }
-  }
-
   // Prefixes a log message with this class's name
   private static String swpErrorHeaderMsg(String msg)
   {
@@ -1885,8 +1337,8 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
     
     private int compareScheduledTimes(SWPolicy p1, SWPolicy p2)
     {
-      if (p1.getPolicyScheduledTimeLong() == p2.getPolicyScheduledTimeLong()) return 0;
-      else if (p1.getPolicyScheduledTimeLong() < p2.getPolicyScheduledTimeLong()) return -1;
+      if (p1.getPolicyScheduledTimeStamp() == p2.getPolicyScheduledTimeStamp()) return 0;
+      else if (p1.getPolicyScheduledTimeStamp() < p2.getPolicyScheduledTimeStamp()) return -1;
       else return 1;
     }
 

@@ -164,6 +164,24 @@ public class SWPolicy implements Serializable, XMLFormattable {
     void setPolicyID(int policyID) {
         this.policyIdentifier = policyID;
     }
+
+    /*
+     * Returns the policy id, or -99 when it cannot be one (ids are never negative).
+     */
+    static int validatePolicyID(int policyID) {
+        return (policyID < 0) ? -99 : policyID;
+    }
+
+    /*
+     * Returns the policy id a string gives, or -99 when it gives none.
+     */
+    static int convertPolicyIdStrToInt(String policyID) {
+        try {
+            return validatePolicyID(Integer.parseInt(policyID.trim()));
+        } catch (RuntimeException e) {
+            return -99;
+        }
+    }
     
     /**
      * The descriptor for the Software Policy.  

@@ -42,7 +42,8 @@ import org.junit.Test;
  * a wrong password is refused; the administrator logs in, walks the navigation tree to the
  * general agent and its Discovery MBean, changes an attribute and invokes an operation; views
  * and filters the notifications; sees the status; creates a monitor policy and applies it;
- * creates a software distribution policy, activates it and sees it in the history.
+ * creates a software distribution policy, activates it and sees it in the history, pauses,
+ * terminates and removes it.
  */
 public class ConsoleTest {
 
@@ -299,5 +300,12 @@ public class ConsoleTest {
         assertTrue(history, history.indexOf(draftId + "\">Till update</a></td>\n<td>ACTIVE<") > 0);
         String details = http("/swHistoryD.ibm?" + draftId, null);
         assertTrue(details, details.indexOf(">" + masterDeviceId + "</a></td>") > 0);
+        // paused, terminated, then removed from the history
+        history = http("/swHistory.ibm", "submit=Pause&selected=" + draftId);
+        assertTrue(history, history.indexOf(draftId + "\">Till update</a></td>\n<td>PAUSE<") > 0);
+        history = http("/swHistory.ibm", "submit=Terminate&selected=" + draftId);
+        assertTrue(history, history.indexOf(draftId + "\">Till update</a></td>\n<td>INACTIVE<") > 0);
+        history = http("/swHistory.ibm", "submit=Delete&selected=" + draftId);
+        assertTrue(history, history.indexOf(draftId) < 0);
     }
 }
