@@ -337,7 +337,7 @@ public class Director extends AbstractActor implements DirectorMBean {
 		String aListenerUri,
 		RequestEnvelope aRequestEnvelope)
 		throws Exception {
-		ResponseEnvelope respEnv = new ResponseEnvelope(null, new MessageHeaders());
+		ResponseEnvelope respEnv = new ResponseEnvelope(new MessageHeaders(), null);
 				
 		if (isSoapMessage(aRequestEnvelope.requestHeaders, aRequestEnvelope.request)) {
 			// pick the SOAP connection factory for the URI scheme
@@ -351,7 +351,7 @@ public class Director extends AbstractActor implements DirectorMBean {
 				factory = SoapUtil.getDefaultSoapConnectionFactory();
 			}
 				
-			SOAPMessage response = doRemoteSoapCall(aProfileId, factory, aListenerName, aListenerUri, (SOAPMessage) aRequestEnvelope.request);
+			SOAPMessage response = doRemoteSoapCall(aProfileId, factory, aListenerName, aListenerUri, getSoapMessage(aRequestEnvelope.requestHeaders, aRequestEnvelope.request));
 			respEnv.response = response;
 			
 			// the soap message returned contains the mime headers

@@ -51,6 +51,7 @@ public class StreamTransformActor extends StreamActor
 
 	@Override
   protected void doInit() throws Exception {
+		super.doInit();
 		// Message type names are separated by whitespace; each needs a "message-type.<name>" entry
 		// of "key=value" pairs split by ';'.
 		String messageTypes = getContextString("message-types", Context.REQUIRED);

@@ -117,6 +117,10 @@ public class SOAPConnectionImpl extends SOAPConnection {
 				}
 
 				// Transfer mime headers to URL connection
+				// Actors take a request as SOAP by its SOAPAction header: as over HTTP, an empty one
+				// when the message names none
+				if (aSoapRequest.getMimeHeaders().getHeader("SOAPAction") == null)
+					aSoapRequest.getMimeHeaders().setHeader("SOAPAction", "\"\"");
 				urlConnectionImpl.copyMimeHeadersToRequestHeaders(aSoapRequest.getMimeHeaders());
 
 				// write the request to the stream

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import com.ibm.retail.di.naming.ContextImpl;
 import com.ibm.retail.di.net.service.Service;
 import com.ibm.retail.di.net.service.ServiceURI;
+import com.ibm.retail.di.service.xml.StreamTransformActor;
+import com.ibm.retail.di.service.xml.StreamTransformTest;
 import com.ibm.retail.di.xml.messaging.soap.SoapUtil;
 
 import java.net.ServerSocket;
@@ -19,19 +21,39 @@ import org.junit.Test;
 
 /**
  * G9: a SOAP message with an attachment is sent through the DIF SOAP connection (which registers
- * the soep/soeps URL handlers) to a soeps:// endpoint; the service's actor answers with a SOAP
- * message carrying the processed attachment.
+ * the soep/soeps URL handlers) to a soeps:// endpoint whose Director hands it on to a remote
+ * soeps:// actor, a StreamTransformActor; the attachment comes back transformed by that actor's
+ * adapter, so both services took the request as SOAP.
  */
 public class SoapOverSoepsTest {
 
-    private Service service;
+    private static final String SERVICE = "com.ibm.retail.di.service.soeps.SoepsTcpipService";
+
+    private Service[] services = new Service[2];
 
     @After
     public void tearDown() {
-        if (service != null) {
-            service.stop();
-            service.close();
+        for (int i = 0; i < services.length; i++) {
+            if (services[i] != null) {
+                services[i].stop();
+                services[i].close();
+            }
         }
+    }
+
+    private static int freePort() throws Exception {
+        ServerSocket free = new ServerSocket(0);
+        int port = free.getLocalPort();
+        free.close();
+        return port;
+    }
+
+    private static Service start(int port, ContextImpl context) throws Exception {
+        context.bind("mgmt.enabled", "false");
+        Service service = new ServiceURI("soeps:/" + port).createService();
+        service.init(context);
+        service.start();
+        return service;
     }
 
     @Test(timeout = 60000)
@@ -40,22 +62,27 @@ public class SoapOverSoepsTest {
         // --add-exports java.xml/com.sun.org.apache.xerces.internal.dom=ALL-UNNAMED
         Assume.assumeTrue("java.xml does not export its internal DOM to SAAJ", ModuleLayer.boot()
             .findModule("java.xml").get().isExported("com.sun.org.apache.xerces.internal.dom", getClass().getModule()));
-        ServerSocket free = new ServerSocket(0);
-        int port = free.getLocalPort();
-        free.close();
-        ContextImpl context = new ContextImpl();
-        context.bind("mgmt.enabled", "false");
-        context.bind("com.ibm.retail.di.service.soeps.SoepsTcpipService.listener-instance", new examples.debug.EchoActor());
-        service = new ServiceURI("soeps:/" + port).createService();
-        service.init(context);
-        service.start();
+        int actorPort = freePort();
+        ContextImpl actor = new ContextImpl();
+        actor.bind(SERVICE + ".listener-instance", "local:" + StreamTransformActor.class.getName());
+        actor.bind(SERVICE + ".message-types", "sale");
+        actor.bind(SERVICE + ".message-type.sale", "type=packed;offset=0;length=2;value=42;adapter=local:"
+            + StreamTransformTest.StoreSaleAdapter.class.getName());
+        services[0] = start(actorPort, actor);
+        int port = freePort();
+        ContextImpl director = new ContextImpl();
+        director.bind(SERVICE + ".listener-instance", "local:com.ibm.retail.di.service.director.Director");
+        director.bind("Director.SALE.actors", "xform");
+        director.bind("xform.uri", "soeps://127.0.0.1:" + actorPort);
+        services[1] = start(port, director);
 
-        SOAPMessage request = SoapUtil.createSoapMessage(MessageFactory.newInstance(), "POS", "T1 SALE 0001".getBytes());
+        SOAPMessage request = SoapUtil.createSoapMessage(MessageFactory.newInstance(), "SALE",
+            new byte[] {0x00, 0x42, 'T', '1'});
         SOAPConnection connection = new SOAPConnectionFactoryImpl().createConnection();
         SOAPMessage response = connection.call(request, "soeps://127.0.0.1:" + port);
         connection.close();
 
         assertEquals(0, SoapUtil.getHeaderFaultCount(response));
-        assertEquals("T1 SALE 0001", new String(SoapUtil.getAttachmentContentAsBytes(response)));
+        assertEquals("<Sale store=\"42\">T1</Sale>", new String(SoapUtil.getAttachmentContentAsBytes(response)));
     }
 }
