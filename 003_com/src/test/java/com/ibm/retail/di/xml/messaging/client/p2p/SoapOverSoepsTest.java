@@ -63,15 +63,18 @@ public class SoapOverSoepsTest {
         Assume.assumeTrue("java.xml does not export its internal DOM to SAAJ", ModuleLayer.boot()
             .findModule("java.xml").get().isExported("com.sun.org.apache.xerces.internal.dom", getClass().getModule()));
         int actorPort = freePort();
+        // the listeners are given as instances: listeners given by URI are kept JVM-wide by name
+        StreamTransformActor xform = new StreamTransformActor();
+        xform.setName("xform");
         ContextImpl actor = new ContextImpl();
-        actor.bind(SERVICE + ".listener-instance", "local:" + StreamTransformActor.class.getName());
-        actor.bind(SERVICE + ".message-types", "sale");
-        actor.bind(SERVICE + ".message-type.sale", "type=packed;offset=0;length=2;value=42;adapter=local:"
+        actor.bind(SERVICE + ".listener-instance", xform);
+        actor.bind("xform.message-types", "sale");
+        actor.bind("xform.message-type.sale", "type=packed;offset=0;length=2;value=42;adapter=local:"
             + StreamTransformTest.StoreSaleAdapter.class.getName());
         services[0] = start(actorPort, actor);
         int port = freePort();
         ContextImpl director = new ContextImpl();
-        director.bind(SERVICE + ".listener-instance", "local:com.ibm.retail.di.service.director.Director");
+        director.bind(SERVICE + ".listener-instance", new com.ibm.retail.di.service.director.Director());
         director.bind("Director.SALE.actors", "xform");
         director.bind("xform.uri", "soeps://127.0.0.1:" + actorPort);
         services[1] = start(port, director);
