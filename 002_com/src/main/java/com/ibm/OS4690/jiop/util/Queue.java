@@ -22,6 +22,18 @@ public class Queue {
 		queue.addElement(o);
 	}
 
+	public synchronized void enqueueInFront(Object o) {
+		queue.insertElementAt(o, 0);
+	}
+
+	public synchronized boolean isEmpty() {
+		return queue.isEmpty();
+	}
+
+	public synchronized void removeAll() {
+		queue.removeAllElements();
+	}
+
 	//********************************************************************************
 	// dequeue
 	//********************************************************************************

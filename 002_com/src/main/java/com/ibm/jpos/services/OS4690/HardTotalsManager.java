@@ -644,7 +644,7 @@ public class HardTotalsManager implements JposConst, HardTotalsConst
 			}
 			catch(JposException e)
 			{
-				if(e.getErrorCodeExtended() == JPOS_EHT_VALIDATION)
+				if(e.getErrorCodeExtended() == JPOS_ETOT_VALIDATION)
 				{
 					//errorneous cache detected, zero it out, write it
 					Cache cache = cacheManager.getCache_noSync(count,USER);
@@ -698,7 +698,7 @@ public class HardTotalsManager implements JposConst, HardTotalsConst
 		//100 is okay, but 101 not okay for 100 free bytes
 		if(size > realSize2logicalSize(header.getNVRAMSize()))
 		{
-			throw new JposException(JposConst.JPOS_E_EXTENDED,JPOS_EHT_FULL);
+			throw new JposException(JposConst.JPOS_E_EXTENDED,JPOS_ETOT_NOROOM);
 		}
 	}
 	private void checkNotRegistered(OS4690HardTotalsServiceImp os4690) throws JposException
@@ -801,7 +801,7 @@ public class HardTotalsManager implements JposConst, HardTotalsConst
 				case ERROR_CRC:
 				case ERROR_EOF:
 				{
-					throw new JposException(JposConst.JPOS_E_EXTENDED,JPOS_EHT_VALIDATION);
+					throw new JposException(JposConst.JPOS_E_EXTENDED,JPOS_ETOT_VALIDATION);
 				}
 			}
 			throw new JposException(JposConst.JPOS_E_FAILURE,"Error reading: 0x"+Integer.toHexString(e.getReturnCode()));
@@ -1023,7 +1023,7 @@ public class HardTotalsManager implements JposConst, HardTotalsConst
 				// Only while the manager is being built is a damaged or unformatted header
 				// replaced with a fresh empty one; afterwards the same problem is an error, so a
 				// live file is never wiped.
-				if(e.getErrorCodeExtended() == JPOS_EHT_VALIDATION && initializing)
+				if(e.getErrorCodeExtended() == JPOS_ETOT_VALIDATION && initializing)
 				{
 					createNewHeader();
 					return;
@@ -1207,7 +1207,7 @@ public class HardTotalsManager implements JposConst, HardTotalsConst
 				}
 				catch(JposException e)
 				{
-					if(e.getErrorCodeExtended() == JPOS_EHT_VALIDATION)
+					if(e.getErrorCodeExtended() == JPOS_ETOT_VALIDATION)
 					{
 						if(header.isErrorChecking())
 						{

@@ -1,6 +1,6 @@
 package com.ibm.jpos.services.OS4690;
 
-import com.ibm.jpos.util.Queue;
+import com.ibm.OS4690.jiop.util.Queue;
 
 /**
  * Every public method locks this wrapper, so callers share one lock even if setQueue swaps the

@@ -466,7 +466,7 @@ public abstract class OS4690LineDisplayServiceImp extends OS4690DeviceServiceImp
 
     switch(direction)
     {
-    case (DISP_ST_UP):     /* Scroll display up */
+    case (LineDisplayConst.DISP_ST_UP):     /* Scroll display up */
       for (int ii = 0; ii < units; ++ii)
       {
         // In the up direction, copying runs from the top down so each source row is read before it
@@ -486,7 +486,7 @@ public abstract class OS4690LineDisplayServiceImp extends OS4690DeviceServiceImp
       }
       break;
 
-    case (DISP_ST_DOWN): /* Scroll display down */
+    case (LineDisplayConst.DISP_ST_DOWN): /* Scroll display down */
       for (int ii=0; ii < units; ++ii)
       {
         for (int jj = rows - 1; jj > 0; --jj)
@@ -504,7 +504,7 @@ public abstract class OS4690LineDisplayServiceImp extends OS4690DeviceServiceImp
       }
       break;
 
-    case ( DISP_ST_LEFT):   /* Scroll display left */
+    case (LineDisplayConst.DISP_ST_LEFT):   /* Scroll display left */
       for (int ii = 0; ii < units; ++ii)
       {
         for (int jj = 0; jj < rows; ++jj)
@@ -519,7 +519,7 @@ public abstract class OS4690LineDisplayServiceImp extends OS4690DeviceServiceImp
       }
       break;
 
-    case (DISP_ST_RIGHT): /* Scroll display right */
+    case (LineDisplayConst.DISP_ST_RIGHT): /* Scroll display right */
       for (int ii = 0; ii < units; ++ii)
       {
         for (int jj = 0; jj < rows; ++jj)

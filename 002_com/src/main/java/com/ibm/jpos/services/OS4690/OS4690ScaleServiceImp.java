@@ -6,7 +6,7 @@ import com.ibm.jpos.services.EventQueueManager;
 import com.ibm.jpos.services.ScaleServiceImp;
 import com.ibm.jpos.services.ScaleServiceState;
 import com.ibm.jpos.util.Debug;
-import com.ibm.jpos.util.Logger;
+import com.ibm.retail.AEF.io.Logger;
 import com.ibm.poss.Pos;
 import com.ibm.poss.PosDef;
 import com.ibm.poss.Scale;
@@ -76,6 +76,11 @@ protected OS4690ScaleServiceImp(DeviceServiceAbstraction serviceAbstraction) thr
 	this.devCmd = new DevCmd();
 	
 }    // end constructor
+
+protected final String getOS4690DeviceClass()
+{
+   return "PosScale";
+}
 
 /**
  * Opens the device service and starts the asynchronous read thread.
@@ -338,7 +343,7 @@ private void setProperties() throws JposException
 	{
       debug.println("OS4690ScaleServiceImp.setProperties: config indicates "+
                     "weight mode is metric.");
-      this.serviceState.setWeightUnit(JPOS_SCAL_WU_KILOGRAM);
+      this.serviceState.setWeightUnit(SCAL_WU_KILOGRAM);
       // This is the maximum weight for metric mode. The english branch sets 30000, which is 2x
       // this value, to match its ×10 multiplier.
       this.serviceState.setMaximumWeight(15000);
@@ -351,7 +356,7 @@ private void setProperties() throws JposException
 	{
    debug.println("OS4690ScaleServiceImp.setProperties: config indicates "+
                  "weight mode is english.");
-    this.serviceState.setWeightUnit(JPOS_SCAL_WU_POUND);
+    this.serviceState.setWeightUnit(SCAL_WU_POUND);
     this.serviceState.setMaximumWeight(30000);
     weightMultiplier = 10; 		
 	}
@@ -740,7 +745,7 @@ private void toggleWeightMode() throws JposException
 					             "trying to set to english.");
 				   this.writeScale(configBuf);
 				   this.weightMultiplier = 10;
-				   this.serviceState.setWeightUnit(JPOS_SCAL_WU_POUND);
+				   this.serviceState.setWeightUnit(SCAL_WU_POUND);
 	}
 	else
 	{
@@ -759,7 +764,7 @@ private void toggleWeightMode() throws JposException
 				   	 "trying to set to metric.");
 	   this.writeScale(configBuf);
 	   this.weightMultiplier = 1;
-	   this.serviceState.setWeightUnit(JPOS_SCAL_WU_KILOGRAM);
+	   this.serviceState.setWeightUnit(SCAL_WU_KILOGRAM);
 	}
 
    debug.println("OS4690ScaleServiceImp.toggleWeightMode:  Exit.");

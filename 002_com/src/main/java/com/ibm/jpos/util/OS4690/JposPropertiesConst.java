@@ -11,6 +11,8 @@ public interface JposPropertiesConst
     "deviceCategory",
     "serviceClass",
     "productName",
-    "vendorName"
+    "vendorName",
+    "serviceImpClass",
+    "serviceInstanceFactoryClass"
   };
 }

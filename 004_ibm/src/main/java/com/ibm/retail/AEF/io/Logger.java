@@ -54,6 +54,18 @@ public class Logger implements Log
 	public static final String BUFSIZ_PROPERTY = "bufferSize";
 	public static final String LEVEL_PROPERTY = "level";
 
+	private static Logger instance;
+
+	/**
+	 * The logger shared by the JavaPOS services of the terminal.
+	 */
+	public static synchronized Logger getInstance()
+	{
+		if (instance == null)
+			instance = new Logger("com.ibm.jpos");
+		return instance;
+	}
+
 	//	Constructor.
 	//
 	public Logger(String name)
