@@ -18,7 +18,9 @@ import java.util.Map;
  * "R::" prefix is dropped. "PI:name" are pipes held in memory. Devices ("NAME:") are the
  * ADXSERVE services, the JATTACH:/TSSJATT: request queues, the serial ports ADXPIRn: (loopback
  * plug), the printer LPTn: (output appended to root/lptn.prn), the touch screen ADXPIZ0:, the
- * keystation ADXTST1: and the TSS: driver. The property os4690.node ("terminal", the default, or
+ * keystation ADXTST1:, the TSS: driver and the POS devices of the JavaPOS services: cash drawer
+ * ADXPIDn:, NVRAM ADXPITn:, displays ADXPIAn:/ADXPIEn:, keyboards ADXPIKn:/ADXPPKn:. The
+ * property os4690.node ("terminal", the default, or
  * "controller") says which machine this is.
  */
 public class OS4690 {
@@ -122,6 +124,14 @@ public class OS4690 {
             return new Keystation();
         if (n.equals("TSS:"))
             return new TSSDriver();
+        if (n.startsWith("ADXPID"))
+            return Drawer.driver(n);
+        if (n.startsWith("ADXPIT"))
+            return new Nvram();
+        if (n.startsWith("ADXPIA") || n.startsWith("ADXPIE"))
+            return Display.driver(n);
+        if (n.startsWith("ADXPIK") || n.startsWith("ADXPPK"))
+            return Keyboard.driver(n);
         throw new OSException(RC_NO_DEVICE);
     }
 
@@ -176,6 +186,12 @@ public class OS4690 {
         if (d == null)
             return RC_BAD_HANDLE;
         try {
+            if (copyToConsole) {
+                // an extended write: an event that completes with the count
+                int bit = Events.newEvent();
+                Events.complete(bit, d.write(access, source, size, position, timeout));
+                return bit;
+            }
             return d.write(access, source, size, position, timeout);
         } catch (OSException e) {
             return e.rc;

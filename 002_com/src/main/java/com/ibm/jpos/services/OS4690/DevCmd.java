@@ -18,32 +18,32 @@ public class DevCmd
    public boolean cmdInProg;
 
    public int readFlag;
-   public byte[] readBuf;
+   public byte[] readBuf = new byte[0];
    public int readBufSiz;
    public int readOffset;
    public short readOption;
 
    public int writeFlag;
-   public byte[] writeBuf;
+   public byte[] writeBuf = new byte[0];
    public int writeBufSiz;
    public int writeOffset;
    public short writeOption;
 
    public short getTable;
-   public byte[] getBuf;
+   public byte[] getBuf = new byte[0];
    public int getBufSiz;
    public int getOption;
 
    public short setTable;
-   public byte[] setBuf;
+   public byte[] setBuf = new byte[0];
    public int setBufSiz;
    public int setOption;
 
    public short specialOption;
    public int specialFlag;
-   public byte[] specialBuf;
+   public byte[] specialBuf = new byte[0];
    public int specialBufSiz;
-   public byte[] specialParmBuf;
+   public byte[] specialParmBuf = new byte[0];
    public int specialPbufSiz;
 
    public int waitEventMask;

@@ -1,0 +1,176 @@
+package com.ibm.jpos.samples;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+import jpos.BaseControl;
+import jpos.JposException;
+import jpos.LineDisplayConst;
+import jpos.events.DataEvent;
+import jpos.events.DirectIOEvent;
+import jpos.events.ErrorEvent;
+import jpos.events.OutputCompleteEvent;
+import jpos.events.StatusUpdateEvent;
+import jpos.loader.JposServiceConnection;
+import jpos.loader.JposServiceLoader;
+import jpos.services.BaseService;
+import jpos.services.CashDrawerService13;
+import jpos.services.EventCallbacks;
+import jpos.services.HardTotalsService13;
+import jpos.services.LineDisplayService13;
+import jpos.services.ToneIndicatorService13;
+
+/**
+ * A JavaPOS application of the terminal's device services: for each device group named on the
+ * command line as group=logical name (drawer, totals, display, tone) it opens the service of that
+ * registry entry through the JavaPOS loader, claims and enables it, uses it, makes one harmless mistake and prints the
+ * JavaPOS error, then closes it. Events the service fires are printed.
+ *
+ * <pre>java com.ibm.jpos.samples.TerminalDevices drawer=CashDrawer3 totals=HardTotals display=Display tone=ToneIndicator2</pre>
+ */
+public class TerminalDevices implements EventCallbacks
+{
+   private final String name;
+
+   TerminalDevices(String name)
+   {
+      this.name = name;
+   }
+
+   public static void main(String[] args) throws Exception
+   {
+      for (int i = 0; i < args.length; i++) {
+         try {
+            int eq = args[i].indexOf('=');
+            run(args[i].substring(0, eq), args[i].substring(eq + 1));
+         } catch (JposException e) {
+            System.out.println(args[i] + ": JposException " + e.getErrorCode() + " " + e.getMessage());
+         }
+      }
+      System.exit(0);
+   }
+
+   static BaseService open(String logicalName) throws JposException
+   {
+      JposServiceConnection connection = JposServiceLoader.findService(logicalName);
+      connection.connect();
+      BaseService service = (BaseService) connection.getService();
+      service.open(logicalName, new TerminalDevices(logicalName));
+      System.out.println(logicalName + ": opened " + service.getDeviceServiceDescription());
+      return service;
+   }
+
+   static void mistake(String what, Mistake m)
+   {
+      try {
+         m.run();
+         System.out.println(what + ": no error");
+      } catch (JposException e) {
+         System.out.println(what + ": JposException " + e.getErrorCode() + " " + e.getMessage());
+      }
+   }
+
+   interface Mistake
+   {
+      void run() throws JposException;
+   }
+
+   static void run(String group, String logicalName) throws Exception
+   {
+      if (group.equals("drawer")) {
+         final CashDrawerService13 drawer = (CashDrawerService13) open(logicalName);
+         drawer.claim(1000);
+         mistake("openDrawer while disabled", new Mistake() {
+            public void run() throws JposException { drawer.openDrawer(); }
+         });
+         drawer.setDeviceEnabled(true);
+         drawer.openDrawer();
+         Thread.sleep(600);
+         System.out.println("CashDrawer: DrawerOpened=" + drawer.getDrawerOpened());
+         drawer.close();
+      } else if (group.equals("totals")) {
+         final HardTotalsService13 totals = (HardTotalsService13) open(logicalName);
+         totals.claim(1000);
+         totals.setDeviceEnabled(true);
+         final int[] id = new int[1];
+         int[] size = new int[1];
+         try {
+            totals.find("", id, size);
+         } catch (JposException e) {
+            totals.create("", id, 64, false);
+         }
+         byte[] data = "TOTAL 0012.34".getBytes();
+         totals.write(id[0], data, 0, data.length);
+         final byte[] back = new byte[data.length];
+         totals.read(id[0], back, 0, back.length);
+         System.out.println("HardTotals: read back \"" + new String(back) + "\"");
+         mistake("read past the end of the file", new Mistake() {
+            public void run() throws JposException { totals.read(id[0], new byte[8], 1000, 8); }
+         });
+         totals.close();
+      } else if (group.equals("display")) {
+         final LineDisplayService13 display = (LineDisplayService13) open(logicalName);
+         display.claim(1000);
+         display.setDeviceEnabled(true);
+         display.clearText();
+         display.displayTextAt(0, 0, "WELCOME", LineDisplayConst.DISP_DT_NORMAL);
+         display.displayTextAt(1, 0, "TOTAL 12.34", LineDisplayConst.DISP_DT_NORMAL);
+         mistake("cursor to row 5", new Mistake() {
+            public void run() throws JposException { display.setCursorRow(5); }
+         });
+         display.close();
+      } else if (group.equals("tone")) {
+         final ToneIndicatorService13 tone = (ToneIndicatorService13) open(logicalName);
+         tone.claim(1000);
+         tone.setDeviceEnabled(true);
+         tone.setTone1Pitch(1000);
+         tone.setTone1Volume(100);
+         tone.setTone1Duration(200);
+         tone.sound(1, 0);
+         mistake("sound with 0 cycles", new Mistake() {
+            public void run() throws JposException { tone.sound(0, 0); }
+         });
+         tone.close();
+      } else
+         System.out.println(group + ": unknown device group");
+   }
+
+   // EventCallbacks
+
+   public void fireDataEvent(DataEvent e)
+   {
+      System.out.println(name + ": DataEvent " + e.getStatus());
+   }
+
+   public void fireDirectIOEvent(DirectIOEvent e)
+   {
+      System.out.println(name + ": DirectIOEvent " + e.getEventNumber());
+   }
+
+   public void fireErrorEvent(ErrorEvent e)
+   {
+      System.out.println(name + ": ErrorEvent " + e.getErrorCode());
+   }
+
+   public void fireOutputCompleteEvent(OutputCompleteEvent e)
+   {
+      System.out.println(name + ": OutputCompleteEvent " + e.getOutputID());
+   }
+
+   public void fireStatusUpdateEvent(StatusUpdateEvent e)
+   {
+      System.out.println(name + ": StatusUpdateEvent " + e.getStatus());
+   }
+
+   /** The events' source: this application stands in for the control. */
+   public BaseControl getEventSource()
+   {
+      return (BaseControl) Proxy.newProxyInstance(BaseControl.class.getClassLoader(),
+         new Class[] { BaseControl.class }, new InvocationHandler() {
+            public Object invoke(Object proxy, Method m, Object[] args) {
+               return m.getName().equals("toString") ? name : null;
+            }
+         });
+   }
+}
