@@ -13,11 +13,16 @@ import java.util.Map;
 public class Display extends Device {
     private static final Map displays = new HashMap();
     private final byte[] cells = new byte[80];
+    private final String name;
+
+    private Display(String name) {
+        this.name = name;
+    }
 
     static synchronized Display driver(String name) {
         Display d = (Display) displays.get(name);
         if (d == null)
-            displays.put(name, d = new Display());
+            displays.put(name, d = new Display(name));
         return d;
     }
 
@@ -44,13 +49,7 @@ public class Display extends Device {
                 throw new OSException(OS4690.RC_BUFFSIZE_INVALID);
             System.arraycopy(b, 0, cells, position, size);
         }
-        String name = null;
-        for (java.util.Iterator it = displays.entrySet().iterator(); it.hasNext();) {
-            Map.Entry e = (Map.Entry) it.next();
-            if (e.getValue() == this)
-                name = ((String) e.getKey()).replace(":", "");
-        }
-        try (java.io.FileWriter w = new java.io.FileWriter(new java.io.File(OS4690.root(), "display-" + name + ".txt"))) {
+        try (java.io.FileWriter w = new java.io.FileWriter(new java.io.File(OS4690.root(), "display-" + name.replace(":", "") + ".txt"))) {
             w.write(new String(cells, 0, 20, "ISO-8859-1") + "\n" + new String(cells, 20, 20, "ISO-8859-1") + "\n");
         } catch (java.io.IOException e) {
             throw new OSException(OS4690.RC_FAILURE);

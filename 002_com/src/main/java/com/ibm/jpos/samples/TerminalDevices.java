@@ -6,6 +6,7 @@ import java.lang.reflect.Proxy;
 
 import jpos.BaseControl;
 import jpos.JposException;
+import jpos.KeylockConst;
 import jpos.LineDisplayConst;
 import jpos.events.DataEvent;
 import jpos.events.DirectIOEvent;
@@ -18,12 +19,13 @@ import jpos.services.BaseService;
 import jpos.services.CashDrawerService13;
 import jpos.services.EventCallbacks;
 import jpos.services.HardTotalsService13;
+import jpos.services.KeylockService13;
 import jpos.services.LineDisplayService13;
 import jpos.services.ToneIndicatorService13;
 
 /**
  * A JavaPOS application of the terminal's device services: for each device group named on the
- * command line as group=logical name (drawer, totals, display, tone) it opens the service of that
+ * command line as group=logical name (drawer, totals, display, tone, keylock) it opens the service of that
  * registry entry through the JavaPOS loader, claims and enables it, uses it, makes one harmless mistake and prints the
  * JavaPOS error, then closes it. Events the service fires are printed.
  *
@@ -122,16 +124,27 @@ public class TerminalDevices implements EventCallbacks
          display.close();
       } else if (group.equals("tone")) {
          final ToneIndicatorService13 tone = (ToneIndicatorService13) open(logicalName);
+         mistake("claim with timeout -5", new Mistake() {
+            public void run() throws JposException { tone.claim(-5); }
+         });
          tone.claim(1000);
          tone.setDeviceEnabled(true);
          tone.setTone1Pitch(1000);
          tone.setTone1Volume(100);
          tone.setTone1Duration(200);
          tone.sound(1, 0);
-         mistake("sound with 0 cycles", new Mistake() {
-            public void run() throws JposException { tone.sound(0, 0); }
-         });
          tone.close();
+      } else if (group.equals("keylock")) {
+         final KeylockService13 keylock = (KeylockService13) open(logicalName);
+         keylock.setDeviceEnabled(true);
+         System.out.println(logicalName + ": KeyPosition=" + keylock.getKeyPosition()
+            + "; turn the key (waiting up to 10 s)");
+         keylock.waitForKeylockChange(KeylockConst.LOCK_KP_ANY, 10000);
+         System.out.println(logicalName + ": KeyPosition=" + keylock.getKeyPosition());
+         mistake("wait with timeout -5", new Mistake() {
+            public void run() throws JposException { keylock.waitForKeylockChange(KeylockConst.LOCK_KP_ANY, -5); }
+         });
+         keylock.close();
       } else
          System.out.println(group + ": unknown device group");
    }

@@ -1,0 +1,188 @@
+package com.ibm.jpos.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.ibm.jpos.config.OS4690.IBMJposRegPopulator;
+import com.ibm.jpos.config.OS4690.PropertiesFileParser;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Enumeration;
+import java.util.Vector;
+
+import jpos.CashDrawerConst;
+import jpos.JposConst;
+import jpos.JposException;
+import jpos.KeylockConst;
+import jpos.LineDisplayConst;
+import jpos.config.JposEntry;
+import jpos.config.JposEntryRegistry;
+import jpos.events.DataEvent;
+import jpos.events.DirectIOEvent;
+import jpos.events.ErrorEvent;
+import jpos.events.OutputCompleteEvent;
+import jpos.events.StatusUpdateEvent;
+import jpos.loader.JposServiceConnection;
+import jpos.loader.JposServiceLoader;
+import jpos.services.BaseService;
+import jpos.services.CashDrawerService13;
+import jpos.services.EventCallbacks;
+import jpos.services.HardTotalsService13;
+import jpos.services.KeylockService13;
+import jpos.services.LineDisplayService13;
+import jpos.services.ToneIndicatorService13;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The terminal's JavaPOS services, opened through the JavaPOS loader on the entries the IBM
+ * populator makes from the OS stand-in's driver table, claimed, enabled and used on the stand-in
+ * devices; one per device group.
+ */
+public class TerminalServicesTest {
+
+    static File root;
+
+    @BeforeClass
+    public static void registry() throws Exception {
+        root = Files.createTempDirectory("os4690").toFile();
+        System.setProperty("os4690.root", root.getPath());
+        // a cash drawer on unit 3, a keyboard (with tone and keylock) on unit 4, a display on unit 4
+        System.setProperty("os4690.devices", "035400000000,041A10000000,042000000000");
+        IBMJposRegPopulator populator = new IBMJposRegPopulator();
+        populator.setParser(new PropertiesFileParser());
+        populator.load();
+        JposEntryRegistry registry = JposServiceLoader.getManager().getEntryRegistry();
+        for (Enumeration e = populator.getEntries(); e.hasMoreElements();) {
+            JposEntry entry = (JposEntry) e.nextElement();
+            registry.addJposEntry((String) entry.getPropertyValue("logicalName"), entry);
+        }
+        System.clearProperty("os4690.devices");
+    }
+
+    /** The application side: events of the service in order. */
+    static class Events implements EventCallbacks {
+        final Vector events = new Vector();
+        public void fireDataEvent(DataEvent e) { events.add(e); }
+        public void fireDirectIOEvent(DirectIOEvent e) { events.add(e); }
+        public void fireErrorEvent(ErrorEvent e) { events.add(e); }
+        public void fireOutputCompleteEvent(OutputCompleteEvent e) { events.add(e); }
+        public void fireStatusUpdateEvent(StatusUpdateEvent e) { events.add(e); }
+        public jpos.BaseControl getEventSource() { return new jpos.ToneIndicator(); }
+
+        /** Waits up to 5 s for a status update event with this status. */
+        boolean waitForStatus(int status) throws InterruptedException {
+            for (int i = 0; i < 100; i++) {
+                for (int j = 0; j < events.size(); j++)
+                    if (events.get(j) instanceof StatusUpdateEvent && ((StatusUpdateEvent) events.get(j)).getStatus() == status)
+                        return true;
+                Thread.sleep(50);
+            }
+            return false;
+        }
+    }
+
+    static BaseService open(String logicalName, Events events) throws JposException {
+        JposServiceConnection connection = JposServiceLoader.findService(logicalName);
+        connection.connect();
+        BaseService service = (BaseService) connection.getService();
+        service.open(logicalName, events);
+        return service;
+    }
+
+    static void assertError(int code, JposException e) {
+        assertEquals(e.getMessage(), code, e.getErrorCode());
+    }
+
+    @Test(timeout = 30000)
+    public void cashDrawerOpens() throws Exception {
+        Events events = new Events();
+        CashDrawerService13 drawer = (CashDrawerService13) open("CashDrawer3", events);
+        drawer.claim(1000);
+        try {
+            drawer.openDrawer();
+            fail("opened while disabled");
+        } catch (JposException e) {
+            assertError(JposConst.JPOS_E_DISABLED, e);
+        }
+        drawer.setDeviceEnabled(true);
+        drawer.openDrawer();
+        assertTrue(os4690.standin.Drawer.isOpen("ADXPID3:", 0));
+        assertTrue(events.waitForStatus(CashDrawerConst.CASH_SUE_DRAWEROPEN));
+        assertTrue(drawer.getDrawerOpened());
+        drawer.close();
+    }
+
+    @Test(timeout = 30000)
+    public void hardTotalsWriteAndReadBack() throws Exception {
+        HardTotalsService13 totals = (HardTotalsService13) open("HardTotals", new Events());
+        totals.claim(1000);
+        totals.setDeviceEnabled(true);
+        int[] id = new int[1];
+        totals.create("", id, 64, false);
+        byte[] data = "TOTAL 0012.34".getBytes();
+        totals.write(id[0], data, 10, data.length);
+        byte[] back = new byte[data.length];
+        totals.read(id[0], back, 10, back.length);
+        assertEquals("TOTAL 0012.34", new String(back));
+        try {
+            totals.read(id[0], new byte[8], 1000, 8);
+            fail("read past the end");
+        } catch (JposException e) {
+            assertError(JposConst.JPOS_E_ILLEGAL, e);
+        }
+        totals.close();
+        assertTrue(new File(root, "nvram.dat").length() > 0);
+    }
+
+    @Test(timeout = 30000)
+    public void lineDisplayShowsText() throws Exception {
+        LineDisplayService13 display = (LineDisplayService13) open("Display", new Events());
+        display.claim(1000);
+        display.setDeviceEnabled(true);
+        display.clearText();
+        display.displayTextAt(0, 0, "WELCOME", LineDisplayConst.DISP_DT_NORMAL);
+        display.displayTextAt(1, 2, "TOTAL 12.34", LineDisplayConst.DISP_DT_NORMAL);
+        assertEquals("WELCOME             \n  TOTAL 12.34       ", os4690.standin.Display.text("ADXPIA4:", 2, 20));
+        try {
+            display.setCursorRow(5);
+            fail("row 5 of 2");
+        } catch (JposException e) {
+            assertError(JposConst.JPOS_E_ILLEGAL, e);
+        }
+        display.close();
+    }
+
+    @Test(timeout = 30000)
+    public void keyboardToneAndKeylock() throws Exception {
+        ToneIndicatorService13 tone = (ToneIndicatorService13) open("ToneIndicator4", new Events());
+        try {
+            tone.claim(-5);
+            fail("negative timeout");
+        } catch (JposException e) {
+            assertError(JposConst.JPOS_E_ILLEGAL, e);
+        }
+        tone.claim(1000);
+        tone.setDeviceEnabled(true);
+        tone.setTone1Pitch(800);
+        tone.setTone1Volume(100);
+        tone.setTone1Duration(100);
+        tone.sound(1, 0);
+        assertEquals(Arrays.asList("1000HI ", "0750ON ", "1000OFF"), os4690.standin.Keyboard.writes("ADXPIK4:"));
+
+        Events events = new Events();
+        KeylockService13 keylock = (KeylockService13) open("Keylock4", events);
+        keylock.setDeviceEnabled(true);
+        assertEquals(KeylockConst.LOCK_KP_NORM, keylock.getKeyPosition());
+        os4690.standin.Keyboard.setKeylock("ADXPIK4:", 0xC000);
+        keylock.waitForKeylockChange(KeylockConst.LOCK_KP_SUPR, 10000);
+        assertTrue(events.waitForStatus(KeylockConst.LOCK_KP_SUPR));
+        assertEquals(KeylockConst.LOCK_KP_SUPR, keylock.getKeyPosition());
+        tone.close();
+        keylock.close();
+    }
+}
