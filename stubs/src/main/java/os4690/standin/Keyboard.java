@@ -11,18 +11,14 @@ import java.util.Map;
  * ADXPIKn: and ADXPPKn: with their keylock and tone. Get table 133 gives the 8-byte keyboard
  * status, the keylock word at bytes 4-5 (0x8000 supervisor, 0x2000 locked, 0 off, else normal),
  * set by setKeylock(); writes are the tone commands ("1000HI ", "0750ON ", "1000OFF"), kept in
- * writes() and appended to keyboard-NAME.log under the stand-in's root. Special 83 names the pipe the driver sends its input to ("PI:ADXPII1P", the input
- * processor, by default): the JavaPOS services name "PI:ADXPIKn_", which they read as a file of
- * the working directory, so the stand-in makes it a FIFO there (mkfifo) and writes to it one
- * packet per press() or keylock change: a length word (6 + keys), command 1, the keylock word,
- * the key codes.
+ * writes() and appended to keyboard-NAME.log under the stand-in's root. Its pipe (PipeDriver)
+ * gets one packet per press() or keylock change: a length word (6 + keys), command 1, the keylock
+ * word, the key codes.
  */
-public class Keyboard extends Device {
+public class Keyboard extends PipeDriver {
     private static final Map keyboards = new HashMap();
     private final List written = new ArrayList();
     private int keylock = 0x4000;
-    private final List packets = new ArrayList();
-    private String pipe;
     private final String name;
 
     private Keyboard(String name) {
@@ -49,7 +45,7 @@ public class Keyboard extends Device {
         Keyboard k = driver(name);
         synchronized (k) {
             k.keylock = status;
-            k.send(new byte[0]);
+            k.sendKeys(new byte[0]);
         }
     }
 
@@ -57,63 +53,17 @@ public class Keyboard extends Device {
     public static void press(String name, byte[] keys) {
         Keyboard k = driver(name);
         synchronized (k) {
-            k.send(keys);
+            k.sendKeys(keys);
         }
     }
 
-    private void send(byte[] keys) {
+    private void sendKeys(byte[] keys) {
         byte[] p = new byte[6 + keys.length];
         putShort(p, 0, p.length);
         putShort(p, 2, 1);
         putShort(p, 4, keylock);
         System.arraycopy(keys, 0, p, 6, keys.length);
-        packets.add(p);
-        notifyAll();
-    }
-
-    synchronized int special(int option, byte[] out, int outLength, byte[] in, int inLength, int modifier,
-                             int extent, boolean async) throws OSException {
-        if (option != 83)
-            throw new OSException(OS4690.RC_OPTION_INVALID);
-        String name = new String(out, 0, outLength);
-        if (pipe != null)
-            new java.io.File(pipe).delete();
-        pipe = null;
-        packets.clear();
-        notifyAll();
-        if (name.equals("PI:ADXPII1P"))
-            return 0;
-        final java.io.File fifo = new java.io.File(name).getAbsoluteFile();
-        fifo.delete();
-        try {
-            if (new ProcessBuilder("mkfifo", fifo.getPath()).start().waitFor() != 0)
-                throw new OSException(OS4690.RC_FAILURE);
-        } catch (IOException | InterruptedException e) {
-            throw new OSException(OS4690.RC_FAILURE);
-        }
-        pipe = name;
-        Thread writer = new Thread("os4690 " + name) {
-            public void run() {
-                try (java.io.OutputStream o = new java.io.FileOutputStream(fifo)) {
-                    while (true) {
-                        byte[] p;
-                        synchronized (Keyboard.this) {
-                            while (packets.isEmpty() && fifo.getPath().endsWith(String.valueOf(pipe)))
-                                Keyboard.this.wait();
-                            if (packets.isEmpty())
-                                return;
-                            p = (byte[]) packets.remove(0);
-                        }
-                        o.write(p);
-                        o.flush();
-                    }
-                } catch (IOException | InterruptedException e) {
-                }
-            }
-        };
-        writer.setDaemon(true);
-        writer.start();
-        return 0;
+        send(p);
     }
 
     synchronized int write(int access, byte[] b, int size, int position, short timeout) throws OSException {

@@ -18,6 +18,7 @@ import jpos.JposConst;
 import jpos.JposException;
 import jpos.KeylockConst;
 import jpos.LineDisplayConst;
+import jpos.ScannerConst;
 import jpos.config.JposEntry;
 import jpos.config.JposEntryRegistry;
 import jpos.events.DataEvent;
@@ -33,6 +34,8 @@ import jpos.services.EventCallbacks;
 import jpos.services.HardTotalsService13;
 import jpos.services.KeylockService13;
 import jpos.services.LineDisplayService13;
+import jpos.services.POSKeyboardService13;
+import jpos.services.ScannerService13;
 import jpos.services.ToneIndicatorService13;
 
 import org.junit.BeforeClass;
@@ -51,8 +54,9 @@ public class TerminalServicesTest {
     public static void registry() throws Exception {
         root = Files.createTempDirectory("os4690").toFile();
         System.setProperty("os4690.root", root.getPath());
-        // a cash drawer on unit 3, a keyboard (with tone and keylock) on unit 4, a display on unit 4
-        System.setProperty("os4690.devices", "035400000000,041A10000000,042000000000");
+        // a cash drawer on unit 3, a keyboard (with tone and keylock) and a display on unit 4, a
+        // flatbed scanner on unit 5
+        System.setProperty("os4690.devices", "035400000000,041A10000000,042000000000,054A00000200");
         IBMJposRegPopulator populator = new IBMJposRegPopulator();
         populator.setParser(new PropertiesFileParser());
         populator.load();
@@ -73,6 +77,17 @@ public class TerminalServicesTest {
         public void fireOutputCompleteEvent(OutputCompleteEvent e) { events.add(e); }
         public void fireStatusUpdateEvent(StatusUpdateEvent e) { events.add(e); }
         public jpos.BaseControl getEventSource() { return new jpos.ToneIndicator(); }
+
+        /** Waits up to 5 s for a data event. */
+        boolean waitForData() throws InterruptedException {
+            for (int i = 0; i < 100; i++) {
+                for (int j = 0; j < events.size(); j++)
+                    if (events.get(j) instanceof DataEvent)
+                        return true;
+                Thread.sleep(50);
+            }
+            return false;
+        }
 
         /** Waits up to 5 s for a status update event with this status. */
         boolean waitForStatus(int status) throws InterruptedException {
@@ -174,6 +189,21 @@ public class TerminalServicesTest {
         tone.sound(1, 0);
         assertEquals(Arrays.asList("1000HI ", "0750ON ", "1000OFF"), os4690.standin.Keyboard.writes("ADXPIK4:"));
 
+        Events keys = new Events();
+        POSKeyboardService13 keyboard = (POSKeyboardService13) open("POSKeyboard4", keys);
+        keyboard.claim(1000);
+        keyboard.setDeviceEnabled(true);
+        keyboard.setDataEventEnabled(true);
+        os4690.standin.Keyboard.press("ADXPIK4:", new byte[] { 0x31 });
+        assertTrue(keys.waitForData());
+        assertEquals(0x31, keyboard.getPOSKeyData());
+        try {
+            keyboard.setEventTypes(1);
+            fail("event types 1");
+        } catch (JposException e) {
+            assertError(JposConst.JPOS_E_ILLEGAL, e);
+        }
+
         Events events = new Events();
         KeylockService13 keylock = (KeylockService13) open("Keylock4", events);
         keylock.setDeviceEnabled(true);
@@ -184,5 +214,27 @@ public class TerminalServicesTest {
         assertEquals(KeylockConst.LOCK_KP_SUPR, keylock.getKeyPosition());
         tone.close();
         keylock.close();
+        keyboard.close();
+    }
+
+    @Test(timeout = 30000)
+    public void scannerScans() throws Exception {
+        Events events = new Events();
+        ScannerService13 scanner = (ScannerService13) open("FlatBedScanner", events);
+        try {
+            scanner.setDeviceEnabled(true);
+            fail("enabled before claim");
+        } catch (JposException e) {
+            assertError(JposConst.JPOS_E_NOTCLAIMED, e);
+        }
+        scanner.claim(1000);
+        scanner.setDeviceEnabled(true);
+        scanner.setDecodeData(true);
+        scanner.setDataEventEnabled(true);
+        os4690.standin.Scanner.scan("ADXPIS5:", 13, "012345678905");
+        assertTrue(events.waitForData());
+        assertEquals("012345678905", new String(scanner.getScanData()));
+        assertEquals(ScannerConst.SCAN_SDT_UPCA, scanner.getScanDataType());
+        scanner.close();
     }
 }
