@@ -19,9 +19,9 @@ import java.util.Map;
  * ADXSERVE services, the JATTACH:/TSSJATT: request queues, the serial ports ADXPIRn: (loopback
  * plug), the printer LPTn: (output appended to root/lptn.prn), the touch screen ADXPIZ0:, the
  * keystation ADXTST1:, the TSS: driver and the POS devices of the JavaPOS services: cash drawer
- * ADXPIDn:, NVRAM ADXPITn:, displays ADXPIAn:/ADXPIEn:, keyboards ADXPIKn:/ADXPPKn:, scanner ADXPISn:. The
- * property os4690.node ("terminal", the default, or
- * "controller") says which machine this is.
+ * ADXPIDn:, NVRAM ADXPITn:, displays ADXPIAn:/ADXPIEn:, keyboards ADXPIKn:/ADXPPKn:, scanner
+ * ADXPISn:, MSR ADXPIMn:. The property os4690.node ("terminal", the default, or "controller")
+ * says which machine this is.
  */
 public class OS4690 {
 
@@ -134,6 +134,8 @@ public class OS4690 {
             return Keyboard.driver(n);
         if (n.startsWith("ADXPIS"))
             return Scanner.driver(n);
+        if (n.startsWith("ADXPIM"))
+            return Msr.driver(n);
         throw new OSException(RC_NO_DEVICE);
     }
 

@@ -1,5 +1,7 @@
 package com.ibm.jpos.services;
 
+import jpos.JposException;
+
 /**
  * The CashDrawer properties of a device service.
  */
@@ -12,4 +14,11 @@ public class CashDrawerServiceState extends DeviceServiceState
    public void setCapStatus(boolean value) { capStatus = value; }
    public boolean getDrawerOpened() { return drawerOpened; }
    public void setDrawerOpened(boolean value) { drawerOpened = value; }
+
+   /** The values of the properties at open. */
+   synchronized void initProperties() throws JposException
+   {
+      super.initProperties();
+      setCapStatus(true);
+   }
 }

@@ -1,5 +1,8 @@
 package com.ibm.jpos.services;
 
+import jpos.JposException;
+import jpos.MSRConst;
+
 /**
  * The MSR properties of a device service.
  */
@@ -66,4 +69,15 @@ public class MSRServiceState extends DeviceServiceState
    public void setTrack3Data(byte[] value) { track3Data = value; }
    public int getTracksToRead() { return tracksToRead; }
    public void setTracksToRead(int value) { tracksToRead = value; }
+
+   /** The values of the properties at open. */
+   synchronized void initProperties() throws JposException
+   {
+      super.initProperties();
+      setCapISO(true);
+      setDecodeData(true);
+      setParseDecodeData(true);
+      setTracksToRead(MSRConst.MSR_TR_1_2_3);
+      setErrorReportingType(MSRConst.MSR_ERT_CARD);
+   }
 }

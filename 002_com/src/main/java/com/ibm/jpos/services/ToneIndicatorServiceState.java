@@ -1,5 +1,7 @@
 package com.ibm.jpos.services;
 
+import jpos.JposException;
+
 /**
  * The ToneIndicator properties of a device service.
  */
@@ -36,4 +38,12 @@ public class ToneIndicatorServiceState extends DeviceServiceState
    public void setTone2Pitch(int value) { tone2Pitch = value; }
    public int getTone2Volume() { return tone2Volume; }
    public void setTone2Volume(int value) { tone2Volume = value; }
+
+   /** The values of the properties at open. */
+   synchronized void initProperties() throws JposException
+   {
+      super.initProperties();
+      setCapPitch(true);
+      setCapVolume(true);
+   }
 }

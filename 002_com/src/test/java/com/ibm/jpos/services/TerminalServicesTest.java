@@ -34,10 +34,12 @@ import jpos.services.EventCallbacks;
 import jpos.services.HardTotalsService13;
 import jpos.services.KeylockService13;
 import jpos.services.LineDisplayService13;
+import jpos.services.MSRService13;
 import jpos.services.POSKeyboardService13;
 import jpos.services.ScannerService13;
 import jpos.services.ToneIndicatorService13;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -55,8 +57,8 @@ public class TerminalServicesTest {
         root = Files.createTempDirectory("os4690").toFile();
         System.setProperty("os4690.root", root.getPath());
         // a cash drawer on unit 3, a keyboard (with tone and keylock) and a display on unit 4, a
-        // flatbed scanner on unit 5
-        System.setProperty("os4690.devices", "035400000000,041A10000000,042000000000,054A00000200");
+        // flatbed scanner on unit 5, a two-track (1 and 2) MSR on unit 6
+        System.setProperty("os4690.devices", "035400000000,041A10000000,042000000000,054A00000200,064607000201");
         IBMJposRegPopulator populator = new IBMJposRegPopulator();
         populator.setParser(new PropertiesFileParser());
         populator.load();
@@ -65,6 +67,10 @@ public class TerminalServicesTest {
             JposEntry entry = (JposEntry) e.nextElement();
             registry.addJposEntry((String) entry.getPropertyValue("logicalName"), entry);
         }
+    }
+
+    @AfterClass
+    public static void clear() {
         System.clearProperty("os4690.devices");
     }
 
@@ -236,5 +242,30 @@ public class TerminalServicesTest {
         assertEquals("012345678905", new String(scanner.getScanData()));
         assertEquals(ScannerConst.SCAN_SDT_UPCA, scanner.getScanDataType());
         scanner.close();
+    }
+
+    @Test(timeout = 30000)
+    public void msrReadsCard() throws Exception {
+        Events events = new Events();
+        MSRService13 msr = (MSRService13) open("MSR6", events);
+        msr.claim(1000);
+        msr.setDeviceEnabled(true);
+        msr.setDecodeData(true);
+        msr.setParseDecodeData(true);
+        msr.setDataEventEnabled(true);
+        os4690.standin.Msr.swipe("ADXPIM6:", "B4111111111111111^DOE/JOHN^2512101", "4111111111111111=2512101", "");
+        assertTrue(events.waitForData());
+        assertEquals("4111111111111111=2512101", new String(msr.getTrack2Data()));
+        assertEquals("4111111111111111", msr.getAccountNumber());
+        assertEquals("DOE", msr.getSurname());
+        assertEquals("JOHN", msr.getFirstName());
+        assertEquals("2512", msr.getExpirationDate());
+        try {
+            msr.setTracksToRead(99);
+            fail("tracks 99");
+        } catch (JposException e) {
+            assertError(JposConst.JPOS_E_ILLEGAL, e);
+        }
+        msr.close();
     }
 }
