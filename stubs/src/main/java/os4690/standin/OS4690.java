@@ -20,7 +20,7 @@ import java.util.Map;
  * plug), the printer LPTn: (output appended to root/lptn.prn), the touch screen ADXPIZ0:, the
  * keystation ADXTST1:, the TSS: driver and the POS devices of the JavaPOS services: cash drawer
  * ADXPIDn:, NVRAM ADXPITn:, displays ADXPIAn:/ADXPIEn:, keyboards ADXPIKn:/ADXPPKn:, scanner
- * ADXPISn:, MSR ADXPIMn:. The property os4690.node ("terminal", the default, or "controller")
+ * ADXPISn:, MSR ADXPIMn:, scale ADXPIWn:. The property os4690.node ("terminal", the default, or "controller")
  * says which machine this is.
  */
 public class OS4690 {
@@ -136,6 +136,8 @@ public class OS4690 {
             return Scanner.driver(n);
         if (n.startsWith("ADXPIM"))
             return Msr.driver(n);
+        if (n.startsWith("ADXPIW"))
+            return Scale.driver(n);
         throw new OSException(RC_NO_DEVICE);
     }
 

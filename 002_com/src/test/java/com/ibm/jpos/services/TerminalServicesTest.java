@@ -18,6 +18,7 @@ import jpos.JposConst;
 import jpos.JposException;
 import jpos.KeylockConst;
 import jpos.LineDisplayConst;
+import jpos.ScaleConst;
 import jpos.ScannerConst;
 import jpos.config.JposEntry;
 import jpos.config.JposEntryRegistry;
@@ -35,6 +36,7 @@ import jpos.services.HardTotalsService13;
 import jpos.services.KeylockService13;
 import jpos.services.LineDisplayService13;
 import jpos.services.MSRService13;
+import jpos.services.ScaleService13;
 import jpos.services.POSKeyboardService13;
 import jpos.services.ScannerService13;
 import jpos.services.ToneIndicatorService13;
@@ -57,8 +59,8 @@ public class TerminalServicesTest {
         root = Files.createTempDirectory("os4690").toFile();
         System.setProperty("os4690.root", root.getPath());
         // a cash drawer on unit 3, a keyboard (with tone and keylock) and a display on unit 4, a
-        // flatbed scanner on unit 5, a two-track (1 and 2) MSR on unit 6
-        System.setProperty("os4690.devices", "035400000000,041A10000000,042000000000,054A00000200,064607000201");
+        // flatbed scanner on unit 5, a two-track (1 and 2) MSR on unit 6, a scale on unit 7
+        System.setProperty("os4690.devices", "035400000000,041A10000000,042000000000,054A00000200,064607000201,076E00000000");
         IBMJposRegPopulator populator = new IBMJposRegPopulator();
         populator.setParser(new PropertiesFileParser());
         populator.load();
@@ -267,5 +269,31 @@ public class TerminalServicesTest {
             assertError(JposConst.JPOS_E_ILLEGAL, e);
         }
         msr.close();
+    }
+
+    @Test(timeout = 30000)
+    public void scaleWeighs() throws Exception {
+        Events events = new Events();
+        ScaleService13 scale = (ScaleService13) open("Scale7", events);
+        scale.claim(1000);
+        scale.setDeviceEnabled(true);
+        assertEquals(ScaleConst.SCAL_WU_KILOGRAM, scale.getWeightUnit());
+        os4690.standin.Scale.place("ADXPIW7:", 1250);
+        int[] weight = new int[1];
+        scale.readWeight(weight, 2000);
+        assertEquals(1250, weight[0]);
+        os4690.standin.Scale.place("ADXPIW7:", 340);
+        scale.setAsyncMode(true);
+        scale.setDataEventEnabled(true);
+        scale.readWeight(weight, 2000);
+        assertTrue(events.waitForData());
+        assertEquals(340, ((DataEvent) events.events.firstElement()).getStatus());
+        try {
+            scale.readWeight(weight, -5);
+            fail("timeout -5");
+        } catch (JposException e) {
+            assertError(JposConst.JPOS_E_ILLEGAL, e);
+        }
+        scale.close();
     }
 }
