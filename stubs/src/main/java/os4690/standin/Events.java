@@ -9,12 +9,17 @@ class Events {
     private static int next = 0;
     private static int completed;
     private static int cancelled;
+    /** Bits handed out and neither completed nor cancelled yet. */
+    private static int pending;
     private static final java.util.Map results = new java.util.HashMap();
 
-    /** A new event bit (bits 0-29 in turn). */
+    /** A new event bit (bits 0-29 in turn, skipping those still pending). */
     static synchronized int newEvent() {
+        for (int i = 0; i < 30 && (pending & (1 << next)) != 0; i++)
+            next = (next + 1) % 30;
         int bit = 1 << next;
         next = (next + 1) % 30;
+        pending |= bit;
         completed &= ~bit;
         cancelled &= ~bit;
         return bit;
@@ -22,6 +27,7 @@ class Events {
 
     static synchronized void complete(int bits) {
         completed |= bits;
+        pending &= ~bits;
         Events.class.notifyAll();
     }
 
@@ -57,6 +63,7 @@ class Events {
 
     static synchronized int cancel(int mask) {
         cancelled |= mask;
+        pending &= ~mask;
         Events.class.notifyAll();
         return 0;
     }

@@ -4,6 +4,8 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
+import com.ibm.jpos.services.DeviceServiceAbstraction;
+
 import jpos.BaseControl;
 import jpos.JposException;
 import jpos.KeylockConst;
@@ -20,16 +22,22 @@ import jpos.services.CashDrawerService13;
 import jpos.services.EventCallbacks;
 import jpos.services.HardTotalsService13;
 import jpos.services.KeylockService13;
+import jpos.services.MSRService13;
+import jpos.services.POSKeyboardService13;
+import jpos.services.ScaleService13;
+import jpos.services.ScannerService13;
 import jpos.services.LineDisplayService13;
 import jpos.services.ToneIndicatorService13;
 
 /**
- * A JavaPOS application of the terminal's device services: for each device group named on the
- * command line as group=logical name (drawer, totals, display, tone, keylock) it opens the service of that
- * registry entry through the JavaPOS loader, claims and enables it, uses it, makes one harmless mistake and prints the
- * JavaPOS error, then closes it. Events the service fires are printed.
+ * A JavaPOS application of the terminal's device services: for each argument group=logical
+ * name[:input] it opens the service of that registry entry through the JavaPOS loader, claims
+ * and enables it, uses it, makes one harmless mistake and prints the JavaPOS error, then closes
+ * it. Events the service fires are printed. Groups: drawer, totals, display, tone, and the input
+ * devices, whose input the person at the terminal gives on the stand-in device: keyboard (keys),
+ * keylock (keylock word, hex), scanner (UPC-A label), msr (track1;track2;track3), scale (grams).
  *
- * <pre>java com.ibm.jpos.samples.TerminalDevices drawer=CashDrawer3 totals=HardTotals display=Display tone=ToneIndicator2</pre>
+ * <pre>java com.ibm.jpos.samples.TerminalDevices drawer=CashDrawer3 scanner=FlatBedScanner:012345678905</pre>
  */
 public class TerminalDevices implements EventCallbacks
 {
@@ -44,8 +52,8 @@ public class TerminalDevices implements EventCallbacks
    {
       for (int i = 0; i < args.length; i++) {
          try {
-            int eq = args[i].indexOf('=');
-            run(args[i].substring(0, eq), args[i].substring(eq + 1));
+            String[] a = (args[i] + ":").split("[=:]", 3);
+            run(a[0], a[1], a[2].endsWith(":") ? a[2].substring(0, a[2].length() - 1) : a[2]);
          } catch (JposException e) {
             System.out.println(args[i] + ": JposException " + e.getErrorCode() + " " + e.getMessage());
          }
@@ -63,6 +71,13 @@ public class TerminalDevices implements EventCallbacks
       return service;
    }
 
+   /** The driver of the service's registry entry, where the person at the terminal gives input. */
+   static String driver(BaseService service)
+   {
+      return (String) ((DeviceServiceAbstraction) service).getDeviceServiceState().getJposEntryInfo()
+         .getPropertyValue("driverName");
+   }
+
    static void mistake(String what, Mistake m)
    {
       try {
@@ -78,7 +93,7 @@ public class TerminalDevices implements EventCallbacks
       void run() throws JposException;
    }
 
-   static void run(String group, String logicalName) throws Exception
+   static void run(String group, String logicalName, String input) throws Exception
    {
       if (group.equals("drawer")) {
          final CashDrawerService13 drawer = (CashDrawerService13) open(logicalName);
@@ -134,17 +149,71 @@ public class TerminalDevices implements EventCallbacks
          tone.setTone1Duration(200);
          tone.sound(1, 0);
          tone.close();
+      } else if (group.equals("keyboard")) {
+         final POSKeyboardService13 keyboard = (POSKeyboardService13) open(logicalName);
+         keyboard.claim(1000);
+         keyboard.setDeviceEnabled(true);
+         keyboard.setDataEventEnabled(true);
+         os4690.standin.Keyboard.press(driver(keyboard), input.getBytes());
+         Thread.sleep(500);
+         System.out.println(logicalName + ": POSKeyData=0x" + Integer.toHexString(keyboard.getPOSKeyData()));
+         mistake("event types 1", new Mistake() {
+            public void run() throws JposException { keyboard.setEventTypes(1); }
+         });
+         keyboard.close();
       } else if (group.equals("keylock")) {
          final KeylockService13 keylock = (KeylockService13) open(logicalName);
          keylock.setDeviceEnabled(true);
-         System.out.println(logicalName + ": KeyPosition=" + keylock.getKeyPosition()
-            + "; turn the key (waiting up to 10 s)");
-         keylock.waitForKeylockChange(KeylockConst.LOCK_KP_ANY, 10000);
          System.out.println(logicalName + ": KeyPosition=" + keylock.getKeyPosition());
-         mistake("wait with timeout -5", new Mistake() {
-            public void run() throws JposException { keylock.waitForKeylockChange(KeylockConst.LOCK_KP_ANY, -5); }
+         os4690.standin.Keyboard.setKeylock(driver(keylock), Integer.parseInt(input, 16));
+         Thread.sleep(500);
+         System.out.println(logicalName + ": KeyPosition=" + keylock.getKeyPosition());
+         mistake("wait for the lock position", new Mistake() {
+            public void run() throws JposException { keylock.waitForKeylockChange(KeylockConst.LOCK_KP_LOCK, 1000); }
          });
          keylock.close();
+      } else if (group.equals("scanner")) {
+         final ScannerService13 scanner = (ScannerService13) open(logicalName);
+         mistake("enable before claim", new Mistake() {
+            public void run() throws JposException { scanner.setDeviceEnabled(true); }
+         });
+         scanner.claim(1000);
+         scanner.setDeviceEnabled(true);
+         scanner.setDecodeData(true);
+         scanner.setDataEventEnabled(true);
+         os4690.standin.Scanner.scan(driver(scanner), 13, input);
+         Thread.sleep(500);
+         System.out.println(logicalName + ": ScanData=" + new String(scanner.getScanData())
+            + " ScanDataType=" + scanner.getScanDataType());
+         scanner.close();
+      } else if (group.equals("msr")) {
+         final MSRService13 msr = (MSRService13) open(logicalName);
+         msr.claim(1000);
+         msr.setDeviceEnabled(true);
+         msr.setDataEventEnabled(true);
+         String[] tracks = (input + ";;").split(";", -1);
+         os4690.standin.Msr.swipe(driver(msr), tracks[0], tracks[1], tracks[2]);
+         Thread.sleep(500);
+         System.out.println(logicalName + ": AccountNumber=" + msr.getAccountNumber() + " Surname="
+            + msr.getSurname() + " FirstName=" + msr.getFirstName() + " ExpirationDate=" + msr.getExpirationDate());
+         mistake("tracks to read 99", new Mistake() {
+            public void run() throws JposException { msr.setTracksToRead(99); }
+         });
+         msr.close();
+      } else if (group.equals("scale")) {
+         final ScaleService13 scale = (ScaleService13) open(logicalName);
+         scale.claim(1000);
+         scale.setDeviceEnabled(true);
+         os4690.standin.Scale.place(driver(scale), Integer.parseInt(input));
+         scale.setAsyncMode(true);
+         scale.setDataEventEnabled(true);
+         final int[] weight = new int[1];
+         scale.readWeight(weight, 2000);
+         Thread.sleep(500);
+         mistake("readWeight with timeout -5", new Mistake() {
+            public void run() throws JposException { scale.readWeight(weight, -5); }
+         });
+         scale.close();
       } else
          System.out.println(group + ": unknown device group");
    }
