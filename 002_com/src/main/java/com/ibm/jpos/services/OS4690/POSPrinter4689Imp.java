@@ -136,18 +136,18 @@ public class POSPrinter4689Imp extends OS4690POSPrinterServiceImp
 				break;
 			case POSPrinterConst.PTR_RP_RIGHT90:
 				if (!serviceState.getCapRecRight90())
-					throw new JposException(POSPrinterConst.JPOS_E_ILLEGAL);
+					throw new JposException(jpos.JposConst.JPOS_E_ILLEGAL);
 
 				// rotating right changes the line spacing
 				setRecLineSpacing(15);
 				break;
 			case POSPrinterConst.PTR_RP_LEFT90:
 				if (!serviceState.getCapRecLeft90())
-					throw new JposException(POSPrinterConst.JPOS_E_ILLEGAL);
+					throw new JposException(jpos.JposConst.JPOS_E_ILLEGAL);
 				break;
 			case POSPrinterConst.PTR_RP_ROTATE180:
 				if (!serviceState.getCapRecRotate180())
-					throw new JposException(POSPrinterConst.JPOS_E_ILLEGAL);
+					throw new JposException(jpos.JposConst.JPOS_E_ILLEGAL);
 				break;
 			}
 			break;
@@ -158,24 +158,24 @@ public class POSPrinter4689Imp extends OS4690POSPrinterServiceImp
 				break;
 			case POSPrinterConst.PTR_RP_RIGHT90:
 				if (!serviceState.getCapSlpRight90())
-					throw new JposException(POSPrinterConst.JPOS_E_ILLEGAL);
+					throw new JposException(jpos.JposConst.JPOS_E_ILLEGAL);
 				break;
 			case POSPrinterConst.PTR_RP_LEFT90:
 				if (!serviceState.getCapSlpLeft90())
-					throw new JposException(POSPrinterConst.JPOS_E_ILLEGAL);
+					throw new JposException(jpos.JposConst.JPOS_E_ILLEGAL);
 				break;
 			case POSPrinterConst.PTR_RP_ROTATE180:
 				if (!serviceState.getCapSlpRotate180())
-					throw new JposException(POSPrinterConst.JPOS_E_ILLEGAL);
+					throw new JposException(jpos.JposConst.JPOS_E_ILLEGAL);
 				break;
 			}
 			break;
 
 		default:
-			throw new JposException(POSPrinterConst.JPOS_E_ILLEGAL);
+			throw new JposException(jpos.JposConst.JPOS_E_ILLEGAL);
 		}
 		if (!serviceState.getAsyncMode() && serviceState.getCoverOpen()) {
-			throw new JposException(POSPrinterConst.JPOS_E_EXTENDED, 201);
+			throw new JposException(jpos.JposConst.JPOS_E_EXTENDED, 201);
 		}
 
 		printRotated[station] = rotation;
@@ -205,7 +205,7 @@ public class POSPrinter4689Imp extends OS4690POSPrinterServiceImp
 	public void printBarCode(int station, String data, int symbology, int height, int width, int alignment,
 			int textPosition) throws JposException {
 
-		throw new JposException(POSPrinterConst.JPOS_E_FAILURE);
+		throw new JposException(jpos.JposConst.JPOS_E_FAILURE);
 
 	}
 
@@ -294,7 +294,7 @@ public class POSPrinter4689Imp extends OS4690POSPrinterServiceImp
 	public void checkMode(int station, int mode) throws JposException {
 
 		if (mode != 2 && mode != 16) {
-			throw new JposException(POSPrinterConst.JPOS_E_ILLEGAL);
+			throw new JposException(jpos.JposConst.JPOS_E_ILLEGAL);
 		}
 	}
 
@@ -445,7 +445,7 @@ public class POSPrinter4689Imp extends OS4690POSPrinterServiceImp
 		int wrBufSiz = 0;
 
 		if (isNativeMode) {
-			throw new JposException(POSPrinterConst.JPOS_E_FAILURE);
+			throw new JposException(jpos.JposConst.JPOS_E_FAILURE);
 		}
 
 		int width = bitmap[1] & 0xff;
@@ -581,7 +581,7 @@ public class POSPrinter4689Imp extends OS4690POSPrinterServiceImp
 			return;
 		}
 
-		throw new JposException(POSPrinterConst.JPOS_E_FAILURE);
+		throw new JposException(jpos.JposConst.JPOS_E_FAILURE);
 
 	}
 
@@ -591,7 +591,7 @@ public class POSPrinter4689Imp extends OS4690POSPrinterServiceImp
 	 * @param outBuffer
 	 */
 	public void doFireStamp(StringBuffer outBuffer) throws JposException {
-		throw new JposException(POSPrinterConst.JPOS_E_FAILURE);
+		throw new JposException(jpos.JposConst.JPOS_E_FAILURE);
 
 	}
 
@@ -607,14 +607,14 @@ public class POSPrinter4689Imp extends OS4690POSPrinterServiceImp
 	public void doPrintBitmap(int station, int id, StringBuffer outBuffer) throws JposException {
 
 		if (printBitmapUtil == null) {
-			throw new JposException(POSPrinterConst.JPOS_E_FAILURE);
+			throw new JposException(jpos.JposConst.JPOS_E_FAILURE);
 		}
 
 		CacheVectorEntry cve = printBitmapUtil.cacheVector.get(CacheVector.BITMAP, station, id);
 		if (cve != null) {
 			doPrinting(cve.station, cve.bitmap, cve.alignment, 2);
 		} else {
-			throw new JposException(POSPrinterConst.JPOS_E_ILLEGAL);
+			throw new JposException(jpos.JposConst.JPOS_E_ILLEGAL);
 		}
 	}
 
@@ -628,12 +628,12 @@ public class POSPrinter4689Imp extends OS4690POSPrinterServiceImp
 	public void doPrintTopLogo(StringBuffer outBuffer) throws JposException {
 
 		if (printBitmapUtil == null) {
-			throw new JposException(POSPrinterConst.JPOS_E_FAILURE);
+			throw new JposException(jpos.JposConst.JPOS_E_FAILURE);
 		}
 
 		CacheVectorEntry cve = printBitmapUtil.cacheVector.get(CacheVector.MESSAGE, -1, 1);
 		if (cve == null) {
-			throw new JposException(POSPrinterConst.JPOS_E_FAILURE);
+			throw new JposException(jpos.JposConst.JPOS_E_FAILURE);
 		}
 
 		outBuffer.append(cve.message.substring(1));
@@ -649,12 +649,12 @@ public class POSPrinter4689Imp extends OS4690POSPrinterServiceImp
 	public void doPrintBottomLogo(StringBuffer outBuffer) throws JposException {
 
 		if (printBitmapUtil == null) {
-			throw new JposException(POSPrinterConst.JPOS_E_FAILURE);
+			throw new JposException(jpos.JposConst.JPOS_E_FAILURE);
 		}
 
 		CacheVectorEntry cve = printBitmapUtil.cacheVector.get(CacheVector.MESSAGE, -1, 2);
 		if (cve == null) {
-			throw new JposException(POSPrinterConst.JPOS_E_ILLEGAL);
+			throw new JposException(jpos.JposConst.JPOS_E_ILLEGAL);
 		}
 
 		outBuffer.append(cve.message.substring(1));
@@ -667,7 +667,7 @@ public class POSPrinter4689Imp extends OS4690POSPrinterServiceImp
 	 */
 	public void doBold(StringBuffer outBuffer) throws JposException {
 
-		throw new JposException(POSPrinterConst.JPOS_E_FAILURE);
+		throw new JposException(jpos.JposConst.JPOS_E_FAILURE);
 	}
 
 	/**
@@ -781,7 +781,7 @@ public class POSPrinter4689Imp extends OS4690POSPrinterServiceImp
 	 */
 	public void doFeedReverse(int station, StringBuffer outBuffer, boolean forward) throws JposException {
 
-		throw new JposException(POSPrinterConst.JPOS_E_FAILURE);
+		throw new JposException(jpos.JposConst.JPOS_E_FAILURE);
 	}
 
 	/**
@@ -1035,14 +1035,14 @@ public class POSPrinter4689Imp extends OS4690POSPrinterServiceImp
 	public synchronized void setJrnLineChars(int value) throws JposException {
 
 		if (value != 32)
-			throw new JposException(POSPrinterConst.JPOS_E_ILLEGAL);
+			throw new JposException(jpos.JposConst.JPOS_E_ILLEGAL);
 
 	}
 
 	public synchronized void setRecLineChars(int value) throws JposException {
 
 		if (value != 32)
-			throw new JposException(POSPrinterConst.JPOS_E_ILLEGAL);
+			throw new JposException(jpos.JposConst.JPOS_E_ILLEGAL);
 
 	}
 
@@ -1059,7 +1059,7 @@ public class POSPrinter4689Imp extends OS4690POSPrinterServiceImp
 		if (dataValidator == null) {
 			dataValidator = new POSPrinter4689DataValidator(serviceState, this);
 			if (dataValidator == null) {
-				throw new JposException(POSPrinterConst.JPOS_E_FAILURE);
+				throw new JposException(jpos.JposConst.JPOS_E_FAILURE);
 
 			}
 		}
@@ -1449,7 +1449,7 @@ public class POSPrinter4689Imp extends OS4690POSPrinterServiceImp
 			throws JposException {
 
 		if (isNativeMode) {
-			throw new JposException(POSPrinterConst.JPOS_E_FAILURE);
+			throw new JposException(jpos.JposConst.JPOS_E_FAILURE);
 
 		}
 
@@ -1474,7 +1474,7 @@ public class POSPrinter4689Imp extends OS4690POSPrinterServiceImp
 	public void printBitmap(int station, String filename, int width, int alignment) throws JposException {
 
 		if (isNativeMode) {
-			throw new JposException(POSPrinterConst.JPOS_E_FAILURE);
+			throw new JposException(jpos.JposConst.JPOS_E_FAILURE);
 
 		}
 
