@@ -45,7 +45,7 @@ public abstract class DeviceServiceAbstraction implements BaseService, JposServi
       return eventQueueManager;
    }
 
-   public Object getEventSource()
+   public Object getEventSource() throws JposException
    {
       return eventCallbacks == null ? null : eventCallbacks.getEventSource();
    }

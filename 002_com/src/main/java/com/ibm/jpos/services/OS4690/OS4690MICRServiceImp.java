@@ -13,7 +13,7 @@ import com.ibm.jpos.services.ibmprinter.DocumentManager;
 import com.ibm.jpos.services.ibmprinter.PrintData;
 import com.ibm.jpos.services.ibmprinter.PrinterCommunicationsManager;
 import com.ibm.jpos.services.ibmprinter.PrinterOutput;
-import com.ibm.jpos.util.BooleanMonitor;
+import com.ibm.retail.AEF.io.BooleanMonitor;
 import com.ibm.jpos.util.Debug;
 import com.ibm.jpos.util.JposEventContainer;
 import com.ibm.poss.PosArg;

@@ -66,6 +66,22 @@ public class BooleanMonitor {
 		return (value)? this.trueMonitor[0] : this.falseMonitor[0];
 	}
 
+	public boolean isTrue() {
+		return is(true);
+	}
+
+	public boolean isFalse() {
+		return is(false);
+	}
+
+	public void waitForTrue(int timeout) throws JposException {
+		waitFor(true, timeout);
+	}
+
+	public void waitForFalse(int timeout) throws JposException {
+		waitFor(false, timeout);
+	}
+
 	public void waitFor(boolean value) throws JposException {
 		waitFor(value, -1);
 	}
