@@ -20,7 +20,7 @@ import java.util.Map;
  * plug), the printer LPTn: (output appended to root/lptn.prn), the touch screen ADXPIZ0:, the
  * keystation ADXTST1:, the TSS: driver and the POS devices of the JavaPOS services: cash drawer
  * ADXPIDn:, NVRAM ADXPITn:, displays ADXPIAn:/ADXPIEn:, keyboards ADXPIKn:/ADXPPKn:, scanner
- * ADXPISn:, MSR ADXPIMn:, scale ADXPIWn:. The property os4690.node ("terminal", the default, or "controller")
+ * ADXPISn:, MSR ADXPIMn:, scale ADXPIWn:, printer ADXPIPn:. The property os4690.node ("terminal", the default, or "controller")
  * says which machine this is.
  */
 public class OS4690 {
@@ -138,6 +138,8 @@ public class OS4690 {
             return Msr.driver(n);
         if (n.startsWith("ADXPIW"))
             return Scale.driver(n);
+        if (n.startsWith("ADXPIP"))
+            return new Printer(n);
         throw new OSException(RC_NO_DEVICE);
     }
 

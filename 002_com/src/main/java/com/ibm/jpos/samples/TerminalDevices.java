@@ -10,6 +10,7 @@ import jpos.BaseControl;
 import jpos.JposException;
 import jpos.KeylockConst;
 import jpos.LineDisplayConst;
+import jpos.POSPrinterConst;
 import jpos.events.DataEvent;
 import jpos.events.DirectIOEvent;
 import jpos.events.ErrorEvent;
@@ -24,6 +25,7 @@ import jpos.services.HardTotalsService13;
 import jpos.services.KeylockService13;
 import jpos.services.MSRService13;
 import jpos.services.POSKeyboardService13;
+import jpos.services.POSPrinterService13;
 import jpos.services.ScaleService13;
 import jpos.services.ScannerService13;
 import jpos.services.LineDisplayService13;
@@ -33,7 +35,8 @@ import jpos.services.ToneIndicatorService13;
  * A JavaPOS application of the terminal's device services: for each argument group=logical
  * name[:input] it opens the service of that registry entry through the JavaPOS loader, claims
  * and enables it, uses it, makes one harmless mistake and prints the JavaPOS error, then closes
- * it. Events the service fires are printed. Groups: drawer, totals, display, tone, and the input
+ * it. Events the service fires are printed. Groups: drawer, totals, display, tone, printer (a
+ * receipt), and the input
  * devices, whose input the person at the terminal gives on the stand-in device: keyboard (keys),
  * keylock (keylock word, hex), scanner (UPC-A label), msr (track1;track2;track3), scale (grams).
  *
@@ -214,6 +217,16 @@ public class TerminalDevices implements EventCallbacks
             public void run() throws JposException { scale.readWeight(weight, -5); }
          });
          scale.close();
+      } else if (group.equals("printer")) {
+         final POSPrinterService13 printer = (POSPrinterService13) open(logicalName);
+         printer.claim(1000);
+         printer.setDeviceEnabled(true);
+         printer.printNormal(POSPrinterConst.PTR_S_RECEIPT, "STORE 0001  TERMINAL 001\n");
+         printer.printNormal(POSPrinterConst.PTR_S_RECEIPT, "MILK             1.29\nTOTAL            1.29\n");
+         mistake("receipt line of 40 characters", new Mistake() {
+            public void run() throws JposException { printer.setRecLineChars(40); }
+         });
+         printer.close();
       } else
          System.out.println(group + ": unknown device group");
    }

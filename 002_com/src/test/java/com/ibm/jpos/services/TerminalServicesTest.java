@@ -18,6 +18,7 @@ import jpos.JposConst;
 import jpos.JposException;
 import jpos.KeylockConst;
 import jpos.LineDisplayConst;
+import jpos.POSPrinterConst;
 import jpos.ScaleConst;
 import jpos.ScannerConst;
 import jpos.config.JposEntry;
@@ -38,6 +39,7 @@ import jpos.services.LineDisplayService13;
 import jpos.services.MSRService13;
 import jpos.services.ScaleService13;
 import jpos.services.POSKeyboardService13;
+import jpos.services.POSPrinterService13;
 import jpos.services.ScannerService13;
 import jpos.services.ToneIndicatorService13;
 
@@ -59,8 +61,9 @@ public class TerminalServicesTest {
         root = Files.createTempDirectory("os4690").toFile();
         System.setProperty("os4690.root", root.getPath());
         // a cash drawer on unit 3, a keyboard (with tone and keylock) and a display on unit 4, a
-        // flatbed scanner on unit 5, a two-track (1 and 2) MSR on unit 6, a scale on unit 7
-        System.setProperty("os4690.devices", "035400000000,041A10000000,042000000000,054A00000200,064607000201,076E00000000");
+        // flatbed scanner on unit 5, a two-track (1 and 2) MSR on unit 6, a scale on unit 7, a 4689
+        // printer on unit 1
+        System.setProperty("os4690.devices", "035400000000,041A10000000,042000000000,054A00000200,064607000201,076E00000000,013200000000");
         IBMJposRegPopulator populator = new IBMJposRegPopulator();
         populator.setParser(new PropertiesFileParser());
         populator.load();
@@ -269,6 +272,23 @@ public class TerminalServicesTest {
             assertError(JposConst.JPOS_E_ILLEGAL, e);
         }
         msr.close();
+    }
+
+    @Test(timeout = 30000)
+    public void printerPrintsReceipt() throws Exception {
+        POSPrinterService13 printer = (POSPrinterService13) open("IBM4689Printer1", new Events());
+        printer.claim(1000);
+        printer.setDeviceEnabled(true);
+        printer.printNormal(POSPrinterConst.PTR_S_RECEIPT, "MILK             1.29\nTOTAL            1.29\n");
+        String printed = new String(Files.readAllBytes(new File(root, "printer-ADXPIP1.prn").toPath()));
+        assertTrue(printed, printed.contains("MILK             1.29\nTOTAL            1.29\n"));
+        try {
+            printer.setRecLineChars(40);
+            fail("40 characters");
+        } catch (JposException e) {
+            assertError(JposConst.JPOS_E_ILLEGAL, e);
+        }
+        printer.close();
     }
 
     @Test(timeout = 30000)
