@@ -29,6 +29,7 @@ import jpos.services.POSPrinterService13;
 import jpos.services.ScaleService13;
 import jpos.services.ScannerService13;
 import jpos.services.LineDisplayService13;
+import jpos.services.MICRService13;
 import jpos.services.ToneIndicatorService13;
 
 /**
@@ -227,6 +228,14 @@ public class TerminalDevices implements EventCallbacks
             public void run() throws JposException { printer.setRecLineChars(40); }
          });
          printer.close();
+      } else if (group.equals("micr")) {
+         final MICRService13 micr = (MICRService13) open(logicalName);
+         micr.claim(1000);
+         micr.setDeviceEnabled(true);
+         mistake("endInsertion without beginInsertion", new Mistake() {
+            public void run() throws JposException { micr.endInsertion(); }
+         });
+         micr.close();
       } else
          System.out.println(group + ": unknown device group");
    }

@@ -14,7 +14,7 @@ public interface JposEntryConst
     { "FlatBedScanner", "Scanner", "com.ibm.jpos.services.ScannerService", "IBM Flatbed Scanner", "IBM", "com.ibm.jpos.services.OS4690.IBMScanner4698Imp", "com.ibm.jpos.services.ServiceInstanceFactory" },
     { "HandHeldScanner", "Scanner", "com.ibm.jpos.services.ScannerService", "IBM Handheld Scanner", "IBM", "com.ibm.jpos.services.OS4690.IBMScannerHHBCR_1Imp", "com.ibm.jpos.services.ServiceInstanceFactory" },
     { "IBM4610Printer", "POSPrinter", "com.ibm.jpos.services.OS4690POSPrinter4610", "IBM 4610 Printer", "IBM", "com.ibm.jpos.services.OS4690.POSPrinter4610Imp", "com.ibm.jpos.services.ServiceInstanceFactory" },
-    { "MICR", "MICR", "com.ibm.jpos.services.MICRService", "IBM 4610 MICR", "IBM", "com.ibm.jpos.services.OS4690.OS4690MICRServiceImp", "com.ibm.jpos.services.ServiceInstanceFactory" },
+    { "MICR", "MICR", "com.ibm.jpos.services.MICRService", "IBM 4610 MICR", "IBM", "com.ibm.jpos.services.OS4690.IBMMICRImp", "com.ibm.jpos.services.ServiceInstanceFactory" },
     { "IBM4689Printer", "POSPrinter", "com.ibm.jpos.services.POSPrinter4689", "IBM 4689 Printer", "IBM", "com.ibm.jpos.services.OS4690.POSPrinter4689Imp", "com.ibm.jpos.services.ServiceInstanceFactory" },
     { "Display", "LineDisplay", "com.ibm.jpos.services.LineDisplayAnop20", "IBM 2x20 Display", "IBM", "com.ibm.jpos.services.OS4690.LineDisplayImp", "com.ibm.jpos.services.ServiceInstanceFactory" },
     { "DisplayOperator", "LineDisplay", "com.ibm.jpos.services.LineDisplayAnop20", "IBM Operator Display", "IBM", "com.ibm.jpos.services.OS4690.LineDisplayImp", "com.ibm.jpos.services.ServiceInstanceFactory" },
