@@ -23,13 +23,13 @@ import jpos.services.CashDrawerService13;
 import jpos.services.EventCallbacks;
 import jpos.services.HardTotalsService13;
 import jpos.services.KeylockService13;
+import jpos.services.LineDisplayService13;
+import jpos.services.MICRService13;
 import jpos.services.MSRService13;
 import jpos.services.POSKeyboardService13;
 import jpos.services.POSPrinterService13;
 import jpos.services.ScaleService13;
 import jpos.services.ScannerService13;
-import jpos.services.LineDisplayService13;
-import jpos.services.MICRService13;
 import jpos.services.ToneIndicatorService13;
 
 /**
@@ -37,9 +37,9 @@ import jpos.services.ToneIndicatorService13;
  * name[:input] it opens the service of that registry entry through the JavaPOS loader, claims
  * and enables it, uses it, makes one harmless mistake and prints the JavaPOS error, then closes
  * it. Events the service fires are printed. Groups: drawer, totals, display, tone, printer (a
- * receipt), and the input
- * devices, whose input the person at the terminal gives on the stand-in device: keyboard (keys),
- * keylock (keylock word, hex), scanner (UPC-A label), msr (track1;track2;track3), scale (grams).
+ * receipt), micr, and the input devices, whose input the person at the terminal gives on the
+ * stand-in device: keyboard (keys), keylock (keylock word, hex), scanner (UPC-A label), msr
+ * (track1;track2;track3), scale (grams).
  *
  * <pre>java com.ibm.jpos.samples.TerminalDevices drawer=CashDrawer3 scanner=FlatBedScanner:012345678905</pre>
  */
