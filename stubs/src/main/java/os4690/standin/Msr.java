@@ -10,7 +10,7 @@ import java.util.Map;
  * driver ADXPIMn:. Set table 0xa5 unlocks it; the asynchronous special 0x3f gives an event that
  * completes when a card has been swiped (swipe()); read() then gives the card in the layout of the
  * reader's track configuration, taken from its driver table entry in os4690.devices (id 7; byte
- * 4: track count, byte 5: enabled tracks), as the raw codes of the reader: track 1 characters
+ * 4: track count, byte 5: enabled tracks; without one, 3: tracks 1 and 2), as the raw codes of the reader: track 1 characters
  * less 32, tracks 2 and 3 less 48.
  */
 public class Msr extends Device {

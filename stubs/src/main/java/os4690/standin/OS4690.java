@@ -139,7 +139,7 @@ public class OS4690 {
         if (n.startsWith("ADXPIW"))
             return Scale.driver(n);
         if (n.startsWith("ADXPIP"))
-            return new Printer(n);
+            return Printer.driver(n);
         throw new OSException(RC_NO_DEVICE);
     }
 

@@ -235,6 +235,16 @@ public class TerminalDevices implements EventCallbacks
          mistake("endInsertion without beginInsertion", new Mistake() {
             public void run() throws JposException { micr.endInsertion(); }
          });
+         micr.setDataEventEnabled(true);
+         os4690.standin.Printer.insertCheck(driver(micr), input);
+         micr.beginInsertion(5000);
+         micr.endInsertion();
+         Thread.sleep(1000);
+         System.out.println(logicalName + ": RawData=" + micr.getRawData() + " TransitNumber="
+            + micr.getTransitNumber() + " AccountNumber=" + micr.getAccountNumber());
+         os4690.standin.Printer.removeCheck(driver(micr));
+         micr.beginRemoval(5000);
+         micr.endRemoval();
          micr.close();
       } else
          System.out.println(group + ": unknown device group");

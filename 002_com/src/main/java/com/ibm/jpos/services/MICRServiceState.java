@@ -39,4 +39,11 @@ public class MICRServiceState extends POSPrinterServiceState
    public void setSerialNumber(String value) { serialNumber = value; }
    public String getTransitNumber() { return transitNumber; }
    public void setTransitNumber(String value) { transitNumber = value; }
+
+   /** The values of the properties at open: the MICR reads checks in the printer's slip station. */
+   synchronized void initProperties() throws JposException
+   {
+      super.initProperties();
+      setCapSlpPresent(true);
+   }
 }

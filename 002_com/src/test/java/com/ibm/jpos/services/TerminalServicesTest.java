@@ -36,6 +36,7 @@ import jpos.services.EventCallbacks;
 import jpos.services.HardTotalsService13;
 import jpos.services.KeylockService13;
 import jpos.services.LineDisplayService13;
+import jpos.services.MICRService13;
 import jpos.services.MSRService13;
 import jpos.services.ScaleService13;
 import jpos.services.POSKeyboardService13;
@@ -63,7 +64,12 @@ public class TerminalServicesTest {
         // a cash drawer on unit 3, a keyboard (with tone and keylock) and a display on unit 4, a
         // flatbed scanner on unit 5, a two-track (1 and 2) MSR on unit 6, a scale on unit 7, a 4689
         // printer on unit 1
-        System.setProperty("os4690.devices", "035400000000,041A10000000,042000000000,054A00000200,064607000201,076E00000000,013200000000");
+        register("035400000000,041A10000000,042000000000,054A00000200,064607000201,076E00000000,013200000000");
+    }
+
+    /** Registers the entries the IBM populator makes from this driver table. */
+    static void register(String devices) {
+        System.setProperty("os4690.devices", devices);
         IBMJposRegPopulator populator = new IBMJposRegPopulator();
         populator.setParser(new PropertiesFileParser());
         populator.load();
@@ -289,6 +295,33 @@ public class TerminalServicesTest {
             assertError(JposConst.JPOS_E_ILLEGAL, e);
         }
         printer.close();
+    }
+
+    @Test(timeout = 30000)
+    public void micrReadsCheck() throws Exception {
+        // a 4610 printer with its MICR on unit 8 (a driver table maps one printer only)
+        register("083515000000");
+        Events events = new Events();
+        MICRService13 micr = (MICRService13) open("MICR8", events);
+        micr.claim(1000);
+        micr.setDeviceEnabled(true);
+        try {
+            micr.endInsertion();
+            fail("no insertion");
+        } catch (JposException e) {
+            assertError(JposConst.JPOS_E_ILLEGAL, e);
+        }
+        micr.setDataEventEnabled(true);
+        os4690.standin.Printer.insertCheck("ADXPIP8:", "T021000021T 123456789A 0101");
+        micr.beginInsertion(5000);
+        micr.endInsertion();
+        assertTrue(events.waitForData());
+        assertEquals("021000021", micr.getTransitNumber());
+        assertEquals("123456789", micr.getAccountNumber());
+        os4690.standin.Printer.removeCheck("ADXPIP8:");
+        micr.beginRemoval(5000);
+        micr.endRemoval();
+        micr.close();
     }
 
     @Test(timeout = 30000)
