@@ -145,7 +145,11 @@ public class ServiceChainTest {
         }
         // a second start within the period is refused
         Process second = serviceExe(dir, port);
-        assertTrue(second.waitFor(60, java.util.concurrent.TimeUnit.SECONDS));
+        try {
+            assertTrue(second.waitFor(60, java.util.concurrent.TimeUnit.SECONDS));
+        } finally {
+            second.destroyForcibly();
+        }
         assertEquals(1, second.exitValue());
     }
 
