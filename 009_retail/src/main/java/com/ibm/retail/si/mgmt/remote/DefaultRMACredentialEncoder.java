@@ -75,10 +75,6 @@ public class DefaultRMACredentialEncoder implements RMACredentialEncoder {
     public byte[] encodeCredentials(RMAJMXCredentials credentials) {
         Cipher cipher = null;
         byte[] finalData = null;
-        // The agents check credentials only with SSL enabled (RMIConnectorServerHelper); without
-        // it there is no trust store to encode with, and nothing to encode.
-        if (!(this.sslParms == null ? SSLParms.getSSLData("SSL") : this.sslParms).isEnable())
-            return null;
         try {
              cipher = getCipherInstance(this.sslParms);
              byte [] serverAddress =credentials.getJmxServerAddress();
