@@ -95,11 +95,9 @@ public class DeviceServiceState implements JposConst
    public String getPhysicalDeviceName() { return physicalDeviceName; }
    public void setPhysicalDeviceName(String n) { this.physicalDeviceName = n; }
    public int getCapPowerReporting() { return capPowerReporting; }
-   public void setCapPowerReporting(int c) { this.capPowerReporting = c; }
    public int getPowerNotify() { return powerNotify; }
    public void setPowerNotify(int n) { this.powerNotify = n; }
    public int getPowerState() { return powerState; }
-   public void setPowerState(int s) { this.powerState = s; }
    public JposEntryInfo getJposEntryInfo() { return jposEntryInfo; }
    public void setJposEntryInfo(JposEntryInfo info) { this.jposEntryInfo = info; }
    public ServiceKey getServiceKey() { return serviceKey; }

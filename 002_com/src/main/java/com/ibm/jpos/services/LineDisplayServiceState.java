@@ -32,19 +32,13 @@ public class LineDisplayServiceState extends DeviceServiceState
    private int rows;
 
    public int getCapBlink() { return capBlink; }
-   public void setCapBlink(int value) { capBlink = value; }
    public boolean getCapBrightness() { return capBrightness; }
-   public void setCapBrightness(boolean value) { capBrightness = value; }
    public int getCapCharacterSet() { return capCharacterSet; }
    public void setCapCharacterSet(int value) { capCharacterSet = value; }
    public boolean getCapDescriptors() { return capDescriptors; }
-   public void setCapDescriptors(boolean value) { capDescriptors = value; }
    public boolean getCapHMarquee() { return capHMarquee; }
-   public void setCapHMarquee(boolean value) { capHMarquee = value; }
    public boolean getCapICharWait() { return capICharWait; }
-   public void setCapICharWait(boolean value) { capICharWait = value; }
    public boolean getCapVMarquee() { return capVMarquee; }
-   public void setCapVMarquee(boolean value) { capVMarquee = value; }
    public int getCharacterSet() { return characterSet; }
    public void setCharacterSet(int value) { characterSet = value; }
    public String getCharacterSetList() { return characterSetList; }
@@ -68,7 +62,6 @@ public class LineDisplayServiceState extends DeviceServiceState
    public int getDeviceRows() { return deviceRows; }
    public void setDeviceRows(int value) { deviceRows = value; }
    public int getDeviceWindows() { return deviceWindows; }
-   public void setDeviceWindows(int value) { deviceWindows = value; }
    public int getInterCharacterWait() { return interCharacterWait; }
    public void setInterCharacterWait(int value) { interCharacterWait = value; }
    public int getMarqueeFormat() { return marqueeFormat; }
@@ -85,5 +78,4 @@ public class LineDisplayServiceState extends DeviceServiceState
    private int[] validCharacterSets = new int[0];
 
    public void setValidCharacterSets(int[] value) { validCharacterSets = value; }
-   public int[] getValidCharacterSets() { return validCharacterSets; }
 }

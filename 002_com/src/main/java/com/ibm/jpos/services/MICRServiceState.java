@@ -26,7 +26,6 @@ public class MICRServiceState extends POSPrinterServiceState
    public String getBankNumber() { return bankNumber; }
    public void setBankNumber(String value) { bankNumber = value; }
    public boolean getCapValidationDevice() { return capValidationDevice; }
-   public void setCapValidationDevice(boolean value) { capValidationDevice = value; }
    public int getCheckType() { return checkType; }
    public void setCheckType(int value) throws JposException { checkType = value; }
    public int getCountryCode() { return countryCode; }

@@ -34,9 +34,7 @@ public class MSRServiceState extends DeviceServiceState
    public boolean getCapISO() { return capISO; }
    public void setCapISO(boolean value) { capISO = value; }
    public boolean getCapJISOne() { return capJISOne; }
-   public void setCapJISOne(boolean value) { capJISOne = value; }
    public boolean getCapJISTwo() { return capJISTwo; }
-   public void setCapJISTwo(boolean value) { capJISTwo = value; }
    public boolean getDecodeData() { return decodeData; }
    public void setDecodeData(boolean value) { decodeData = value; }
    public int getErrorReportingType() { return errorReportingType; }

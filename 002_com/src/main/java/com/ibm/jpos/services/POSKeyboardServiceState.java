@@ -11,7 +11,6 @@ public class POSKeyboardServiceState extends DeviceServiceState
    private int pOSKeyEventType;
 
    public boolean getCapKeyUp() { return capKeyUp; }
-   public void setCapKeyUp(boolean value) { capKeyUp = value; }
    public int getEventTypes() { return eventTypes; }
    public void setEventTypes(int value) { eventTypes = value; }
    public int getPOSKeyData() { return pOSKeyData; }

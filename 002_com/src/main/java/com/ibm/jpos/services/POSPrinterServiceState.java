@@ -107,35 +107,21 @@ public class POSPrinterServiceState extends DeviceServiceState
    public int getCapCharacterSet() { return capCharacterSet; }
    public void setCapCharacterSet(int value) { capCharacterSet = value; }
    public boolean getCapConcurrentJrnRec() { return capConcurrentJrnRec; }
-   public void setCapConcurrentJrnRec(boolean value) { capConcurrentJrnRec = value; }
    public boolean getCapConcurrentJrnSlp() { return capConcurrentJrnSlp; }
-   public void setCapConcurrentJrnSlp(boolean value) { capConcurrentJrnSlp = value; }
    public boolean getCapConcurrentRecSlp() { return capConcurrentRecSlp; }
-   public void setCapConcurrentRecSlp(boolean value) { capConcurrentRecSlp = value; }
    public boolean getCapCoverSensor() { return capCoverSensor; }
    public void setCapCoverSensor(boolean value) { capCoverSensor = value; }
    public boolean getCapJrn2Color() { return capJrn2Color; }
-   public void setCapJrn2Color(boolean value) { capJrn2Color = value; }
    public boolean getCapJrnBold() { return capJrnBold; }
-   public void setCapJrnBold(boolean value) { capJrnBold = value; }
    public boolean getCapJrnDhigh() { return capJrnDhigh; }
-   public void setCapJrnDhigh(boolean value) { capJrnDhigh = value; }
    public boolean getCapJrnDwide() { return capJrnDwide; }
-   public void setCapJrnDwide(boolean value) { capJrnDwide = value; }
    public boolean getCapJrnDwideDhigh() { return capJrnDwideDhigh; }
-   public void setCapJrnDwideDhigh(boolean value) { capJrnDwideDhigh = value; }
    public boolean getCapJrnEmptySensor() { return capJrnEmptySensor; }
-   public void setCapJrnEmptySensor(boolean value) { capJrnEmptySensor = value; }
    public boolean getCapJrnItalic() { return capJrnItalic; }
-   public void setCapJrnItalic(boolean value) { capJrnItalic = value; }
    public boolean getCapJrnNearEndSensor() { return capJrnNearEndSensor; }
-   public void setCapJrnNearEndSensor(boolean value) { capJrnNearEndSensor = value; }
    public boolean getCapJrnPresent() { return capJrnPresent; }
-   public void setCapJrnPresent(boolean value) { capJrnPresent = value; }
    public boolean getCapJrnUnderline() { return capJrnUnderline; }
-   public void setCapJrnUnderline(boolean value) { capJrnUnderline = value; }
    public boolean getCapRec2Color() { return capRec2Color; }
-   public void setCapRec2Color(boolean value) { capRec2Color = value; }
    public boolean getCapRecBarCode() { return capRecBarCode; }
    public void setCapRecBarCode(boolean value) { capRecBarCode = value; }
    public boolean getCapRecBitmap() { return capRecBitmap; }
@@ -149,29 +135,20 @@ public class POSPrinterServiceState extends DeviceServiceState
    public boolean getCapRecDwideDhigh() { return capRecDwideDhigh; }
    public void setCapRecDwideDhigh(boolean value) { capRecDwideDhigh = value; }
    public boolean getCapRecEmptySensor() { return capRecEmptySensor; }
-   public void setCapRecEmptySensor(boolean value) { capRecEmptySensor = value; }
    public boolean getCapRecItalic() { return capRecItalic; }
-   public void setCapRecItalic(boolean value) { capRecItalic = value; }
    public boolean getCapRecLeft90() { return capRecLeft90; }
-   public void setCapRecLeft90(boolean value) { capRecLeft90 = value; }
    public boolean getCapRecNearEndSensor() { return capRecNearEndSensor; }
-   public void setCapRecNearEndSensor(boolean value) { capRecNearEndSensor = value; }
    public boolean getCapRecPapercut() { return capRecPapercut; }
    public void setCapRecPapercut(boolean value) { capRecPapercut = value; }
    public boolean getCapRecPresent() { return capRecPresent; }
    public void setCapRecPresent(boolean value) { capRecPresent = value; }
    public boolean getCapRecRight90() { return capRecRight90; }
-   public void setCapRecRight90(boolean value) { capRecRight90 = value; }
    public boolean getCapRecRotate180() { return capRecRotate180; }
-   public void setCapRecRotate180(boolean value) { capRecRotate180 = value; }
    public boolean getCapRecStamp() { return capRecStamp; }
-   public void setCapRecStamp(boolean value) { capRecStamp = value; }
    public boolean getCapRecUnderline() { return capRecUnderline; }
    public void setCapRecUnderline(boolean value) { capRecUnderline = value; }
    public boolean getCapSlp2Color() { return capSlp2Color; }
-   public void setCapSlp2Color(boolean value) { capSlp2Color = value; }
    public boolean getCapSlpBarCode() { return capSlpBarCode; }
-   public void setCapSlpBarCode(boolean value) { capSlpBarCode = value; }
    public boolean getCapSlpBitmap() { return capSlpBitmap; }
    public void setCapSlpBitmap(boolean value) { capSlpBitmap = value; }
    public boolean getCapSlpBold() { return capSlpBold; }
@@ -187,19 +164,14 @@ public class POSPrinterServiceState extends DeviceServiceState
    public boolean getCapSlpFullslip() { return capSlpFullslip; }
    public void setCapSlpFullslip(boolean value) { capSlpFullslip = value; }
    public boolean getCapSlpItalic() { return capSlpItalic; }
-   public void setCapSlpItalic(boolean value) { capSlpItalic = value; }
    public boolean getCapSlpLeft90() { return capSlpLeft90; }
    public void setCapSlpLeft90(boolean value) { capSlpLeft90 = value; }
    public boolean getCapSlpNearEndSensor() { return capSlpNearEndSensor; }
-   public void setCapSlpNearEndSensor(boolean value) { capSlpNearEndSensor = value; }
    public boolean getCapSlpPresent() { return capSlpPresent; }
    public void setCapSlpPresent(boolean value) { capSlpPresent = value; }
    public boolean getCapSlpRight90() { return capSlpRight90; }
-   public void setCapSlpRight90(boolean value) { capSlpRight90 = value; }
    public boolean getCapSlpRotate180() { return capSlpRotate180; }
-   public void setCapSlpRotate180(boolean value) { capSlpRotate180 = value; }
    public boolean getCapSlpUnderline() { return capSlpUnderline; }
-   public void setCapSlpUnderline(boolean value) { capSlpUnderline = value; }
    public boolean getCapTransaction() { return capTransaction; }
    public void setCapTransaction(boolean value) { capTransaction = value; }
    public int getCharacterSet() { return characterSet; }
