@@ -7,7 +7,7 @@ import java.util.Map;
  * Part of the stand-in for the terminal operating system (see OS4690): the cash drawer driver
  * ADXPIDn:. Writing 1 opens the till drawer, 2 the safe drawer; get table 0xFF86 (-122) gives the
  * 8-byte status (return code 0), byte 6 the till drawer and byte 7 the safe drawer (1 open, 0 closed). A drawer
- * stays open until close() (the cashier pushing it shut).
+ * stays open.
  */
 public class Drawer extends Device {
     private static final Map drawers = new HashMap();
@@ -25,14 +25,6 @@ public class Drawer extends Device {
         Drawer d = driver(name);
         synchronized (d) {
             return d.open[drawer];
-        }
-    }
-
-    /** Pushes the till (0) or safe (1) drawer shut. */
-    public static void close(String name, int drawer) {
-        Drawer d = driver(name);
-        synchronized (d) {
-            d.open[drawer] = false;
         }
     }
 
