@@ -60,16 +60,6 @@ public class EventQueueManager implements Runnable, JposConst
       state.setDataCount(0);
    }
 
-   /** Drops the queued output complete and output error events (clearOutput). */
-   public synchronized void clearOutput()
-   {
-      for (int i = queue.size() - 1; i >= 0; i--) {
-         JposEvent e = ((JposEventContainer) queue.elementAt(i)).getJposEvent();
-         if (e instanceof OutputCompleteEvent || (e instanceof ErrorEvent && !isInput(e)))
-            queue.removeElementAt(i);
-      }
-   }
-
    /** Wakes the delivery thread after FreezeEvents or DataEventEnabled changed. */
    public synchronized void checkEvents()
    {
