@@ -5,17 +5,6 @@ package com.ibm.jpos.services;
  */
 public interface MSRParsedData
 {
-   String getAccountNumber();
-   String getExpirationDate();
-   String getFirstName();
-   String getMiddleInitial();
-   String getServiceCode();
-   String getSuffix();
-   String getSurname();
-   String getTitle();
-   byte[] getTrack1DiscretionaryData();
-   byte[] getTrack2DiscretionaryData();
-
    void setAccountNumber(String accountNumber);
    void setExpirationDate(String expirationDate);
    void setFirstName(String firstName);
