@@ -100,6 +100,5 @@ public class DeviceServiceState implements JposConst
    public int getPowerState() { return powerState; }
    public JposEntryInfo getJposEntryInfo() { return jposEntryInfo; }
    public void setJposEntryInfo(JposEntryInfo info) { this.jposEntryInfo = info; }
-   public ServiceKey getServiceKey() { return serviceKey; }
    public void setServiceKey(ServiceKey key) { this.serviceKey = key; }
 }

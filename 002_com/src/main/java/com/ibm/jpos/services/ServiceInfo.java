@@ -11,9 +11,4 @@ public class ServiceInfo
    {
       this.key = key;
    }
-
-   public ServiceKey getServiceKey()
-   {
-      return key;
-   }
 }

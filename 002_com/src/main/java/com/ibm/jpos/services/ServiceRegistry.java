@@ -20,9 +20,4 @@ public class ServiceRegistry
    {
       infos.put(key, info);
    }
-
-   public ServiceInfo getServiceInfo(ServiceKey key)
-   {
-      return (ServiceInfo) infos.get(key);
-   }
 }
