@@ -37,6 +37,16 @@ abstract class Device {
     void close() {
     }
 
+    private static final java.util.Map drivers = new java.util.HashMap();
+
+    /** The POS device driver of this name (e.g. "ADXPID3:"), made by make when first named. */
+    static synchronized Device driver(String name, java.util.function.Function<String, Device> make) {
+        Device d = (Device) drivers.get(name);
+        if (d == null)
+            drivers.put(name, d = make.apply(name));
+        return d;
+    }
+
     static void putShort(byte[] b, int pos, int v) {
         b[pos] = (byte) v;
         b[pos + 1] = (byte) (v >> 8);

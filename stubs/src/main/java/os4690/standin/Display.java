@@ -1,8 +1,5 @@
 package os4690.standin;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Part of the stand-in for the terminal operating system (see OS4690): the alphanumeric displays,
  * drivers ADXPIAn: and ADXPIEn:. A write with option (timeout) 4 puts the bytes at the position
@@ -11,7 +8,6 @@ import java.util.Map;
  * the stand-in's root (e.g. display-ADXPIA2.txt) holds the first 40 cells as the two 20-character lines of the 2x20 display.
  */
 public class Display extends Device {
-    private static final Map displays = new HashMap();
     private final byte[] cells = new byte[80];
     private final String name;
 
@@ -19,11 +15,8 @@ public class Display extends Device {
         this.name = name;
     }
 
-    static synchronized Display driver(String name) {
-        Display d = (Display) displays.get(name);
-        if (d == null)
-            displays.put(name, d = new Display(name));
-        return d;
+    static Display driver(String name) {
+        return (Display) driver(name, Display::new);
     }
 
     /** The characters of the display of driver name (e.g. "ADXPIA2:"), first columns cells a row. */

@@ -1,8 +1,5 @@
 package os4690.standin;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Part of the stand-in for the terminal operating system (see OS4690): the cash drawer driver
  * ADXPIDn:. Writing 1 opens the till drawer, 2 the safe drawer; get table 0xFF86 (-122) gives the
@@ -10,14 +7,10 @@ import java.util.Map;
  * stays open.
  */
 public class Drawer extends Device {
-    private static final Map drawers = new HashMap();
     private final boolean[] open = new boolean[2];
 
-    static synchronized Drawer driver(String name) {
-        Drawer d = (Drawer) drawers.get(name);
-        if (d == null)
-            drawers.put(name, d = new Drawer());
-        return d;
+    static Drawer driver(String name) {
+        return (Drawer) driver(name, n -> new Drawer());
     }
 
     /** Whether the till (0) or safe (1) drawer of the driver, e.g. "ADXPID3:", is open. */

@@ -2,9 +2,7 @@ package os4690.standin;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Part of the stand-in for the terminal operating system (see OS4690): the POS keyboard drivers
@@ -16,7 +14,6 @@ import java.util.Map;
  * word, the key codes.
  */
 public class Keyboard extends PipeDriver {
-    private static final Map keyboards = new HashMap();
     private final List written = new ArrayList();
     private int keylock = 0x4000;
     private final String name;
@@ -25,11 +22,8 @@ public class Keyboard extends PipeDriver {
         this.name = name;
     }
 
-    static synchronized Keyboard driver(String name) {
-        Keyboard k = (Keyboard) keyboards.get(name);
-        if (k == null)
-            keyboards.put(name, k = new Keyboard(name));
-        return k;
+    static Keyboard driver(String name) {
+        return (Keyboard) driver(name, Keyboard::new);
     }
 
     /** The commands written to the driver (e.g. "ADXPIK2:") so far, oldest first. */

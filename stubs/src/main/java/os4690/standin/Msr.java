@@ -1,9 +1,7 @@
 package os4690.standin;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Part of the stand-in for the terminal operating system (see OS4690): the magnetic stripe reader
@@ -14,7 +12,6 @@ import java.util.Map;
  * less 32, tracks 2 and 3 less 48.
  */
 public class Msr extends Device {
-    private static final Map readers = new HashMap();
     private final List cards = new ArrayList();
     private final String name;
     private int pendingEvent;
@@ -23,11 +20,8 @@ public class Msr extends Device {
         this.name = name;
     }
 
-    static synchronized Msr driver(String name) {
-        Msr m = (Msr) readers.get(name);
-        if (m == null)
-            readers.put(name, m = new Msr(name));
-        return m;
+    static Msr driver(String name) {
+        return (Msr) driver(name, Msr::new);
     }
 
     /** Swipes a card with these tracks (ISO characters; "" for an empty track). */

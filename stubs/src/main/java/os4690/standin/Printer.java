@@ -15,7 +15,6 @@ import java.io.IOException;
  * removeCheck() takes it out.
  */
 public class Printer extends Device {
-    private static final java.util.Map printers = new java.util.HashMap();
     private final File file;
     private String check;
     private String micrData;
@@ -24,11 +23,8 @@ public class Printer extends Device {
         file = new File(OS4690.root(), "printer-" + name.replace(":", "") + ".prn");
     }
 
-    static synchronized Printer driver(String name) {
-        Printer p = (Printer) printers.get(name);
-        if (p == null)
-            printers.put(name, p = new Printer(name));
-        return p;
+    static Printer driver(String name) {
+        return (Printer) driver(name, Printer::new);
     }
 
     private boolean slipIn;

@@ -1,8 +1,5 @@
 package os4690.standin;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Part of the stand-in for the terminal operating system (see OS4690): the scale driver ADXPIWn:,
  * a metric scale. Writes are 4-byte commands, byte 3 the command: 0x21 makes the next read give
@@ -12,15 +9,11 @@ import java.util.Map;
  */
 public class Scale extends Device {
     static final int RC_ZERO_WEIGHT = -2136799900;
-    private static final Map scales = new HashMap();
     private int weight;
     private boolean reportConfiguration;
 
-    static synchronized Scale driver(String name) {
-        Scale s = (Scale) scales.get(name);
-        if (s == null)
-            scales.put(name, s = new Scale());
-        return s;
+    static Scale driver(String name) {
+        return (Scale) driver(name, n -> new Scale());
     }
 
     /** Puts grams on the scale of driver name (e.g. "ADXPIW7:"); 0 empties it. */

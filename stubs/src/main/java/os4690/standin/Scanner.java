@@ -1,8 +1,5 @@
 package os4690.standin;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Part of the stand-in for the terminal operating system (see OS4690): the scanner driver
  * ADXPISn:. Special 0x50 enables and 0x51 disables the scanner; while it is enabled, each scan()
@@ -11,14 +8,10 @@ import java.util.Map;
  * EAN-13), the label.
  */
 public class Scanner extends PipeDriver {
-    private static final Map scanners = new HashMap();
     private boolean enabled;
 
-    static synchronized Scanner driver(String name) {
-        Scanner s = (Scanner) scanners.get(name);
-        if (s == null)
-            scanners.put(name, s = new Scanner());
-        return s;
+    static Scanner driver(String name) {
+        return (Scanner) driver(name, n -> new Scanner());
     }
 
     /** Scans a label of the given primary type with the scanner of driver name (e.g. "ADXPIS5:"). */
