@@ -75,8 +75,8 @@ public class LaneControllerStandIn implements AutoCloseable
     private boolean flatPackEnabled = true;
     /* EAS controller per unit address: EPS time, controller type, hard tag detected, deactivator */
     private final Map<Integer, int[]> eas = new HashMap<Integer, int[]>();
-    /* cash devices: hardware state, acceptors enabled */
-    private final Map<String, String> cashHardware = new LinkedHashMap<String, String>();
+    /* cash devices (their hardware state is always OK), acceptors enabled */
+    private static final String[] CASH_DEVICES = { "CoinHandler", "NoteAcceptor", "NoteDispenser" };
     private boolean coinAcceptorEnabled = false;
     private boolean noteAcceptorEnabled = false;
     /* coin handler hoppers: denomination (cents) and coins held */
@@ -100,9 +100,6 @@ public class LaneControllerStandIn implements AutoCloseable
         cashProperties.put("Initialized", "true");
         cashProperties.put("MaxCoinDispense", "1000");
         cashProperties.put("CanRecycle", "false");
-        cashHardware.put("CoinHandler", "OK");
-        cashHardware.put("NoteAcceptor", "OK");
-        cashHardware.put("NoteDispenser", "OK");
         accept(server1, true);
         accept(server2, false);
     }
@@ -484,21 +481,19 @@ public class LaneControllerStandIn implements AutoCloseable
     /** Carries out one cash machine command and reports what changed. */
     private void cashCommand(OutputStream out, String command) throws IOException
     {
-        Map<String, String> states;
         boolean coin, note;
         synchronized (this) {
             if (command.equals("EnableCoinAcceptor") || command.equals("DisableCoinAcceptor"))
                 coinAcceptorEnabled = command.startsWith("Enable");
             if (command.equals("EnableNoteAcceptor") || command.equals("DisableNoteAcceptor"))
                 noteAcceptorEnabled = command.startsWith("Enable");
-            states = new LinkedHashMap<String, String>(cashHardware);
             coin = coinAcceptorEnabled;
             note = noteAcceptorEnabled;
         }
         if (command.equals("RequestDetailedHardwareStatusMessages") || command.startsWith("Reset"))
-            for (Map.Entry<String, String> e : states.entrySet())
-                callback(out, "CashDeviceManager", "CMC_CASH_HARDWARE_STATE_MESSAGE", "DeviceName=" + e.getKey(),
-                        "HardwareState=" + e.getValue());
+            for (String device : CASH_DEVICES)
+                callback(out, "CashDeviceManager", "CMC_CASH_HARDWARE_STATE_MESSAGE", "DeviceName=" + device,
+                        "HardwareState=OK");
         else if (command.endsWith("CoinAcceptor"))
             callback(out, "CoinHandler", "EVT_DEVICE_STATUS",
                     "AcceptorStatus=ONLINE," + (coin ? "COIN_INHIBIT_ENABLED" : "COIN_INHIBIT_DISABLED"));
