@@ -139,6 +139,7 @@ public class MgmtSWPolicyMaster extends NotificationBroadcasterSupport
 		masterEngine = new SWPolicyMasterEngine(server, this, registry, policyHistory);
 		masterEngine.start();
 		MgmtSWPolicyRegistryHistory.initializeSingleton(this, registry, policyHistory, masterEngine);
+		MgmtSWPolicyRegistryHistory.initializeSingleton(mgmtAgent.getDeviceInfo());
 		
 		// Listen for notifications from remote mbean servers containing the remote SWPolicyClient.		
 		try {

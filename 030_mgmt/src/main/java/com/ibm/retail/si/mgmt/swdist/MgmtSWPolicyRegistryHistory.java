@@ -1,6 +1,12 @@
 package com.ibm.retail.si.mgmt.swdist;
 
+import com.ibm.retail.si.mgmt.MgmtDeviceInfo;
 import com.ibm.retail.si.mgmt.MgmtException;
+import com.ibm.retail.si.mgmt.masteragent.RemoteServerPoolMBean;
+import com.ibm.retail.si.mgmt.policies.DevicePolicyApplication;
+import com.ibm.retail.si.mgmt.policies.DeviceTypePolicyApplication;
+import com.ibm.retail.si.mgmt.policies.PolicyApplication;
+import com.ibm.retail.si.mgmt.policies.PolicyApplicationList;
 import com.ibm.retail.si.mgmt.util.xmltools.SaxReader;
 
 import java.io.BufferedReader;
@@ -12,8 +18,14 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.Vector;
@@ -113,7 +125,11 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
   private long cleanupInterval = CLNUP_INTVAL_DEFAULT;
   private boolean cleanupSWPHistory=false;              // Boolean for history cleanup (default false)
   private static int policyIndex=0;                     // Software policy ID index
+  private Map policyHistory = null;
+  private Map swpRegistryCache = null;
+  
   private static MgmtSWPolicyRegistryHistory instance = null;
+  private static MgmtDeviceInfo maDevInfo = null;
   private static MgmtSWPolicyMaster master = null;
   private static SWDistPolicyRegistry registry = null;
   private static SWDistHistory history = null;
@@ -127,6 +143,11 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
     instance = null;
   }
   
+  static void initializeSingleton(MgmtDeviceInfo masterAgentDevInfo)
+  {
+    maDevInfo = masterAgentDevInfo;
+  }
+  
   static void initializeSingleton(MgmtSWPolicyMaster policyMaster, SWDistPolicyRegistry policyRegistry,
       SWDistHistory distHistory, SWPolicyMasterEngine masterEngine)
   {
@@ -138,7 +159,8 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
   
   /**
    * Lazy creation is not synchronized. initializeSingleton should run first, because the
-   * policy master, its registry, history and engine are used later.
+   * constructor reads disk history and the policy registry, and maDevInfo, the policy master,
+   * its history and engine are used later.
    */
   public static MgmtSWPolicyRegistryHistory instance()
   {
@@ -151,11 +173,14 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
 
   /**
    * Constructor:
+   *     - Take the policy registry's policies as the policy history, create the registry cache
    *     - Read in history that was persisted on disk
    *     
    */
   private MgmtSWPolicyRegistryHistory()
   {
+    policyHistory = registry.policies;  // The policy registry's policies
+    swpRegistryCache = Collections.synchronizedMap(new HashMap()); // Software policy cache
     retrieveHistoryFromPersistence();
   }
   
@@ -307,6 +332,7 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
   {
     int intPolicyID = -99;
     String infoMessage="";
+    Boolean cmdFinNotify = new Boolean(true);
     
     if ((intPolicyID = SWPolicy.convertPolicyIdStrToInt(policyID)) == -99) {
       infoMessage = CMD_FAIL+":"+TERM_HISTORY_CMD+": -- Invalid software policy ID for registered policy termination.";
@@ -316,15 +342,11 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
     
     // OK to proceed:
     infoMessage = CMD_START+":"+TERM_HISTORY_CMD+":"+intPolicyID;
-    SWPolicy targetSWPolicy = getSWPolicyFromRegCache(intPolicyID);
-    if (targetSWPolicy != null && targetSWPolicy.getContext() == 2) targetSWPolicy.setContext(1); // The master terminates active policies
-    try {
-      master.terminateSWPolicy(intPolicyID);
-    } catch (MgmtException e) {
-      infoMessage = CMD_FAIL+":"+TERM_HISTORY_CMD+": -- "+e.getMessage();
-    }
+    terminateSWPolicy(cmdFinNotify, intPolicyID);
     if (log.isTraceEnabled()) log.trace(swpErrorHeaderMsg(infoMessage));
-    // A policy that is not active is left as it is, and STARTED is still returned.
+      
+    // Always returns STARTED. The caller is not told whether the termination
+    // actually succeeded.
     return infoMessage;
   }
   
@@ -566,6 +588,140 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
   }
   
   /**
+   * Interface methods for adding, deleting, and updating draft software policies,
+   * activation of draft policies, and copying existing policies to drafts to be updated.
+   *
+   */
+
+  /**
+   * addDraftSWPolicyToPersistence: Adds a new draft software policy to persistence.
+   * 
+   * @param The thread control object that is to be notifed when the operation completes
+   * @param The completely set up uncommitted policy as a SWPolicy class.
+   */
+  void addDraftSWPolicyToPersistence(Boolean cmdFinNotify, SWPolicy uncommittedPolicy)
+  {
+    // The ID is taken before the put and persisted even if the put fails. This keeps the counter
+    // on disk ahead of every ID that has been handed out.
+    int policyID = getNextPolicyID();
+    String infoMessage=""; 
+    
+    uncommittedPolicy.setPolicyID(policyID);    // Assign new policy an ID
+            
+    try
+    {
+            registry.addSWPolicy(uncommittedPolicy); // Into the policy history, kept by the registry
+    }
+    catch (Exception e)
+    {
+            infoMessage = CMD_FAIL+":"+ADD_DRAFT_CMD+": -- Unable to add draft SW Policy: "+policyID;
+            if (log.isErrorEnabled()) log.error(swpErrorHeaderMsg(infoMessage));
+    }
+    
+    // Notify the thread requesting the add operation the operation is completed
+    synchronized(cmdFinNotify)
+    {
+            cmdFinNotify.notify();
+    }
+        
+    // Update persistence regardless if the add was successful - want to persist the ID this system wants to use and its history
+    // in case there is a system failure
+    if (!refreshPersistence()) {
+        infoMessage = CMD_FAIL+":"+ADD_DRAFT_CMD+": -- Unable to update persistence for added draft SW Policy: "+policyID;
+        if (log.isErrorEnabled()) log.error(swpErrorHeaderMsg(infoMessage));
+      } else {
+        infoMessage = CMD_OK+":"+ADD_DRAFT_CMD+":"+policyID;
+        if (log.isInfoEnabled()) log.info(swpErrorHeaderMsg(infoMessage));
+      }
+  }
+  
+  /**
+   * updateDraftSWPolicyToPersistence: Updated an existing draft software policy to persistence.
+   * 
+   * @param The thread control object that is to be notifed when the operation completes
+   * @param The completely set up uncommitted policy as a SWPolicy class.
+   */
+  public void updateDraftSWPolicyToPersistence(Boolean cmdFinNotify, SWPolicy tempUncommittedPolicy)
+  {
+    SWPolicy targetPolicy=null;
+    String infoMessage=""; 
+    
+    int policyID = tempUncommittedPolicy.getPolicyID(); // ID of the policy to update
+
+    try {
+      if ((targetPolicy=getSWPolicyFromHistory(policyID)) != null)
+      {
+          // Update all the fields of the provided 'uncommitted policy' into this one, minus the ID
+          // (the policy keeps no update time nor maximum deferrals)
+          targetPolicy.setPolicyApplicationList(tempUncommittedPolicy.getPolicyApplicationList()); // Device type or device
+          targetPolicy.setPolicyDescriptor(tempUncommittedPolicy.getPolicyDescriptor());
+          targetPolicy.setPolicyScheduledTimeStamp(tempUncommittedPolicy.getPolicyScheduledTimeStamp());
+          targetPolicy.setPolicyFTPInfo(tempUncommittedPolicy.getFtpInfo()); // XML file path and FTP access
+          targetPolicy.setPolicyXMLFileName(tempUncommittedPolicy.getPolicyXMLFileName());
+          targetPolicy.setInstallOrUninstall(tempUncommittedPolicy.getInstallOrUninstall());
+      } else {
+          infoMessage = CMD_FAIL+":"+UPDATE_DRAFT_CMD+": -- Update cannot find SW Policy: "+ policyID;
+          if (log.isErrorEnabled()) log.error(swpErrorHeaderMsg(infoMessage));
+      }
+    } catch (IllegalArgumentException iae) {
+      infoMessage = CMD_FAIL+":"+UPDATE_DRAFT_CMD+": -- Problem while updating SW Policy: "+ policyID+"\n"+iae.getMessage();
+      if (log.isErrorEnabled()) log.error(swpErrorHeaderMsg(infoMessage));
+    }
+    
+    // Notify the thread requesting the update operation the operation is completed (success not indicated)
+    synchronized(cmdFinNotify)
+    {
+      cmdFinNotify.notify();
+    }
+    
+    // Regardless of result, update persistence with this policy history
+    registry.persistRegistry();
+    if (!refreshPersistence()) {
+      infoMessage = CMD_FAIL+":"+UPDATE_DRAFT_CMD+": -- Unable to update persistence for updated draft SW Policy: "+ policyID;
+      if (log.isErrorEnabled()) log.error(swpErrorHeaderMsg(infoMessage));
+    } else {
+      infoMessage = CMD_OK+":"+UPDATE_DRAFT_CMD+":"+policyID;
+      if (log.isInfoEnabled())  log.info(swpErrorHeaderMsg(infoMessage));
+    }
+  }
+  
+  /**
+   * updateDraftSWPolicyScheduledTime: Updates the scheduled time of an existing draft software policy to persistence.
+   * 
+   * @param Software policy ID as an integer.
+   * @param The scheduled time as a Date.
+   * @return String indicating success or failure.
+   */
+  String updateDraftSWPolicyScheduledTime(int policyID, Date scheduledTime)
+  {
+    SWPolicy targetPolicy=null;
+    String infoMessage=""; 
+
+    if ((targetPolicy=getSWPolicyFromHistory(policyID)) != null) {
+      try {
+        targetPolicy.setPolicyScheduledTimeStamp(scheduledTime.getTime());
+      } catch (IllegalArgumentException iae) {
+        infoMessage = CMD_FAIL+":"+UPDTSCHEDTM_DRAFT_CMD+": -- Problem while updating SW Policy scheduling time: "+ policyID+"\n"+iae.getMessage();
+        if (log.isErrorEnabled()) log.error(swpErrorHeaderMsg(infoMessage));
+        return infoMessage;
+      }
+      registry.persistRegistry();
+      if (!refreshPersistence()) {
+        infoMessage = CMD_FAIL+":"+UPDTSCHEDTM_DRAFT_CMD+": -- Unable to update persistence for updated draft SW Policy scheduling time: "+ policyID;
+        if (log.isErrorEnabled())  log.error(swpErrorHeaderMsg(infoMessage));
+      } else {
+        infoMessage = CMD_OK+":"+UPDTSCHEDTM_DRAFT_CMD+":"+policyID;
+        if (log.isInfoEnabled())  log.info(swpErrorHeaderMsg(infoMessage));
+      }
+      return infoMessage;
+    } else {
+      infoMessage = CMD_FAIL+":"+UPDTSCHEDTM_DRAFT_CMD+": -- Update cannot find SW Policy: "+ policyID;
+      if ( log.isErrorEnabled()) log.error(swpErrorHeaderMsg(infoMessage));
+      return infoMessage;
+    }
+ } 
+  
+  /**
    * copySWPolicy:  Copies a SW Policy in the policy registry. 
    * 
    * @param The source software policy ID as an integer.
@@ -581,9 +737,63 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
         : registry.copySWPolicy(srcPolicyID, copyIndicateString+targetPolicy.getPolicyDescriptor()).getPolicyID();
   }
   
+  /**
+   * copySWPolicyToPersistence: Copies a SW Policy to another SW Policy to persistence.
+   * 
+   * @param The thread control object that is to be notifed when the operation completes
+   * @param The source software policy ID as an integer.
+   * @param The new policy ID as an integer.
+   * @param A string containing the completed Master Agent SW Policy class command.
+   * @return Nothing.
+   */
+  public void copySWPolicyToPersistence(Boolean cmdFinNotify, int srcPolicyID, int newPolicyID, String Cmd, String copyIndicateString)
+  {
+    SWPolicy targetPolicy=null;
+    SWPolicy copyOfPolicy=null;
+    String infoMessage=""; 
+
+    try {
+      if ((targetPolicy=getSWPolicyFromHistory(srcPolicyID)) != null) {
+        // Context and state are not copied. The copy is built from the constructor's defaults,
+        // while the source's scheduled time and targets are kept (a policy has no max deferrals).
+        copyOfPolicy = new SWPolicy(
+            newPolicyID,                                // New ID is specified
+            copyIndicateString+targetPolicy.getPolicyDescriptor(),
+            targetPolicy.getPolicyScheduledTimeStamp(), // Preserve source time
+            FTPAccessInfo.copy(targetPolicy.getFtpInfo()), // XML file path and FTP access
+            targetPolicy.getPolicyXMLFileName(),
+            targetPolicy.getInstallOrUninstall(),
+            targetPolicy.getPolicyType());
+        copyOfPolicy.setPolicyApplicationList(PolicyApplicationList.copy(targetPolicy.getPolicyApplicationList())); // Device type or device
+      } else if (log.isErrorEnabled()) log.error(swpErrorHeaderMsg("-- Copy cannot find SW Policy: "+srcPolicyID));
+    } catch (IllegalArgumentException iae) {
+      if (log.isErrorEnabled()) log.error(swpErrorHeaderMsg("-- Problem while copying to new SW Policy: "+newPolicyID),iae);
+    }
+    
+    try
+    {
+      if (copyOfPolicy!=null) registry.addSWPolicy(copyOfPolicy); // Into the policy history, kept by the registry
+    }
+    catch (Exception e)
+    {
+      if (log.isErrorEnabled()) log.error(swpErrorHeaderMsg("-- Unable to add copied SW Policy: "+newPolicyID),e);
+    }
+    
+    // Notify the thread requesting the copy operation the operation is completed (success not indicated)
+    synchronized(cmdFinNotify)
+    {
+      cmdFinNotify.notify();
+    }
+    
+    // Regardless of result of add, update persistence with this policy history
+    if (!refreshPersistence()) {
+      if (log.isErrorEnabled()) log.error(swpErrorHeaderMsg("-- Unable to update persistence for copied SW Policy: "+ newPolicyID));
+    } else if (log.isInfoEnabled()) log.info(swpErrorHeaderMsg("new policy copy persisted, ID: "+ newPolicyID));
+  }
+  
   boolean containsSWPolicy(int swPolicyID) {
     if (SWPolicy.validatePolicyID(swPolicyID) != -99) {
-      return registry.getSWPolicy(swPolicyID) != null;
+      return policyHistory.containsKey(new Integer(swPolicyID));
     } else {
       return false;
     }
@@ -594,7 +804,7 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
   SWPolicy getSWPolicyFromHistory(int swPolicyID)
   {
     if (SWPolicy.validatePolicyID(swPolicyID) != -99) {
-      return registry.getSWPolicy(swPolicyID);
+      return (SWPolicy)policyHistory.get(new Integer(swPolicyID));
     } else {
       return null;
     }
@@ -605,7 +815,7 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
   SWPolicy getSWPolicyFromRegCache(int swPolicyID)
   {
     if (SWPolicy.validatePolicyID(swPolicyID) != -99) {
-    SWPolicy policy = registry.getSWPolicy(swPolicyID);
+    SWPolicy policy = (SWPolicy)policyHistory.get(new Integer(swPolicyID));
     // The registered policies are the active (1) and paused (2) ones
     return (policy != null && (policy.getContext() == 1 || policy.getContext() == 2)) ? policy : null;
     } else {
@@ -742,9 +952,9 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
           // The results come back sorted by SWPolicyComparator, not in HashMap order.
           SWPolicy targetPolicy=null;
 
-          synchronized(this)
+          synchronized(policyHistory)
           {
-            Iterator policyHistoryIterator = Arrays.asList(registry.getAllSWPolicies()).iterator();
+            Iterator policyHistoryIterator = policyHistory.values().iterator();
             while (policyHistoryIterator.hasNext()) {
                 if ((targetPolicy=(SWPolicy)policyHistoryIterator.next()).getContext() == context) {
                   policies.add(targetPolicy);
@@ -766,9 +976,9 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
     Set policies = new TreeSet(new SWPolicyComparator());
     SWPolicy targetPolicy=null;
     
-    synchronized(this) 
+    synchronized(policyHistory) 
     {
-      Iterator policyHistoryIterator = Arrays.asList(registry.getAllSWPolicies()).iterator();
+      Iterator policyHistoryIterator = policyHistory.values().iterator();
       while (policyHistoryIterator.hasNext())
       {
         // Context 0 is draft. Every other context is returned.
@@ -1082,10 +1292,11 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
     buf.append("\t" + "historyCleanupInterval=" + "\"" + getHistoryCleanupInterval() + "\"");
     buf.append("\t" + "historyCleanupEnabled=" + "\"" + ((isCleanupSWPHistory()) ? "true" : "false") + "\"" + "/>");        
     
-    // The registry's policies are walked under this class's lock, as in the other walks.
-    synchronized(this)
+    // Iteration over a synchronizedMap view has to hold the map's own lock. Without it a
+    // concurrent put or remove can throw ConcurrentModificationException.
+    synchronized(policyHistory)
     {
-      Iterator policyHistoryIterator = Arrays.asList(registry.getAllSWPolicies()).iterator();
+      Iterator policyHistoryIterator = policyHistory.values().iterator();
       while (policyHistoryIterator.hasNext()) {
         buf.append("\n" + ((SWPolicy)policyHistoryIterator.next()).toXML(1, null));
       }
@@ -1110,7 +1321,7 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
   public void delSWPolicyFromHistory(Boolean cmdFinNotify, int policyID, String Cmd)
   {
           SWPolicy targetPolicy=null;
-          synchronized(this)
+          synchronized(policyHistory)
           {
               if ((targetPolicy=getSWPolicyFromHistory(policyID)) != null) 
               {
@@ -1126,7 +1337,7 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
                   }
                   return;
                 }
-                // The refresh below runs while this class's lock is still held, so
+                // The refresh below runs while the policyHistory lock is still held, so
                 // toXMLString's synchronized iteration re-enters the same lock.
                 registry.removeSWPolicyById(policyID);
                 
@@ -1151,6 +1362,280 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
     }
   }
 
+  /**
+   * activateDraftSWPolicy:  Activates a SW Policy; from this point, the policy cannot be deleted.
+   * 
+   * Note: This method verifies that the parameterized policy exists before
+   * attempting to activate it.
+   * 
+   * @param The policy ID of the policy to activate, as an integer.
+   * @return Pointer to active copy of the policy else null if and problem is detected
+   */
+  SWPolicy activateDraftSWPolicy(Boolean cmdFinNotify, int policyID)
+  {
+          // The steps run in this order: set ACTIVE, notify the caller, register in the cache,
+          // attach devices, then commit the state. The caller is woken as soon as the context
+          // changes, before the devices are attached.
+          SWPolicy targetSWPolicy=null;
+          if ((targetSWPolicy=getSWPolicyFromHistory(policyID)) == null) 
+          {
+            if (log.isErrorEnabled()) log.error("activateDraftSWPolicy: -- Unable to find and activate draft SW Policy: "+policyID);
+            // Notify the thread requesting the creation of the operation is completed
+            synchronized(cmdFinNotify)
+            {
+                cmdFinNotify.notify();
+            }
+            return null;
+          }
+          try {
+          master.activateSWPolicy(policyID); // Active context, device records attached and scheduled by the policy master
+          // Notify the thread requesting the commit creation that the policy is now visible
+          synchronized(cmdFinNotify)
+              {
+                  cmdFinNotify.notify();
+              }
+    } catch (IllegalArgumentException | MgmtException iae) {
+            if (log.isErrorEnabled()) log.error("activateDraftSWPolicy: -- Unable transition context to active to activate SW Policy: "+policyID,iae);
+            // Notify the thread requesting the creation of the operation is completed
+            synchronized(cmdFinNotify)
+            {
+                cmdFinNotify.notify();
+            }
+            return null;
+    }
+          
+    try
+    {
+      synchronized(swpRegistryCache)
+      {
+        swpRegistryCache.put(new Integer(policyID), targetSWPolicy);
+      }
+    }
+    catch (Exception e)
+    {
+            if (log.isErrorEnabled()) log.error("activateDraftSWPolicy: -- Unable to register draft SW Policy: "+policyID,e);
+      // Rolls back only the context. The policy was not yet in the cache, and no devices had been
+      // attached.
+      targetSWPolicy.setContext(0); // Restore policy draft context
+            return null;
+    }
+    
+    // Finding no impacted device is logged but does not stop the activation.
+    if (!findAndAttachImpactedDevices(targetSWPolicy)) { // Attach device records for every impacted device
+        if (log.isInfoEnabled()) log.info("activateDraftSWPolicy: -- No devices found that are impacted by SW Policy: "+policyID);
+    }
+    
+    try {
+      ((SWPolicyHistoryImpl)history.getPolicyHistory(policyID)).setPolicyState(1); // Fully commit it
+    } catch (IllegalArgumentException iae) {
+      if (log.isInfoEnabled()) log.info("activateDraftSWPolicy: -- Unable transition state to COMMITTED to fully activate SW Policy: "+policyID,iae);
+      // Undoes the earlier steps so the policy is a plain draft again. The cache entry added above
+      // is not removed here.
+      targetSWPolicy.setContext(0); // Stop async processing
+      ((SWPolicyHistoryImpl)history.getPolicyHistory(policyID)).setPolicyState(0); // Return policy to draft
+      history.removeHistoryByPolicyId(policyID);
+      return null;
+    }
+    history.persistHistory();
+    if (!refreshPersistence()) {
+        if (log.isDebugEnabled()) log.debug("activateDraftSWPolicy: -- Unable to update persistence for registered draft SW Policy: "+policyID);
+      return targetSWPolicy;
+    } else if (log.isInfoEnabled())  log.info(swpErrorHeaderMsg("activateDraftSWPolicy successful, policy ID:"+policyID+
+        " policy: "+targetSWPolicy.getPolicyDescriptor()));
+    
+    return targetSWPolicy;
+  }
+  
+  /**
+   * findAndAttachImpactedDevices: Finds for a given new active policy any and all devices in the system that have a connection to
+   * the management system, and attaches device records to the device list of the new policy.
+   * 
+   * @param Policy to traverse for impacted devices
+   * @return True if one or more device records were attached; false otherwise.
+   */
+  boolean findAndAttachImpactedDevices(SWPolicy targetSWPolicy)
+  {
+          RemoteServerPoolMBean remotePoolProxy = null;
+          List agentList=new LinkedList();
+          // The master agent's own device comes first, so a select-device policy that names it
+          // matches before any remote device.
+          agentList.add(maDevInfo); // Add authoritative master agent
+          MgmtDeviceInfo[] agents = null;
+          String deviceId = null;
+          int policyID = targetSWPolicy.getPolicyID();
+          PolicyApplication[] apps = targetSWPolicy.getPolicyApplicationList().getPolicyApplications(); // A device type or a device
+          SWPolicyHistoryImpl policyDevices = (SWPolicyHistoryImpl)((history.getPolicyHistory(policyID) == null) ? history.addPolicyHistory(policyID) : history.getPolicyHistory(policyID));
+          
+          // Without a remote pool proxy no devices are attached, not even the master agent.
+          if ((remotePoolProxy=engine.getRemotePoolProxy()) == null) return false;
+          agents = remotePoolProxy.getAllDevInfo();
+          if (agents != null) {
+            for (int i=0; i<agents.length;i++) {
+                    agentList.add(agents[i]);
+            }
+          }
+
+          MgmtDeviceInfo device=null;
+          switch ((apps.length > 0 && apps[0] instanceof DevicePolicyApplication) ? 1 : (apps.length > 0 && apps[0] instanceof DeviceTypePolicyApplication) ? 0 : -1)
+          {
+          // Policy types other than 0 and 1 attach no devices.
+          default: // Other policy types are not implemented
+            break;
+          // Policy type 1 attaches only the first device whose ID matches, ignoring case. If no
+          // device matches, there is deliberately no break, so execution falls into case 0.
+          case 1:  // Select device
+            {
+              Iterator iter = agentList.iterator();
+              while (iter.hasNext()) {
+                device=(MgmtDeviceInfo)iter.next();
+                deviceId=device.getDeviceId();
+                  if (deviceId.equalsIgnoreCase(((DevicePolicyApplication)apps[0]).getDeviceId())){
+                      if (log.isTraceEnabled()) log.trace("Adding device: "+deviceId+" to device policy: "+policyID);
+                      policyDevices.addDeviceRecord(deviceId);
+                      remotePoolProxy=null;
+                      return true; // Found the one!
+                  }
+              }
+            }
+            // Device not found: falls through to the device type selection
+          case 0: // Select all devices of given type
+            {
+              Map devIDs = new HashMap();
+              Iterator iter = agentList.iterator();
+              while (iter.hasNext()) {
+                device=(MgmtDeviceInfo)iter.next();
+                deviceId=device.getDeviceId();
+                  // devIDs keeps a device ID from being added twice when the master agent also
+                  // appears in the remote pool list.
+                  if (apps[0] instanceof DeviceTypePolicyApplication && device.getDeviceType() == ((DeviceTypePolicyApplication)apps[0]).getDeviceType() && !devIDs.containsKey(deviceId)){
+                    devIDs.put(deviceId, new Object());
+                      if (log.isTraceEnabled()) log.trace("Adding device: "+deviceId+" to device type policy: "+policyID);
+                      policyDevices.addDeviceRecord(deviceId);
+                      // Let thru so all will be added
+                  }
+              }
+              if (devIDs.size()>0) { // Added one or more to the device list
+                remotePoolProxy=null;
+                return true;
+              }
+            }
+            break;
+          }
+          remotePoolProxy=null;
+          return false;
+  }
+  
+  /**
+   * terminateSWPolicy:  Terminates an eligible (ACTIVE or PAUSED context) SW Policy; the terminated policy is moved into the inactive 
+   * context and removed from the registry cache.
+   * 
+   * Note: This method verifies that the parameterized policy exists in context 1 (active) or 2 (paused) before
+   * attempting to move the policy into terminated context.
+   * 
+   * @param The policy ID of the policy to terminate, as an integer.
+   * @return Nothing.
+   */
+  void terminateSWPolicy(Boolean cmdFinNotify, int policyID)
+  {
+          SWPolicy targetSWPolicy=null;
+      synchronized(swpRegistryCache)
+    { 
+        // Lookup is done in the registry cache, so draft and already-terminated policies are
+        // reported as not found rather than as being in the wrong context.
+        if ((targetSWPolicy=getSWPolicyFromRegCache(policyID)) != null) 
+            {
+                  if (targetSWPolicy.getContext() != 1 && targetSWPolicy.getContext() != 2) // Make sure it is active/paused before terminating it
+                  {
+                          if (log.isErrorEnabled()) 
+                      log.error(swpErrorHeaderMsg("Refused to terminate policy with SW Policy ID: "+policyID+" Context: "+SWDConst.mapPolicyContext(targetSWPolicy.getContext())+" Reason: Invalid context"));
+            // Notify the thread requesting the termination of the operation completion
+            synchronized(cmdFinNotify)
+            {
+              cmdFinNotify.notify();
+            }
+            return;
+                  }
+            // Remove the policy from the registry cache before moving it to the inactive context
+                  swpRegistryCache.remove(new Integer(policyID));
+          try {
+            synchronized (targetSWPolicy) {
+              targetSWPolicy.setContext(1); // The policy master terminates active policies
+            }
+            master.terminateSWPolicy(policyID); // Inactive context
+                  } catch (IllegalArgumentException | MgmtException iae) {
+                    if (log.isErrorEnabled()) 
+                      log.error(swpErrorHeaderMsg("Unable to transition context to inactive to terminate SW Policy: "+policyID+" Context: "+SWDConst.mapPolicyContext(targetSWPolicy.getContext())),iae);
+                // Notify the thread requesting the termination of the operation completion
+                synchronized(cmdFinNotify)
+                {
+                  cmdFinNotify.notify();
+                }
+                    return;
+            }
+            // Notify the thread requesting the termination of the operation completion
+            synchronized(cmdFinNotify)
+            {
+                  cmdFinNotify.notify();
+      }
+    
+                if (!refreshPersistence()) {
+                    if (log.isDebugEnabled()) 
+                      log.debug(swpErrorHeaderMsg("Unable to update persistence for terminated SW Policy: "+policyID));
+                    return;
+                } else if (log.isTraceEnabled()) 
+          log.trace(swpErrorHeaderMsg("Terminated policy: "+policyID));
+            } else { // Policy has already been terminated or it is in draft state 
+              // Notify the thread requesting the termination of the operation completion
+              synchronized(cmdFinNotify)
+        {
+                cmdFinNotify.notify();
+        }
+              if (log.isDebugEnabled()) 
+          log.debug(swpErrorHeaderMsg("terminateSWPolicy: Failed to find ACTIVE or PAUSED policy with SW Policy ID: "+policyID));
+              return;
+            }
+    }
+
+  }
+  
+  /**
+   * autoTerminateSWPolicy:  Terminates a device SW Policy by the Master Engine on behalf of the 
+   * master agent.
+   * 
+   * @param The policy ID of the policy to terminate, as an integer.
+   * @return Nothing.
+   */
+  void autoTerminateSWPolicy(int policyID)
+  {
+          SWPolicy targetSWPolicy=null;
+      synchronized(swpRegistryCache)
+    {
+        if ((targetSWPolicy=getSWPolicyFromRegCache(policyID)) != null) 
+            {
+        // Only an ACTIVE policy changes context. A PAUSED policy is just dropped from the cache
+        // and keeps context 2.
+        if (targetSWPolicy.getContext() == 1) { // Transition active to inactive
+          try {
+            synchronized (targetSWPolicy) {
+              master.terminateSWPolicy(policyID); // Inactive context
+            }
+                  } catch (IllegalArgumentException | MgmtException iae) {
+                    if (log.isErrorEnabled()) log.error("MgmtSWPolicyRegistryHistory:autoTerminateSPPolicy: -- Unable to transition context to INACTIVE to terminate SW Policy: "+targetSWPolicy.getPolicyDescriptor()+" ID: "+policyID+" Context: "+SWDConst.mapPolicyContext(targetSWPolicy.getContext()),iae);
+                    return;
+            }
+        }
+        swpRegistryCache.remove(new Integer(policyID));
+                if (!refreshPersistence()) {
+                    if (log.isDebugEnabled()) log.debug("MgmtSWPolicyRegistryHistory:autoTerminateSPPolicy: -- Unable to update persistence for auto-terminated device specific SW Policy: "+targetSWPolicy.getPolicyDescriptor()+" ID: "+ policyID);
+                    return;
+                } else if (log.isTraceEnabled()) log.trace("MgmtSWPolicyRegistryHistory:autoTerminateSPPolicy: auto-terminated device specific SW Policy: "+targetSWPolicy.getPolicyDescriptor()+" ID:"+policyID);
+            } else {
+          if (log.isErrorEnabled()) log.error("MgmtSWPolicyRegistryHistory:autoTerminateSPPolicy: -- Failed to find policy with SW Policy ID: "+policyID);
+              return;
+            }
+    }
+  }
+  
   /**
    * pauseSWPolicy:
    * change the state of the active SWPolicy to paused
@@ -1272,7 +1757,7 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
   {
           boolean wastedHistory=false;
           SWPolicy targetPolicy=null;
-          synchronized(this)
+          synchronized(policyHistory)
           {  // Look for inactive policies beyond retention limtis for removal
               Iterator policyHistoryIterator = Arrays.asList(registry.getAllSWPolicies()).iterator();
               while (policyHistoryIterator.hasNext()) {
@@ -1297,6 +1782,23 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
   }
 
   
+  /**
+   * getNextPolicyID: Returns next policy ID available to the system; ranges from 0001 to 9999
+   * @return The next available policy ID.
+   */
+  private int getNextPolicyID()
+  {
+    // IDs run from 1 to 9999. Once the index reaches 9999 it is reset to 0, and that call returns
+    // 9999. The call after that yields 1 again.
+    if (policyIndex < 9999)
+    {
+      return (++policyIndex);
+    } else { // Rollover back to first index
+      policyIndex=0;
+      return 9999;
+    }
+  }
+
   
   // Prefixes a log message with this class's name
   private static String swpErrorHeaderMsg(String msg)

@@ -23,7 +23,7 @@ public class SWDistPolicyRegistry implements SWDistPolicyRegistryMBean  {
 	public static final String COPYRIGHT = Version.IBM_COPYRIGHT_SHORT;
 	
 	private SWDistHistory policyHistory = null;
-	private Map policies = null;
+	Map policies = null;
 	private SWDistPolicyRegistryStorage policyStorage = null;
 	
 	/** custom storage classname property */
