@@ -1782,6 +1782,7 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
   }
 
   
+  
   /**
    * getNextPolicyID: Returns next policy ID available to the system; ranges from 0001 to 9999
    * @return The next available policy ID.
@@ -1799,7 +1800,6 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
     }
   }
 
-  
   // Prefixes a log message with this class's name
   private static String swpErrorHeaderMsg(String msg)
   {
