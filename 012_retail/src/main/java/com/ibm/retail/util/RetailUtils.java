@@ -1,6 +1,8 @@
 package com.ibm.retail.util;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.StringTokenizer;
@@ -40,5 +42,19 @@ public class RetailUtils {
         }
         int rc = p.waitFor();
         return new ProcessResult(rc, out.toString());
+    }
+
+    /**
+     * Opens a resource of the class path or, if there is none of that name, a file.
+     *
+     * @param path a class path resource name or a file path.
+     * @return the open stream, or null if neither exists.
+     */
+    public static InputStream getInputAsStream(String path) throws IOException {
+        InputStream is = RetailUtils.class.getClassLoader().getResourceAsStream(path);
+        if (is == null && new File(path).isFile()) {
+            is = new FileInputStream(path);
+        }
+        return is;
     }
 }
