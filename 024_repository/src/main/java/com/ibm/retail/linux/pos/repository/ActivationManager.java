@@ -77,12 +77,17 @@ public class ActivationManager {
                                configName + " data." );
 				}
 				
-				// Rebase the active DataSource from the inactive configuration  
-				active.rebase( configuration );
+				// Rebase the active DataSource from a copy of the inactive configuration, so
+				// later edits of the inactive one do not reach it
+				active.rebase( (XmlElement) configuration.clone() );
 			
 				// Copy the data from the inactive file system to the 
 				// active file system
 				active.serialize( configuration.getName() );
+			}
+			catch( CloneNotSupportedException e ){
+				throw new ActivationException( "activate.failed", 
+											   new Object[]{ configNames[i] } );
 			}
 			catch( IOException e ){
 			    if ( LOG.isErrorEnabled() ) {
@@ -158,7 +163,7 @@ public class ActivationManager {
 					active.rebase( e );
 					active.serialize( e.getName() );
 
-					inactive.rebase( e );
+					inactive.rebase( readXmlFromPath( absoluteFilename ) );
 					inactive.serialize( e.getName() );
 				}
 				catch( SAXException ex ){

@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Iterator;
@@ -228,7 +229,11 @@ public class RoleFileManager {
    */
   protected XmlElement getRecord(DataSource src, String configurationName, String recordName)
           throws AttributeNotFoundException {
-    return (XmlElement) src.get(configurationName, recordName, null, null);
+    XmlElement record = (XmlElement) src.get(configurationName, recordName, null, null);
+    if (record == null) {
+      throw new AttributeNotFoundException(recordName);
+    }
+    return record;
   }
 
   /**
@@ -310,6 +315,8 @@ public class RoleFileManager {
     // get their original names back.
     DeleteFileFilter dff = new DeleteFileFilter();
     File[] roleFiles = fbaseDirectory.listFiles();
+    // Sorted, so a new file is removed before its backup gets its name back (not after)
+    Arrays.sort(roleFiles);
     for (int i = 0; i < roleFiles.length; i++) {
       String name = roleFiles[i].getName();
       if (!dff.accept(fbaseDirectory, name)) {
