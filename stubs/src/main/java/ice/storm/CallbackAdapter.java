@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the embedded HTML browser's callback base class (ice.storm.CallbackAdapter).
+ */
+package ice.storm;
+
+public abstract class CallbackAdapter implements ViewportCallback, ScripterCallback {
+}
