@@ -22,6 +22,9 @@ import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
+import org.xml.sax.SAXParseException;
+import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * Builds a DOM of the configuration, indexes each element by tag name and id in partsTable, then
@@ -106,9 +109,17 @@ public class SureviewParser extends DOMParser {
 
 		InputSource src = new InputSource(is);
 		setProperty(
-				"http://apache.org/xml/properties/schema/external-schemaLocation",
+				"http://apache.org/xml/properties/schema/external-noNamespaceSchemaLocation",
 				schemaName);
 		getClass().getResourceAsStream(schemaName);
+		// The stand-alone check validates against the schema and stops at the first error.
+		if (runningStandAlone) {
+			setFeature("http://xml.org/sax/features/validation", true);
+			setFeature("http://apache.org/xml/features/validation/schema", true);
+			setErrorHandler(new DefaultHandler() {
+				public void error(SAXParseException e) throws SAXException { throw e; }
+			});
+		}
 
 		buildingTree = true;
 		parse(src);

@@ -74,7 +74,9 @@ protected String tokenAt(int index) throws ArrayIndexOutOfBoundsException {
 							URL tempURL = getClass().getResource(newFile);
 	             			SureviewUtilities.trace(" Opening new conditional include file " +newFile+ " and continuing....");
 	             			SureviewUtilities.trace("      " +newFile+ " - system resource = [" +tempURL+"]");
-							SureviewApplication.getInstance().fireSureviewParserEvent(newFile);
+							// the stand-alone layout check runs without an application
+							if (SureviewApplication.getInstance() != null)
+								SureviewApplication.getInstance().fireSureviewParserEvent(newFile);
 							tokenizer = new SureviewXMLTokenizer(currentInputStream);
 						}
 						else{
@@ -105,7 +107,9 @@ protected String tokenAt(int index) throws ArrayIndexOutOfBoundsException {
 						URL tempURL = getClass().getResource(fileName);
 	             		SureviewUtilities.trace(" Opening new include file " +fileName+ " and continuing....");
 	             		SureviewUtilities.trace("      " +fileName+ " - system resource = [" +tempURL+"]");
-						SureviewApplication.getInstance().fireSureviewParserEvent(fileName);
+						// the stand-alone layout check runs without an application
+						if (SureviewApplication.getInstance() != null)
+							SureviewApplication.getInstance().fireSureviewParserEvent(fileName);
 						tokenizer = new SureviewXMLTokenizer(currentInputStream);
 					}
 					else{
