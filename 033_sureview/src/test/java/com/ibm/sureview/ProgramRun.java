@@ -62,6 +62,12 @@ public class ProgramRun {
 		return true;
 	}
 
+	/** Writes a line to the program's standard input. */
+	public void send(String line) throws IOException {
+		process.getOutputStream().write((line + "\n").getBytes("UTF-8"));
+		process.getOutputStream().flush();
+	}
+
 	public int exitCode(long millis) throws InterruptedException {
 		if (!process.waitFor(millis, java.util.concurrent.TimeUnit.MILLISECONDS))
 			throw new AssertionError("program still running:\n" + output());

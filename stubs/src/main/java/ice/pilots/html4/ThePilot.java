@@ -3,7 +3,7 @@
  * JEditorPane of a viewport showing an HTML page, with the page's DOM (DDocument). Mouse actions
  * on the pane are dispatched as DOM mouse events (mousedown, mouseup, click, mouseover, mouseout)
  * at the DOM node under the pointer, with client coordinates relative to the pane. Persistent
- * listeners stay on the document of every page loaded later.
+ * listeners stay on the document of every page loaded later; adding one again changes nothing.
  */
 package ice.pilots.html4;
 
@@ -61,6 +61,11 @@ public class ThePilot extends Pilot {
 	}
 
 	public void addPersistentDOMEventListener(String type, EventListener listener, boolean useCapture) {
+		for (int i = 0; i < persistent.size(); i++) {
+			Object[] l = (Object[])persistent.elementAt(i);
+			if (l[0].equals(type) && l[1] == listener && ((Boolean)l[2]).booleanValue() == useCapture)
+				return;
+		}
 		persistent.addElement(new Object[] { type, listener, Boolean.valueOf(useCapture) });
 		if (document != null)
 			document.addEventListener(type, listener, useCapture);
