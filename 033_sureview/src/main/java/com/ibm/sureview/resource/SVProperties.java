@@ -4,7 +4,6 @@ import com.ibm.retail.AEF.session.SessionParameters;
 import com.ibm.sureview.action.SureviewAction;
 import com.ibm.sureview.factory.BundleFactory;
 import com.ibm.sureview.factory.FactoryTable;
-import com.ibm.sureview.util.SureviewUtilities;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -21,6 +20,9 @@ import java.util.Vector;
 
 import javax.swing.JComponent;
 
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
 /**
  * The settings of the GUI. A setting is looked up first in the command-line properties (the
  * system properties, the file named by "props", then the command-line properties file) and then
@@ -33,6 +35,9 @@ import javax.swing.JComponent;
 public class SVProperties
 {
 	public static final String SV_BUNDLE = "com.ibm.sureview.resource.SV";
+
+	/** The settings are read before there is an application or session to trace to. */
+	protected static final Log LOG = LogFactory.getLog(SVProperties.class);
 
 	/**
 	 * Names the command-line properties file; without it the file FactoryTable names is used.
@@ -132,7 +137,7 @@ public class SVProperties
 			}
 			catch (IOException e)
 			{
-				SureviewUtilities.caught("SVProperties cannot read " + fileName, e);
+				LOG.warn("SVProperties cannot read " + fileName, e);
 			}
 		}
 		return props;
@@ -190,7 +195,7 @@ public class SVProperties
 			}
 			catch (NumberFormatException e)
 			{
-				SureviewUtilities.trace("SVProperties: " + key + "=" + value + " is not a number");
+				LOG.warn("SVProperties: " + key + "=" + value + " is not a number");
 			}
 		}
 		return null;
@@ -223,7 +228,7 @@ public class SVProperties
 		}
 		catch (RuntimeException e)
 		{
-			SureviewUtilities.trace("SVProperties: " + key + "=" + value + " is not a colour");
+			LOG.warn("SVProperties: " + key + "=" + value + " is not a colour");
 			return null;
 		}
 	}
@@ -252,7 +257,7 @@ public class SVProperties
 		}
 		catch (RuntimeException e)
 		{
-			SureviewUtilities.trace("SVProperties: font." + name + "=" + value + " is not a font");
+			LOG.warn("SVProperties: font." + name + "=" + value + " is not a font");
 			return null;
 		}
 	}
@@ -275,7 +280,7 @@ public class SVProperties
 				}
 				catch (NumberFormatException e)
 				{
-					SureviewUtilities.trace("SVProperties: " + key + " has a state that is not a number");
+					LOG.warn("SVProperties: " + key + " has a state that is not a number");
 				}
 			}
 		}
@@ -316,7 +321,7 @@ public class SVProperties
 				}
 				catch (Exception e)
 				{
-					SureviewUtilities.caught("SVProperties cannot make " + key + "=" + className, e);
+					LOG.warn("SVProperties cannot make " + key + "=" + className, e);
 				}
 			}
 		}
