@@ -555,7 +555,8 @@ public class SureviewUtilities
 			return;
 		}
 
-		if(session == null){
+		// the stand-alone layout check runs without an application
+		if(session == null && SureviewApplication.getInstance() != null){
 			session = SureviewApplication.getInstance().getSession();
 		}
 
@@ -610,7 +611,8 @@ public class SureviewUtilities
 	 **/
 	public static void trace(String traceData){
 
-		if(session == null){
+		// the stand-alone layout check runs without an application
+		if(session == null && SureviewApplication.getInstance() != null){
 			session = SureviewApplication.getInstance().getSession();
 		}
 
