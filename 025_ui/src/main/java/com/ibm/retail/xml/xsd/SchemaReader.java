@@ -12,8 +12,9 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 /**
- * Reads an XML schema into a Schema: the named and inline complex types (attributes, elements of
- * sequences, choices and alls, element references), the named simple types (restriction facets)
+ * Reads an XML schema into a Schema: the named and inline complex types (attributes, attribute
+ * group references, elements of sequences, choices and alls, element references), the named
+ * simple types (restriction facets)
  * and the elements. An inline complex type of an element is named after the element
  * (Schema.getComplexTypeName).
  */
@@ -76,7 +77,7 @@ public class SchemaReader
         {
             // a reference takes name and type of the top-level element it names
             name = Schema.localName(e.getAttribute("ref"));
-            Element ref = findTopLevel(name);
+            Element ref = findTopLevel("element", name);
             if (ref != null)
             {
                 type = ref.getAttribute("type");
@@ -96,15 +97,14 @@ public class SchemaReader
         }
         String min = e.hasAttribute("minOccurs") ? e.getAttribute("minOccurs") : "1";
         String max = e.hasAttribute("maxOccurs") ? e.getAttribute("maxOccurs") : "1";
-        XsdElement element = new XsdElement(name, type.length() == 0 ? null : type, min, max);
-        return element;
+        return new XsdElement(name, type.length() == 0 ? null : type, min, max);
     }
 
-    private Element findTopLevel(String name)
+    private Element findTopLevel(String kind, String name)
     {
         for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling())
         {
-            if (isXsd(n, "element") && name.equals(((Element) n).getAttribute("name")))
+            if (isXsd(n, kind) && name.equals(((Element) n).getAttribute("name")))
             {
                 return (Element) n;
             }
@@ -143,6 +143,14 @@ public class SchemaReader
                 || isXsd(n, "complexContent") || isXsd(n, "extension"))
             {
                 readParticles((Element) n, type);
+            }
+            else if (isXsd(n, "attributeGroup") && ((Element) n).hasAttribute("ref"))
+            {
+                Element group = findTopLevel("attributeGroup", Schema.localName(((Element) n).getAttribute("ref")));
+                if (group != null)
+                {
+                    readParticles(group, type);
+                }
             }
         }
     }

@@ -1,0 +1,5 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<html><body>
+<h3 id="help">Rename: Terminal roles</h3>
+<p>Give the record its new name and description; the terminal roles that use it are changed with it.</p>
+</body></html>

@@ -1,0 +1,2 @@
+<%-- the configuration starts with its frames --%>
+<% response.sendRedirect(request.getContextPath() + "/index.ibm"); %>

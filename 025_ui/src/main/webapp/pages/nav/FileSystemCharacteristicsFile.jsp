@@ -1,0 +1,13 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
+<%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
+<%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
+<html><body>
+<b><%= com.ibm.retail.linux.pos.ui.data.SectionStateBean.getSectionStateBean(request).getCurrentName() %></b>
+<ul>
+<li><a href="<html:rewrite action="/files/HardDrive"/>" target="body"><bean:message key="HardDrive.nav"/></a></li>
+<li><a href="<html:rewrite action="/files/partitions"/>" target="body"><bean:message key="Partition.nav"/></a></li>
+<li><a href="<html:rewrite action="/files/ramDrives"/>" target="body"><bean:message key="RAMDrive.nav"/></a></li>
+<li><a href="<html:rewrite action="/save"/>" target="body"><bean:message key="save"/></a></li>
+</ul>
+</body></html>
