@@ -35,7 +35,8 @@ public class RepositoryMBeanInvoker
     
     static {
         try {
-            OBJECT_NAME = new ObjectName("masteragent:Id=ConfigurationRepository,SIFMBean=true,SIFComponent=IRES");
+            // a pattern: the master agent adds its own keys (DeviceId, SystemId, SIFType) to the name
+            OBJECT_NAME = new ObjectName("masteragent:Id=ConfigurationRepository,SIFMBean=true,SIFComponent=IRES,*");
         } catch (MalformedObjectNameException e) {
             if (LOG.isFatalEnabled()) {
                 LOG.fatal("",e);
