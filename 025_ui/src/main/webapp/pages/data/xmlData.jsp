@@ -5,7 +5,8 @@
 <%@ page import="java.util.Iterator,org.apache.struts.Globals,org.apache.struts.action.ActionMapping,org.apache.struts.util.ResponseUtils,com.ibm.retail.xml.xsd.*,com.ibm.retail.linux.pos.ui.data.*" %>
 <%-- the attributes of one element of the record (the action's tag name), as the schema declares
      them: a choice for an enumerated type, a text field otherwise; Apply changes the record in
-     the session, Save (navigation) writes it --%>
+     the session, Save (navigation) writes it. "enabled" unchecked removes an element the schema
+     makes optional; checked on a missing element creates it. --%>
 <%
   ActionMapping mapping = (ActionMapping) request.getAttribute(Globals.MAPPING_KEY);
   XmlDataForm form = (XmlDataForm) request.getAttribute(mapping.getAttribute());
@@ -17,6 +18,7 @@
 <h3><bean:message key="<%= tagName.substring(tagName.lastIndexOf('.') + 1) + \".nav\" %>"/></h3>
 <html:errors/>
 <form method="post" action="<%= request.getContextPath() + mapping.getPath() %>.ibm">
+<p><input type="checkbox" name="enabled" value="true"<%= form.isEnabled() ? " checked=\"checked\"" : "" %>/><bean:message key="data.enabled"/></p>
 <table>
 <% for (Iterator i = type == null ? new java.util.ArrayList().iterator() : type.attributes(); i.hasNext();) {
      XsdAttribute a = (XsdAttribute) i.next();
