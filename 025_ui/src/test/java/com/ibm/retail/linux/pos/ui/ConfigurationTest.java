@@ -1,30 +1,20 @@
 package com.ibm.retail.linux.pos.ui;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.retail.si.mgmt.ui.core.login.User;
-import com.ibm.retail.si.mgmt.ui.core.login.UserRepository;
+import static com.ibm.retail.si.mgmt.ui.core.ConsoleTest.copy;
+import static com.ibm.retail.si.mgmt.ui.core.ConsoleTest.java;
+import static com.ibm.retail.si.mgmt.ui.core.ConsoleTest.read;
+import static com.ibm.retail.si.mgmt.ui.core.ConsoleTest.write;
 
-import java.io.ByteArrayOutputStream;
+import com.ibm.retail.si.mgmt.ui.core.ConsoleTest;
+
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.ObjectOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.ServerSocket;
-import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.stream.Stream;
 
 import javax.management.ObjectName;
 import javax.management.remote.JMXConnector;
@@ -78,40 +68,19 @@ public class ConfigurationTest {
         for (int i = 0; i < dirs.length; i++) {
             new File(repo + dirs[i]).mkdirs();
         }
-        processes.add(start("master.log", new String[] {"-cp", dir.getPath() + File.pathSeparator + cp,
+        processes.add(java(dir, "master.log", new String[] {"-cp", dir.getPath() + File.pathSeparator + cp,
             "-Dcom.ibm.retail.si.mgmt.device.type=2",
             "-Dcom.ibm.retail.linux.pos.cfg.repository=" + new File(dir, "repository-config.properties"),
             "com.ibm.retail.si.mgmt.svc.MasterAgentService"}));
 
-        // the web application: its webapp folder, the classes and the libraries, the users file
-        File webapp = new File(dir, "config");
-        copy(new File("025_ui/src/main/webapp").toPath(), webapp.toPath());
-        copy(new File("target/classes").toPath(), new File(webapp, "WEB-INF/classes").toPath());
-        File lib = new File(webapp, "WEB-INF/lib");
-        lib.mkdirs();
-        String[] entries = cp.split(File.pathSeparator);
-        for (int i = 0; i < entries.length; i++) {
-            File jar = new File(entries[i]);
-            if (jar.getName().endsWith(".jar") && !jar.getName().matches("(junit|hamcrest|servlet-api|jsp-api|org\\.eclipse\\.osgi).*")) {
-                Files.copy(jar.toPath(), new File(lib, jar.getName()).toPath());
-            }
-        }
-        User admin = new User();
-        admin.setUsername("admin");
-        admin.setName("Store administrator");
-        admin.setPassword("secret");
-        admin.setRole("Administrator");
-        UserRepository.getInstance().addUser(admin);
-        ObjectOutputStream users = new ObjectOutputStream(new FileOutputStream(new File(webapp, "WEB-INF/siusers.ser")));
-        users.writeObject(UserRepository.getInstance());
-        users.close();
-
+        // the web application with its users file, in the servlet container once the repository is up
+        File webapp = ConsoleTest.webapp(new File("025_ui/src/main/webapp"), new File(dir, "config"));
         waitForRepository();
         ServerSocket free = new ServerSocket(0);
         int port = free.getLocalPort();
         free.close();
         base = "http://127.0.0.1:" + port + "/config";
-        processes.add(start("jetty.log", new String[] {
+        processes.add(java(dir, "jetty.log", new String[] {
             "-Djava.security.auth.login.config=" + new File("032_core/src/main/config/console-login.conf").getAbsolutePath(),
             "-jar", System.getProperty("jetty.runner"), "--port", String.valueOf(port), "--path", "/config", webapp.getPath()}));
         long end = System.currentTimeMillis() + 60000;
@@ -153,96 +122,18 @@ public class ConfigurationTest {
 
     @AfterClass
     public static void stop() throws Exception {
-        for (int i = processes.size() - 1; i >= 0; i--) {
-            Process p = processes.get(i);
-            p.destroy();
-            if (!p.waitFor(30, java.util.concurrent.TimeUnit.SECONDS)) {
-                p.destroyForcibly().waitFor();
-            }
-        }
+        ConsoleTest.stop(processes);
     }
 
-    private static Process start(String log, String[] args) throws IOException {
-        List<String> cmd = new ArrayList<String>();
-        cmd.add(System.getProperty("java.home") + "/bin/java");
-        cmd.add("-Djava.library.path=" + System.getProperty("java.library.path"));
-        cmd.add("-Dorg.apache.commons.logging.Log=org.apache.commons.logging.impl.SimpleLog");
-        cmd.addAll(Arrays.asList(args));
-        ProcessBuilder pb = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true);
-        pb.redirectOutput(new File(dir, log));
-        return pb.start();
-    }
-
-    private static void copy(final Path from, final Path to) throws IOException {
-        Stream<Path> files = Files.walk(from);
-        try {
-            for (Object o : files.toArray()) {
-                Path p = (Path) o;
-                Path target = to.resolve(from.relativize(p).toString());
-                if (Files.isDirectory(p)) {
-                    Files.createDirectories(target);
-                } else {
-                    Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-        } finally {
-            files.close();
-        }
-    }
-
-    static void write(File f, String text) throws IOException {
-        Files.write(f.toPath(), text.getBytes("UTF-8"));
-    }
-
-    static String read(File f) throws IOException {
-        return f.exists() ? new String(Files.readAllBytes(f.toPath()), "UTF-8") : "";
-    }
-
-    /** A browser: its session cookie and its User-Agent. */
-    private static class Browser {
-        private final String agent;
-        private final Map<String, String> cookies = new HashMap<String, String>();
+    /** A browser of the configuration: its requests go to the web application's paths. */
+    private static class Browser extends ConsoleTest.Browser {
 
         Browser(String agent) {
-            this.agent = agent;
+            super(agent);
         }
 
-        /** One request (redirects followed); the page's text. */
-        String http(String path, String form) throws IOException {
-            URL url = new URL(path.startsWith("http") ? path : base + path);
-            for (int hops = 0; hops < 5; hops++) {
-                HttpURLConnection c = (HttpURLConnection) url.openConnection();
-                c.setInstanceFollowRedirects(false);
-                c.setRequestProperty("User-Agent", agent);
-                if (cookies.containsKey("JSESSIONID")) {
-                    c.setRequestProperty("Cookie", "JSESSIONID=" + cookies.get("JSESSIONID"));
-                }
-                if (form != null) {
-                    c.setDoOutput(true);
-                    OutputStream out = c.getOutputStream();
-                    out.write(form.getBytes("UTF-8"));
-                    out.close();
-                    form = null;
-                }
-                String cookie = c.getHeaderField("Set-Cookie");
-                if (cookie != null && cookie.startsWith("JSESSIONID=")) {
-                    cookies.put("JSESSIONID", cookie.substring("JSESSIONID=".length(), cookie.indexOf(';')));
-                }
-                if (c.getResponseCode() / 100 == 3) {
-                    url = new URL(url, c.getHeaderField("Location"));
-                    continue;
-                }
-                assertEquals(url.toString(), 200, c.getResponseCode());
-                InputStream in = c.getInputStream();
-                ByteArrayOutputStream page = new ByteArrayOutputStream();
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0;) {
-                    page.write(buf, 0, n);
-                }
-                in.close();
-                return page.toString("UTF-8");
-            }
-            throw new AssertionError("too many redirects: " + path);
+        public String http(String path, String form) throws IOException {
+            return super.http(base + path, form);
         }
 
         String login(String password) throws IOException {

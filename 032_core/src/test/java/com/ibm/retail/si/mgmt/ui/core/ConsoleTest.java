@@ -51,7 +51,7 @@ public class ConsoleTest {
 
     private static File dir;
     private static List<Process> processes = new ArrayList<Process>();
-    private static String session;
+    private static Browser browser = new Browser(null);
     private static String masterDeviceId;
 
     @BeforeClass
@@ -66,28 +66,7 @@ public class ConsoleTest {
             "-Dcom.ibm.retail.si.mgmt.device.type=2", "com.ibm.retail.si.mgmt.generalagent.GeneralAgentMain",
             new File(dir, "ga").getPath()}));
 
-        // the web application: the console's webapp folder, the classes and the libraries
-        File webapp = new File(dir, "console");
-        copy(new File("032_core/src/main/webapp").toPath(), webapp.toPath());
-        copy(new File("target/classes").toPath(), new File(webapp, "WEB-INF/classes").toPath());
-        File lib = new File(webapp, "WEB-INF/lib");
-        lib.mkdirs();
-        String[] entries = cp.split(File.pathSeparator);
-        for (int i = 0; i < entries.length; i++) {
-            File jar = new File(entries[i]);
-            if (jar.getName().endsWith(".jar") && !jar.getName().matches("(junit|hamcrest|servlet-api|jsp-api|org\\.eclipse\\.osgi).*")) {
-                Files.copy(jar.toPath(), new File(lib, jar.getName()).toPath());
-            }
-        }
-        User admin = new User();
-        admin.setUsername("admin");
-        admin.setName("Store administrator");
-        admin.setPassword("secret");
-        admin.setRole("Administrator");
-        UserRepository.getInstance().addUser(admin);
-        ObjectOutputStream users = new ObjectOutputStream(new FileOutputStream(new File(webapp, "WEB-INF/siusers.ser")));
-        users.writeObject(UserRepository.getInstance());
-        users.close();
+        File webapp = webapp(new File("032_core/src/main/webapp"), new File(dir, "console"));
 
         waitForDiscoveredAgent();
         processes.add(start("jetty.log", new String[] {
@@ -128,8 +107,41 @@ public class ConsoleTest {
         }
     }
 
+    /**
+     * A web application as the servlet container runs it: the webapp folder, the classes and the
+     * libraries of this build, and a users file with the administrator admin (password secret).
+     */
+    public static File webapp(File source, File webapp) throws Exception {
+        copy(source.toPath(), webapp.toPath());
+        copy(new File("target/classes").toPath(), new File(webapp, "WEB-INF/classes").toPath());
+        File lib = new File(webapp, "WEB-INF/lib");
+        lib.mkdirs();
+        String[] entries = System.getProperty("java.class.path").split(File.pathSeparator);
+        for (int i = 0; i < entries.length; i++) {
+            File jar = new File(entries[i]);
+            if (jar.getName().endsWith(".jar") && !jar.getName().matches("(junit|hamcrest|servlet-api|jsp-api|org\\.eclipse\\.osgi).*")) {
+                Files.copy(jar.toPath(), new File(lib, jar.getName()).toPath());
+            }
+        }
+        User admin = new User();
+        admin.setUsername("admin");
+        admin.setName("Store administrator");
+        admin.setPassword("secret");
+        admin.setRole("Administrator");
+        UserRepository.getInstance().addUser(admin);
+        ObjectOutputStream users = new ObjectOutputStream(new FileOutputStream(new File(webapp, "WEB-INF/siusers.ser")));
+        users.writeObject(UserRepository.getInstance());
+        users.close();
+        return webapp;
+    }
+
     @AfterClass
     public static void stop() throws Exception {
+        stop(processes);
+    }
+
+    /** Stops the processes, the last started first. */
+    public static void stop(List<Process> processes) throws Exception {
         for (int i = processes.size() - 1; i >= 0; i--) {
             Process p = processes.get(i);
             p.destroy();
@@ -140,6 +152,11 @@ public class ConsoleTest {
     }
 
     private static Process start(String log, String[] args) throws IOException {
+        return java(dir, log, args);
+    }
+
+    /** A JVM in the directory, its output in the file log there. */
+    public static Process java(File dir, String log, String[] args) throws IOException {
         List<String> cmd = new ArrayList<String>();
         cmd.add(System.getProperty("java.home") + "/bin/java");
         cmd.add("-Djava.library.path=" + System.getProperty("java.library.path"));
@@ -150,7 +167,7 @@ public class ConsoleTest {
         return pb.start();
     }
 
-    private static void copy(final Path from, final Path to) throws IOException {
+    public static void copy(final Path from, final Path to) throws IOException {
         Stream<Path> files = Files.walk(from);
         try {
             for (Object o : files.toArray()) {
@@ -167,49 +184,67 @@ public class ConsoleTest {
         }
     }
 
-    static void write(File f, String text) throws IOException {
+    public static void write(File f, String text) throws IOException {
         Files.write(f.toPath(), text.getBytes("UTF-8"));
     }
 
-    static String read(File f) throws IOException {
+    public static String read(File f) throws IOException {
         return f.exists() ? new String(Files.readAllBytes(f.toPath()), "UTF-8") : "";
     }
 
-    /** One request (redirects followed) with the session cookie; the page's text. */
     private static String http(String path, String form) throws IOException {
-        URL url = new URL(path.startsWith("http") ? path : BASE + path);
-        for (int hops = 0; hops < 5; hops++) {
-            HttpURLConnection c = (HttpURLConnection) url.openConnection();
-            c.setInstanceFollowRedirects(false);
-            if (session != null) {
-                c.setRequestProperty("Cookie", "JSESSIONID=" + session);
-            }
-            if (form != null) {
-                c.setDoOutput(true);
-                OutputStream out = c.getOutputStream();
-                out.write(form.getBytes("UTF-8"));
-                out.close();
-                form = null;
-            }
-            String cookie = c.getHeaderField("Set-Cookie");
-            if (cookie != null && cookie.startsWith("JSESSIONID=")) {
-                session = cookie.substring("JSESSIONID=".length(), cookie.indexOf(';'));
-            }
-            if (c.getResponseCode() / 100 == 3) {
-                url = new URL(url, c.getHeaderField("Location"));
-                continue;
-            }
-            assertEquals(url.toString(), 200, c.getResponseCode());
-            InputStream in = c.getInputStream();
-            ByteArrayOutputStream page = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0;) {
-                page.write(buf, 0, n);
-            }
-            in.close();
-            return page.toString("UTF-8");
+        return browser.http(path.startsWith("http") ? path : BASE + path, form);
+    }
+
+    /** A browser: its session cookie and its User-Agent (null: Java's). */
+    public static class Browser {
+
+        private final String agent;
+        private String session;
+
+        public Browser(String agent) {
+            this.agent = agent;
         }
-        throw new AssertionError("too many redirects: " + path);
+
+        /** One request (redirects followed) with the session cookie; the page's text. */
+        public String http(String address, String form) throws IOException {
+            URL url = new URL(address);
+            for (int hops = 0; hops < 5; hops++) {
+                HttpURLConnection c = (HttpURLConnection) url.openConnection();
+                c.setInstanceFollowRedirects(false);
+                if (agent != null) {
+                    c.setRequestProperty("User-Agent", agent);
+                }
+                if (session != null) {
+                    c.setRequestProperty("Cookie", "JSESSIONID=" + session);
+                }
+                if (form != null) {
+                    c.setDoOutput(true);
+                    OutputStream out = c.getOutputStream();
+                    out.write(form.getBytes("UTF-8"));
+                    out.close();
+                    form = null;
+                }
+                String cookie = c.getHeaderField("Set-Cookie");
+                if (cookie != null && cookie.startsWith("JSESSIONID=")) {
+                    session = cookie.substring("JSESSIONID=".length(), cookie.indexOf(';'));
+                }
+                if (c.getResponseCode() / 100 == 3) {
+                    url = new URL(url, c.getHeaderField("Location"));
+                    continue;
+                }
+                assertEquals(url.toString(), 200, c.getResponseCode());
+                InputStream in = c.getInputStream();
+                ByteArrayOutputStream page = new ByteArrayOutputStream();
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0;) {
+                    page.write(buf, 0, n);
+                }
+                in.close();
+                return page.toString("UTF-8");
+            }
+            throw new AssertionError("too many redirects: " + address);
+        }
     }
 
     private static String enc(String s) throws IOException {
