@@ -2,15 +2,18 @@
 <%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
 <%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
 <%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
-<%@ page import="java.util.List" %>
-<%-- the devices of one kind in their order: the one selected gets the number chosen --%>
-<% List rows = (List) request.getAttribute("ReorderDevice.list"); %>
+<%@ page import="java.util.List,org.apache.struts.util.LabelValueBean" %>
+<%-- the devices of one kind by number: the new order is their logical names, comma-separated --%>
+<%
+  List rows = (List) request.getAttribute("ReorderDevice.list");
+  StringBuffer order = new StringBuffer();
+%>
 <html><body>
 <h3><bean:message key="devices.reorder"/></h3>
-<html:form action="/devices/list/reorder">
-<ol><% for (int i = 0; rows != null && i < rows.size(); i++) { %><li><%= rows.get(i) %></li><% } %></ol>
-<bean:message key="devices.number"/> <html:text property="order"/>
-<html:hidden property="selection"/>
-<html:submit><bean:message key="ok"/></html:submit>
-</html:form>
+<ol id="devices"><% for (int i = 0; rows != null && i < rows.size(); i++) { LabelValueBean row = (LabelValueBean) rows.get(i);
+  order.append(i == 0 ? "" : ",").append(row.getValue()); %><li><%= row.getLabel() %> (<%= row.getValue() %>)</li><% } %></ol>
+<form method="post" action="<%= request.getContextPath() %>/devices/list/reorder.ibm">
+<input type="text" name="order" value="<%= order %>"/>
+<input type="submit" name="DataViewActionApply" value="<bean:message key="apply"/>"/>
+</form>
 </body></html>

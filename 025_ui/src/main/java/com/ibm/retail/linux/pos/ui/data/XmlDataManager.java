@@ -281,7 +281,16 @@ public class XmlDataManager implements UIConstants, SessionAttributeConstants
     public int getChildCount(String tagName)
         throws NoSuchElementException
     {
-        XmlElement parent  = getParent(tagName);
+        XmlElement parent  = null;
+        try
+        {
+            parent = getParent(tagName);
+        }
+        catch (NoSuchElementException nsee)
+        {
+            // getParent throws where the record has no element of the tag yet (a kind of device
+            // not configured): no parent found, none counted
+        }
         if (parent == null)
         {
             if (LOG.isTraceEnabled())
