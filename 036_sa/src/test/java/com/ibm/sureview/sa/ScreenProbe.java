@@ -1,0 +1,127 @@
+package com.ibm.sureview.sa;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.Window;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.ListModel;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+/**
+ * Runs a GUI program by its main (first argument: the main class, the others its arguments) and
+ * takes commands on its standard input, one a line:
+ * "await TEXT" waits (2 min at most) until a shown text holds TEXT (a button's only when it is
+ * enabled) and prints "seen TEXT"; "press TEXT" clicks the button labelled TEXT, shown or not,
+ * and prints "pressed TEXT enabled=..." (a disabled button ignores the click); "show" prints the
+ * shown texts (display lines, labels, receipt lines, buttons) and "shown"; "shot FILE" writes the
+ * screen of device 0 as PNG.
+ */
+public class ScreenProbe {
+
+	public static void main(String[] args) throws Exception {
+		Class.forName(args[0]).getMethod("main", String[].class)
+			.invoke(null, (Object)Arrays.copyOfRange(args, 1, args.length));
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+		for (String line; (line = in.readLine()) != null;) {
+			if (line.startsWith("await "))
+				await(line.substring(6));
+			else if (line.startsWith("press "))
+				press(line.substring(6));
+			else if (line.equals("show")) {
+				for (String t : texts(false))
+					System.out.println("show: " + t);
+				System.out.println("shown");
+			} else if (line.startsWith("shot ")) {
+				Rectangle r = java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices()[0]
+					.getDefaultConfiguration().getBounds();
+				ImageIO.write(new Robot().createScreenCapture(r), "png", new File(line.substring(5)));
+				System.out.println("shot " + line.substring(5));
+			}
+		}
+	}
+
+	private static void await(String text) throws Exception {
+		long end = System.currentTimeMillis() + 120000;
+		while (System.currentTimeMillis() < end) {
+			for (String t : texts(true))
+				if (t.contains(text)) {
+					System.out.println("seen " + text);
+					return;
+				}
+			Thread.sleep(200);
+		}
+		System.out.println("not seen " + text);
+	}
+
+	private static void press(final String text) throws Exception {
+		final List<Component> all = components();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				for (Component c : all)
+					if (c instanceof AbstractButton && text.equals(((AbstractButton)c).getText())) {
+						AbstractButton b = (AbstractButton)c;
+						System.out.println("pressed " + text + " enabled=" + b.isEnabled());
+						b.doClick();
+						return;
+					}
+				System.out.println("no button " + text);
+			}
+		});
+	}
+
+	/** The texts of the shown components; with enabledOnly, a disabled button's text is left out. */
+	private static List<String> texts(final boolean enabledOnly) throws Exception {
+		final List<String> texts = new ArrayList<String>();
+		final List<Component> all = components();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				for (Component c : all) {
+					if (!c.isShowing())
+						continue;
+					if (c instanceof AbstractButton) {
+						if (c.isEnabled() || !enabledOnly)
+							texts.add("button " + ((AbstractButton)c).getText() + (c.isEnabled() ? "" : " (disabled)"));
+					} else if (c instanceof JLabel)
+						texts.add("label " + ((JLabel)c).getText());
+					else if (c instanceof JTextComponent)
+						texts.add("text " + ((JTextComponent)c).getText());
+					else if (c instanceof JList) {
+						ListModel m = ((JList)c).getModel();
+						for (int i = 0; i < m.getSize(); i++)
+							texts.add("line " + m.getElementAt(i));
+					}
+				}
+			}
+		});
+		return texts;
+	}
+
+	private static List<Component> components() throws Exception {
+		final List<Component> all = new ArrayList<Component>();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				List<Component> open = new ArrayList<Component>(Arrays.asList(Window.getWindows()));
+				while (!open.isEmpty()) {
+					Component c = open.remove(0);
+					all.add(c);
+					if (c instanceof Container)
+						open.addAll(Arrays.asList(((Container)c).getComponents()));
+				}
+			}
+		});
+		return all;
+	}
+}
