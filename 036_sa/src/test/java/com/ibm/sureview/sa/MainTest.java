@@ -28,32 +28,56 @@ public class MainTest {
 	private ProgramRun gui;
 
 	/**
-	 * The simulated controller with the SA plug-in; its sessions leave the start of the POS
-	 * application to the GUI, which registers its session listeners first.
+	 * Starts the simulated controller with the SA plug-in and returns its session server once the
+	 * POS application of terminal 101 is up (the GUI replaces that session by its own).
 	 */
-	static SimulatedController saController(SimulatedController controller) {
+	static SessionServer startController(SimulatedController controller) throws Exception {
 		controller.files.put("siterminalclasses.properties", "nextFile=saclasses\n");
 		controller.files.put("siterminalsequence.properties", "nextFile=sasequence\n");
-		controller.files.put("usersession.properties", "start.pos.sales.application=false\n");
-		return controller;
+		controller.session();
+		return (SessionServer)controller.registry.lookup("SIM_SERVER_1");
 	}
 
 	/**
 	 * Starts a GUI program of terminal 101 (by ScreenProbe), its AEF session server taking the
-	 * simulated controller's session factory.
+	 * simulated controller's session factory; its session leaves the start of the POS application
+	 * to the GUI, which registers its session listeners first.
 	 */
 	static ProgramRun startGUI(SimulatedController controller, String mainClass, String... settings) throws Exception {
+		List<String> jvm = guiSettings(controller);
+		jvm.addAll(Arrays.asList(settings));
+		return new ProgramRun(Files.createTempDirectory("sagui").toFile(), null, jvm,
+			ScreenProbe.class.getName(), mainClass);
+	}
+
+	/** The GUI's settings: remote, terminal 101, the simulated controller's factory. */
+	static List<String> guiSettings(SimulatedController controller) throws Exception {
 		int port;
 		try (ServerSocket s = new ServerSocket(0)) {
 			port = s.getLocalPort();
 		}
-		List<String> jvm = new ArrayList<String>(Arrays.asList("-Duser.language=en", "-Duser.country=US",
+		return new ArrayList<String>(Arrays.asList("-Duser.language=en", "-Duser.country=US",
 			"-Dorg.apache.commons.logging.Log=org.apache.commons.logging.impl.Jdk14Logger",
 			"-DisRemote=true", "-DRemoteTermNum=101", "-Daef.general.rmi.port=" + port, "-Daef.mgmt.enable=false",
-			"-Daef.factory.url.0=//127.0.0.1:" + controller.port + "/AEF_SESSION_FACTORYCC"));
-		jvm.addAll(Arrays.asList(settings));
-		return new ProgramRun(Files.createTempDirectory("sagui").toFile(), null, jvm,
-			ScreenProbe.class.getName(), mainClass);
+			"-Daef.factory.url.0=//127.0.0.1:" + controller.port + "/AEF_SESSION_FACTORYCC",
+			"-DaefSession.start.pos.sales.application=false"));
+	}
+
+	/**
+	 * Signs on (once the POS application asks for the operator ID, prompt CLOSED) and sells items
+	 * 1 and 3 with the operator GUI's keys, then totals.
+	 */
+	static void sale(ProgramRun gui) throws Exception {
+		step(gui, "await text CLOSED", "seen text CLOSED");
+		for (String key : new String[] {"1", "1", "Sign on", "1", "1", "Password"})
+			step(gui, "press " + key, "pressed " + key + " enabled=true");
+		step(gui, "await button Item 1", "seen button Item 1");
+		step(gui, "press Item 1", "pressed Item 1 enabled=true");
+		step(gui, "await line BREAD", "seen line BREAD");
+		step(gui, "press Item 3", "pressed Item 3 enabled=true");
+		step(gui, "await line COFFEE 500G", "seen line COFFEE 500G");
+		step(gui, "press Total", "pressed Total enabled=true");
+		step(gui, "await TOTAL 6.93", "seen TOTAL 6.93");
 	}
 
 	static void step(ProgramRun gui, String command, String answer) throws Exception {
@@ -70,25 +94,17 @@ public class MainTest {
 
 	@Test(timeout = 600000)
 	public void salesScreenSignsOnSellsTwoItemsAndTotals() throws Exception {
-		SessionServer server = saController(controller).start();
+		SessionServer server = startController(controller);
 		gui = startGUI(controller, Main.class.getName());
 
-		// the sales screen in the operator ID state: logon keys, the sale keys disabled
-		step(gui, "await button Sign on", "seen button Sign on");
+		// the sales screen in the operator ID state (prompt CLOSED): the sale keys disabled
+		step(gui, "await text CLOSED", "seen text CLOSED");
 		step(gui, "press Total", "pressed Total enabled=false");
 		Thread.sleep(2000);
 		assertEquals("2", String.valueOf(server.getSession("101", new SessionParameters())
 			.getPOSDataProvider().getPropertyValue("POS_DEVICE", "POS_STATE")));
 
-		for (String key : new String[] {"1", "1", "Sign on", "1", "1", "Password"})
-			step(gui, "press " + key, "pressed " + key + " enabled=true");
-		step(gui, "await button Item 1", "seen button Item 1");
-		step(gui, "press Item 1", "pressed Item 1 enabled=true");
-		step(gui, "await line BREAD", "seen line BREAD");
-		step(gui, "press Item 3", "pressed Item 3 enabled=true");
-		step(gui, "await line COFFEE 500G", "seen line COFFEE 500G");
-		step(gui, "press Total", "pressed Total enabled=true");
-		step(gui, "await TOTAL 6.93", "seen TOTAL 6.93");
+		sale(gui);
 
 		step(gui, "show", "shown");
 		String screen = gui.output();

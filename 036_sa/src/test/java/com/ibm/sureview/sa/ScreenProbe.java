@@ -24,9 +24,10 @@ import javax.swing.text.JTextComponent;
  * Runs a GUI program by its main (first argument: the main class, the others its arguments) and
  * takes commands on its standard input, one a line:
  * "await TEXT" waits (2 min at most) until a shown text holds TEXT (a button's only when it is
- * enabled) and prints "seen TEXT"; "press TEXT" clicks the button labelled TEXT, shown or not,
+ * enabled) and prints "seen TEXT" (or "missing TEXT"); "press TEXT" clicks the button labelled TEXT, shown or not,
  * and prints "pressed TEXT enabled=..." (a disabled button ignores the click); "show" prints the
- * shown texts (display lines, labels, receipt lines, buttons) and "shown"; "shot FILE" writes the
+ * shown texts (display lines, labels, receipt lines, buttons) each with "@" and the index of its
+ * screen device, and "shown"; "shot FILE" writes the
  * screen of device 0 as PNG.
  */
 public class ScreenProbe {
@@ -63,7 +64,7 @@ public class ScreenProbe {
 				}
 			Thread.sleep(200);
 		}
-		System.out.println("not seen " + text);
+		System.out.println("missing " + text);
 	}
 
 	private static void press(final String text) throws Exception {
@@ -82,15 +83,21 @@ public class ScreenProbe {
 		});
 	}
 
-	/** The texts of the shown components; with enabledOnly, a disabled button's text is left out. */
+	/**
+	 * The texts of the shown components; with enabledOnly, a disabled button's text is left out,
+	 * else each text ends with "@" and the index of the component's screen device.
+	 */
 	private static List<String> texts(final boolean enabledOnly) throws Exception {
 		final List<String> texts = new ArrayList<String>();
 		final List<Component> all = components();
+		final List<java.awt.GraphicsDevice> screens = Arrays.asList(
+			java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices());
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				for (Component c : all) {
 					if (!c.isShowing())
 						continue;
+					int size = texts.size();
 					if (c instanceof AbstractButton) {
 						if (c.isEnabled() || !enabledOnly)
 							texts.add("button " + ((AbstractButton)c).getText() + (c.isEnabled() ? "" : " (disabled)"));
@@ -103,6 +110,9 @@ public class ScreenProbe {
 						for (int i = 0; i < m.getSize(); i++)
 							texts.add("line " + m.getElementAt(i));
 					}
+					if (!enabledOnly)
+						for (int i = size; i < texts.size(); i++)
+							texts.set(i, texts.get(i) + " @" + screens.indexOf(c.getGraphicsConfiguration().getDevice()));
 				}
 			}
 		});
