@@ -1,0 +1,56 @@
+package com.ibm.sureview;
+
+import com.ibm.retail.AEF.session.SimulatedController;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The SA operator GUI (java com.ibm.sureview.sa.Main) in its own JVM, as a remote GUI of terminal
+ * 101 of the AEF on the terminal simulator (a store controller with the SA plug-in, in another
+ * JVM); the GUI finds the controller's session server by its discovery beacon. The GUI is started
+ * through TouchDriver, which presses its buttons for a test. Settings are given as -D options.
+ */
+public class SAGui {
+
+	public final SimulatedController controller = new SimulatedController();
+	public ProgramRun gui;
+	public File dir;
+	/** the RMI port of the GUI's management agent */
+	public int agentPort;
+
+	public static int freePort() throws IOException {
+		try (ServerSocket s = new ServerSocket(0)) {
+			return s.getLocalPort();
+		}
+	}
+
+	public ProgramRun start(String... settings) throws Exception {
+		controller.files.put("siterminalclasses.properties", "nextFile=saclasses\n");
+		controller.files.put("siterminalsequence.properties", "nextFile=sasequence\n");
+		controller.start();
+		dir = Files.createTempDirectory("sagui").toFile();
+		agentPort = freePort();
+		List<String> jvm = new ArrayList<String>(Arrays.asList(
+			"-Dorg.apache.commons.logging.Log=org.apache.commons.logging.impl.Jdk14Logger",
+			"-DisRemote=true", "-DRemoteTermNum=101",
+			"-Daef.create.server=false", "-Daef.create.rmi.registry=false", "-Daef.create.factory=false",
+			"-Daef.multicast.address=239.255.41.7", "-Daef.multicast.port=" + controller.port,
+			"-Dcom.ibm.retail.si.rmiPort=" + agentPort, "-Daef.general.rmi.port=" + agentPort,
+			"-Daef.rmi.port=" + agentPort));
+		jvm.addAll(Arrays.asList(settings));
+		gui = new ProgramRun(dir, null, jvm, "com.ibm.sureview.TouchDriver", "com.ibm.sureview.sa.Main");
+		return gui;
+	}
+
+	public void stop() throws Exception {
+		if (gui != null)
+			gui.stop();
+		controller.stop();
+	}
+}
