@@ -1,0 +1,44 @@
+package com.ibm.sureview.guiComponent;
+
+import static org.junit.Assert.*;
+
+import java.awt.Dimension;
+import java.awt.Rectangle;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+import org.junit.Test;
+
+/**
+ * The grid rules the screens are laid out by: cells share the space evenly with gaps only between
+ * them, a component spans the cells of its constraint, and isOccupied finds the covered cells.
+ */
+public class GraphPaperLayoutTest {
+
+    @Test
+    public void componentsGetTheBoundsOfTheirCells() {
+        GraphPaperLayout layout = new GraphPaperLayout(new Dimension(4, 3), 2, 2);
+        JPanel panel = new JPanel(layout);
+        JLabel wide = new JLabel("a");
+        JLabel tall = new JLabel("b");
+        panel.add(wide, new Rectangle(0, 0, 2, 1));
+        panel.add(tall, new Rectangle(3, 1, 1, 2));
+        panel.setSize(402, 302);
+        layout.layoutContainer(panel);
+
+        // 4 columns of 99 pixels and 3 gaps of 2 fill 402, so two columns with their gap are 200
+        // wide; the rows share 302 as 99, 99 and 100.
+        assertEquals(new Rectangle(0, 0, 200, 99), wide.getBounds());
+        assertEquals(303, tall.getX());
+        assertEquals(402, tall.getX() + tall.getWidth());
+        assertEquals(302, tall.getY() + tall.getHeight());
+
+        assertTrue(layout.isOccupied(0, 1));
+        assertTrue(layout.isOccupied(2, 3));
+        assertFalse(layout.isOccupied(1, 2));
+
+        panel.remove(tall);
+        assertFalse(layout.isOccupied(2, 3));
+    }
+}
