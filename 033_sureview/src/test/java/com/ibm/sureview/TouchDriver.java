@@ -14,7 +14,7 @@ import javax.swing.SwingUtilities;
  * The operator's finger for the GUI tests: starts a GUI program by its main (first argument: the
  * main class, the others its arguments), then presses the buttons named on its standard input,
  * one a line ("press Sign on" presses the shown, enabled button whose text holds "Sign on") and
- * prints "pressed ..." when done.
+ * prints "pressed ..." when done; "list" prints the texts of the buttons shown.
  */
 public class TouchDriver {
 
@@ -25,6 +25,8 @@ public class TouchDriver {
 		for (String line; (line = in.readLine()) != null;) {
 			if (line.startsWith("press "))
 				press(line.substring(6));
+			else if (line.equals("list"))
+				list();
 		}
 	}
 
@@ -48,6 +50,25 @@ public class TouchDriver {
 			Thread.sleep(250);
 		}
 		System.out.println("no button " + text);
+	}
+
+	private static void list() throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				for (Window w : Window.getWindows())
+					if (w.isShowing())
+						list(w);
+				System.out.println("listed");
+			}
+		});
+	}
+
+	private static void list(Component c) {
+		if (c instanceof AbstractButton && c.isShowing())
+			System.out.println("button " + ((AbstractButton)c).getText() + (c.isEnabled() ? "" : " (disabled)"));
+		if (c instanceof Container)
+			for (Component child : ((Container)c).getComponents())
+				list(child);
 	}
 
 	private static AbstractButton find(Component c, String text) {

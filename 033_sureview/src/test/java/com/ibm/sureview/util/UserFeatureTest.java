@@ -24,7 +24,7 @@ public class UserFeatureTest {
 
 	@Test(timeout = 180000)
 	public void guiCallsTheNamedUserFeatureAtItsHooks() throws Exception {
-		ProgramRun gui = sa.start("-DXMLTreeSchemaName=/sureview.xsd", "-DuserFeature.className=" + StoreFeature.class.getName());
+		ProgramRun gui = sa.start("-DuserFeature.className=" + StoreFeature.class.getName());
 		assertTrue(gui.output(), gui.waitFor("StoreFeature.appendConfigurableTree layout read", 120000));
 		String out = gui.output();
 		int bundles = out.indexOf("StoreFeature.initPropertiesBundles");
