@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * The SA operator GUI (java com.ibm.sureview.sa.Main) in its own JVM, as a remote GUI of terminal
  * 101 of the AEF on the terminal simulator (a store controller with the SA plug-in, in another
- * JVM); the GUI finds the controller's session server by its discovery beacon. The GUI is started
+ * JVM, whose sessions leave the start of the POS application to the GUI); the GUI finds the controller's session server by its discovery beacon. The GUI is started
  * through TouchDriver, which presses its buttons for a test. Settings are given as -D options.
  */
 public class SAGui {
@@ -33,6 +33,8 @@ public class SAGui {
 	public ProgramRun start(String... settings) throws Exception {
 		controller.files.put("siterminalclasses.properties", "nextFile=saclasses\n");
 		controller.files.put("siterminalsequence.properties", "nextFile=sasequence\n");
+		// the GUI starts the POS application of its session
+		controller.files.put("usersession.properties", "start.pos.sales.application=false\n");
 		controller.start();
 		dir = Files.createTempDirectory("sagui").toFile();
 		agentPort = freePort();
