@@ -8,7 +8,9 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The SA operator GUI (java com.ibm.sureview.sa.Main) in its own JVM, as a remote GUI of terminal
@@ -23,6 +25,8 @@ public class SAGui {
 	public File dir;
 	/** the RMI port of the GUI's management agent */
 	public int agentPort;
+	/** files (name, text) written into the GUI's working directory, which is first on its class path */
+	public final Map<String, String> files = new LinkedHashMap<String, String>();
 
 	public static int freePort() throws IOException {
 		try (ServerSocket s = new ServerSocket(0)) {
@@ -37,6 +41,8 @@ public class SAGui {
 		controller.files.put("usersession.properties", "start.pos.sales.application=false\n");
 		controller.start();
 		dir = Files.createTempDirectory("sagui").toFile();
+		for (Map.Entry<String, String> f : files.entrySet())
+			Files.write(new File(dir, f.getKey()).toPath(), f.getValue().getBytes("UTF-8"));
 		agentPort = freePort();
 		List<String> jvm = new ArrayList<String>(Arrays.asList(
 			"-Dorg.apache.commons.logging.Log=org.apache.commons.logging.impl.Jdk14Logger",
@@ -46,7 +52,7 @@ public class SAGui {
 			"-Dcom.ibm.retail.si.rmiPort=" + agentPort, "-Daef.general.rmi.port=" + agentPort,
 			"-Daef.rmi.port=" + agentPort));
 		jvm.addAll(Arrays.asList(settings));
-		gui = new ProgramRun(dir, null, jvm, "com.ibm.sureview.TouchDriver", "com.ibm.sureview.sa.Main");
+		gui = new ProgramRun(dir, dir.getPath(), jvm, "com.ibm.sureview.TouchDriver", "com.ibm.sureview.sa.Main");
 		return gui;
 	}
 

@@ -14,7 +14,7 @@ import javax.swing.SwingUtilities;
  * The operator's finger for the GUI tests: starts a GUI program by its main (first argument: the
  * main class, the others its arguments), then presses the buttons named on its standard input,
  * one a line ("press Sign on" presses the shown, enabled button whose text holds "Sign on") and
- * prints "pressed ..." when done; "list" prints the texts of the buttons shown.
+ * prints "pressed ..." when done; "list" prints the texts of the buttons.
  */
 public class TouchDriver {
 
@@ -56,16 +56,16 @@ public class TouchDriver {
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				for (Window w : Window.getWindows())
-					if (w.isShowing())
-						list(w);
+					list(w);
 				System.out.println("listed");
 			}
 		});
 	}
 
 	private static void list(Component c) {
-		if (c instanceof AbstractButton && c.isShowing())
-			System.out.println("button " + ((AbstractButton)c).getText() + (c.isEnabled() ? "" : " (disabled)"));
+		if (c instanceof AbstractButton)
+			System.out.println("button " + ((AbstractButton)c).getText() + (c.isEnabled() ? "" : " (disabled)")
+				+ (c.isShowing() ? "" : " (hidden)"));
 		if (c instanceof Container)
 			for (Component child : ((Container)c).getComponents())
 				list(child);
