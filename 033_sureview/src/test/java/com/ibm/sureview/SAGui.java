@@ -1,5 +1,7 @@
 package com.ibm.sureview;
 
+import com.ibm.retail.AEF.server.SessionServer;
+import com.ibm.retail.AEF.session.SessionParameters;
 import com.ibm.retail.AEF.session.SimulatedController;
 
 import java.io.File;
@@ -16,13 +18,15 @@ import java.util.Map;
  * The SA operator GUI (java com.ibm.sureview.sa.Main) in its own JVM, as a remote GUI of terminal
  * 101 of the AEF on the terminal simulator (a store controller with the SA plug-in, in another
  * JVM, whose sessions leave the start of the POS application to the GUI); the GUI finds the controller's session server by its discovery beacon. The GUI is started
- * through TouchDriver, which presses its buttons for a test. Settings are given as -D options.
+ * through ScreenProbe, which presses its buttons and reads its screen for a test. Settings are given as -D options.
  */
 public class SAGui {
 
 	public final SimulatedController controller = new SimulatedController();
 	public ProgramRun gui;
 	public File dir;
+	/** the controller's session server */
+	public SessionServer server;
 	/** the RMI port of the GUI's management agent */
 	public int agentPort;
 	/** files (name, text) written into the GUI's working directory, which is first on its class path */
@@ -39,7 +43,7 @@ public class SAGui {
 		controller.files.put("siterminalsequence.properties", "nextFile=sasequence\n");
 		// the GUI starts the POS application of its session
 		controller.files.put("usersession.properties", "start.pos.sales.application=false\n");
-		controller.start();
+		server = controller.start();
 		dir = Files.createTempDirectory("sagui").toFile();
 		for (Map.Entry<String, String> f : files.entrySet())
 			Files.write(new File(dir, f.getKey()).toPath(), f.getValue().getBytes("UTF-8"));
@@ -52,8 +56,20 @@ public class SAGui {
 			"-Dcom.ibm.retail.si.rmiPort=" + agentPort, "-Daef.general.rmi.port=" + agentPort,
 			"-Daef.rmi.port=" + agentPort));
 		jvm.addAll(Arrays.asList(settings));
-		gui = new ProgramRun(dir, dir.getPath(), jvm, "com.ibm.sureview.TouchDriver", "com.ibm.sureview.sa.Main");
+		gui = new ProgramRun(dir, dir.getPath(), jvm, "com.ibm.sureview.sa.ScreenProbe", "com.ibm.sureview.sa.Main");
 		return gui;
+	}
+
+	/** Waits (2 min at most) until the POS application of terminal 101 is in the state. */
+	public void awaitPOSState(String state) throws Exception {
+		Object seen = null;
+		for (int i = 0; i < 1200 && !state.equals(seen); i++) {
+			seen = String.valueOf(server.getSession("101", new SessionParameters()).getPOSDataProvider()
+				.getPropertyValue("POS_DEVICE", "POS_STATE"));
+			Thread.sleep(100);
+		}
+		if (!state.equals(seen))
+			throw new AssertionError("POS state " + seen + ":\n" + gui.output());
 	}
 
 	public void stop() throws Exception {

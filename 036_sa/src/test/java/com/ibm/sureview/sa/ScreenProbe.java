@@ -25,7 +25,8 @@ import javax.swing.text.JTextComponent;
  * takes commands on its standard input, one a line:
  * "await TEXT" waits (2 min at most) until a shown text holds TEXT (a button's only when it is
  * enabled) and prints "seen TEXT"; "press TEXT" clicks the button labelled TEXT, shown or not,
- * and prints "pressed TEXT enabled=..." (a disabled button ignores the click); "show" prints the
+ * and prints "pressed TEXT enabled=..." (a disabled button ignores the click; the click is queued,
+ * so a modal dialog it opens does not hold up the next command); "show" prints the
  * shown texts (display lines, labels, receipt lines, buttons) and "shown"; "shot FILE" writes the
  * screen of device 0 as PNG.
  */
@@ -72,9 +73,14 @@ public class ScreenProbe {
 			public void run() {
 				for (Component c : all)
 					if (c instanceof AbstractButton && text.equals(((AbstractButton)c).getText())) {
-						AbstractButton b = (AbstractButton)c;
+						final AbstractButton b = (AbstractButton)c;
 						System.out.println("pressed " + text + " enabled=" + b.isEnabled());
-						b.doClick();
+						// queued, so that a modal dialog the key opens does not hold up the probe
+						SwingUtilities.invokeLater(new Runnable() {
+							public void run() {
+								b.doClick();
+							}
+						});
 						return;
 					}
 				System.out.println("no button " + text);
