@@ -24,10 +24,11 @@ import javax.swing.text.JTextComponent;
  * Runs a GUI program by its main (first argument: the main class, the others its arguments) and
  * takes commands on its standard input, one a line:
  * "await TEXT" waits (2 min at most) until a shown text holds TEXT (a button's only when it is
- * enabled) and prints "seen TEXT" (or "missing TEXT"); "press TEXT" clicks the button labelled TEXT, shown or not,
- * and prints "pressed TEXT enabled=..." (a disabled button ignores the click); "show" prints the
- * shown texts (display lines, labels, receipt lines, buttons) each with "@" and the index of its
- * screen device, and "shown"; "shot FILE" writes the
+ * enabled) and prints "seen TEXT" (or "missing TEXT"); "press TEXT" clicks the button labelled
+ * TEXT, shown or not, and prints "pressed TEXT enabled=..." (a disabled button ignores the click;
+ * the click is queued, so a modal dialog it opens does not hold up the next command); "show"
+ * prints the shown texts (display lines, labels, receipt lines, buttons) each with "@" and the
+ * index of its screen device, and "shown"; "shot FILE" writes the
  * screen of device 0 as PNG.
  */
 public class ScreenProbe {
@@ -73,9 +74,14 @@ public class ScreenProbe {
 			public void run() {
 				for (Component c : all)
 					if (c instanceof AbstractButton && text.equals(((AbstractButton)c).getText())) {
-						AbstractButton b = (AbstractButton)c;
+						final AbstractButton b = (AbstractButton)c;
 						System.out.println("pressed " + text + " enabled=" + b.isEnabled());
-						b.doClick();
+						// queued, so that a modal dialog the key opens does not hold up the probe
+						SwingUtilities.invokeLater(new Runnable() {
+							public void run() {
+								b.doClick();
+							}
+						});
 						return;
 					}
 				System.out.println("no button " + text);
