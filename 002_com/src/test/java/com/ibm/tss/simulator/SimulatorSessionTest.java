@@ -107,10 +107,10 @@ public class SimulatorSessionTest {
         waitFor("<posEvent dataCategory=\"POS_DEVICE\" ANPROMPT_LINE1=\"CLOSED\"/>");
         key("12", 78);                       // operator
         key("34", 78);                       // password
-        waitFor("<signOn operatorID=\"34\" operatorName=\"OPERATOR 34\"/>");
+        waitFor("<signOn operatorID=\"34\" operatorName=\"OPERATOR 34\"><authorization/></signOn>");
         key("0", 61);                        // start a sale
         key("1", 80);                        // item 1
-        waitFor("<itemEvent itemID=\"1\" description=\"BREAD\" unitPrice=\"1.99\" quantity=\"1\" extendedPrice=\"1.99\"/>");
+        waitFor("<itemEvent itemID=\"1\" description=\"BREAD\" unitPrice=\"1.99\" quantity=\"1\" extendedPrice=\"1.99\" itemRepeatAllowed=\"true\" foodstampEligible=\"false\"/>");
         key(null, 81);                       // total
         waitFor("<totals total=\"2.13\" tax=\"0.14\" subTotal=\"1.99\" balanceDue=\"2.13\" totalItems=\"1\"/>");
         waitFor("<posEvent dataCategory=\"POS_DEVICE\" ANPROMPT_LINE2=\"TOTAL 2.13\"/>");
