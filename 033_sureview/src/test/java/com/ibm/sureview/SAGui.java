@@ -14,6 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.Assume;
+
 /**
  * The SA operator GUI (java com.ibm.sureview.sa.Main) in its own JVM, as a remote GUI of terminal
  * 101 of the AEF on the terminal simulator (a store controller with the SA plug-in, in another
@@ -39,6 +41,13 @@ public class SAGui {
 	}
 
 	public ProgramRun start(String... settings) throws Exception {
+		// the SA GUI and its screen probe come with 036_sa
+		try {
+			Class.forName("com.ibm.sureview.sa.Main", false, getClass().getClassLoader());
+			Class.forName("com.ibm.sureview.sa.ScreenProbe", false, getClass().getClassLoader());
+		} catch (ClassNotFoundException e) {
+			Assume.assumeNoException("the SA GUI is not in the build", e);
+		}
 		controller.files.put("siterminalclasses.properties", "nextFile=saclasses\n");
 		controller.files.put("siterminalsequence.properties", "nextFile=sasequence\n");
 		// the GUI starts the POS application of its session
