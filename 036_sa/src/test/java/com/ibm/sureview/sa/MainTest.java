@@ -32,8 +32,14 @@ public class MainTest {
 	 * POS application of terminal 101 is up (the GUI replaces that session by its own).
 	 */
 	static SessionServer startController(SimulatedController controller) throws Exception {
-		controller.files.put("siterminalclasses.properties", "nextFile=saclasses\n");
-		controller.files.put("siterminalsequence.properties", "nextFile=sasequence\n");
+		return startController(controller, "siterminalclasses.properties", "nextFile=saclasses\n",
+			"siterminalsequence.properties", "nextFile=sasequence\n");
+	}
+
+	/** The same with another plug-in: its bundle files as pairs of name and text. */
+	public static SessionServer startController(SimulatedController controller, String... files) throws Exception {
+		for (int i = 0; i < files.length; i += 2)
+			controller.files.put(files[i], files[i + 1]);
 		controller.session();
 		return (SessionServer)controller.registry.lookup("SIM_SERVER_1");
 	}
@@ -43,7 +49,7 @@ public class MainTest {
 	 * simulated controller's session factory; its session leaves the start of the POS application
 	 * to the GUI, which registers its session listeners first.
 	 */
-	static ProgramRun startGUI(SimulatedController controller, String mainClass, String... settings) throws Exception {
+	public static ProgramRun startGUI(SimulatedController controller, String mainClass, String... settings) throws Exception {
 		List<String> jvm = guiSettings(controller);
 		jvm.addAll(Arrays.asList(settings));
 		return new ProgramRun(Files.createTempDirectory("sagui").toFile(), null, jvm,
@@ -80,7 +86,7 @@ public class MainTest {
 		step(gui, "await TOTAL 6.93", "seen TOTAL 6.93");
 	}
 
-	static void step(ProgramRun gui, String command, String answer) throws Exception {
+	public static void step(ProgramRun gui, String command, String answer) throws Exception {
 		gui.send(command);
 		assertTrue(command + ":\n" + gui.output(), gui.waitFor(answer, 150000));
 	}

@@ -1,0 +1,50 @@
+package com.ibm.sureview.gsa;
+
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.retail.AEF.server.SessionServer;
+import com.ibm.retail.AEF.session.SessionParameters;
+import com.ibm.retail.AEF.session.SimulatedController;
+import com.ibm.retail.AEF.workstation.Workstation;
+import com.ibm.sureview.ProgramRun;
+import com.ibm.sureview.sa.MainTest;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * The GSA customer GUI (job N4) started by its main on terminal 101 of the simulated controller
+ * (GSA plug-in): its customer screen from /GSACustomerGUI.xml follows the sale the operator keys
+ * (sign on, start, two items, total; here keyed through the session's AEF workstation, with the
+ * function codes the operator GUI's keys send).
+ */
+public class GSACustomerGUITest {
+	private final SimulatedController controller = new SimulatedController();
+	private ProgramRun customer;
+
+	@After
+	public void stop() throws Exception {
+		if (customer != null)
+			customer.stop();
+		controller.stop();
+	}
+
+	@Test(timeout = 600000)
+	public void customerScreenFollowsTheSale() throws Exception {
+		SessionServer server = GSAMainTest.startController(controller);
+		customer = MainTest.startGUI(controller, GSACustomerGUI.class.getName());
+		// registered with the session: the GUI then makes its management agent
+		assertTrue(customer.output(), customer.waitFor("Creating General Agent", 150000));
+
+		Workstation keys = server.getSession("101", new SessionParameters()).getWorkstation();
+		for (String key : new String[] {"11<78>", "11<61>", "0<61>", "1<80>", "3<80>", "<81>"}) {
+			keys.sendKeySequence(key);
+			Thread.sleep(1500);
+		}
+
+		MainTest.step(customer, "await line COFFEE 500G", "seen line COFFEE 500G");
+		MainTest.step(customer, "await label Total $6.93", "seen label Total $6.93");
+		MainTest.step(customer, "show", "shown");
+		assertTrue(customer.output(), customer.output().contains("show: line BALANCE DUE 6.93"));
+	}
+}

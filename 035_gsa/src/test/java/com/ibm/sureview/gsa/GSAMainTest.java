@@ -1,0 +1,69 @@
+package com.ibm.sureview.gsa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.retail.AEF.server.SessionServer;
+import com.ibm.retail.AEF.session.SessionParameters;
+import com.ibm.retail.AEF.session.SimulatedController;
+import com.ibm.sureview.ProgramRun;
+import com.ibm.sureview.sa.MainTest;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * The GSA operator GUI (job N3) started by its main, as a client of the AEF on the terminal
+ * simulator (GSA plug-in): its sales screen comes up from /gsasv000.xml, and its touch keys sign
+ * on, start the sale (0 and S1), sell two items and total on the simulator's POS application,
+ * whose prompt, receipt lines and totals the screen shows.
+ */
+public class GSAMainTest {
+	private final SimulatedController controller = new SimulatedController();
+	private ProgramRun gui;
+
+	/** Starts the simulated controller with the GSA plug-in's bundle files. */
+	static SessionServer startController(SimulatedController controller) throws Exception {
+		return MainTest.startController(controller, "siterminalclasses.properties", "nextFile=gsaclasses\n",
+			"siterminalstates.properties", "nextFile=gsastates\n",
+			"siterminalsequence.properties", "nextFile=gsasequence\n");
+	}
+
+	@After
+	public void stop() throws Exception {
+		if (gui != null)
+			gui.stop();
+		controller.stop();
+	}
+
+	@Test(timeout = 600000)
+	public void salesScreenSignsOnStartsSellsTwoItemsAndTotals() throws Exception {
+		SessionServer server = startController(controller);
+		gui = MainTest.startGUI(controller, Main.class.getName());
+
+		// operator ID state (prompt CLOSED): the sale keys, Start among them, are disabled
+		MainTest.step(gui, "await text CLOSED", "seen text CLOSED");
+		MainTest.step(gui, "press Start", "pressed Start enabled=false");
+		Thread.sleep(2000);
+		assertEquals("2", String.valueOf(server.getSession("101", new SessionParameters())
+			.getPOSDataProvider().getPropertyValue("POS_DEVICE", "POS_STATE")));
+
+		for (String key : new String[] {"1", "1", "Sign on", "1", "1", "Password"})
+			MainTest.step(gui, "press " + key, "pressed " + key + " enabled=true");
+		MainTest.step(gui, "await button Start", "seen button Start");
+		MainTest.step(gui, "press Start", "pressed Start enabled=true");
+		MainTest.step(gui, "await text ENTER ITEM", "seen text ENTER ITEM");
+		MainTest.step(gui, "press Item 1", "pressed Item 1 enabled=true");
+		MainTest.step(gui, "await line BREAD", "seen line BREAD");
+		MainTest.step(gui, "press Item 3", "pressed Item 3 enabled=true");
+		MainTest.step(gui, "await line COFFEE 500G", "seen line COFFEE 500G");
+		MainTest.step(gui, "press Total", "pressed Total enabled=true");
+		MainTest.step(gui, "await TOTAL 6.93", "seen TOTAL 6.93");
+
+		MainTest.step(gui, "show", "shown");
+		String screen = gui.output();
+		assertTrue(screen, screen.contains("label Subtotal $6.48"));
+		assertTrue(screen, screen.contains("label Total $6.93"));
+		assertTrue(screen, screen.matches("(?s).*show: text TAX 0.45\\s+TOTAL 6.93.*"));
+	}
+}
