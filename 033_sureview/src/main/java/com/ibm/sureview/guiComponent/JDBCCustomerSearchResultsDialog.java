@@ -41,7 +41,7 @@ public class JDBCCustomerSearchResultsDialog extends JDBCSearchResultsDialog
 
 			// The number is keyed with the enter key, as the answer to the POS prompt for the
 			// customer number.
-			SureviewAction action = FactoryTable.getActionFactory().makeSimpleKeyAction("EnterAction");
+			SureviewAction action = FactoryTable.getActionFactory().makeSimpleKeyAction("CustomerID");
 			action.setData(value.toString().trim());
 			action.actionPerformed(null);
 			jdbcDialog.dispose();

@@ -550,12 +550,12 @@ public class CustomerLookupScreen extends AlphanumericKeyPadNotebookScreen imple
   protected JLabel addressLabel;
   protected JLabel andLabel;
 
-  protected TouchTextField nameField1 = null;
-  protected TouchTextField phoneField = null;
-  protected TouchTextField cityField = null;
-  protected TouchTextField stateField = null;
-  protected TouchTextField zipCodeField = null;
-  protected TouchTextField addressField = null;
+  protected TouchTextField nameField1;
+  protected TouchTextField phoneField;
+  protected TouchTextField cityField;
+  protected TouchTextField stateField;
+  protected TouchTextField zipCodeField;
+  protected TouchTextField addressField;
   protected JPanel nameTextFieldPanel;
   protected JPanel nameFieldsPanel;
   protected JPanel outerPanel;

@@ -46,9 +46,9 @@ public class ItemLookupScreen
 
 	protected JPanel userInputPanel=null;
 	protected JLabel andLabel;
-	protected TouchTextField searchItemField1=null;
-	protected TouchTextField searchItemField2=null;
-	protected TouchTextField searchItemField3=null;
+	protected TouchTextField searchItemField1;
+	protected TouchTextField searchItemField2;
+	protected TouchTextField searchItemField3;
 	protected JPanel searchTextFieldPanel;
 	protected JPanel searchFieldsPanel;
 	protected JPanel outerPanel;

@@ -16,6 +16,7 @@ import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JTable;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -27,8 +28,9 @@ import javax.swing.text.JTextComponent;
  * enabled) and prints "seen TEXT" (or "missing TEXT"); "press TEXT" clicks the button labelled
  * TEXT, shown or not, and prints "pressed TEXT enabled=..." (a disabled button ignores the click;
  * the click is queued, so a modal dialog it opens does not hold up the next command); "show"
- * prints the shown texts (display lines, labels, receipt lines, buttons) each with "@" and the
- * index of its screen device, and "shown"; "shot FILE" writes the
+ * prints the shown texts (display lines, labels, receipt lines, table rows, buttons) each with "@"
+ * and the index of its screen device, and "shown"; "select TEXT" selects the first shown table row
+ * holding TEXT and prints "selected TEXT" (or "no row TEXT"); "shot FILE" writes the
  * screen of device 0 as PNG.
  */
 public class ScreenProbe {
@@ -42,6 +44,8 @@ public class ScreenProbe {
 				await(line.substring(6));
 			else if (line.startsWith("press "))
 				press(line.substring(6));
+			else if (line.startsWith("select "))
+				select(line.substring(7));
 			else if (line.equals("show")) {
 				for (String t : texts(false))
 					System.out.println("show: " + t);
@@ -89,6 +93,30 @@ public class ScreenProbe {
 		});
 	}
 
+	private static void select(final String text) throws Exception {
+		final List<Component> all = components();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				for (Component c : all)
+					if (c instanceof JTable && c.isShowing())
+						for (int r = 0; r < ((JTable)c).getRowCount(); r++)
+							if (row((JTable)c, r).contains(text)) {
+								((JTable)c).setRowSelectionInterval(r, r);
+								System.out.println("selected " + text);
+								return;
+							}
+				System.out.println("no row " + text);
+			}
+		});
+	}
+
+	private static String row(JTable t, int r) {
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < t.getColumnCount(); i++)
+			b.append(i == 0 ? "" : " | ").append(t.getValueAt(r, i));
+		return b.toString();
+	}
+
 	/**
 	 * The texts of the shown components; with enabledOnly, a disabled button's text is left out,
 	 * else each text ends with "@" and the index of the component's screen device.
@@ -111,7 +139,10 @@ public class ScreenProbe {
 						texts.add("label " + ((JLabel)c).getText());
 					else if (c instanceof JTextComponent)
 						texts.add("text " + ((JTextComponent)c).getText());
-					else if (c instanceof JList) {
+					else if (c instanceof JTable) {
+						for (int i = 0; i < ((JTable)c).getRowCount(); i++)
+							texts.add("row " + row((JTable)c, i));
+					} else if (c instanceof JList) {
 						ListModel m = ((JList)c).getModel();
 						for (int i = 0; i < m.getSize(); i++)
 							texts.add("line " + m.getElementAt(i));
