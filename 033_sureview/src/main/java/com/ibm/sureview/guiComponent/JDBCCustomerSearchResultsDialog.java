@@ -49,12 +49,12 @@ public class JDBCCustomerSearchResultsDialog extends JDBCSearchResultsDialog
 	}
 
 	/**
-	 * Sets the preferred widths of the customer number, name, address, city, state, zip code and
-	 * phone columns.
+	 * Sets the preferred widths of the customer number, last name, first name, address, city,
+	 * state and zip code columns.
 	 */
 	public void setTableColumnWidths(JTable table)
 	{
-		int[] widths = { 90, 180, 220, 120, 60, 90, 110 };
+		int[] widths = { 90, 120, 120, 180, 120, 60, 90 };
 		int numColumns = table.getColumnCount();
 		for (int i = 0; i < numColumns && i < widths.length; i++)
 		{

@@ -16,6 +16,7 @@ import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
@@ -26,7 +27,7 @@ import javax.swing.text.JTextComponent;
  * takes commands on its standard input, one a line:
  * "await TEXT" waits (2 min at most) until a shown text holds TEXT (a button's only when it is
  * enabled) and prints "seen TEXT" (or "missing TEXT"); "press TEXT" clicks the button labelled
- * TEXT, shown or not, and prints "pressed TEXT enabled=..." (a disabled button ignores the click;
+ * TEXT, shown or not (else selects the tab titled TEXT), and prints "pressed TEXT enabled=..." (a disabled button ignores the click;
  * the click is queued, so a modal dialog it opens does not hold up the next command); "show"
  * prints the shown texts (display lines, labels, receipt lines, table rows, buttons) each with "@"
  * and the index of its screen device, and "shown"; "select TEXT" selects the first shown table row
@@ -76,8 +77,10 @@ public class ScreenProbe {
 		final List<Component> all = components();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
+				for (int shown = 1; shown >= 0; shown--)
 				for (Component c : all)
-					if (c instanceof AbstractButton && text.equals(((AbstractButton)c).getText())) {
+					if (c instanceof AbstractButton && text.equals(((AbstractButton)c).getText())
+							&& (c.isShowing() || shown == 0)) {
 						final AbstractButton b = (AbstractButton)c;
 						System.out.println("pressed " + text + " enabled=" + b.isEnabled());
 						// queued, so that a modal dialog the key opens does not hold up the probe
@@ -86,6 +89,12 @@ public class ScreenProbe {
 								b.doClick();
 							}
 						});
+						return;
+					}
+				for (Component c : all)
+					if (c instanceof JTabbedPane && ((JTabbedPane)c).indexOfTab(text) >= 0) {
+						((JTabbedPane)c).setSelectedIndex(((JTabbedPane)c).indexOfTab(text));
+						System.out.println("pressed " + text + " enabled=true");
 						return;
 					}
 				System.out.println("no button " + text);
