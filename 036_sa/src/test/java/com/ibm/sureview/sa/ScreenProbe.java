@@ -27,8 +27,9 @@ import javax.swing.text.JTextComponent;
  * takes commands on its standard input, one a line:
  * "await TEXT" waits (2 min at most) until a shown text holds TEXT (a button's only when it is
  * enabled) and prints "seen TEXT" (or "missing TEXT"); "press TEXT" clicks the button labelled
- * TEXT, shown or not (else selects the tab titled TEXT), and prints "pressed TEXT enabled=..." (a disabled button ignores the click;
- * the click is queued, so a modal dialog it opens does not hold up the next command); "show"
+ * TEXT, a shown one first, else one not shown (without such a button it selects the tab titled
+ * TEXT), and prints "pressed TEXT enabled=..." (a disabled button ignores the click; the click is
+ * queued, so a modal dialog it opens does not hold up the next command); "show"
  * prints the shown texts (display lines, labels, receipt lines, table rows, buttons) each with "@"
  * and the index of its screen device, and "shown"; "select TEXT" selects the first shown table row
  * holding TEXT and prints "selected TEXT" (or "no row TEXT"); "shot FILE" writes the
