@@ -41,7 +41,7 @@ public class JDBCCustomerSearchResultsDialog extends JDBCSearchResultsDialog
 
 			// The number is keyed with the enter key, as the answer to the POS prompt for the
 			// customer number.
-			SureviewAction action = FactoryTable.getActionFactory().makeSimpleKeyAction("EnterAction");
+			SureviewAction action = FactoryTable.getActionFactory().makeSimpleKeyAction("CustomerID");
 			action.setData(value.toString().trim());
 			action.actionPerformed(null);
 			jdbcDialog.dispose();
@@ -49,12 +49,12 @@ public class JDBCCustomerSearchResultsDialog extends JDBCSearchResultsDialog
 	}
 
 	/**
-	 * Sets the preferred widths of the customer number, name, address, city, state, zip code and
-	 * phone columns.
+	 * Sets the preferred widths of the customer number, last name, first name, address, city,
+	 * state and zip code columns.
 	 */
 	public void setTableColumnWidths(JTable table)
 	{
-		int[] widths = { 90, 180, 220, 120, 60, 90, 110 };
+		int[] widths = { 90, 120, 120, 180, 120, 60, 90 };
 		int numColumns = table.getColumnCount();
 		for (int i = 0; i < numColumns && i < widths.length; i++)
 		{

@@ -16,6 +16,8 @@ import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -25,10 +27,12 @@ import javax.swing.text.JTextComponent;
  * takes commands on its standard input, one a line:
  * "await TEXT" waits (2 min at most) until a shown text holds TEXT (a button's only when it is
  * enabled) and prints "seen TEXT" (or "missing TEXT"); "press TEXT" clicks the button labelled
- * TEXT, shown or not, and prints "pressed TEXT enabled=..." (a disabled button ignores the click;
- * the click is queued, so a modal dialog it opens does not hold up the next command); "show"
- * prints the shown texts (display lines, labels, receipt lines, buttons) each with "@" and the
- * index of its screen device, and "shown"; "shot FILE" writes the
+ * TEXT, a shown one first, else one not shown (without such a button it selects the tab titled
+ * TEXT), and prints "pressed TEXT enabled=..." (a disabled button ignores the click; the click is
+ * queued, so a modal dialog it opens does not hold up the next command); "show"
+ * prints the shown texts (display lines, labels, receipt lines, table rows, buttons) each with "@"
+ * and the index of its screen device, and "shown"; "select TEXT" selects the first shown table row
+ * holding TEXT and prints "selected TEXT" (or "no row TEXT"); "shot FILE" writes the
  * screen of device 0 as PNG.
  */
 public class ScreenProbe {
@@ -42,6 +46,8 @@ public class ScreenProbe {
 				await(line.substring(6));
 			else if (line.startsWith("press "))
 				press(line.substring(6));
+			else if (line.startsWith("select "))
+				select(line.substring(7));
 			else if (line.equals("show")) {
 				for (String t : texts(false))
 					System.out.println("show: " + t);
@@ -72,8 +78,10 @@ public class ScreenProbe {
 		final List<Component> all = components();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
+				for (int shown = 1; shown >= 0; shown--)
 				for (Component c : all)
-					if (c instanceof AbstractButton && text.equals(((AbstractButton)c).getText())) {
+					if (c instanceof AbstractButton && text.equals(((AbstractButton)c).getText())
+							&& (c.isShowing() || shown == 0)) {
 						final AbstractButton b = (AbstractButton)c;
 						System.out.println("pressed " + text + " enabled=" + b.isEnabled());
 						// queued, so that a modal dialog the key opens does not hold up the probe
@@ -84,9 +92,39 @@ public class ScreenProbe {
 						});
 						return;
 					}
+				for (Component c : all)
+					if (c instanceof JTabbedPane && ((JTabbedPane)c).indexOfTab(text) >= 0) {
+						((JTabbedPane)c).setSelectedIndex(((JTabbedPane)c).indexOfTab(text));
+						System.out.println("pressed " + text + " enabled=true");
+						return;
+					}
 				System.out.println("no button " + text);
 			}
 		});
+	}
+
+	private static void select(final String text) throws Exception {
+		final List<Component> all = components();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				for (Component c : all)
+					if (c instanceof JTable && c.isShowing())
+						for (int r = 0; r < ((JTable)c).getRowCount(); r++)
+							if (row((JTable)c, r).contains(text)) {
+								((JTable)c).setRowSelectionInterval(r, r);
+								System.out.println("selected " + text);
+								return;
+							}
+				System.out.println("no row " + text);
+			}
+		});
+	}
+
+	private static String row(JTable t, int r) {
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < t.getColumnCount(); i++)
+			b.append(i == 0 ? "" : " | ").append(t.getValueAt(r, i));
+		return b.toString();
 	}
 
 	/**
@@ -111,7 +149,10 @@ public class ScreenProbe {
 						texts.add("label " + ((JLabel)c).getText());
 					else if (c instanceof JTextComponent)
 						texts.add("text " + ((JTextComponent)c).getText());
-					else if (c instanceof JList) {
+					else if (c instanceof JTable) {
+						for (int i = 0; i < ((JTable)c).getRowCount(); i++)
+							texts.add("row " + row((JTable)c, i));
+					} else if (c instanceof JList) {
 						ListModel m = ((JList)c).getModel();
 						for (int i = 0; i < m.getSize(); i++)
 							texts.add("line " + m.getElementAt(i));
