@@ -32,8 +32,15 @@ public class MainTest {
 	 * POS application of terminal 101 is up (the GUI replaces that session by its own).
 	 */
 	static SessionServer startController(SimulatedController controller) throws Exception {
-		controller.files.put("siterminalclasses.properties", "nextFile=saclasses\n");
-		controller.files.put("siterminalsequence.properties", "nextFile=sasequence\n");
+		return startController(controller, true);
+	}
+
+	/** As above, with the SA plug-in or (sa false) the default one, ACE. */
+	public static SessionServer startController(SimulatedController controller, boolean sa) throws Exception {
+		if (sa) {
+			controller.files.put("siterminalclasses.properties", "nextFile=saclasses\n");
+			controller.files.put("siterminalsequence.properties", "nextFile=sasequence\n");
+		}
 		controller.session();
 		return (SessionServer)controller.registry.lookup("SIM_SERVER_1");
 	}
@@ -43,7 +50,7 @@ public class MainTest {
 	 * simulated controller's session factory; its session leaves the start of the POS application
 	 * to the GUI, which registers its session listeners first.
 	 */
-	static ProgramRun startGUI(SimulatedController controller, String mainClass, String... settings) throws Exception {
+	public static ProgramRun startGUI(SimulatedController controller, String mainClass, String... settings) throws Exception {
 		List<String> jvm = guiSettings(controller);
 		jvm.addAll(Arrays.asList(settings));
 		return new ProgramRun(Files.createTempDirectory("sagui").toFile(), null, jvm,
@@ -67,7 +74,7 @@ public class MainTest {
 	 * Signs on (once the POS application asks for the operator ID, prompt CLOSED) and sells items
 	 * 1 and 3 with the operator GUI's keys, then totals.
 	 */
-	static void sale(ProgramRun gui) throws Exception {
+	public static void sale(ProgramRun gui) throws Exception {
 		step(gui, "await text CLOSED", "seen text CLOSED");
 		for (String key : new String[] {"1", "1", "Sign on", "1", "1", "Password"})
 			step(gui, "press " + key, "pressed " + key + " enabled=true");
@@ -80,7 +87,7 @@ public class MainTest {
 		step(gui, "await TOTAL 6.93", "seen TOTAL 6.93");
 	}
 
-	static void step(ProgramRun gui, String command, String answer) throws Exception {
+	public static void step(ProgramRun gui, String command, String answer) throws Exception {
 		gui.send(command);
 		assertTrue(command + ":\n" + gui.output(), gui.waitFor(answer, 150000));
 	}
