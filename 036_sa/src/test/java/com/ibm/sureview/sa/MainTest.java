@@ -73,7 +73,7 @@ public class MainTest {
 	 * Signs on (once the POS application asks for the operator ID, prompt CLOSED) and sells items
 	 * 1 and 3 with the operator GUI's keys, then totals.
 	 */
-	static void sale(ProgramRun gui) throws Exception {
+	public static void sale(ProgramRun gui) throws Exception {
 		step(gui, "await text CLOSED", "seen text CLOSED");
 		for (String key : new String[] {"1", "1", "Sign on", "1", "1", "Password"})
 			step(gui, "press " + key, "pressed " + key + " enabled=true");
