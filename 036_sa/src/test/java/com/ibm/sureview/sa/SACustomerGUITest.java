@@ -1,5 +1,6 @@
 package com.ibm.sureview.sa;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.retail.AEF.server.SessionServer;
@@ -45,5 +46,8 @@ public class SACustomerGUITest {
 		MainTest.step(customer, "await label Total $6.93", "seen label Total $6.93");
 		MainTest.step(customer, "show", "shown");
 		assertTrue(customer.output(), customer.output().contains("show: line BALANCE DUE 6.93"));
+		// the customer receipt clears its lines when a sale starts; the simulator reports the start
+		// after the first item's line, so that line is cleared with the previous sale's
+		assertFalse(customer.output(), customer.output().contains("show: line BREAD"));
 	}
 }
