@@ -58,7 +58,10 @@ public class RemoteConsoleTest {
 		send(port, "second terminal\n");
 		assertTrue(console.output(), console.waitFor("[00003]: second terminal", 30000));
 
-		String logged = new String(Files.readAllBytes(log.toPath()), "US-ASCII");
+		// the console prints a line before it writes it to the log file
+		String logged = "";
+		for (int i = 0; i < 100 && !logged.contains("[00003]"); i++, Thread.sleep(100))
+			logged = new String(Files.readAllBytes(log.toPath()), "US-ASCII");
 		assertTrue(logged, logged.contains("[00001]: terminal 101 started"));
 		assertTrue(logged, logged.contains("[00003]: second terminal"));
 	}
