@@ -48,7 +48,7 @@ public class GSAMainTest {
 		assertEquals("2", String.valueOf(server.getSession("101", new SessionParameters())
 			.getPOSDataProvider().getPropertyValue("POS_DEVICE", "POS_STATE")));
 
-		for (String key : new String[] {"1", "1", "Sign on", "1", "1", "Password"})
+		for (String key : new String[] {"Sign on", "1", "1", "Enter", "Password", "1", "1", "Enter"})
 			MainTest.step(gui, "press " + key, "pressed " + key + " enabled=true");
 		MainTest.step(gui, "await button Start", "seen button Start");
 		MainTest.step(gui, "press Start", "pressed Start enabled=true");
@@ -62,6 +62,7 @@ public class GSAMainTest {
 
 		MainTest.step(gui, "show", "shown");
 		String screen = gui.output();
+		assertTrue(screen, screen.contains("line OPERATOR 11"));
 		assertTrue(screen, screen.contains("label Subtotal $6.48"));
 		assertTrue(screen, screen.contains("label Total $6.93"));
 		assertTrue(screen, screen.matches("(?s).*show: text TAX 0.45\\s+TOTAL 6.93.*"));

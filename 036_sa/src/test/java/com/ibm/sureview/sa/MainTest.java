@@ -75,7 +75,7 @@ public class MainTest {
 	 */
 	public static void sale(ProgramRun gui) throws Exception {
 		step(gui, "await text CLOSED", "seen text CLOSED");
-		for (String key : new String[] {"1", "1", "Sign on", "1", "1", "Password"})
+		for (String key : new String[] {"Sign on", "1", "1", "Enter", "Password", "1", "1", "Enter"})
 			step(gui, "press " + key, "pressed " + key + " enabled=true");
 		step(gui, "await button Item 1", "seen button Item 1");
 		step(gui, "press Item 1", "pressed Item 1 enabled=true");

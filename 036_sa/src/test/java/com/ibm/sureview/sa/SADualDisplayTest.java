@@ -73,7 +73,7 @@ public class SADualDisplayTest {
 		gui = pb.start();
 
 		step("await text CLOSED", "seen text CLOSED");
-		for (String key : new String[] {"1", "1", "Sign on", "1", "1", "Password"})
+		for (String key : new String[] {"Sign on", "1", "1", "Enter", "Password", "1", "1", "Enter"})
 			step("press " + key, "pressed " + key + " enabled=true");
 		step("await button Item 1", "seen button Item 1");
 		for (String key : new String[] {"Item 1", "Item 3", "Total"}) {
