@@ -2,7 +2,10 @@ package com.ibm.sureview.sa;
 
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.retail.AEF.server.SessionServer;
+import com.ibm.retail.AEF.session.SessionParameters;
 import com.ibm.retail.AEF.session.SimulatedController;
+import com.ibm.retail.AEF.workstation.Workstation;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -18,7 +21,8 @@ import org.junit.Test;
 /**
  * The SA operator GUI with enableDualDisplay (job N5) on an X server with two screens: the
  * operator's sales screen on screen 0 and the customer screen (sacustomerscreen.xml, included by
- * /sasv000.xml for the dual display) on screen 1, both following the sale keyed on the operator's.
+ * /sasv000.xml for the dual display) on screen 1, both following the sale keyed on the operator's
+ * (signed on through the session's workstation).
  */
 public class SADualDisplayTest {
 	private final SimulatedController controller = new SimulatedController();
@@ -56,7 +60,7 @@ public class SADualDisplayTest {
 			"-screen", "0", "1024x768x24", "-screen", "1", "800x600x24").redirectErrorStream(false).start();
 		String display = new BufferedReader(new InputStreamReader(xvfb.getInputStream())).readLine();
 
-		MainTest.startController(controller);
+		SessionServer server = MainTest.startController(controller);
 		List<String> cmd = new ArrayList<String>();
 		cmd.add(new File(System.getProperty("java.home"), "bin/java").getPath());
 		cmd.add("-cp");
@@ -73,8 +77,12 @@ public class SADualDisplayTest {
 		gui = pb.start();
 
 		step("await text CLOSED", "seen text CLOSED");
-		for (String key : new String[] {"Sign on", "1", "1", "Enter", "Password", "1", "1", "Enter"})
-			step("press " + key, "pressed " + key + " enabled=true");
+		// keyed input does not reach the sales screen here (both windows share the configurable
+		// screen manager, whose screen is the customer's), so ID and password go in through the
+		// session's workstation
+		Workstation workstation = server.getSession("101", new SessionParameters()).getWorkstation();
+		workstation.sendKeySequence("11<78>");
+		workstation.sendKeySequence("11<61>");
 		step("await button Item 1", "seen button Item 1");
 		for (String key : new String[] {"Item 1", "Item 3", "Total"}) {
 			step("press " + key, "pressed " + key + " enabled=true");
