@@ -1,13 +1,10 @@
 package com.ibm.sureview.gsa;
 
-import static org.junit.Assert.assertTrue;
-
 import com.ibm.retail.AEF.server.SessionServer;
-import com.ibm.retail.AEF.session.SessionParameters;
 import com.ibm.retail.AEF.session.SimulatedController;
-import com.ibm.retail.AEF.workstation.Workstation;
 import com.ibm.sureview.ProgramRun;
 import com.ibm.sureview.sa.MainTest;
+import com.ibm.sureview.sa.SACustomerGUITest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,18 +30,6 @@ public class GSACustomerGUITest {
 	public void customerScreenFollowsTheSale() throws Exception {
 		SessionServer server = GSAMainTest.startController(controller);
 		customer = MainTest.startGUI(controller, GSACustomerGUI.class.getName());
-		// registered with the session: the GUI then makes its management agent
-		assertTrue(customer.output(), customer.waitFor("Creating General Agent", 150000));
-
-		Workstation keys = server.getSession("101", new SessionParameters()).getWorkstation();
-		for (String key : new String[] {"11<78>", "11<61>", "0<61>", "1<80>", "3<80>", "<81>"}) {
-			keys.sendKeySequence(key);
-			Thread.sleep(1500);
-		}
-
-		MainTest.step(customer, "await line COFFEE 500G", "seen line COFFEE 500G");
-		MainTest.step(customer, "await label Total $6.93", "seen label Total $6.93");
-		MainTest.step(customer, "show", "shown");
-		assertTrue(customer.output(), customer.output().contains("show: line BALANCE DUE 6.93"));
+		SACustomerGUITest.followSale(server, customer, "11<78>", "11<61>", "0<61>", "1<80>", "3<80>", "<81>");
 	}
 }

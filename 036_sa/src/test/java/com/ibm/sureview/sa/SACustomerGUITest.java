@@ -32,11 +32,19 @@ public class SACustomerGUITest {
 	public void customerScreenFollowsTheSale() throws Exception {
 		SessionServer server = MainTest.startController(controller);
 		customer = MainTest.startGUI(controller, SACustomerGUI.class.getName());
+		followSale(server, customer, "11<78>", "11<61>", "1<80>", "3<80>", "<81>");
+	}
+
+	/**
+	 * Keys the sale (sequences of the session's workstation) once the customer GUI is registered
+	 * with the session, and waits until its screen shows the receipt and totals.
+	 */
+	public static void followSale(SessionServer server, ProgramRun customer, String... sale) throws Exception {
 		// registered with the session: the GUI then makes its management agent
 		assertTrue(customer.output(), customer.waitFor("Creating General Agent", 150000));
 
 		Workstation keys = server.getSession("101", new SessionParameters()).getWorkstation();
-		for (String key : new String[] {"11<78>", "11<61>", "1<80>", "3<80>", "<81>"}) {
+		for (String key : sale) {
 			keys.sendKeySequence(key);
 			Thread.sleep(1500);
 		}
