@@ -96,7 +96,7 @@ public class WebOrderEntryTest {
 
 		step(gui, "await button Sign on", "seen button Sign on");
 		sa.awaitPOSState("2");
-		for (String key : new String[] {"1", "1", "Sign on", "1", "1", "Password"})
+		for (String key : new String[] {"Sign on", "1", "1", "Enter", "Password", "1", "1", "Enter"})
 			step(gui, "press " + key, "pressed " + key + " enabled=true");
 		step(gui, "await button Web order", "seen button Web order");
 		step(gui, "press Web order", "pressed Web order enabled=true");
