@@ -23,11 +23,11 @@ public class TouchAlphaButtonUI extends TouchButtonUI {
         + "disclosure restricted by GSA ADP Schedule "
         + "Contract with ExampleCo Corp.";
 
-    /** The largest preferred height this button should have. */
-    public static int ALPHA_MIN_HEIGHT;
+    /** The largest preferred height this button should have (the touch button's least height). */
+    public static int ALPHA_MIN_HEIGHT = MIN_HEIGHT;
 
-    /** The largest preferred width this button should have. */
-    public static int ALPHA_MIN_WIDTH;
+    /** The largest preferred width this button should have (the touch button's least width). */
+    public static int ALPHA_MIN_WIDTH = MIN_WIDTH;
 
     /**
      * Creates the UI delegate for a component.
