@@ -48,17 +48,11 @@ public class GSAMainTest {
 		assertEquals("2", String.valueOf(server.getSession("101", new SessionParameters())
 			.getPOSDataProvider().getPropertyValue("POS_DEVICE", "POS_STATE")));
 
-		for (String key : new String[] {"Sign on", "1", "1", "Enter", "Password", "1", "1", "Enter"})
-			MainTest.step(gui, "press " + key, "pressed " + key + " enabled=true");
+		MainTest.signOn(gui);
 		MainTest.step(gui, "await button Start", "seen button Start");
 		MainTest.step(gui, "press Start", "pressed Start enabled=true");
 		MainTest.step(gui, "await text ENTER ITEM", "seen text ENTER ITEM");
-		MainTest.step(gui, "press Item 1", "pressed Item 1 enabled=true");
-		MainTest.step(gui, "await line BREAD", "seen line BREAD");
-		MainTest.step(gui, "press Item 3", "pressed Item 3 enabled=true");
-		MainTest.step(gui, "await line COFFEE 500G", "seen line COFFEE 500G");
-		MainTest.step(gui, "press Total", "pressed Total enabled=true");
-		MainTest.step(gui, "await TOTAL 6.93", "seen TOTAL 6.93");
+		MainTest.sell(gui);
 
 		MainTest.step(gui, "show", "shown");
 		String screen = gui.output();

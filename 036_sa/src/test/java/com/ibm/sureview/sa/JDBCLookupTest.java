@@ -46,7 +46,7 @@ public class JDBCLookupTest {
 		MainTest.startController(controller);
 		gui = MainTest.startGUI(controller, Main.class.getName());
 		step(gui, "await text CLOSED", "seen text CLOSED");
-		press("Sign on", "1", "1", "Enter", "Password", "1", "1", "Enter");
+		MainTest.signOn(gui);
 		step(gui, "await button Customer", "seen button Customer");
 
 		// customer by last name; the state field (the store's state, blank here) is cleared first

@@ -75,9 +75,19 @@ public class MainTest {
 	 */
 	public static void sale(ProgramRun gui) throws Exception {
 		step(gui, "await text CLOSED", "seen text CLOSED");
+		signOn(gui);
+		step(gui, "await button Item 1", "seen button Item 1");
+		sell(gui);
+	}
+
+	/** Keys operator ID 11 and password 11: each key asks for keypad input, its Enter sends it. */
+	public static void signOn(ProgramRun gui) throws Exception {
 		for (String key : new String[] {"Sign on", "1", "1", "Enter", "Password", "1", "1", "Enter"})
 			step(gui, "press " + key, "pressed " + key + " enabled=true");
-		step(gui, "await button Item 1", "seen button Item 1");
+	}
+
+	/** Sells items 1 and 3 and totals, once the sale keys are enabled. */
+	public static void sell(ProgramRun gui) throws Exception {
 		step(gui, "press Item 1", "pressed Item 1 enabled=true");
 		step(gui, "await line BREAD", "seen line BREAD");
 		step(gui, "press Item 3", "pressed Item 3 enabled=true");
