@@ -94,7 +94,11 @@ public class POSEventsTest {
         assertEquals("true", String.valueOf(dp.getPropertyValue("WORKSTATION_STATUS", "SALES_TRANSACTION_IN_PROGRESS")));
         adc.processEvent("<transactionEnd id=\"100\" category=\"sales\" type=\"sale\"/>");
         assertEquals("transactionEnd", next().getEventType());
-        assertEquals("false", String.valueOf(dp.getPropertyValue("WORKSTATION_STATUS", "SALES_TRANSACTION_IN_PROGRESS")));
+        // the transaction detector, another listener of the same event, clears the flag
+        Object inProgress = null;
+        for (int i = 0; i < 100 && !"false".equals(String.valueOf(inProgress)); i++, Thread.sleep(100))
+            inProgress = dp.getPropertyValue("WORKSTATION_STATUS", "SALES_TRANSACTION_IN_PROGRESS");
+        assertEquals("false", String.valueOf(inProgress));
     }
 
     /**
