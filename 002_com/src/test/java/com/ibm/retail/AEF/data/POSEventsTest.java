@@ -95,10 +95,8 @@ public class POSEventsTest {
         adc.processEvent("<transactionEnd id=\"100\" category=\"sales\" type=\"sale\"/>");
         assertEquals("transactionEnd", next().getEventType());
         // the transaction detector, another listener of the same event, clears the flag
-        Object inProgress = null;
-        for (int i = 0; i < 100 && !"false".equals(String.valueOf(inProgress)); i++, Thread.sleep(100))
-            inProgress = dp.getPropertyValue("WORKSTATION_STATUS", "SALES_TRANSACTION_IN_PROGRESS");
-        assertEquals("false", String.valueOf(inProgress));
+        assertEquals("false", String.valueOf(SimulatedController.awaitProperty(dp, "WORKSTATION_STATUS",
+                "SALES_TRANSACTION_IN_PROGRESS", "false")));
     }
 
     /**

@@ -87,15 +87,19 @@ public class SimulatedController {
         }
     }
 
-    /**
-     * Waits up to 10 s for the data provider's POS_DEVICE property to take the value; returns the
-     * value seen last.
-     */
     public static Object awaitDeviceProperty(POSDataProvider dp, String property, String value) throws Exception {
-        Object seen = dp.getPropertyValue("POS_DEVICE", property);
+        return awaitProperty(dp, "POS_DEVICE", property, value);
+    }
+
+    /**
+     * Waits up to 10 s for the data provider's property to take the value; returns the value seen
+     * last.
+     */
+    public static Object awaitProperty(POSDataProvider dp, String category, String property, String value) throws Exception {
+        Object seen = dp.getPropertyValue(category, property);
         for (int i = 0; i < 100 && !value.equals(String.valueOf(seen)); i++) {
             Thread.sleep(100);
-            seen = dp.getPropertyValue("POS_DEVICE", property);
+            seen = dp.getPropertyValue(category, property);
         }
         return seen;
     }
