@@ -22,6 +22,7 @@ import com.ibm.retail.saf.provider.ReceiptLineItem;
 import com.ibm.retail.saf.provider.RequestException;
 import com.ibm.retail.saf.provider.SalesTransaction;
 import com.ibm.retail.saf.provider.StateConstants;
+import com.ibm.retail.saf.provider.TenderException;
 import com.ibm.retail.saf.provider.TransactionInProgressException;
 import com.ibm.retail.saf.provider.TransactionRequest;
 import com.ibm.retail.saf.provider.TransactionStateException;
@@ -204,6 +205,22 @@ public class POSServerMainTest {
         sale.confirm();
         // the POS application ended the transaction: the server is ready for the next one
         assertEquals(StateConstants.SERVER_READY, pos.getPOSStatus().getState());
+
+        // a card the POS application declines: the server voids the sale, and cancel then ends the
+        // transaction, which is reset for a new sale
+        SalesTransaction declined = pos.makeSalesTransaction();
+        declined.performSales(items);
+        card.setAccountNumber("4000000000000002");
+        try {
+            declined.payBalance(payment);
+            fail("a declined card paid");
+        } catch (TenderException expected) {
+            assertTrue(expected.getMessage(), expected.getMessage().endsWith("=-167"));
+        }
+        assertTrue(declined.isCancelAllowed());
+        declined.cancel();
+        assertTrue(declined.isSalesAllowed());
+        assertFalse(declined.isPaymentAllowed());
         pos.release();
     }
 

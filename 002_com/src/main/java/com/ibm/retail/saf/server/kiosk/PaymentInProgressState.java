@@ -135,8 +135,8 @@ public class PaymentInProgressState extends KioskTransState implements Transacti
         if (log.isDebugEnabled()) {
           log.debug("AEFException", e);
         }
-        // Switches to TransactionStartedState and voids the AEF transaction; if the void fails,
-        // its TenderException replaces the one built below.
+        // Voids the AEF transaction and resets the transaction; if the void fails, the state stays
+        // TransactionStartedState and its TenderException replaces the one built below.
         authorizationFailed();
         TenderException exception = new TenderException("Payment failed.  AEF Error Code=" + e.getErrorCode());
         // Carries whatever result tenderAccepted built from an earlier event, which may be null.
@@ -227,6 +227,8 @@ public class PaymentInProgressState extends KioskTransState implements Transacti
     try {
       // aefTransaction is set in payBalance; a call before that throws NullPointerException.
       aefTransaction.voidTransaction();
+      // the sale is voided: nothing is left to pay or to cancel
+      myContext.setState(new ResetTransactionState(myContext));
     } catch (AEFException e) {
       if (log.isDebugEnabled()) {
         log.debug("VoidTransaction failure of tender was declined. AEFException", e);
