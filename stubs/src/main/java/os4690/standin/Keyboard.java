@@ -7,11 +7,14 @@ import java.util.List;
 /**
  * Part of the stand-in for the terminal operating system (see OS4690): the POS keyboard drivers
  * ADXPIKn: and ADXPPKn: with their keylock and tone. Get table 133 gives the 8-byte keyboard
- * status, the keylock word at bytes 4-5 (0x8000 supervisor, 0x2000 locked, 0 off, else normal),
- * set by setKeylock(); writes are the tone commands ("1000HI ", "0750ON ", "1000OFF"), kept in
- * writes() and appended to keyboard-NAME.log under the stand-in's root. Its pipe (PipeDriver)
- * gets one packet per press() or keylock change: a length word (6 + keys), command 1, the keylock
- * word, the key codes.
+ * status, the keylock word at bytes 4-5, set by setKeylock() (0x4000 at start); the keylock
+ * service reads it when it opens (0x8000 supervisor, else 0 position 4, else 0x2000 locked, else
+ * normal). Writes are the tone commands ("1000HI ", "0750ON ", "1000OFF"), kept in writes() and
+ * appended to keyboard-NAME.log under the stand-in's root. Its pipe (PipeDriver) gets one packet
+ * per press() or keylock change: a length word (6 + keys), command 1, the keylock word, the key
+ * codes; the keyboard monitor reads that word as 0x4000 online (else 0x0C00 offline) and 0x8000
+ * supervisor, else 0x80 position 4, else 0x11 (both bits) locked, else 0 normal, else no change.
+ * So 0xC000 is supervisor and 0x6011 locked for both readers.
  */
 public class Keyboard extends PipeDriver {
     private final List written = new ArrayList();

@@ -4,8 +4,8 @@ package os4690.standin;
  * Part of the stand-in for the terminal operating system (see OS4690): the scanner driver
  * ADXPISn:. Special 0x50 enables and 0x51 disables the scanner; while it is enabled, each scan()
  * goes on its pipe (PipeDriver) as one record: the total length (9 + data), the data length, the
- * status 0x4000 (online), the AIM byte, the primary and secondary label types (13 is UPC-A, 12
- * EAN-13), the label.
+ * status 0x4000 (online), the AIM byte, the primary and secondary label types (as the scanner
+ * service maps them: 13 is UPC-A, 10 UPC-E, 12 EAN-8, 22 EAN-13), the label.
  */
 public class Scanner extends PipeDriver {
     private boolean enabled;

@@ -1,6 +1,7 @@
 package com.ibm.jpos.services;
 
 import jpos.JposException;
+import jpos.POSPrinterConst;
 import jpos.services.POSPrinterService13;
 
 /**
@@ -27,6 +28,27 @@ public class POSPrinterService extends DeviceServiceAbstraction implements POSPr
    private POSPrinterServiceImp imp() throws JposException
    {
       return (POSPrinterServiceImp) getImp();
+   }
+
+   /** JPOS_E_ILLEGAL unless station is one the printer has, as OS4690MICRServiceImp.setPossStation checks it. */
+   private void checkStation(int station) throws JposException
+   {
+      switch (station)
+      {
+         case POSPrinterConst.PTR_S_JOURNAL:
+            if (state().getCapJrnPresent())
+               return;
+            break;
+         case POSPrinterConst.PTR_S_RECEIPT:
+            if (state().getCapRecPresent())
+               return;
+            break;
+         case POSPrinterConst.PTR_S_SLIP:
+            if (state().getCapSlpPresent())
+               return;
+            break;
+      }
+      throw new JposException(JPOS_E_ILLEGAL, "Station not present: " + station);
    }
 
    public int getCapCharacterSet() throws JposException
@@ -745,42 +767,51 @@ public class POSPrinterService extends DeviceServiceAbstraction implements POSPr
    public void printBarCode(int p0, String p1, int p2, int p3, int p4, int p5, int p6) throws JposException
    {
       checkEnabled();
+      checkStation(p0);
       imp().printBarCode(p0, p1, p2, p3, p4, p5, p6);
    }
 
    public void printBitmap(int p0, String p1, int p2, int p3) throws JposException
    {
       checkEnabled();
+      checkStation(p0);
       imp().printBitmap(p0, p1, p2, p3);
    }
 
    public void printImmediate(int p0, String p1) throws JposException
    {
       checkEnabled();
+      checkStation(p0);
       imp().printImmediate(p0, p1);
    }
 
    public void printNormal(int p0, String p1) throws JposException
    {
       checkEnabled();
+      checkStation(p0);
       imp().printNormal(p0, p1);
    }
 
    public void printTwoNormal(int p0, String p1, String p2) throws JposException
    {
       checkEnabled();
+      // the two stations of the pair: the lowest bit and the rest
+      checkStation(p0 & -p0);
+      checkStation(p0 & (p0 - 1));
       imp().printTwoNormal(p0, p1, p2);
    }
 
    public void rotatePrint(int p0, int p1) throws JposException
    {
       checkEnabled();
+      checkStation(p0);
       imp().rotatePrint(p0, p1);
    }
 
    public void setBitmap(int p0, int p1, String p2, int p3, int p4) throws JposException
    {
       checkEnabled();
+      checkStation(p1);
       imp().setBitmap(p0, p1, p2, p3, p4);
    }
 
@@ -793,12 +824,14 @@ public class POSPrinterService extends DeviceServiceAbstraction implements POSPr
    public void transactionPrint(int p0, int p1) throws JposException
    {
       checkEnabled();
+      checkStation(p0);
       imp().transactionPrint(p0, p1);
    }
 
    public void validateData(int p0, String p1) throws JposException
    {
       checkEnabled();
+      checkStation(p0);
       imp().validateData(p0, p1);
    }
 }

@@ -130,6 +130,17 @@ public class TerminalServicesTest {
         assertEquals(e.getMessage(), code, e.getErrorCode());
     }
 
+    interface Call { void run() throws JposException; }
+
+    static void assertIllegal(Call call) {
+        try {
+            call.run();
+            fail("accepted");
+        } catch (JposException e) {
+            assertError(JposConst.JPOS_E_ILLEGAL, e);
+        }
+    }
+
     @Test(timeout = 30000)
     public void cashDrawerOpens() throws Exception {
         Events events = new Events();
@@ -264,19 +275,22 @@ public class TerminalServicesTest {
         msr.setDecodeData(true);
         msr.setParseDecodeData(true);
         msr.setDataEventEnabled(true);
-        os4690.standin.Msr.swipe("ADXPIM6:", "B4111111111111111^DOE/JOHN^2512101", "4111111111111111=2512101", "");
-        assertTrue(events.waitForData());
-        assertEquals("4111111111111111=2512101", new String(msr.getTrack2Data()));
-        assertEquals("4111111111111111", msr.getAccountNumber());
-        assertEquals("DOE", msr.getSurname());
-        assertEquals("JOHN", msr.getFirstName());
-        assertEquals("2512", msr.getExpirationDate());
+        // refused before the first swipe: the reader keeps reading the tracks it had
         try {
             msr.setTracksToRead(99);
             fail("tracks 99");
         } catch (JposException e) {
             assertError(JposConst.JPOS_E_ILLEGAL, e);
         }
+        os4690.standin.Msr.swipe("ADXPIM6:", "B4111111111111111^DOE/JOHN^2512101000456", "4111111111111111=2512101789", "");
+        assertTrue(events.waitForData());
+        assertEquals("4111111111111111=2512101789", new String(msr.getTrack2Data()));
+        assertEquals("4111111111111111", msr.getAccountNumber());
+        assertEquals("DOE", msr.getSurname());
+        assertEquals("JOHN", msr.getFirstName());
+        assertEquals("2512", msr.getExpirationDate());
+        assertEquals("000456", new String(msr.getTrack1DiscretionaryData()));
+        assertEquals("789", new String(msr.getTrack2DiscretionaryData()));
         msr.close();
     }
 
@@ -294,6 +308,10 @@ public class TerminalServicesTest {
         } catch (JposException e) {
             assertError(JposConst.JPOS_E_ILLEGAL, e);
         }
+        // the 4689 has no slip station; 99 is no station
+        assertIllegal(() -> printer.printNormal(POSPrinterConst.PTR_S_SLIP, "SLIP\n"));
+        assertIllegal(() -> printer.printNormal(99, "X\n"));
+        assertIllegal(() -> printer.printTwoNormal(POSPrinterConst.PTR_S_JOURNAL_SLIP, "J\n", "S\n"));
         printer.close();
     }
 

@@ -100,6 +100,8 @@ public class MSRMonitorThread extends Thread implements Def4690IBMMSR, MSRConst,
 		    state.setSuffix(suffix);
 		    state.setSurname(surname);
 		    state.setTitle(title);
+		    state.setTrack1DiscretionaryData(discretionaryData[0]);
+		    state.setTrack2DiscretionaryData(discretionaryData[1]);
 		}
 
 		public String toString()
@@ -312,6 +314,7 @@ public class MSRMonitorThread extends Thread implements Def4690IBMMSR, MSRConst,
 	{
 		// Track 1 is index 0, track 2 index 1 and track 3 index 2. Any value not listed throws and
 		// leaves the array unchanged.
+		boolean[] previous = requestedTracks;
 		if(requestedTracks == null)
 			requestedTracks = new boolean[3];
 		switch(tracksToRead)
@@ -352,6 +355,7 @@ public class MSRMonitorThread extends Thread implements Def4690IBMMSR, MSRConst,
 				requestedTracks[2] = true;
 				break;
 			default:
+				requestedTracks = previous;
 				throw new JposException(JPOS_E_ILLEGAL,"Invalid value for property TracksToRead: " + tracksToRead);
 		}
 	}
