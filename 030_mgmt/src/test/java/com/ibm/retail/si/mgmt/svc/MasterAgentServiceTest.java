@@ -446,7 +446,7 @@ public class MasterAgentServiceTest {
     }
 
     /** A policy XML that runs install.sh from the target directory, which writes marker. */
-    private static String policyXml(File targetDir, File marker, String arg) {
+    public static String policyXml(File targetDir, File marker, String arg) {
         return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
             + "<SoftwarePolicy:SoftwarePolicy xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
             + " xsi:schemaLocation=\"" + SWPolicyXML.SCHEMA_URL + " " + SWPolicyXML.SCHEMA_LOCATION + "\""
@@ -462,7 +462,7 @@ public class MasterAgentServiceTest {
             + "<SoftwarePolicy:DeInstallation/>\n</SoftwarePolicy:SWPolicyTarget>\n</SoftwarePolicy:SoftwarePolicy>\n";
     }
 
-    private static String installScript(File marker) {
+    public static String installScript(File marker) {
         return "#!/bin/sh\necho \"installed $1\" > " + marker.getPath() + "\n";
     }
 

@@ -383,7 +383,8 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 		super.updateLastAccessTime();
 		this.loggedIn = true;
 		unsetBusy();
-		return this.getLastCmdSuccess();
+		// The server starts in ASCII (TYPE A); it is set to this connection's type (binary).
+		return setTransferType(this.transferType);
 	}
 
 	/**

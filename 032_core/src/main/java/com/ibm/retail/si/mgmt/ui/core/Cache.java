@@ -23,6 +23,7 @@ import java.util.Vector;
 
 import javax.management.MBeanAttributeInfo;
 import javax.management.MBeanInfo;
+import javax.management.MalformedObjectNameException;
 import javax.management.ObjectName;
 
 import org.apache.commons.logging.Log;
@@ -207,12 +208,13 @@ public final class Cache extends SaxReader {
     }
     
     /**
-     * Ids are stored XML-escaped, so the lookup id is escaped first. Both the id and the attribute
-     * are matched with equals(), which is case-sensitive even though the maps order keys ignoring
-     * case. Returns null when either is not found.
+     * The id is a monitor policy's object name query (e.g. "Id=Discovery"); MBeans are cached by
+     * the value of its Id key, stored XML-escaped, so that value is escaped first. Both the id and
+     * the attribute are matched with equals(), which is case-sensitive even though the maps order
+     * keys ignoring case. Returns null when either is not found.
      */
-    public synchronized String getType(String id, String attribute) {
-	      id = escapeXML(id);
+    public synchronized String getType(String id, String attribute) throws MalformedObjectNameException {
+	      id = escapeXML(new ObjectName("*:" + id).getKeyProperty("Id"));
         // mbeansToMonitor is synchronized to prevent changes to mbeansToMonitor map while traversing 
         synchronized(mbeansToMonitor) {
         		for (Iterator i=mbeansToMonitor.entrySet().iterator(); i.hasNext();) {

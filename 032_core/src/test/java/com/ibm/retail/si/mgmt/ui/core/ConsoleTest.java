@@ -3,8 +3,10 @@ package com.ibm.retail.si.mgmt.ui.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.retail.si.mgmt.svc.MasterAgentServiceTest;
 import com.ibm.retail.si.mgmt.ui.core.login.User;
 import com.ibm.retail.si.mgmt.ui.core.login.UserRepository;
+import com.ibm.retail.si.mgmt.xfer.ftp.FTPConnection;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -32,6 +34,10 @@ import javax.management.remote.JMXConnector;
 import javax.management.remote.JMXConnectorFactory;
 import javax.management.remote.JMXServiceURL;
 
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,9 +47,11 @@ import org.junit.Test;
  * agent (which has discovered a general agent in a third JVM), used over HTTP as a browser does:
  * a wrong password is refused; the administrator logs in, walks the navigation tree to the
  * general agent and its Discovery MBean, changes an attribute and invokes an operation; views
- * and filters the notifications; sees the status; creates a monitor policy and applies it;
- * creates a software distribution policy, activates it and sees it in the history, pauses,
- * terminates and removes it.
+ * and filters the notifications, the master agent's own from its node; sees the status; creates
+ * string, gauge and counter monitor policies and applies them; gives the master agent's file
+ * transfer the FTP implementation, creates a software distribution policy on an FTP server,
+ * activates it, sees it run to its end on the device and in the history, pauses, terminates and
+ * removes it.
  */
 public class ConsoleTest {
 
@@ -53,6 +61,8 @@ public class ConsoleTest {
     private static List<Process> processes = new ArrayList<Process>();
     private static Browser browser = new Browser(null);
     private static String masterDeviceId;
+    private static String masterSystemId;
+    private static FtpServer ftp;
 
     @BeforeClass
     public static void start() throws Exception {
@@ -90,8 +100,10 @@ public class ConsoleTest {
                 try {
                     MBeanServerConnection mbsc = connector.getMBeanServerConnection();
                     if (!mbsc.queryNames(new ObjectName("maproxy:Id=Discovery,SystemId=*.1099,*"), null).isEmpty()) {
-                        masterDeviceId = ((ObjectName) mbsc.queryNames(new ObjectName("masteragent:Id=Discovery,*"), null)
-                                .iterator().next()).getKeyProperty("DeviceId");
+                        ObjectName discovery = (ObjectName) mbsc.queryNames(new ObjectName("masteragent:Id=Discovery,*"), null)
+                                .iterator().next();
+                        masterDeviceId = discovery.getKeyProperty("DeviceId");
+                        masterSystemId = discovery.getKeyProperty("SystemId");
                         return;
                     }
                 } finally {
@@ -137,7 +149,27 @@ public class ConsoleTest {
 
     @AfterClass
     public static void stop() throws Exception {
+        if (ftp != null) {
+            ftp.stop();
+        }
         stop(processes);
+    }
+
+    /** An FTP server on 127.0.0.1:2121, user rma (password rma), its home the folder home. */
+    private static FtpServer ftp(File home) throws Exception {
+        FtpServerFactory factory = new FtpServerFactory();
+        ListenerFactory listener = new ListenerFactory();
+        listener.setServerAddress("127.0.0.1");
+        listener.setPort(2121);
+        factory.addListener("default", listener.createListener());
+        BaseUser user = new BaseUser();
+        user.setName("rma");
+        user.setPassword("rma");
+        user.setHomeDirectory(home.getPath());
+        factory.getUserManager().save(user);
+        FtpServer server = factory.createServer();
+        server.start();
+        return server;
     }
 
     /** Stops the processes, the last started first. */
@@ -304,37 +336,76 @@ public class ConsoleTest {
         assertEquals("0", first(problems, "<span id=\"count\">(\\d+)<"));
         String device = http("/device/notifications.ibm?id=" + first(nav, "id=([^']*\\.1099)'"), null);
         assertTrue(device, device.indexOf("Agent Discovered") < 0);
+        // the master agent's node links to its own notifications
+        String master = first(nav, "href='/console(/device/notifications\\.ibm\\?id=[^']*)' target='body' class='device'>Master agent<");
+        assertEquals("/device/notifications.ibm?id=" + masterSystemId, master);
+        assertTrue(http(master, null).indexOf("Agent Discovered") > 0);
 
-        // a monitor policy: the monitor manager's view (a plug-in), Add, Save, Apply to the agent
+        // monitor policies on the agent's Discovery MBean (query Id=Discovery), a string monitor
+        // and a gauge and a counter of its frame interval (5): the monitor manager's view (a
+        // plug-in), Add, Save, Apply to the agent
         nav = http("/navigation.ibm", null);
         nav = http("/navigation.ibm?expand=" + first(nav, "expand=(-?\\d+)'[^\\n]*>Master agent<"), null);
         nav = http("/navigation.ibm?expand=" + first(nav, "expand=(-?\\d+)'[^\\n]*MGMT"), null);
         String manager = http("/navigation.ibm?show=" + first(nav, "show=(-?\\d+)' target='body' class='mbean'>[^<]*Id=MonitorManager"), null);
         assertTrue(manager, manager.indexOf("action=\"/console/mPolicy.ibm\"") > 0);
-        http("/mPolicy.ibm", "submit=Add");
-        String policies = http("/mPolicyEdit.ibm", "desc=" + enc("hostname check") + "&mbean=" + enc("Id=Discovery")
-                + "&attr=Hostname&type=javax.management.monitor.StringMonitor&granularityPeriod=1&offset=0&modulus=0"
-                + "&stringComparator=nothost&notifyDiffer=on&submit=Save");
-        String policyId = first(policies, "name=\"selected\" value=\"([^\"]+)\"/></td>\\s*<td>hostname check<");
-        http("/mPolicy.ibm", "submit=Apply&selected=" + enc(policyId));
         String systemId = first(nav, "id=([^']*\\.1099)'");
-        String applied = http("/mAppliedEdit.ibm", "targetType=2&targetId=" + enc(systemId) + "&submit=Save");
-        assertTrue(applied, applied.indexOf("AgentMonitorPolicyAction</td>\n<td>" + systemId) > 0);
+        String[][] monitors = {
+            {"hostname check", "attr=Hostname&type=javax.management.monitor.StringMonitor&stringComparator=nothost&notifyDiffer=on"},
+            {"interval gauge", "attr=DiscoveryFrameInterval&type=javax.management.monitor.GaugeMonitor&highThreshold=3&lowThreshold=1&notifyHigh=on"},
+            {"interval counter", "attr=DiscoveryFrameInterval&type=javax.management.monitor.CounterMonitor&threshold=4"}};
+        for (int i = 0; i < monitors.length; i++) {
+            http("/mPolicy.ibm", "submit=Add");
+            String policies = http("/mPolicyEdit.ibm", "desc=" + enc(monitors[i][0]) + "&mbean=" + enc("Id=Discovery")
+                    + "&granularityPeriod=1&offset=0&modulus=0&" + monitors[i][1] + "&submit=Save");
+            String policyId = first(policies, "name=\"selected\" value=\"([^\"]+)\"/></td>\\s*<td>" + monitors[i][0] + "<");
+            http("/mPolicy.ibm", "submit=Apply&selected=" + enc(policyId));
+            String applied = http("/mAppliedEdit.ibm", "targetType=2&targetId=" + enc(systemId) + "&submit=Save");
+            assertTrue(applied, applied.indexOf(monitors[i][0] + "</td>\n<td>AgentMonitorPolicyAction</td>\n<td>" + systemId) > 0);
+        }
+        // the gauge's and the counter's notifications (their thresholds 3 and 4) come from the agent
+        String agent = "";
+        while (agent.indexOf("Trigger: 3") < 0 || agent.indexOf("Trigger: 4") < 0) {
+            Thread.sleep(500);
+            agent = http("/device/notifications.ibm?id=" + enc(systemId), null);
+        }
 
-        // software distribution: the policy master's view (a plug-in); a draft for the master
-        // agent's own device is added and activated; the history lists it active, and its
-        // details the device's record
+        // software distribution: the master agent's file transfer gets the FTP implementation (an
+        // operation of its FileTransfer MBean); the policy master's view (a plug-in); a draft for
+        // the master agent's own device, its policy XML and install script on an FTP server, is
+        // added and activated; the history lists it active, its details the device's record,
+        // which the device's policy client brings to COMPLETED, having run the script
+        File home = new File(dir, "ftp");
+        File marker = new File(dir, "installed.txt");
+        new File(home, "policies").mkdirs();
+        write(new File(home, "policies/till.xml"),
+                MasterAgentServiceTest.policyXml(new File(dir, "config/swd/staging"), marker, "tillapp-5.3"));
+        write(new File(home, "install.sh"), MasterAgentServiceTest.installScript(marker));
+        ftp = ftp(home);
+        http("/navigation.ibm?show=" + first(nav, "show=(-?\\d+)' target='body' class='mbean'>[^<]*Id=FileTransfer,[^<]*SystemId="
+                + Pattern.quote(masterSystemId) + "<"), null);
+        http("/mbean/invoke.ibm?method=" + first(http("/mbean/actions.ibm", null), "method=(\\d+)\">addImplementation<"), null);
+        result = http("/mbean/invoked.ibm", "execute=execute&" + enc("attribute(0)") + "=FTP&" + enc("attribute(1)") + "="
+                + FTPConnection.class.getName());
+        assertEquals("true", first(result, "<span id=\"result\">([^<]*)<"));
         String drafts = http("/navigation.ibm?show=" + first(nav, "show=(-?\\d+)' target='body' class='mbean'>[^<]*Id=MgmtSWPolicyMaster"), null);
         assertTrue(drafts, drafts.indexOf("action=\"/console/swPolicy.ibm\"") > 0);
         http("/swPolicy.ibm", "submit=Add");
         drafts = http("/swPolicyEdit.ibm", "targetType=1&targetId=" + enc(masterDeviceId) + "&description=" + enc("Till update")
                 + "&scheduledTime=&maxDeferrals=0&xmlFilePath=" + enc("/policies/") + "&xmlFileName=till.xml"
-                + "&ftpHostname=127.0.0.1&ftpPort=21&ftpUsername=rma&ftpPassword=rma&isInstall=true&submit=Save");
+                + "&ftpHostname=127.0.0.1&ftpPort=2121&ftpUsername=rma&ftpPassword=rma&isInstall=true&submit=Save");
         String draftId = first(drafts, "name=\"selected\" value=\"(\\d+)\"/></td>\\s*<td>Till update<");
         String history = http("/swPolicy.ibm", "submit=Activate&selected=" + draftId);
         assertTrue(history, history.indexOf(draftId + "\">Till update</a></td>\n<td>ACTIVE<") > 0);
         String details = http("/swHistoryD.ibm?" + draftId, null);
         assertTrue(details, details.indexOf(">" + masterDeviceId + "</a></td>") > 0);
+        String record = "";
+        while (record.indexOf("id=\"state\">COMPLETED<") < 0 && record.indexOf("id=\"state\">FAILED<") < 0) {
+            Thread.sleep(500);
+            record = http("/swHistoryD.ibm?" + draftId + "&" + enc(masterDeviceId), null);
+        }
+        assertTrue(record, record.indexOf("id=\"state\">COMPLETED<") > 0);
+        assertEquals(record, "installed tillapp-5.3\n", read(marker));
         // paused, terminated, then removed from the history
         history = http("/swHistory.ibm", "submit=Pause&selected=" + draftId);
         assertTrue(history, history.indexOf(draftId + "\">Till update</a></td>\n<td>PAUSE<") > 0);

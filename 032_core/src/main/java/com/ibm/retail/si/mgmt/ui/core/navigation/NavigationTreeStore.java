@@ -107,9 +107,8 @@ public class NavigationTreeStore extends NavigationTreeParent {
 
       // Create the MA device node if we need to.
       if (maDevice == null) {
-        // The MA device is created with no system or device ID, so getDevice cannot find it by ID
-        // until one is set elsewhere.
         maDevice = new NavigationTreeDevice();
+        maDevice.setSystemId(name.getKeyProperty("SystemId"));
       }
 
       // Pass the MBean to the MA device.
