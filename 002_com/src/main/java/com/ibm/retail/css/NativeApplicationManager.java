@@ -234,10 +234,14 @@ public class NativeApplicationManager
                             returnCode = NativeMethods.command( 0, executeName,
                                                                 executeCmd, executeCmdtail);
                         }
-                        catch (NativeException fe)
+                        catch (Exception e)
                         {
                             // A failed launch reports its return code, which the returnCode >= 0
-                            // test below treats as failure, so no Process is recorded.
+                            // test below treats as failure, so no Process is recorded. A process
+                            // name the OS layer refuses (null, longer than 10 characters) is an
+                            // invalid option, not the end of this thread.
+                            NativeException fe = e instanceof NativeException ? (NativeException) e
+                                                 : new NativeException(0x80000003);
                             returnCode = fe.getReturnCode();
 
                             executeResult = fe;

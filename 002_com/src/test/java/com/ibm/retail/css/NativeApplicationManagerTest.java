@@ -51,6 +51,20 @@ public class NativeApplicationManagerTest {
         assertEquals(1, failing.rc);
     }
 
+    /** A process name the OS refuses is an error for its caller; the launches after it still run. */
+    @Test(timeout = 30000)
+    public void refusedProcessNameIsAnErrorAndLaterLaunchesRun() throws Exception {
+        try {
+            NativeApplicationManager.execute("LONGAPPNAME1", "true", "", new Recorder());
+            fail("a 12-character process name started");
+        } catch (NativeException expected) {
+        }
+        Recorder ok = new Recorder();
+        NativeApplicationManager.execute("OKAPP", "true", "", ok);
+        ok.await();
+        assertEquals(0, ok.rc);
+    }
+
     /** A program named by its full terminal path, started again and again while earlier runs end. */
     @Test(timeout = 30000)
     public void programByPathStartsRepeatedlyAndAMissingOneIsAnError() throws Exception {
