@@ -246,11 +246,16 @@ class IRESDRemotePropertiesServer extends UserExitRemotePropertiesServer
 					// to ping them and verify that they are still active
 					while (true)
 					{
-						// Reads knownTerminals without the class lock; a concurrent regenerate()
-						// may null it, which just ends the pass early.
-						for (int i = 1; (i < 1000) && (knownTerminals != null); i++)
+						// Taken under the class lock: regenerate() (run by each server thread at
+						// its start) nulls and rebuilds it, and a pass must not see it half built.
+						BitSet known;
+						synchronized (IRESDRemotePropertiesServer.class)
 						{
-							if (knownTerminals.get(i))
+							known = knownTerminals;
+						}
+						for (int i = 1; (i < 1000) && (known != null); i++)
+						{
+							if (known.get(i))
 							{
 								// check to see if this is the server
 								// itself, go to next Property if so.
