@@ -1,7 +1,12 @@
 package com.ibm.OS4690.jiop;
 
+import com.ibm.OS4690.POSFile;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 class TableLoader
 {
@@ -34,7 +39,7 @@ class TableLoader
 		// Attempt to load the file.
 		int attempts = 0;
 		int totalRead = 0;
-		FileInputStream fin = null;
+		InputStream fin = null;
 		int bytesToRead = 0;
 		byte[] bytes = null;
 		// With retryForever set the attempts < 100 limit never applies, so this method only
@@ -43,8 +48,17 @@ class TableLoader
 
 		do {
 			try {
-				fin = new FileInputStream(
-					jiop.getOS4690Accessor().convertFilename(filename));
+				String name = jiop.getOS4690Accessor().convertFilename(filename);
+				if (new File(name).exists()) {
+					fin = new FileInputStream(name);
+				} else {
+					// a name of the terminal OS (R::, logical names) through its file layer
+					POSFile table = new POSFile(name, "r", POSFile.SHARED_READ_ACCESS);
+					byte[] image = new byte[table.length()];
+					table.read(image, 0, 0, 0, image.length);
+					table.closeFull();
+					fin = new ByteArrayInputStream(image);
+				}
 				// Reset on a successful open, so only failures after the open are counted.
 				attempts = 0;
 

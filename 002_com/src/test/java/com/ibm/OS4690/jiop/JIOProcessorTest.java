@@ -1,25 +1,25 @@
 package com.ibm.OS4690.jiop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileWriter;
-import java.util.Enumeration;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import com.ibm.OS4690.DeviceManager;
 import com.ibm.OS4690.IOPHandler;
 import com.ibm.OS4690.jiop.util.Assert;
 import com.ibm.OS4690.jiop.util.OS4690Accessor;
-
-import jpos.BaseJposControl;
-import jpos.config.JposEntry;
-import jpos.config.JposEntryRegistry;
-import jpos.config.simple.SimpleEntry;
-import jpos.loader.JposServiceLoader;
+import com.ibm.retail.jiop.util.platform.RealTerminalAccessor;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,6 +57,7 @@ public class JIOProcessorTest {
     }
 
     private IOPHandler handler;
+    private Process app;
 
     public static String resource(String name) throws Exception {
         return new File(JIOProcessorTest.class.getClassLoader().getResource(name).toURI()).getPath();
@@ -66,6 +67,8 @@ public class JIOProcessorTest {
     public void tearDown() {
         if (handler != null)
             handler.close();
+        if (app != null)
+            app.destroy();
         System.clearProperty("props");
     }
 
@@ -110,59 +113,53 @@ public class JIOProcessorTest {
      * A key of the JavaPOS keyboard and a scan of the JavaPOS scanner come through as input
      * sequences, by the keyboard layout file (R::ADX_SPGM:ADXCSCKF.DAT) and the label format table
      * of the terminal OS (the OS stand-in's files: a key's function code is its scan code, a
-     * UPC-A label is the data of function code 80).
+     * UPC-A label is the data of function code 80). The application (main below) runs in a JVM of
+     * its own, as on the terminal: the project's accessor and the device manager are one per JVM.
      */
-    @Test(timeout = 30000)
+    @Test(timeout = 60000)
     public void keyAndScanOfTheDevicesBecomeSequences() throws Exception {
-        System.setProperty("props", File.createTempFile("jiop", ".prp").getPath());
-        final File keys = File.createTempFile("POSKeyboard", ".in");
-        final File scans = File.createTempFile("Scanner", ".in");
-        final Object keyboard = device("POSKeyboard1", keys, new jpos.POSKeyboard());
-        final Object scanner = device("Scanner1", scans, new jpos.Scanner());
-        Terminal terminal = new Terminal() {
-            public Object getJavaPOSControlOrService(int ctrlNo) {
-                return ctrlNo == 0 ? scanner : ctrlNo == 2 ? keyboard : null;
-            }
-            public String convertFilename(String name) {
-                return name.startsWith("R::ADX_SPGM:") ? os4690.standin.OS4690.file(name).getPath() : super.convertFilename(name);
-            }
-        };
-        new JIOProcessor(terminal, null);
-        handler = terminal.handler;
+        File dir = Files.createTempDirectory("jiop").toFile();
+        ServerSocket free = new ServerSocket(0);
+        free.close();
+        app = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-Djava.library.path=" + System.getProperty("java.library.path"),
+                "-Dos4690.root=" + new File(dir, "os"), "-DDMRMIPort=" + free.getLocalPort(),
+                "-cp", System.getProperty("java.class.path"), JIOProcessorTest.class.getName())
+                .directory(dir).redirectErrorStream(true).start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(app.getInputStream()));
+        String line;
+        while (!"ready".equals(line = out.readLine()))
+            assertNotNull("the application ended", line);
+        assertEquals("\"P\"", field(append(new File(dir, "POSKeyboard1.in"), "80", out)));
+        assertEquals("\"P012345678905\"", field(append(new File(dir, "Scanner1.in"), "101:012345678905", out)));
+    }
+
+    /** The README's application of JIOP with JavaPOS devices: prints "ready", then each sequence. */
+    public static void main(String[] args) throws Exception {
+        new JIOProcessor(new RealTerminalAccessor(), null);
+        IOPHandler handler = DeviceManager.singleton().getIOPHandler();
         handler.loadInputStateTable(resource("jiop/keys.ist").getBytes());
         handler.loadFormatTable("R::ADX_SPGM:LABELFMT.DAT".getBytes());
         handler.open();
         handler.setKeyBoardData("ADXCSCKF.DAT", (short) 0);
-        assertEquals("\"P\"", field(append(keys, "80")));
-        assertEquals("\"P012345678905\"", field(append(scans, "101:012345678905")));
-    }
-
-    /** A control of the shipped registry entry, opened with its input read from the file. */
-    private static Object device(String shipped, File input, BaseJposControl control) throws Exception {
-        JposEntryRegistry registry = JposServiceLoader.getManager().getEntryRegistry();
-        JposEntry entry = registry.getJposEntry(shipped);
-        SimpleEntry copy = new SimpleEntry();
-        for (Enumeration e = entry.getPropertyNames(); e.hasMoreElements();) {
-            String name = (String) e.nextElement();
-            copy.addProperty(name, entry.getPropertyValue(name));
+        System.out.println("ready");
+        byte[] buf = new byte[256];
+        while (true) {
+            if (handler.isIOPDataAvailable())
+                System.out.println(new String(buf, 0, handler.read(buf)).trim());
+            else
+                Thread.sleep(50);
         }
-        copy.addProperty("logicalName", input.getName());
-        copy.addProperty("inputFile", input.getPath());
-        registry.addJposEntry(input.getName(), copy);
-        control.open(input.getName());
-        return control;
     }
 
-    /** Appends an input line once the device reads it, and returns the sequence it gives. */
-    private String append(File input, String line) throws Exception {
-        Thread.sleep(500);
+    /** Appends a line to a device's input file and returns the next sequence the application prints. */
+    private static String append(File input, String line, BufferedReader out) throws Exception {
         FileWriter w = new FileWriter(input, true);
         w.write(line + "\n");
         w.close();
-        while (!handler.isIOPDataAvailable())
-            Thread.sleep(50);
-        byte[] buf = new byte[256];
-        return new String(buf, 0, handler.read(buf));
+        while (!(line = out.readLine()).startsWith("\""))
+            ;
+        return line;
     }
 
     /** The first field after the status of a sequence. */
