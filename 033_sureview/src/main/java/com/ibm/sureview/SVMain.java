@@ -609,6 +609,7 @@ public class SVMain implements  Runnable,  SessionStatusListener{
 			if ((SVProperties.getCommandLineProperties() != null) && (SVProperties.getCommandLineProperties().getProperty("GUI.screenCapture") != null))
             {
                 ViewController.getInstance().getWindowImplementation().enableScreenCapture();
+                ViewController.getInstance().getWindowImplementation().listenForPrintScreenEvents();
             }
         }
         if (DEBUG_LOG.isDebugEnabled())

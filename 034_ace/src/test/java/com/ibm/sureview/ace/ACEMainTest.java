@@ -15,8 +15,9 @@ import org.junit.Test;
 /**
  * The ACE operator GUI (job N2) started by its main, as a client of the AEF on the terminal
  * simulator (the default plug-in, ACE): its sales screen comes up from /acesv000.xml, a Total key
- * the layout disables in the operator ID state does nothing, and its keys sign on, sell two items
- * and total the sale, whose prompt, receipt lines and totals the screen shows.
+ * the layout disables in the operator ID state does nothing, and its keys alone sign on, sell
+ * (MainTest.sell: items keyed on the keypad, a quantity, an unknown item refused), total and tender
+ * the sale by credit, whose prompt, receipt lines and totals the screen shows.
  */
 public class ACEMainTest {
 	private final SimulatedController controller = new SimulatedController();
@@ -30,7 +31,7 @@ public class ACEMainTest {
 	}
 
 	@Test(timeout = 600000)
-	public void salesScreenSignsOnSellsTwoItemsAndTotals() throws Exception {
+	public void salesScreenSignsOnSellsTotalsAndTendersByCredit() throws Exception {
 		SessionServer server = MainTest.startController(controller, new String[0]); // the default plug-in, ACE
 		gui = MainTest.startGUI(controller, Main.class.getName());
 
@@ -45,9 +46,10 @@ public class ACEMainTest {
 		MainTest.step(gui, "show", "shown");
 		String screen = gui.output();
 		assertTrue(screen, screen.contains("show: line COFFEE 500G              4.49"));
-		assertTrue(screen, screen.contains("label Total $6.93"));
-		assertTrue(screen, screen.matches("(?s).*show: text TAX 0.45\\s+TOTAL 6.93.*"));
+		assertTrue(screen, screen.contains("label Total $13.62"));
+		assertTrue(screen, screen.matches("(?s).*show: text TAX 0.89\\s+TOTAL 13.62.*"));
+		MainTest.tender(gui);
 		// the ACE adapter reads every transaction event without an error
-		assertTrue(screen, !screen.contains("System error"));
+		assertTrue(gui.output(), !gui.output().contains("System error"));
 	}
 }

@@ -15,8 +15,9 @@ import org.junit.Test;
 /**
  * The GSA operator GUI (job N3) started by its main, as a client of the AEF on the terminal
  * simulator (GSA plug-in): its sales screen comes up from /gsasv000.xml, and its touch keys sign
- * on, start the sale (0 and S1), sell two items and total on the simulator's POS application,
- * whose prompt, receipt lines and totals the screen shows.
+ * on, start the sale (0 and S1), sell (MainTest.sell: items keyed on the keypad, a quantity, an
+ * unknown item refused), total and tender by credit on the simulator's POS application, whose
+ * prompt, receipt lines and totals the screen shows.
  */
 public class GSAMainTest {
 	private final SimulatedController controller = new SimulatedController();
@@ -37,7 +38,7 @@ public class GSAMainTest {
 	}
 
 	@Test(timeout = 600000)
-	public void salesScreenSignsOnStartsSellsTwoItemsAndTotals() throws Exception {
+	public void salesScreenSignsOnStartsSellsTotalsAndTendersByCredit() throws Exception {
 		SessionServer server = startController(controller);
 		gui = MainTest.startGUI(controller, Main.class.getName());
 
@@ -57,8 +58,9 @@ public class GSAMainTest {
 		MainTest.step(gui, "show", "shown");
 		String screen = gui.output();
 		assertTrue(screen, screen.contains("line OPERATOR 11"));
-		assertTrue(screen, screen.contains("label Subtotal $6.48"));
-		assertTrue(screen, screen.contains("label Total $6.93"));
-		assertTrue(screen, screen.matches("(?s).*show: text TAX 0.45\\s+TOTAL 6.93.*"));
+		assertTrue(screen, screen.contains("label Subtotal $12.73"));
+		assertTrue(screen, screen.contains("label Total $13.62"));
+		assertTrue(screen, screen.matches("(?s).*show: text TAX 0.89\\s+TOTAL 13.62.*"));
+		MainTest.tender(gui);
 	}
 }

@@ -8,6 +8,7 @@ import com.ibm.retail.AEF.session.SessionParameters;
 import com.ibm.retail.AEF.session.SimulatedController;
 import com.ibm.sureview.ProgramRun;
 
+import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -20,8 +21,10 @@ import org.junit.Test;
 /**
  * The SA operator GUI (job N1) started by its main, as a client of the AEF on the terminal
  * simulator (SA plug-in): its sales screen comes up from /sasv000.xml when the session's JIOP is
- * ready, and its touch keys sign on, sell two items and total the sale on the simulator's POS
- * application, whose prompt, receipt lines and totals the screen shows.
+ * ready, and its touch keys alone sign on, sell items (item keys; item codes and a quantity keyed
+ * on its keypad), have an unknown item refused, total and tender the sale by credit on the
+ * simulator's POS application, whose prompt, receipt lines and totals the screen shows; Alt+F12
+ * captures the window.
  */
 public class MainTest {
 	private final SimulatedController controller = new SimulatedController();
@@ -50,10 +53,14 @@ public class MainTest {
 	 * to the GUI, which registers its session listeners first.
 	 */
 	public static ProgramRun startGUI(SimulatedController controller, String mainClass, String... settings) throws Exception {
+		return startGUI(Files.createTempDirectory("sagui").toFile(), controller, mainClass, settings);
+	}
+
+	/** The same in the working directory dir. */
+	static ProgramRun startGUI(File dir, SimulatedController controller, String mainClass, String... settings) throws Exception {
 		List<String> jvm = guiSettings(controller);
 		jvm.addAll(Arrays.asList(settings));
-		return new ProgramRun(Files.createTempDirectory("sagui").toFile(), null, jvm,
-			ScreenProbe.class.getName(), mainClass);
+		return new ProgramRun(dir, null, jvm, ScreenProbe.class.getName(), mainClass);
 	}
 
 	/** The GUI's settings: remote, terminal 101, the simulated controller's factory. */
@@ -70,8 +77,8 @@ public class MainTest {
 	}
 
 	/**
-	 * Signs on (once the POS application asks for the operator ID, prompt CLOSED) and sells items
-	 * 1 and 3 with the operator GUI's keys, then totals.
+	 * Signs on (once the POS application asks for the operator ID, prompt CLOSED) and sells with
+	 * the operator GUI's keys (sell), then totals.
 	 */
 	public static void sale(ProgramRun gui) throws Exception {
 		step(gui, "await text CLOSED", "seen text CLOSED");
@@ -80,20 +87,55 @@ public class MainTest {
 		sell(gui);
 	}
 
-	/** Keys operator ID 11 and password 11: each key asks for keypad input, its Enter sends it. */
+	/** Keys operator ID 11 and password 11. */
 	public static void signOn(ProgramRun gui) throws Exception {
-		for (String key : new String[] {"Sign on", "1", "1", "Enter", "Password", "1", "1", "Enter"})
-			step(gui, "press " + key, "pressed " + key + " enabled=true");
+		key(gui, "Sign on", "11");
+		key(gui, "Password", "11");
 	}
 
-	/** Sells items 1 and 3 and totals, once the sale keys are enabled. */
+	/** Presses the key, which asks for keypad input, then the digits and the keypad's Enter. */
+	static void key(ProgramRun gui, String key, String digits) throws Exception {
+		step(gui, "press " + key, "pressed " + key + " enabled=true");
+		for (char digit : digits.toCharArray())
+			step(gui, "press " + digit, "pressed " + digit + " enabled=true");
+		step(gui, "press keypad Enter", "pressed keypad Enter enabled=true");
+	}
+
+	/**
+	 * Once the sale keys are enabled, sells items 1 and 3 by their keys, item 4 and 3 of item 5 keyed
+	 * on the keypad (Enter, Quantity), has the unknown item 9 refused (cleared with Clear) and totals:
+	 * subtotal 12.73, tax 0.89, total 13.62.
+	 */
 	public static void sell(ProgramRun gui) throws Exception {
 		step(gui, "press Item 1", "pressed Item 1 enabled=true");
 		step(gui, "await line BREAD", "seen line BREAD");
 		step(gui, "press Item 3", "pressed Item 3 enabled=true");
 		step(gui, "await line COFFEE 500G", "seen line COFFEE 500G");
+		key(gui, "Enter", "4");
+		step(gui, "await line APPLES 1KG", "seen line APPLES 1KG");
+		key(gui, "Quantity", "3");
+		key(gui, "Enter", "5");
+		step(gui, "await line BUTTER", "seen line BUTTER");
+		key(gui, "Enter", "9");
+		step(gui, "await text ITEM NOT FOUND", "seen text ITEM NOT FOUND");
+		step(gui, "press Clear", "pressed Clear enabled=true");
+		step(gui, "await button Total", "seen button Total");
 		step(gui, "press Total", "pressed Total enabled=true");
-		step(gui, "await TOTAL 6.93", "seen TOTAL 6.93");
+		step(gui, "await TOTAL 13.62", "seen TOTAL 13.62");
+	}
+
+	/**
+	 * Tenders the total 13.62 by credit: Credit with the amount in cents, then, as the POS
+	 * application asks, Enter with the account and Enter with the expiry date (MMYY).
+	 */
+	public static void tender(ProgramRun gui) throws Exception {
+		key(gui, "Credit", "1362");
+		step(gui, "await ENTER ACCOUNT", "seen ENTER ACCOUNT");
+		key(gui, "Enter", "4111111111111111");
+		step(gui, "await text ENTER EXPIRATION", "seen text ENTER EXPIRATION");
+		key(gui, "Enter", "1239");
+		step(gui, "await line CREDIT CARD 13.62", "seen line CREDIT CARD 13.62");
+		step(gui, "await label Total $0.00", "seen label Total $0.00");
 	}
 
 	public static void step(ProgramRun gui, String command, String answer) throws Exception {
@@ -109,9 +151,11 @@ public class MainTest {
 	}
 
 	@Test(timeout = 600000)
-	public void salesScreenSignsOnSellsTwoItemsAndTotals() throws Exception {
+	public void salesScreenSignsOnSellsTotalsAndTendersByCredit() throws Exception {
 		SessionServer server = startController(controller);
-		gui = startGUI(controller, Main.class.getName());
+		File dir = Files.createTempDirectory("sagui").toFile();
+		// the window a frame (the default window takes no keyboard focus), Alt+F12 captures it
+		gui = startGUI(dir, controller, Main.class.getName(), "-DGUI.screenCapture=true", "-Dapplication.resizable=true");
 
 		// the sales screen in the operator ID state (prompt CLOSED): the sale keys disabled
 		step(gui, "await text CLOSED", "seen text CLOSED");
@@ -124,8 +168,18 @@ public class MainTest {
 
 		step(gui, "show", "shown");
 		String screen = gui.output();
-		assertTrue(screen, screen.contains("label Subtotal $6.48"));
-		assertTrue(screen, screen.contains("label Total $6.93"));
-		assertTrue(screen, screen.matches("(?s).*show: text TAX 0.45\\s+TOTAL 6.93.*"));
+		assertTrue(screen, screen.contains("show: line 3 @   1.25 @0"));
+		assertTrue(screen, screen.contains("label Subtotal $12.73"));
+		assertTrue(screen, screen.contains("label Total $13.62"));
+		assertTrue(screen, screen.matches("(?s).*show: text TAX 0.89\\s+TOTAL 13.62.*"));
+
+		tender(gui);
+		step(gui, "await line ITEMS 6", "seen line ITEMS 6");
+
+		step(gui, "alt F12", "typed alt F12");
+		File capture = new File(dir, "C:\\SCRNO0.gif");
+		for (int i = 0; i < 300 && !capture.exists(); i++)
+			Thread.sleep(100);
+		assertTrue(gui.output(), capture.exists());
 	}
 }

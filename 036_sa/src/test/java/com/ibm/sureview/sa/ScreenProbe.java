@@ -1,10 +1,13 @@
 package com.ibm.sureview.sa;
 
+import com.ibm.sureview.guiComponent.KeyPad;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -28,8 +31,10 @@ import javax.swing.text.JTextComponent;
  * "await TEXT" waits (2 min at most) until a shown text holds TEXT (a button's only when it is
  * enabled) and prints "seen TEXT" (or "missing TEXT"); "press TEXT" clicks the button labelled
  * TEXT, a shown one first, else one not shown (without such a button it selects the tab titled
- * TEXT), and prints "pressed TEXT enabled=..." (a disabled button ignores the click; the click is
- * queued, so a modal dialog it opens does not hold up the next command); "show"
+ * TEXT; "press keypad TEXT" a keypad's key only), and prints "pressed TEXT enabled=..." (a
+ * disabled button ignores the click; the click is queued, so a modal dialog it opens does not hold
+ * up the next command); "alt KEY" types Alt and the key (a KeyEvent.VK_ name) on the keyboard into
+ * the shown frame and prints "typed alt KEY focused=..."; "show"
  * prints the shown texts (display lines, labels, receipt lines, table rows, buttons) each with "@"
  * and the index of its screen device, and "shown"; "select TEXT" selects the first shown table row
  * holding TEXT and prints "selected TEXT" (or "no row TEXT"); "shot FILE" writes the
@@ -46,6 +51,8 @@ public class ScreenProbe {
 				await(line.substring(6));
 			else if (line.startsWith("press "))
 				press(line.substring(6));
+			else if (line.startsWith("alt "))
+				alt(line.substring(4));
 			else if (line.startsWith("select "))
 				select(line.substring(7));
 			else if (line.equals("show")) {
@@ -74,16 +81,20 @@ public class ScreenProbe {
 		System.out.println("missing " + text);
 	}
 
-	private static void press(final String text) throws Exception {
+	private static void press(final String command) throws Exception {
+		// "keypad TEXT": a key of a keypad only
+		final boolean keypad = command.startsWith("keypad ");
+		final String text = keypad ? command.substring(7) : command;
 		final List<Component> all = components();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				for (int shown = 1; shown >= 0; shown--)
 				for (Component c : all)
 					if (c instanceof AbstractButton && text.equals(((AbstractButton)c).getText())
-							&& (c.isShowing() || shown == 0)) {
+							&& (c.isShowing() || shown == 0)
+							&& (!keypad || SwingUtilities.getAncestorOfClass(KeyPad.class, c) != null)) {
 						final AbstractButton b = (AbstractButton)c;
-						System.out.println("pressed " + text + " enabled=" + b.isEnabled());
+						System.out.println("pressed " + command + " enabled=" + b.isEnabled());
 						// queued, so that a modal dialog the key opens does not hold up the probe
 						SwingUtilities.invokeLater(new Runnable() {
 							public void run() {
@@ -101,6 +112,29 @@ public class ScreenProbe {
 				System.out.println("no button " + text);
 			}
 		});
+	}
+
+	private static void alt(String key) throws Exception {
+		final Window[] frame = new Window[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				for (Window w : Window.getWindows())
+					if (w instanceof java.awt.Frame && w.isShowing() && frame[0] == null) {
+						frame[0] = w;
+						w.toFront();
+						w.requestFocus();
+					}
+			}
+		});
+		for (int i = 0; i < 100 && !frame[0].isFocused(); i++)
+			Thread.sleep(100);
+		int code = KeyEvent.class.getField("VK_" + key).getInt(null);
+		Robot robot = new Robot();
+		robot.keyPress(KeyEvent.VK_ALT);
+		robot.keyPress(code);
+		robot.keyRelease(code);
+		robot.keyRelease(KeyEvent.VK_ALT);
+		System.out.println("typed alt " + key + " focused=" + frame[0].isFocused());
 	}
 
 	private static void select(final String text) throws Exception {
