@@ -154,7 +154,7 @@ public class MainTest {
 	public void salesScreenSignsOnSellsTotalsAndTendersByCredit() throws Exception {
 		SessionServer server = startController(controller);
 		File dir = Files.createTempDirectory("sagui").toFile();
-		// the window a frame (the default window takes no keyboard focus), Alt+F12 captures it
+		// a frame (the default borderless window takes no keyboard focus), so that Alt+F12 reaches it
 		gui = startGUI(dir, controller, Main.class.getName(), "-DGUI.screenCapture=true", "-Dapplication.resizable=true");
 
 		// the sales screen in the operator ID state (prompt CLOSED): the sale keys disabled
