@@ -14,6 +14,8 @@ import com.ibm.retail.si.mgmt.ext4690.ControllerStatus;
 import com.ibm.retail.si.mgmt.ext4690.ControllerStatusMBean;
 import com.ibm.retail.si.mgmt.logging.MgmtLoggingCtrlMBean;
 import com.ibm.retail.si.mgmt.remote.RemoteClassLoaderHelper;
+import com.ibm.retail.si.mgmt.swdist.MgmtSWPolicyClient;
+import com.ibm.retail.si.mgmt.swdist.MgmtSWPolicyClientMBean;
 import com.ibm.retail.si.mgmt.util.RMATaskSchedulerMBean;
 import com.ibm.retail.si.mgmt.xfer.FileTransfer;
 import com.ibm.retail.si.mgmt.xfer.FileTransferMBean;
@@ -198,6 +200,19 @@ public class GeneralAgentSetup implements MgmtAgentSetup
         if (log.isWarnEnabled())
           log.warn("ControllerStatusMBean not registered with GeneralAgent");
 
+    // Register the software distribution policy client the master agent's MgmtSWPolicyMaster looks for
+    try
+    {
+      if (!registerMBean(new MgmtSWPolicyClient(this.agent.getDeviceInfo(), this.agent.getAgentConfiguration()), swpClientName))
+        if (log.isWarnEnabled())
+          log.warn("MgmtSWPolicyClientMBean not registered with GeneralAgent");
+    }
+    catch (MgmtException me)
+    {
+      if (log.isWarnEnabled())
+        log.warn("Error instantiating MgmtSWPolicyClientMBean", me);
+    }
+
     // Alert VirtualAgentManager if it exists
     MgmtAgentFactory.checkVirtualAgentManager();
   }
@@ -215,6 +230,7 @@ public class GeneralAgentSetup implements MgmtAgentSetup
     unregisterMBean(fileTransferName);
     unregisterMBean(taskSchedName);
     unregisterMBean(controllerStatusName);
+    unregisterMBean(swpClientName);
   }
 
   /**
@@ -464,6 +480,17 @@ public class GeneralAgentSetup implements MgmtAgentSetup
       if (log.isWarnEnabled())
         log.warn("Malformed ControllerStatusMBean ObjectName", mone);
     }
+
+    // Initialize MgmtSWPolicyClient MBean ObjectName
+    try
+    {
+      swpClientName = this.agent.getObjectNameFactory().createObjectName(new ObjectName(MgmtSWPolicyClientMBean.OBJECT_NAME));
+    }
+    catch (MalformedObjectNameException mone)
+    {
+      if (log.isWarnEnabled())
+        log.warn("Malformed MgmtSWPolicyClientMBean ObjectName", mone);
+    }
   }
   /**
    * Emulation of <code>Class.forName(className)</code>.
@@ -534,6 +561,11 @@ public class GeneralAgentSetup implements MgmtAgentSetup
    * ObjectName for {@link ControllerStatus} MBean.
    */
   private ObjectName controllerStatusName = null;
+
+  /**
+   * ObjectName for {@link MgmtSWPolicyClient} MBean.
+   */
+  private ObjectName swpClientName = null;
 
   /**
    * Cached class literals filled in lazily by loadClass. Concurrent first use can load the same

@@ -48,10 +48,10 @@ import org.junit.Test;
  * a wrong password is refused; the administrator logs in, walks the navigation tree to the
  * general agent and its Discovery MBean, changes an attribute and invokes an operation; views
  * and filters the notifications, the master agent's own from its node; sees the status; creates
- * string, gauge and counter monitor policies and applies them; gives the master agent's file
- * transfer the FTP implementation, creates a software distribution policy on an FTP server,
- * activates it, sees it run to its end on the device and in the history, pauses, terminates and
- * removes it.
+ * string, gauge and counter monitor policies and applies them; gives the general agent's file
+ * transfer the FTP implementation, creates a software distribution policy on an FTP server for
+ * the general agent's device, activates it, sees it run to its end there and in the history,
+ * pauses, terminates and removes it.
  */
 public class ConsoleTest {
 
@@ -60,7 +60,6 @@ public class ConsoleTest {
     private static File dir;
     private static List<Process> processes = new ArrayList<Process>();
     private static Browser browser = new Browser(null);
-    private static String masterDeviceId;
     private static String masterSystemId;
     private static FtpServer ftp;
 
@@ -73,8 +72,8 @@ public class ConsoleTest {
             "-Dcom.ibm.retail.si.mgmt.device.type=2", "com.ibm.retail.si.mgmt.svc.MasterAgentService"}));
         new File(dir, "ga").mkdirs();
         processes.add(start("general.log", new String[] {"-cp", cp, "-Dcom.ibm.retail.si.rmiPort=1099",
-            "-Dcom.ibm.retail.si.mgmt.device.type=2", "com.ibm.retail.si.mgmt.generalagent.GeneralAgentMain",
-            new File(dir, "ga").getPath()}));
+            "-Dcom.ibm.retail.si.mgmt.deviceId=till1", "-Dcom.ibm.retail.si.mgmt.device.type=2",
+            "com.ibm.retail.si.mgmt.generalagent.GeneralAgentMain", new File(dir, "ga").getPath()}));
 
         File webapp = webapp(new File("032_core/src/main/webapp"), new File(dir, "console"));
 
@@ -102,7 +101,6 @@ public class ConsoleTest {
                     if (!mbsc.queryNames(new ObjectName("maproxy:Id=Discovery,SystemId=*.1099,*"), null).isEmpty()) {
                         ObjectName discovery = (ObjectName) mbsc.queryNames(new ObjectName("masteragent:Id=Discovery,*"), null)
                                 .iterator().next();
-                        masterDeviceId = discovery.getKeyProperty("DeviceId");
                         masterSystemId = discovery.getKeyProperty("SystemId");
                         return;
                     }
@@ -370,20 +368,20 @@ public class ConsoleTest {
             agent = http("/device/notifications.ibm?id=" + enc(systemId), null);
         }
 
-        // software distribution: the master agent's file transfer gets the FTP implementation (an
+        // software distribution: the general agent's file transfer gets the FTP implementation (an
         // operation of its FileTransfer MBean); the policy master's view (a plug-in); a draft for
-        // the master agent's own device, its policy XML and install script on an FTP server, is
+        // the general agent's device, its policy XML and install script on an FTP server, is
         // added and activated; the history lists it active, its details the device's record,
         // which the device's policy client brings to COMPLETED, having run the script
         File home = new File(dir, "ftp");
         File marker = new File(dir, "installed.txt");
         new File(home, "policies").mkdirs();
         write(new File(home, "policies/till.xml"),
-                MasterAgentServiceTest.policyXml(new File(dir, "config/swd/staging"), marker, "tillapp-5.3"));
+                MasterAgentServiceTest.policyXml(new File(dir, "ga/config/swd/staging"), marker, "tillapp-5.3"));
         write(new File(home, "install.sh"), MasterAgentServiceTest.installScript(marker));
         ftp = ftp(home);
         http("/navigation.ibm?show=" + first(nav, "show=(-?\\d+)' target='body' class='mbean'>[^<]*Id=FileTransfer,[^<]*SystemId="
-                + Pattern.quote(masterSystemId) + "<"), null);
+                + Pattern.quote(systemId) + "<"), null);
         http("/mbean/invoke.ibm?method=" + first(http("/mbean/actions.ibm", null), "method=(\\d+)\">addImplementation<"), null);
         result = http("/mbean/invoked.ibm", "execute=execute&" + enc("attribute(0)") + "=FTP&" + enc("attribute(1)") + "="
                 + FTPConnection.class.getName());
@@ -391,18 +389,18 @@ public class ConsoleTest {
         String drafts = http("/navigation.ibm?show=" + first(nav, "show=(-?\\d+)' target='body' class='mbean'>[^<]*Id=MgmtSWPolicyMaster"), null);
         assertTrue(drafts, drafts.indexOf("action=\"/console/swPolicy.ibm\"") > 0);
         http("/swPolicy.ibm", "submit=Add");
-        drafts = http("/swPolicyEdit.ibm", "targetType=1&targetId=" + enc(masterDeviceId) + "&description=" + enc("Till update")
+        drafts = http("/swPolicyEdit.ibm", "targetType=1&targetId=till1&description=" + enc("Till update")
                 + "&scheduledTime=&maxDeferrals=0&xmlFilePath=" + enc("/policies/") + "&xmlFileName=till.xml"
                 + "&ftpHostname=127.0.0.1&ftpPort=2121&ftpUsername=rma&ftpPassword=rma&isInstall=true&submit=Save");
         String draftId = first(drafts, "name=\"selected\" value=\"(\\d+)\"/></td>\\s*<td>Till update<");
         String history = http("/swPolicy.ibm", "submit=Activate&selected=" + draftId);
         assertTrue(history, history.indexOf(draftId + "\">Till update</a></td>\n<td>ACTIVE<") > 0);
         String details = http("/swHistoryD.ibm?" + draftId, null);
-        assertTrue(details, details.indexOf(">" + masterDeviceId + "</a></td>") > 0);
+        assertTrue(details, details.indexOf(">till1</a></td>") > 0);
         String record = "";
         while (record.indexOf("id=\"state\">COMPLETED<") < 0 && record.indexOf("id=\"state\">FAILED<") < 0) {
             Thread.sleep(500);
-            record = http("/swHistoryD.ibm?" + draftId + "&" + enc(masterDeviceId), null);
+            record = http("/swHistoryD.ibm?" + draftId + "&till1", null);
         }
         assertTrue(record, record.indexOf("id=\"state\">COMPLETED<") > 0);
         assertEquals(record, "installed tillapp-5.3\n", read(marker));
