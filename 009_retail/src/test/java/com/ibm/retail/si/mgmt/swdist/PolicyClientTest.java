@@ -24,7 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * E3: the software-distribution policy client, driven as the master agent
+ * E3: the software-distribution policy client the general agent registers, driven as the master agent
  * does, fetches the policy XML and its resource file from the master's stream
  * server (port 10190), runs the installation step and reports RUNNING ..
  * COMPLETED through its device state notifications.
@@ -73,9 +73,8 @@ public class PolicyClientTest {
         MgmtAgentFactory.setConfigurationDirectory(new File(dir, "agentcfg").getPath());
         MgmtAgent agent = AgentTests.startAgent();
         MBeanServer mbs = agent.getMBeanServer();
-        ObjectName client = new ObjectName(MgmtSWPolicyClientMBean.OBJECT_NAME + ",SystemId="
-                + agent.getDeviceInfo().getSystemId());
-        mbs.registerMBean(new MgmtSWPolicyClient(agent.getDeviceInfo(), agent.getAgentConfiguration()), client);
+        ObjectName client = (ObjectName) mbs.queryNames(new ObjectName("generalagent:Id="
+                + MgmtSWPolicyClientMBean.OBJECT_NAME_ID + ",*"), null).iterator().next();
         final List states = new ArrayList();
         mbs.addNotificationListener(client, (n, hb) -> {
             synchronized (states) {
