@@ -124,6 +124,7 @@ public class ItemEntryActionImpl extends POSActionImpl
 		transactionInProgress = false;
 		transactionEnded = false;
 		signOffInProgress = false;
+		tenderInProgress = false;
 		voidPressed = false;
 		qtyEntered = false;
 		startTrans = false;

@@ -122,6 +122,10 @@ public class POSEventsTest {
         assertEquals("1002", String.valueOf(dp.getPropertyValue("POS_DEVICE", "subState")));
         sale.addTender(new CreditIdentifierImpl("100.00", "Credit", "4111111111111111", "1245"));
         assertEquals("false", String.valueOf(dp.getPropertyValue("WORKSTATION_STATUS", "SALES_TRANSACTION_IN_PROGRESS")));
+        // the next sale starts with no tender in progress: its return key does not go to the tender
+        sale = ap.startTransaction();
+        sale.addItem("3");
+        assertEquals(1, sale.returnItem("1").size());
     }
 
     @Test(timeout = 180000)
