@@ -332,9 +332,9 @@ public class ItemEntryActionImpl extends POSActionImpl
 		//1. Look up the item in the item table.
 		//2. If the item is not found, display "Item not found";
 		//		don't send an event, don't add it to the transaction.
-		//3. Start the transaction if none is in progress.
+		//3. Start the transaction if none is in progress and send the start transaction event.
 		//4. Add the item, display description and price, print the item line and send the item event.
-		//5. Send the start transaction and update transaction events.
+		//5. Send the update transaction event.
 		//Note: itemID and quantity are gotten by posapp.
 		
 		if (log.isTraceEnabled()) log.trace(new AEFMessage(terminalNumber, "*SIMULATOR: performing ITEM_ENTRY action"));
@@ -365,8 +365,10 @@ public class ItemEntryActionImpl extends POSActionImpl
 		}
 		else if( !transactionInProgress )
 		{
-			// A transaction starts only on the first item that is found, never on an unknown item.
+			// A transaction starts only on the first item that is found, never on an unknown item;
+			// its start is reported before the item's receipt line and event.
 			posapp.startTransaction();
+			eventHandler.sendEventString(EventStrings.makeStartTransactionEvent(String.valueOf(transactionNumber)));
 			errorOnFirstItem = false;
 		}
 		setState(state);
@@ -377,12 +379,11 @@ public class ItemEntryActionImpl extends POSActionImpl
 		printer.printLineItem(item, qty);
 		eventHandler.sendEventString(EventStrings.makeItemEvent(item, qty));
 		
-		// The first item sends start-transaction and then update events; later items send only an
+		// The first item sends an update event with the second flag false; later items send an
 		// update with the second flag true.
 		if( !transactionInProgress )
 		{
 			transactionInProgress = true;
-			eventHandler.sendEventString(EventStrings.makeStartTransactionEvent(String.valueOf(transactionNumber)));
 			eventHandler.sendEventString(EventStrings.makeUpdateTransactionEvent(true, false));
 		}
 		else

@@ -37,7 +37,7 @@ public class SACustomerGUITest {
 
 	/**
 	 * Keys the sale (sequences of the session's workstation) once the customer GUI is registered
-	 * with the session, and waits until its screen shows the receipt and totals.
+	 * with the session, and waits until its screen shows the receipt (every line, the sale's first item too) and totals.
 	 */
 	public static void followSale(SessionServer server, ProgramRun customer, String... sale) throws Exception {
 		// registered with the session: the GUI then makes its management agent
@@ -52,6 +52,7 @@ public class SACustomerGUITest {
 		MainTest.step(customer, "await line COFFEE 500G", "seen line COFFEE 500G");
 		MainTest.step(customer, "await label Total $6.93", "seen label Total $6.93");
 		MainTest.step(customer, "show", "shown");
+		assertTrue(customer.output(), customer.output().contains("show: line BREAD"));
 		assertTrue(customer.output(), customer.output().contains("show: line BALANCE DUE 6.93"));
 	}
 }
