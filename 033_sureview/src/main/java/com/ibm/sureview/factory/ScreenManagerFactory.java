@@ -3,6 +3,7 @@ package com.ibm.sureview.factory;
 import com.ibm.sureview.guiComponent.ElementCreator;
 import com.ibm.sureview.guiComponent.ElementEvent;
 import com.ibm.sureview.guiComponent.SureviewParser;
+import com.ibm.sureview.screen.ConfigurableScreenImpl;
 import com.ibm.sureview.screen.ConfigurableScreenManager;
 import com.ibm.sureview.screen.CustomerLookupScreenManager;
 import com.ibm.sureview.screen.FiftyKeyScreenManager;
@@ -30,6 +31,8 @@ public class ScreenManagerFactory extends SureviewFactory implements ElementCrea
 
     protected Hashtable mgrTable;
     protected ConfigurableScreenManager configurableManager;
+    /** the manager of the screens marked secondaryGUI */
+    protected ConfigurableScreenManager secondaryManager;
     /** Class used to look up factory methods reflectively. */
     protected static Class screenManagerFactoryClass = null;
 
@@ -141,8 +144,14 @@ public class ScreenManagerFactory extends SureviewFactory implements ElementCrea
 
     public ScreenManager makeConfigurableScreenManager(String refID)
     {
-        // There is one shared manager per factory. Every call retargets it to the latest refID, so
-        // earlier callers see the screen id change under them.
+        // One manager per window: the screens marked secondaryGUI (the customer's window of the
+        // dual display) have their own. Every call retargets the window's manager to refID.
+        if (((ConfigurableScreenImpl)FactoryTable.getScreenFactory().makeConfigurableScreen(refID)).isSecondaryDisplay())
+        {
+            if ( secondaryManager == null ) secondaryManager = new ConfigurableScreenManager();
+            secondaryManager.setCurrentScreenID(refID);
+            return secondaryManager;
+        }
         if ( configurableManager == null ) configurableManager =
              new ConfigurableScreenManager();
 

@@ -2,10 +2,7 @@ package com.ibm.sureview.sa;
 
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.retail.AEF.server.SessionServer;
-import com.ibm.retail.AEF.session.SessionParameters;
 import com.ibm.retail.AEF.session.SimulatedController;
-import com.ibm.retail.AEF.workstation.Workstation;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -22,7 +19,7 @@ import org.junit.Test;
  * The SA operator GUI with enableDualDisplay (job N5) on an X server with two screens: the
  * operator's sales screen on screen 0 and the customer screen (sacustomerscreen.xml, included by
  * /sasv000.xml for the dual display) on screen 1, both following the sale keyed on the operator's
- * (signed on through the session's workstation).
+ * (signed on with its keys and keypad).
  */
 public class SADualDisplayTest {
 	private final SimulatedController controller = new SimulatedController();
@@ -60,7 +57,7 @@ public class SADualDisplayTest {
 			"-screen", "0", "1024x768x24", "-screen", "1", "800x600x24").redirectErrorStream(false).start();
 		String display = new BufferedReader(new InputStreamReader(xvfb.getInputStream())).readLine();
 
-		SessionServer server = MainTest.startController(controller);
+		MainTest.startController(controller);
 		List<String> cmd = new ArrayList<String>();
 		cmd.add(new File(System.getProperty("java.home"), "bin/java").getPath());
 		cmd.add("-cp");
@@ -77,12 +74,9 @@ public class SADualDisplayTest {
 		gui = pb.start();
 
 		step("await text CLOSED", "seen text CLOSED");
-		// keyed input does not reach the sales screen here (both windows share the configurable
-		// screen manager, whose screen is the customer's), so ID and password go in through the
-		// session's workstation
-		Workstation workstation = server.getSession("101", new SessionParameters()).getWorkstation();
-		workstation.sendKeySequence("11<78>");
-		workstation.sendKeySequence("11<61>");
+		// ID and password keyed on the operator's screen: its keypad writes into its own input field
+		for (String key : new String[] {"Sign on", "1", "1", "Enter", "Password", "1", "1", "Enter"})
+			step("press " + key, "pressed " + key + " enabled=true");
 		step("await button Item 1", "seen button Item 1");
 		for (String key : new String[] {"Item 1", "Item 3", "Total"}) {
 			step("press " + key, "pressed " + key + " enabled=true");
@@ -92,6 +86,7 @@ public class SADualDisplayTest {
 		String screens = step("show", "shown");
 		assertTrue(screens, screens.contains("show: button Total @0"));
 		assertTrue(screens, screens.contains("show: label Total $6.93 @0"));
+		assertTrue(screens, screens.contains("show: line BREAD                    1.99 @1"));
 		assertTrue(screens, screens.contains("show: line COFFEE 500G              4.49 @1"));
 		assertTrue(screens, screens.contains("show: label Total $6.93 @1"));
 	}
