@@ -75,7 +75,7 @@ public class SADualDisplayTest {
 
 		step("await text CLOSED", "seen text CLOSED");
 		// ID and password keyed on the operator's screen: its keypad writes into its own input field
-		for (String key : new String[] {"Sign on", "1", "1", "Enter", "Password", "1", "1", "Enter"})
+		for (String key : new String[] {"Sign on", "1", "1", "keypad Enter", "Password", "1", "1", "keypad Enter"})
 			step("press " + key, "pressed " + key + " enabled=true");
 		step("await button Item 1", "seen button Item 1");
 		for (String key : new String[] {"Item 1", "Item 3", "Total"}) {
