@@ -270,6 +270,8 @@ public class TerminalServicesTest {
     public void msrReadsCard() throws Exception {
         Events events = new Events();
         MSRService13 msr = (MSRService13) open("MSR6", events);
+        // refused before claim as after it
+        assertIllegal(() -> msr.setTracksToRead(0));
         msr.claim(1000);
         msr.setDeviceEnabled(true);
         msr.setDecodeData(true);
@@ -291,6 +293,11 @@ public class TerminalServicesTest {
         assertEquals("2512", msr.getExpirationDate());
         assertEquals("000456", new String(msr.getTrack1DiscretionaryData()));
         assertEquals("789", new String(msr.getTrack2DiscretionaryData()));
+        events.events.clear();
+        msr.setDataEventEnabled(true);
+        os4690.standin.Msr.swipe("ADXPIM6:", "B5500000000000004^ROE/JANE^2611101000111", "5500000000000004=2611101222", "");
+        assertTrue(events.waitForData());
+        assertEquals("5500000000000004", msr.getAccountNumber());
         msr.close();
     }
 

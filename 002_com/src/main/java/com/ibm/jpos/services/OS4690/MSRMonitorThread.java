@@ -312,11 +312,13 @@ public class MSRMonitorThread extends Thread implements Def4690IBMMSR, MSRConst,
 	 */
 	protected void setTracksToRead(int tracksToRead) throws JposException
 	{
-		// Track 1 is index 0, track 2 index 1 and track 3 index 2. Any value not listed throws and
-		// leaves the array unchanged.
-		boolean[] previous = requestedTracks;
-		if(requestedTracks == null)
-			requestedTracks = new boolean[3];
+		requestedTracks = requestedTracks(tracksToRead);
+	}
+
+	// Track 1 is index 0, track 2 index 1 and track 3 index 2. Any value not listed throws.
+	static boolean[] requestedTracks(int tracksToRead) throws JposException
+	{
+		boolean[] requestedTracks = new boolean[3];
 		switch(tracksToRead)
 		{
 			case MSR_TR_1:
@@ -355,9 +357,9 @@ public class MSRMonitorThread extends Thread implements Def4690IBMMSR, MSRConst,
 				requestedTracks[2] = true;
 				break;
 			default:
-				requestedTracks = previous;
 				throw new JposException(JPOS_E_ILLEGAL,"Invalid value for property TracksToRead: " + tracksToRead);
 		}
+		return requestedTracks;
 	}
 
 	// Sets the track configuration and allocates the read buffer.

@@ -104,10 +104,12 @@ public class OS4690MSRServiceImp extends OS4690DeviceServiceImp implements MSRSe
     //the only real thing we handle is the track setting.
     public void setTracksToRead(int tracks) throws JposException
     {
-        // Before the first claim there is no monitor, so the track setting is dropped rather than
-        // remembered.
+        // Before the first claim there is no monitor: the value is only checked, and the monitor
+        // takes it from the service state on its first read.
         if (monitor != null)
             monitor.setTracksToRead(tracks);
+        else
+            MSRMonitorThread.requestedTracks(tracks);
     }
 
 	public void open(String deviceName,
