@@ -12,6 +12,11 @@ import javax.management.MBeanServerConnection;
 import javax.management.ObjectName;
 import javax.management.remote.JMXConnector;
 
+import org.apache.log4j.Level;
+import org.apache.log4j.Logger;
+import org.apache.log4j.SimpleLayout;
+import org.apache.log4j.WriterAppender;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -24,19 +29,29 @@ public class GeneralAgentTest {
 
     private MgmtUDP receiver;
 
+    /** Errors the general agent's setup logs (commons-logging over log4j in the tests). */
+    private final java.io.StringWriter errors = new java.io.StringWriter();
+    private final WriterAppender appender = new WriterAppender(new SimpleLayout(), errors);
+    private final Logger setupLog = Logger.getLogger("com.ibm.retail.si.mgmt.generalagent.GeneralAgentSetup");
+
     @After
     public void tearDown() throws Throwable {
         if (receiver != null) {
             receiver.stop();
         }
         AgentTests.stopAgent();
+        setupLog.removeAppender(appender);
     }
 
     @Test(timeout = 60000)
     public void discoveryFrameLeadsToAgentMBeans() throws Throwable {
         java.util.Map beacons = new java.util.HashMap();
         receiver = AgentTests.listen(beacons);
+        // an agent with no configuration directory, as the ones embedded in the GUIs and the AEF
+        appender.setThreshold(Level.ERROR);
+        setupLog.addAppender(appender);
         MgmtAgent agent = AgentTests.startAgent();
+        assertEquals("", errors.toString());
         MgmtDeviceInfo info = AgentTests.await(beacons, agent.getDeviceInfo().getSystemId());
         assertNotNull("no discovery frame received", info);
         assertEquals(agent.getDeviceInfo().getMgmtPort(), info.getMgmtPort());

@@ -200,12 +200,14 @@ public class GeneralAgentSetup implements MgmtAgentSetup
         if (log.isWarnEnabled())
           log.warn("ControllerStatusMBean not registered with GeneralAgent");
 
-    // Register the software distribution policy client the master agent's MgmtSWPolicyMaster looks for
+    // Register the software distribution policy client the master agent's MgmtSWPolicyMaster looks for,
+    // on an agent with a configuration directory, where the client keeps its progress marks
     try
     {
-      if (!registerMBean(new MgmtSWPolicyClient(this.agent.getDeviceInfo(), this.agent.getAgentConfiguration()), swpClientName))
-        if (log.isWarnEnabled())
-          log.warn("MgmtSWPolicyClientMBean not registered with GeneralAgent");
+      if (MgmtAgentFactory.getConfigurationDirectory() != null)
+        if (!registerMBean(new MgmtSWPolicyClient(this.agent.getDeviceInfo(), this.agent.getAgentConfiguration()), swpClientName))
+          if (log.isWarnEnabled())
+            log.warn("MgmtSWPolicyClientMBean not registered with GeneralAgent");
     }
     catch (MgmtException me)
     {
