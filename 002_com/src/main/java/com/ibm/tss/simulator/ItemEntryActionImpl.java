@@ -502,6 +502,7 @@ public class ItemEntryActionImpl extends POSActionImpl
 				transactionEnded = true;
 				transactionInProgress = false;
 				voidPressed = false;
+				tenderInProgress = false;
 			}
 			else
 			{

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.ibm.retail.AEF.automation.ActionRequest;
 import com.ibm.retail.AEF.automation.CreditIdentifierImpl;
+import com.ibm.retail.AEF.automation.ItemIdentifierImpl;
 import com.ibm.retail.AEF.automation.MSRCreditIdentifierImpl;
 import com.ibm.retail.AEF.automation.Operator;
 import com.ibm.retail.AEF.automation.POSAutomationProvider;
@@ -126,6 +127,23 @@ public class POSEventsTest {
         sale = ap.startTransaction();
         sale.addItem("3");
         assertEquals(1, sale.returnItem("1").size());
+        // a card the simulator declines (-167), then the voided sale: the next one has no tender in progress either
+        try {
+            sale.addTender(new CreditIdentifierImpl("100.00", "Credit", "4000000000000002", "1245"));
+            fail("tender with a declined card");
+        } catch (AEFException e) {
+            assertEquals(-167, e.getErrorCode());
+        }
+        sale.voidTransaction();
+        sale = ap.startTransaction();
+        sale.addItem("3");
+        assertEquals(1, sale.returnItem("1").size());
+        ItemIdentifierImpl priced = new ItemIdentifierImpl("1", null);
+        priced.setPrice("1.99");
+        assertEquals(1, sale.addItem(priced).size());
+        assertEquals("1001", String.valueOf(dp.getPropertyValue("POS_DEVICE", "subState")));
+        assertEquals(1, sale.addTender(new CreditIdentifierImpl("100.00", "Credit", "4111111111111111", "1245")).size());
+        assertEquals("false", String.valueOf(dp.getPropertyValue("WORKSTATION_STATUS", "SALES_TRANSACTION_IN_PROGRESS")));
     }
 
     @Test(timeout = 180000)
