@@ -111,6 +111,8 @@ public class POSEventsTest {
         assertEquals("11", ap.logon().getInfo().getID());
         SalesTransaction sale = ap.startTransaction();
         assertEquals(1, sale.addItem("1").size());
+        // the date and time the application sent with transactionStart, parsed by the shipped patterns
+        assertNotNull(sale.getTransactionInfo().getTransactionDate());
         POSDataProvider dp = session.getPOSDataProvider();
         assertEquals("true", String.valueOf(dp.getPropertyValue("WORKSTATION_STATUS", "SALES_TRANSACTION_IN_PROGRESS")));
         sale.voidTransaction();
