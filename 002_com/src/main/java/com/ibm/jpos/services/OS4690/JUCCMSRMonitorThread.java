@@ -250,11 +250,12 @@ public class JUCCMSRMonitorThread extends Thread
 	}
 
 	protected void setTracksToRead(int tracksToRead) throws JposException {
-		if(requestedTracks == null) {
-			// Index 3 is the JIS-II track. Only the values 2, 8 and 10 are accepted.
-			requestedTracks = new boolean[4];
-		}
-		
+		requestedTracks = requestedTracks(tracksToRead);
+	}
+
+	// Index 3 is the JIS-II track. Only the values 2, 8 and 10 are accepted; any other throws.
+	static boolean[] requestedTracks(int tracksToRead) throws JposException {
+		boolean[] requestedTracks = new boolean[4];
 		switch(tracksToRead) {
 			case 2:
 				requestedTracks[0] = false;
@@ -278,6 +279,7 @@ public class JUCCMSRMonitorThread extends Thread
 				throw new JposException(JPOS_E_ILLEGAL,
 						"Invalid value for property TracksToRead: "+tracksToRead);
 		}
+		return requestedTracks;
 	}
 	
 	private void setTrackConfiguration(int trackConfiguration) throws JposException {

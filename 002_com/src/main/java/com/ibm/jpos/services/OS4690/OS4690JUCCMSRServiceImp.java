@@ -103,12 +103,16 @@ public class OS4690JUCCMSRServiceImp extends OS4690DeviceServiceImp
 	public void setTracksToRead(int tracksToRead) throws JposException {
 		if (monitor != null) // this is necessary as setTracksToRead() may be called prior to claim()
 			monitor.setTracksToRead(tracksToRead);
+		else // only checked: the monitor takes the value from the service state on its first read
+			JUCCMSRMonitorThread.requestedTracks(tracksToRead);
 	}
 
 	public void open(String logicalName, EventCallbacks callbackHandler)
 		throws JposException {
 		super.open(logicalName, callbackHandler);
 		this.callbackHandler = callbackHandler;
+		// The reader reads the tracks of its configuration (2, 8 or 10, the TracksToRead values).
+		getServiceState().setTracksToRead(trackConfiguration);
 		((DeviceServiceState) this.getServiceState()).setState(JposConst.JPOS_S_IDLE);
 	}
 
