@@ -302,6 +302,42 @@ public class TerminalServicesTest {
     }
 
     @Test(timeout = 30000)
+    public void juccMsrReadsCard() throws Exception {
+        // a JUCC reader of track 2 and the JIS-II track (configuration 10) on unit 10
+        register("0A461B000202");
+        Events events = new Events();
+        MSRService13 msr = (MSRService13) open("JUCCMSR10", events);
+        // refused before claim by the JUCC rule (2, 8 or 10)
+        assertIllegal(() -> msr.setTracksToRead(0));
+        msr.claim(1000);
+        msr.setDeviceEnabled(true);
+        msr.setDataEventEnabled(true);
+        // read with the TracksToRead it has at open
+        os4690.standin.Msr.swipe("ADXPIM10:", "", "4111111111111111=3005101445", "", "JIS-II ONE");
+        assertTrue(events.waitForData());
+        assertEquals("4111111111111111=3005101445", new String(msr.getTrack2Data()));
+        assertEquals("4111111111111111", msr.getAccountNumber());
+        assertEquals("JIS-II ONE", jisTwo(msr));
+        events.events.clear();
+        msr.setDataEventEnabled(true);
+        os4690.standin.Msr.swipe("ADXPIM10:", "", "5555555555554444=2712201999", "", "JIS-II TWO");
+        assertTrue(events.waitForData());
+        assertEquals("5555555555554444", msr.getAccountNumber());
+        assertEquals("JIS-II TWO", jisTwo(msr));
+        msr.close();
+    }
+
+    /** The JIS-II track of the last card (directIO 301: its length, then its bytes). */
+    static String jisTwo(MSRService13 msr) throws JposException {
+        int[] data = new int[128];
+        msr.directIO(301, data, null);
+        StringBuilder track = new StringBuilder();
+        for (int i = 1; i <= data[0]; i++)
+            track.append((char) data[i]);
+        return track.toString();
+    }
+
+    @Test(timeout = 30000)
     public void printerPrintsReceipt() throws Exception {
         POSPrinterService13 printer = (POSPrinterService13) open("IBM4689Printer1", new Events());
         printer.claim(1000);
