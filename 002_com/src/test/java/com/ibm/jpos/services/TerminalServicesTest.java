@@ -307,12 +307,12 @@ public class TerminalServicesTest {
         register("0A461B000202");
         Events events = new Events();
         MSRService13 msr = (MSRService13) open("JUCCMSR10", events);
-        // refused before claim by the JUCC rule (2, 8 or 10)
+        // refused before claim by the JUCC rule (2, 8 or 10); it keeps the tracks of its configuration
         assertIllegal(() -> msr.setTracksToRead(0));
+        assertEquals(JUCCMSRConst.MSR_TR_2_J, msr.getTracksToRead());
         msr.claim(1000);
         msr.setDeviceEnabled(true);
         msr.setDataEventEnabled(true);
-        // read with the TracksToRead it has at open
         os4690.standin.Msr.swipe("ADXPIM10:", "", "4111111111111111=3005101445", "", "JIS-II ONE");
         assertTrue(events.waitForData());
         assertEquals("4111111111111111=3005101445", new String(msr.getTrack2Data()));
