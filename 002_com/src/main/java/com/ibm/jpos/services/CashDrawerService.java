@@ -1,13 +1,13 @@
 package com.ibm.jpos.services;
 
 import jpos.JposException;
-import jpos.services.CashDrawerService13;
+import jpos.services.CashDrawerService14;
 
 /**
  * The CashDrawer service the JavaPOS loader creates: properties from its CashDrawerServiceState, the
  * device calls through its CashDrawerServiceImp.
  */
-public class CashDrawerService extends DeviceServiceAbstraction implements CashDrawerService13
+public class CashDrawerService extends DeviceServiceAbstraction implements CashDrawerService14
 {
    public CashDrawerService()
    {

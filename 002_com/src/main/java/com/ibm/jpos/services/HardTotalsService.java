@@ -1,13 +1,13 @@
 package com.ibm.jpos.services;
 
 import jpos.JposException;
-import jpos.services.HardTotalsService13;
+import jpos.services.HardTotalsService14;
 
 /**
  * The HardTotals service the JavaPOS loader creates: properties from its HardTotalsServiceState, the
  * device calls through its HardTotalsServiceImp.
  */
-public class HardTotalsService extends DeviceServiceAbstraction implements HardTotalsService13
+public class HardTotalsService extends DeviceServiceAbstraction implements HardTotalsService14
 {
    public HardTotalsService()
    {

@@ -1,13 +1,13 @@
 package com.ibm.jpos.services;
 
 import jpos.JposException;
-import jpos.services.KeylockService13;
+import jpos.services.KeylockService14;
 
 /**
  * The Keylock service the JavaPOS loader creates: properties from its KeylockServiceState, the
  * device calls through its KeylockServiceImp.
  */
-public class KeylockService extends DeviceServiceAbstraction implements KeylockService13
+public class KeylockService extends DeviceServiceAbstraction implements KeylockService14
 {
    public KeylockService()
    {

@@ -1,13 +1,13 @@
 package com.ibm.jpos.services;
 
 import jpos.JposException;
-import jpos.services.LineDisplayService13;
+import jpos.services.LineDisplayService14;
 
 /**
  * The LineDisplay service the JavaPOS loader creates: properties from its LineDisplayServiceState, the
  * device calls through its LineDisplayServiceImp.
  */
-public class LineDisplayService extends DeviceServiceAbstraction implements LineDisplayService13
+public class LineDisplayService extends DeviceServiceAbstraction implements LineDisplayService14
 {
    public LineDisplayService()
    {

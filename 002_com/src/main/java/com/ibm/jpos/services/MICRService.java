@@ -1,13 +1,13 @@
 package com.ibm.jpos.services;
 
 import jpos.JposException;
-import jpos.services.MICRService13;
+import jpos.services.MICRService14;
 
 /**
  * The MICR service the JavaPOS loader creates: properties from its MICRServiceState, the
  * device calls through its MICRServiceImp.
  */
-public class MICRService extends DeviceServiceAbstraction implements MICRService13
+public class MICRService extends DeviceServiceAbstraction implements MICRService14
 {
    public MICRService()
    {

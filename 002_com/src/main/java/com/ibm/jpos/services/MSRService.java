@@ -1,13 +1,13 @@
 package com.ibm.jpos.services;
 
 import jpos.JposException;
-import jpos.services.MSRService13;
+import jpos.services.MSRService14;
 
 /**
  * The MSR service the JavaPOS loader creates: properties from its MSRServiceState, the
  * device calls through its MSRServiceImp.
  */
-public class MSRService extends DeviceServiceAbstraction implements MSRService13
+public class MSRService extends DeviceServiceAbstraction implements MSRService14
 {
    public MSRService()
    {

@@ -1,13 +1,13 @@
 package com.ibm.jpos.services;
 
 import jpos.JposException;
-import jpos.services.POSKeyboardService13;
+import jpos.services.POSKeyboardService14;
 
 /**
  * The POSKeyboard service the JavaPOS loader creates: properties from its POSKeyboardServiceState, the
  * device calls through its POSKeyboardServiceImp.
  */
-public class POSKeyboardService extends DeviceServiceAbstraction implements POSKeyboardService13
+public class POSKeyboardService extends DeviceServiceAbstraction implements POSKeyboardService14
 {
    public POSKeyboardService()
    {

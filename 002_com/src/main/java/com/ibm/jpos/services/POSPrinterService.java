@@ -2,13 +2,13 @@ package com.ibm.jpos.services;
 
 import jpos.JposException;
 import jpos.POSPrinterConst;
-import jpos.services.POSPrinterService13;
+import jpos.services.POSPrinterService14;
 
 /**
  * The POSPrinter service the JavaPOS loader creates: properties from its POSPrinterServiceState, the
  * device calls through its POSPrinterServiceImp.
  */
-public class POSPrinterService extends DeviceServiceAbstraction implements POSPrinterService13
+public class POSPrinterService extends DeviceServiceAbstraction implements POSPrinterService14
 {
    public POSPrinterService()
    {

@@ -1,13 +1,13 @@
 package com.ibm.jpos.services;
 
 import jpos.JposException;
-import jpos.services.ScaleService13;
+import jpos.services.ScaleService14;
 
 /**
  * The Scale service the JavaPOS loader creates: properties from its ScaleServiceState, the
  * device calls through its ScaleServiceImp.
  */
-public class ScaleService extends DeviceServiceAbstraction implements ScaleService13
+public class ScaleService extends DeviceServiceAbstraction implements ScaleService14
 {
    public ScaleService()
    {

@@ -1,13 +1,13 @@
 package com.ibm.jpos.services;
 
 import jpos.JposException;
-import jpos.services.ScannerService13;
+import jpos.services.ScannerService14;
 
 /**
  * The Scanner service the JavaPOS loader creates: properties from its ScannerServiceState, the
  * device calls through its ScannerServiceImp.
  */
-public class ScannerService extends DeviceServiceAbstraction implements ScannerService13
+public class ScannerService extends DeviceServiceAbstraction implements ScannerService14
 {
    public ScannerService()
    {

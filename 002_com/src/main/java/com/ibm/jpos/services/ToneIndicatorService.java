@@ -1,13 +1,13 @@
 package com.ibm.jpos.services;
 
 import jpos.JposException;
-import jpos.services.ToneIndicatorService13;
+import jpos.services.ToneIndicatorService14;
 
 /**
  * The ToneIndicator service the JavaPOS loader creates: properties from its ToneIndicatorServiceState, the
  * device calls through its ToneIndicatorServiceImp.
  */
-public class ToneIndicatorService extends DeviceServiceAbstraction implements ToneIndicatorService13
+public class ToneIndicatorService extends DeviceServiceAbstraction implements ToneIndicatorService14
 {
    public ToneIndicatorService()
    {
