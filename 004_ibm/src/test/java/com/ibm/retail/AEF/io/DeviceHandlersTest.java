@@ -95,4 +95,27 @@ public class DeviceHandlersTest {
                 POSPrinterConst.PTR_S_JOURNAL + ":J", "asyncOperationComplete:12",
                 "asyncOperationError:12"), calls);
     }
+
+    /**
+     * NVRAM1Handler on a terminal of the OS stand-in: the AEF I/O registry maps HardTotals1 to the
+     * terminal's own JavaPOS hard totals service, which the handler takes as a JavaPOS 1.4 service,
+     * and the POS application's NVRAM records are kept in it.
+     */
+    @Test(timeout = 30000)
+    public void nvramRecordsGoToTheTerminalsHardTotals() throws Exception {
+        // the AEF I/O configuration in a store of its own, no JMX agent
+        DeviceAccessorManagerTest.privatePrefs();
+        final DeviceRegistry registry = new DeviceRegistryImpl("T1", "jpos.res.jpos");
+        NVRAM1Handler handler = new NVRAM1Handler(new TerminalInterface() {
+            public DeviceRegistry getDeviceRegistry() { return registry; }
+            public DeviceManagerInterface getDeviceManager() { return null; }
+        });
+        handler.open();
+        handler.write("TOTAL 0012.34".getBytes());
+        handler.set(1);
+        byte[] back = new byte[13];
+        assertEquals(13, handler.read(back));
+        assertEquals("TOTAL 0012.34", new String(back));
+        handler.close();
+    }
 }
