@@ -7,7 +7,8 @@ import java.util.List;
  * Part of the stand-in for the terminal operating system (see OS4690): the ADXSERVE: system
  * services. Status requests (4) are answered from the properties os4690.store (0001),
  * os4690.terminal (001), os4690.controller (CC) and os4690.application; the serial driver table
- * (0xCF) lists the ports of os4690.serial.ports (1,2), then the devices of os4690.devices (6-byte
+ * (0xCF), a terminal's only (a controller node refuses it with RC_OPTION_INVALID), lists the ports
+ * of os4690.serial.ports (1,2), then the devices of os4690.devices (6-byte
  * entries in hex, unit, adaptor, id, logical id, opt1, opt2, e.g. 021A10000000); the Java keys (59) and screen (55)
  * switches are kept; every request is recorded in log() as "function/subfunction".
  */
@@ -78,6 +79,8 @@ public class AdxServe extends Device {
             status(parms);
             return 0;
         case 0xCF: { // driver table: 6-byte entries, device number, driver id 0x0B, port number
+            if (!OS4690.isTerminal())
+                return OS4690.RC_OPTION_INVALID;
             String ports = System.getProperty("os4690.serial.ports", "1,2");
             int i = 0;
             for (java.util.StringTokenizer st = new java.util.StringTokenizer(ports, ", "); st.hasMoreTokens()

@@ -41,7 +41,7 @@ class DiskFile extends Device {
 
     static DiskFile open(File f, int access) throws OSException {
         if (!f.isFile())
-            throw new OSException(OS4690.RC_NOT_FOUND);
+            throw new OSException(OS4690.RC_FILE_NOT_FOUND);
         return new DiskFile(f, (access & OPN_WRITE) != 0 && f.canWrite());
     }
 

@@ -34,6 +34,7 @@ public class OS4690 {
     public static final int RC_FAILURE = 0x80000007;
     public static final int RC_BAD_HANDLE = 0x80004001;
     public static final int RC_NOT_FOUND = 0x80004002;
+    public static final int RC_FILE_NOT_FOUND = 0x80204010;
     public static final int RC_EOF = 0x80004003;
     public static final int RC_NO_DEVICE = 0x80004005;
     public static final int RC_IN_USE = 0x8000400C;
