@@ -107,6 +107,8 @@ public class POSEventsTest {
     @Test(timeout = 240000)
     public void theAutomationProviderSignsOnAndSellsAnItem() throws Exception {
         AEFSession session = session();
+        // the virtual terminal's session has its hard totals hook
+        assertTrue(controller.log(), SimulatedController.hardTotalsHookInstalled(controller.log()));
         POSAutomationProvider ap = session.getPOSAutomationProvider();
         assertEquals("11", ap.logon().getInfo().getID());
         SalesTransaction sale = ap.startTransaction();

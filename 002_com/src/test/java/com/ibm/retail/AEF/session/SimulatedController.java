@@ -104,6 +104,18 @@ public class SimulatedController {
         return seen;
     }
 
+    /**
+     * Whether an AEF log lists the hard totals hook (HardTotals1) among every session's installed
+     * device hooks and holds no error about hard totals.
+     */
+    public static boolean hardTotalsHookInstalled(String log) {
+        String[] sessions = log.split("Device hooks installed:");
+        for (int i = 1; i < sessions.length; i++)
+            if (!sessions[i].split("\n\n")[0].contains("HardTotals1"))
+                return false;
+        return sessions.length > 1 && !java.util.regex.Pattern.compile("(?m)^SEVERE:.*HardTotals").matcher(log).find();
+    }
+
     public String log() throws Exception {
         return new String(Files.readAllBytes(new File(dir, "aef.log").toPath()));
     }

@@ -57,6 +57,7 @@ import org.junit.Test;
 public class POSServerMainTest {
     private Process server;
     private int port;
+    private File log;
 
     private Registry start(String mainClass, String... expectedNames) throws Exception {
         return start(false, mainClass, expectedNames);
@@ -96,8 +97,9 @@ public class POSServerMainTest {
                     "-Dos4690.node=controller", "-Dos4690.root=" + new File(dir, "os")));
         }
         command.add(mainClass);
+        log = new File(dir, "server.log");
         server = new ProcessBuilder(command).directory(dir).redirectErrorStream(true)
-                .redirectOutput(new File(dir, "server.log")).start();
+                .redirectOutput(log).start();
         Registry registry = LocateRegistry.getRegistry("127.0.0.1", port);
         long end = System.currentTimeMillis() + 60000;
         while (true) {
@@ -170,6 +172,8 @@ public class POSServerMainTest {
             assertTrue("the kiosk server got no ready session", System.currentTimeMillis() < end);
             Thread.sleep(500);
         }
+        String serverLog = new String(Files.readAllBytes(log.toPath()));
+        assertTrue(serverLog, com.ibm.retail.AEF.session.SimulatedController.hardTotalsHookInstalled(serverLog));
 
         PriceRequest price = rf.makePriceRequest();
         price.addItem(rf.makeDefaultItemIdentifier("3"));
