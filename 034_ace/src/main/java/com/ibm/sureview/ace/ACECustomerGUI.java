@@ -60,8 +60,9 @@ public class ACECustomerGUI extends Main implements Runnable, SessionStatusListe
 
 	protected void registerWithSession(Vector listeners) throws Exception {
         // If the session is ready already, a sessionReady callback would never come, so each
-        // listener is told here with a null event.
-        if (session.isReady()) {
+        // listener is told here with a null event. A session not ready yet is waited for (up to a
+        // minute): the application it starts itself may have reported JIOP ready already.
+        if (session.isReady() || session.waitUntilReady(60000)) {
             // Session is already up: notify the listeners directly
             for (int i = 0;i < listeners.size();i++) {
                 ((SessionStatusListener)listeners.elementAt(i)).sessionReady(null);

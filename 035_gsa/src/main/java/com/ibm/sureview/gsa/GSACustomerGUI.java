@@ -91,7 +91,9 @@ public class GSACustomerGUI extends Main {
 	protected void registerWithSession(Vector pslVector)
 		throws Exception
 	{
-		if ((session.isReady()) )
+		// A session not ready yet is waited for (up to a minute): the application it starts
+		// itself may have reported JIOP ready already.
+		if ((session.isReady()) || session.waitUntilReady(60000))
 		{
 			for (int i=0; i < pslVector.size(); i++)
 				((SessionStatusListener)pslVector.elementAt(i)).sessionReady(null);

@@ -83,8 +83,9 @@ protected void startPOSApplication() throws Exception
 protected void registerWithSession(Vector listeners) throws Exception
 {
 	// If the session is already ready, every listener is told directly with a null argument. Each
-	// element must be a SessionStatusListener, or the cast fails.
-	if (session.isReady())
+	// element must be a SessionStatusListener, or the cast fails. A session not ready yet is waited
+	// for (up to a minute): the application it starts itself may have reported JIOP ready already.
+	if (session.isReady() || session.waitUntilReady(60000))
 	{
 		for (int i=0; i<listeners.size(); i++)
 			((SessionStatusListener)listeners.elementAt(i)).sessionReady(null);
