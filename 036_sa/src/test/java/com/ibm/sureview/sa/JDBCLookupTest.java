@@ -47,6 +47,10 @@ public class JDBCLookupTest {
 		gui = MainTest.startGUI(controller, Main.class.getName());
 		step(gui, "await text CLOSED", "seen text CLOSED");
 		MainTest.signOn(gui);
+		// the sale keys are enabled when the state table enters item entry; the POS application
+		// enters it again once it has taken the sign-on (its prompt first), and each entry shows
+		// the sales screen, so a lookup screen shown before that would be replaced
+		step(gui, "await text SELECT PROCEDURE", "seen text SELECT PROCEDURE");
 		step(gui, "await button Customer", "seen button Customer");
 
 		// customer by last name; the state field (the store's state, blank here) is cleared first
