@@ -72,6 +72,8 @@ public class WATAServer implements Runnable {
      */
     public void createServlet( Socket socket ) throws Exception {
         OutputStream os = socket.getOutputStream();
+        int savedTimeout = socket.getSoTimeout();
+        socket.setSoTimeout( serverSocket != null ? serverSocket.getSoTimeout() : savedTimeout );
                 
         if ( this.log.isDebug() )
             log.debug( "Asserting client handshake sequence" );
@@ -100,6 +102,7 @@ public class WATAServer implements Runnable {
             this.log.debug( "Attempting to initialize new servlet instance with client connection" );
             
         servlet.initialize( socket, servletId );
+        socket.setSoTimeout( savedTimeout );
         
         if ( this.log.isInfo() )
             this.log.info( "Successfully initialized new servlet ("+servletClassName+") with id="+servletId+" to serve connection" );
@@ -182,7 +185,7 @@ public class WATAServer implements Runnable {
         } 
         catch( IOException e ) {
             log.fatal( "Unable to serve on port: "+WATAServer.serverPort );
-            System.exit(-1);
+            return;
         }
 
         try {

@@ -142,4 +142,26 @@ public class WATAServerTest {
         assertEquals( "connection closed for a class that is no servlet", -1, is.read() );
         s.close();
     }
+
+    @Test(timeout = 30000)
+    public void aClientStalledInTheHandshakeDoesNotHoldUpOthers() throws Exception {
+        new BusProbe( "C1-ready", "ready" ).close(); // waits until the broker listens
+
+        Socket stalled = new Socket( "127.0.0.1", 4690 );
+        OutputStream os = stalled.getOutputStream();
+        os.write( WATAServer.getStreamInitialization() );
+        assertTrue( PrimitiveInputDecoder.readInt( stalled.getInputStream() ) > 0 );
+        new SizedOutputEncoder( os ).write( "com.ibm.retail.saf.wata.servlet.objective.TCPObjectiveServlet".getBytes( "UTF-8" ) );
+        os.flush(); // and then no initializer
+
+        BusProbe a = new BusProbe( "C1-stall", "clientA" );
+        BusProbe b = new BusProbe( "C1-stall", "clientB" );
+        try {
+            assertTrue( "later clients are still served", a.hearsJoin( "clientB", 5000 ) );
+        } finally {
+            a.close();
+            b.close();
+            stalled.close();
+        }
+    }
 }
