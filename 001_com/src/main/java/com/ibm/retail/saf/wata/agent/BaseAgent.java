@@ -188,8 +188,10 @@ public abstract class BaseAgent extends Thread {
 		long start_connect = System.currentTimeMillis();
 		IOException e = null;
 		while (timeout == 0 || (start_connect + timeout) > System.currentTimeMillis()) {
+			Socket s = null;
 			try {
-				serverSocket = new Socket(host, serverPort);
+				s = new Socket(host, serverPort);
+				serverSocket = s;
 				OutputStream os = serverSocket.getOutputStream();
 				os.write(WATAServer.getStreamInitialization());
 				os.flush();
@@ -200,6 +202,12 @@ public abstract class BaseAgent extends Thread {
 				return serverSocket;
 			} catch (IOException ex) {
 				e = ex;
+				if (s != null) {
+					try {
+						s.close();
+					} catch (IOException x) {
+					}
+				}
 				try {
 					Thread.sleep(Math.abs(rand.nextInt() % backoff));
 				} catch (Exception x) {
