@@ -18,6 +18,8 @@ public class LoopbackObjectiveAgent extends ObjectiveAgent {
 
 	private Object closeLock = new Object();
 	
+	private boolean closed = false;
+	
 	/**
 	 * The agent's message queue
 	 */
@@ -109,7 +111,9 @@ public class LoopbackObjectiveAgent extends ObjectiveAgent {
 		sendEvent(oae);
 		synchronized(closeLock) {
 			try {
-				closeLock.wait();
+				while(!closed) {
+					closeLock.wait();
+				}
 			} catch(Exception e) {}
 		}
 		ObjectiveAgentEvent oae1 = new ObjectiveAgentEvent(this);
@@ -120,6 +124,7 @@ public class LoopbackObjectiveAgent extends ObjectiveAgent {
 	
 	public void close() {
 		synchronized(closeLock) {
+			closed = true;
 			closeLock.notify();
 		}
 	}
