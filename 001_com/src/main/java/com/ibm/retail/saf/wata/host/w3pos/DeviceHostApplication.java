@@ -34,6 +34,7 @@ public abstract class DeviceHostApplication implements Runnable {
      * loop to recheck agent.
      */
     private Object	synchObject				= new Object();						//For synchronization and threading
+    private volatile boolean agentLost		= false;							//set when the agent link is lost or fails
 
     protected ObjectiveAgent agent			= null;								//Handler to agent for communication purpose
     protected LoggingInterface log			= null;								//Logger
@@ -184,13 +185,13 @@ public abstract class DeviceHostApplication implements Runnable {
                     sendMessage(getObtainStatus());
                     log.debug( " :: run() : End: Broadcasted Device obtained message."  );
                 
-                    // Only sendMessage() sets agent to null, so exception or connection-lost
-                    // events wake this loop but it waits again unless a send has failed.
-                    while( agent != null ){
+                    // Ends when a send has failed or an exception or connection-lost event
+                    // has been received.
+                    while( agent != null && !agentLost ){
                     	
                         synchronized (synchObject){
                             try {                                        
-                            	synchObject.wait();
+                            	if( agent != null && !agentLost ) synchObject.wait();
                             	// An interruption is logged and the loop waits again; it does not
                             	// end the thread.
                             	log.fatal("::run(): Thread received notification to resume");
@@ -202,8 +203,8 @@ public abstract class DeviceHostApplication implements Runnable {
                         }
                 
                     }
-                    // Reached only after agent became null, so releaseAgent() below finds no agent
-                    // to close.
+                    // If agent became null after a send failure, releaseAgent() below finds no
+                    // agent to close.
                     log.debug( " :: run() : Begin: Releasing Device");
                     releaseDevice();
                     log.debug( " :: run() : End:  Released Device.");
@@ -271,7 +272,7 @@ public abstract class DeviceHostApplication implements Runnable {
 
                 switch (event.getEvent()) {
 
-                    // Only logs and wakes the run thread; agent stays set, so run keeps waiting.
+                    // Logs, marks the link as failed and wakes the run thread so it can exit.
                     case 3: // exception encountered by the agent
 
                         log.fatal(" ::: DeviceAgentListener :: handleEvent : ObjectiveAgentEvent.EVENT_EXCEPTION : " +
@@ -287,6 +288,7 @@ public abstract class DeviceHostApplication implements Runnable {
 
                         synchronized( synchObject ) {
 
+                        	agentLost = true;
                         	synchObject.notifyAll();
 
                         }
@@ -327,6 +329,7 @@ public abstract class DeviceHostApplication implements Runnable {
 
                         synchronized( synchObject ) {
 
+                        	agentLost = true;
                         	synchObject.notifyAll();
                         }
 
