@@ -25,10 +25,10 @@ public abstract class EventManager {
 	}
 	
 	/**
-	 * This stops the thread directly and does not call EventQueue.stop().
+	 * This asks the queue thread to end by calling EventQueue.stop().
 	 */
 	public void stop() {
-		eventQueueThread.stop();
+		eq.stop();
 	}
 
 	/**
