@@ -95,6 +95,8 @@ public abstract class DeviceHostApplicationSimulator implements
 
 	// synch object
 	private Object synchObject = new Object();
+	// set while a log write failure is being reported
+	private boolean reportingLogWriteError = false;
 	// time stamp formatter
 	public SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 			"yyyy-MM-dd HH:mm:ss");
@@ -268,7 +270,14 @@ public abstract class DeviceHostApplicationSimulator implements
 
 		} catch (Exception e) {
 			log.error("Error writing to temp. files ");
-			appendLog("Error writing to temp. files" + newline, 3);
+			if (!reportingLogWriteError) {
+				reportingLogWriteError = true;
+				try {
+					appendLog("Error writing to temp. files" + newline, 3);
+				} finally {
+					reportingLogWriteError = false;
+				}
+			}
 			e.printStackTrace();
 		}
 
@@ -520,6 +529,7 @@ public abstract class DeviceHostApplicationSimulator implements
 		if (agent != null) {
 			agent.removeListener(this.baseAgentListener);
 			agent.close();
+			agent = null;
 		}
 	}
 
