@@ -310,13 +310,13 @@ public abstract class ActiveDevicePanel extends JPanel
 
 	
 	/**
-	 * The agent is released before its thread is stopped. Afterwards the host reference is null,
+	 * The agent is released before its thread is interrupted. Afterwards the host reference is null,
 	 * so any later call that uses it throws NullPointerException.
 	 */
 	public void stopDevice()
 	{
 		hostApplicationSimulatorInterface.releaseAgent();
-		deviceThread.stop();
+		deviceThread.interrupt();
 		hostApplicationSimulatorInterface = null;		
 	}
 }
