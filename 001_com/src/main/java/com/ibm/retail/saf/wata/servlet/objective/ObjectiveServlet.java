@@ -10,8 +10,10 @@ import com.ibm.retail.saf.wata.util.LoggingManager;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.net.Socket;
 
 import msg.w.Message;
@@ -115,7 +117,29 @@ public abstract class ObjectiveServlet implements AbstractServlet,
 				.getOutputStream()));
 		oos.flush();
 		ois = new ObjectInputStream(new BufferedInputStream(client
-				.getInputStream()));
+				.getInputStream())) {
+			private boolean rootChecked;
+
+			protected Class resolveClass(ObjectStreamClass desc)
+					throws IOException, ClassNotFoundException {
+				return checkRoot(super.resolveClass(desc));
+			}
+
+			protected Class resolveProxyClass(String[] interfaces)
+					throws IOException, ClassNotFoundException {
+				return checkRoot(super.resolveProxyClass(interfaces));
+			}
+
+			private Class checkRoot(Class cl) throws InvalidClassException {
+				if (!rootChecked) {
+					rootChecked = true;
+					if (!ObjectiveInitializer.class.isAssignableFrom(cl))
+						throw new InvalidClassException(cl.getName(),
+								"Unexpected servlet initializer class");
+				}
+				return cl;
+			}
+		};
 
 		initializer = null;
 		try {
