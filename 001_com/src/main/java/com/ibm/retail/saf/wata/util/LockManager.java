@@ -7,11 +7,19 @@ public class LockManager {
 
   public void acquireSharedLock() {
     try {
+      boolean interrupted = false;
       synchronized (lock) {
         while (exclusiveLock > 0) {
-          lock.wait();
+          try {
+            lock.wait();
+          } catch (InterruptedException interruptedException) {
+            interrupted = true;
+          }
         }
         sharedLock++;
+        if (interrupted) {
+          Thread.currentThread().interrupt();
+        }
         lock.notifyAll();
       }
     } catch (Exception exception) {
@@ -32,11 +40,19 @@ public class LockManager {
 
   public void acquireExclusiveLock() {
     try {
+      boolean interrupted = false;
       synchronized (lock) {
         while (sharedLock != 0 || exclusiveLock != 0) {
-          lock.wait();
+          try {
+            lock.wait();
+          } catch (InterruptedException interruptedException) {
+            interrupted = true;
+          }
         }
         exclusiveLock++;
+        if (interrupted) {
+          Thread.currentThread().interrupt();
+        }
         lock.notifyAll();
       }
     } catch (Exception exception) {
