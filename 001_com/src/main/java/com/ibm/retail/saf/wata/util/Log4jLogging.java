@@ -46,7 +46,7 @@ public class Log4jLogging implements LoggingInterface {
   }
 
   public int getLoggingLevel() {
-    switch (logger.getLevel().toInt()) {
+    switch (logger.getEffectiveLevel().toInt()) {
       case Level.DEBUG_INT:
         return LOGGING_LEVEL_DEBUG;
       case Level.INFO_INT:
