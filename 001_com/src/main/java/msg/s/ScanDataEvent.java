@@ -8,6 +8,9 @@ import msg.d.DataEvent;
 
 public class ScanDataEvent extends DataEvent {
 
+	// The serialized form keeps the id it had when the two constructors were declared as methods.
+	private static final long serialVersionUID = -1870561789765455850L;
+
 	// symbology ID.
 	private int symbology = 0;
 
@@ -18,10 +21,10 @@ public class ScanDataEvent extends DataEvent {
 	private byte[] label = null;
 
 
-	public void ScanDataEvent() {
+	public ScanDataEvent() {
 	}
 
-	public void ScanDataEvent( int symbology, byte[] data ) {
+	public ScanDataEvent( int symbology, byte[] data ) {
 		this.symbology = symbology;
 		this.data = data;
 	}
@@ -31,7 +34,7 @@ public class ScanDataEvent extends DataEvent {
 
 
 	public int getSymbology() {
-		// Zero until a value is set through setSymbology or the two-argument method.
+		// Zero until a value is set through setSymbology or the two-argument constructor.
 		return symbology;
 	}
 
@@ -41,7 +44,7 @@ public class ScanDataEvent extends DataEvent {
 	}
 
 	public byte[] getLabel() {
-		// Null unless setLabel was called; the two-argument method leaves it unset.
+		// Null unless setLabel was called; the two-argument constructor leaves it unset.
 		return label;
 	}
 
