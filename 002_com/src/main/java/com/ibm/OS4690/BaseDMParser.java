@@ -96,9 +96,9 @@ public abstract class BaseDMParser implements DMConstants, DMParser {
         int responseMsgLenOffset;
         int responseMsgOffset;
 
-        switch(regStatus) {
-            // regStatus, not the request's function code, selects the action here, though the
-            // default message reports the function code.
+        switch(request.getFunction()) {
+            // The request's function code selects the action here, and the default message
+            // reports it.
             case 1: // open
                 try {
                     handler.open();
