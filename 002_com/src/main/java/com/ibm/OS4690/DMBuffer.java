@@ -60,7 +60,7 @@ public class DMBuffer
 
 	public DMBuffer getSubBuffer (int dataStart, int dataLen)
 	{
-		if (dataStart + dataLen > endIndex)
+		if (startIndex + dataStart + dataLen > endIndex)
 			throw new ArrayIndexOutOfBoundsException ();
 		return getSubBufferImpl (dataStart, dataLen);
 	}
