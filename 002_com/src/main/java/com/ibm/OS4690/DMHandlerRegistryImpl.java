@@ -73,7 +73,7 @@ public class DMHandlerRegistryImpl implements
             dmp = proxies[dev - 1];
             if (dmp == null) { // getting a device we haven't seen...send to primary
                 if (seenProxies[dev - 1] != null) { //if we have seen it before, send to secondary
-                    return new GetProxyResult(dmReg.getProxyID(dmp), DMDevicePolicy.getSecondaryNonTSS());
+                    return new GetProxyResult(dmReg.getProxyID(seenProxies[dev - 1]), DMDevicePolicy.getSecondaryNonTSS());
                 } else {
                     dmp = dmReg.getPrimaryProxy();
 		}
