@@ -202,15 +202,15 @@ public class DMRegistryJVM implements DMRemoteInterface, DMRegistry, DMDeathRegi
 	} catch (RemoteException e) {
 	    DMDeathRegistry.singleton().dmDied(getProxyResult.getProxy());
 	}
-	if (seenProxies[getProxyResult.getProxyID() - 1] == null) {
+	if (seenProxies[getProxyResult.getProxyID() - 1] != null) {
 	    DMProxy proxy = getProxy(getProxyResult.getProxyID());
-	    if (proxy == null || handlerRegistry.isRegistering(proxy)) {
+	    if (proxy != null && handlerRegistry.isRegistering(proxy)) {
 		return 1;
 	    } else {
 		return 3;
 	    }
 	} else {
-	    return 3;
+	    return 1;
 	}
 	
     }
