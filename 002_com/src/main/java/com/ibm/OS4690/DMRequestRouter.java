@@ -100,7 +100,12 @@ public class DMRequestRouter implements DMDeathRegistry.Listener,
 					// Queued as pending before the handoff so a proxy death during handling can
 					// find and reroute it.
 					qPending.addRequest(proxy, req);
-					req.passSelfToProxy(proxy);
+					try {
+						req.passSelfToProxy(proxy);
+					} catch (RemoteException e) {
+						// already pending on this proxy; DMDeathRegistry reroutes it from there...
+						DMDeathRegistry.singleton().dmDied(proxy);
+					}
 					
 					state = ROUTE_STATE_COMPLETE;
 				} catch (RemoteException e) {
