@@ -263,7 +263,7 @@ public class DeviceManager
 	public boolean traceEnabled() {
 		// Tracing counts as on at logger level 2 or below. enableTrace sets 2 and disableTrace
 		// sets 5.
-		if (logger.getLevel() < 2)
+		if (logger.getLevel() > 2)
 			return false;
 		return true;
 	}
