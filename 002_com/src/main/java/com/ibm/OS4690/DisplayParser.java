@@ -104,9 +104,9 @@ abstract class DisplayParser extends BaseDMParser
       }
       case 13: // locate cursor
       {
-        // Row and column are read from bytes 0 and 2 of the request, not from the payload offset.
-        short row = currentRequest.getShortValueAt(0);
-        short column = currentRequest.getShortValueAt(2);
+        // Row and column are read from the first two shorts of the payload.
+        short row = currentRequest.getShortValueAt(getReqMsgOffset());
+        short column = currentRequest.getShortValueAt(getReqMsgOffset() + 2);
 
         try
         {

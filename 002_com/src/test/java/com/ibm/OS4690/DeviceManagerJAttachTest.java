@@ -43,6 +43,19 @@ public class DeviceManagerJAttachTest {
                 return data.length;
             }
         });
+        dm.setANDisplay1Handler(new ANDisplayHandler() {
+            public void open() {}
+            public void close() {}
+            public int read(byte[] data) { return 0; }
+            public int write(byte[] data) { return data.length; }
+            public void clear() {}
+            public void locate(short row, short column) {
+                written.append("locate ").append(row).append(',').append(column).append('|');
+            }
+            public short getRow() { return 0; }
+            public short getColumn() { return 0; }
+            public short getDisplayType() { return 0; }
+        });
         dm.setDeviceRegistrationComplete();
         written.append('|');
     }
@@ -81,5 +94,23 @@ public class DeviceManagerJAttachTest {
         assertEquals(9, reply.data[0]);
         assertEquals(300, (reply.data[14] & 0xff) | ((reply.data[15] & 0xff) << 8));
         assertEquals(true, written.toString().contains(big + "|"));
+    }
+
+    @Test(timeout = 20000)
+    public void locateCursorTakesRowAndColumnFromThePayload() throws Exception {
+        startDeviceManager();
+        byte[] req = new byte[26];
+        req[0] = 1;                 // device request
+        req[2] = 11;                // message id
+        req[6] = 1;                 // terminal
+        req[8] = 2;                 // alphanumeric display 1
+        req[10] = 13;               // locate cursor
+        req[22] = 1;                // row
+        req[24] = 5;                // column
+        JAttach.putRequest("JATTACH:", req);
+        JAttach.Reply reply = JAttach.takeReply("JATTACH:", 10000);
+        assertNotNull("no reply for the locate request", reply);
+        assertEquals(11, reply.data[0]);
+        assertEquals(true, written.toString().contains("|locate 1,5|"));
     }
 }
