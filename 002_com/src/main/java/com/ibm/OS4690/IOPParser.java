@@ -477,12 +477,14 @@ class IOPParser implements DMConstants, DMParser {
 			break;
 		case 3:
 		case 6:
+		case 34:
 			length = 22;
 			break;
 		case 4:
 		case 23:
 		case 24:
 		case 25:
+		case 35:
 			// The payload length at offset 20 is added to the 22-byte base.
 			length = 22 + request.getShortValueAt(20);
 			break;
