@@ -169,8 +169,8 @@ public abstract class JAttachHeaderOnlyMsg implements JAttachMessage
    {
        // Create new array sized to this message's data length
        data = new byte[getDataLength()];
-      // A single read may return fewer bytes than the array holds; the rest stay zero.
-      in.read(data);
+      // Reads until the whole array is filled.
+      in.readFully(data);
    }
 
     public String toString()
