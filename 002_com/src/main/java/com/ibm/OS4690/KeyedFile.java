@@ -251,12 +251,17 @@ public class KeyedFile implements Def4690
        (access == SHARED_READ_ACCESS)| 
        (access == SHARED_READ_WRITE_ACCESS))
     {
-      // A negative result is not rejected here, so fileNumber stays 0 and the call below uses file
+      // A negative result is rejected here, so the calls below never use file
       // number 0.
       int openResult = Native4690.open( recordFileName, result | access);
       if ( openResult >= 0 )
       {
           this.fileNumber = openResult;
+      }
+      else
+      {
+          throw new FlexosException(openResult, "file " + fileName +
+                                    " could not be opened");
       }
       
       //  get the keyed file information (record size and key length)
