@@ -86,7 +86,7 @@ public class KeyedFileNonNative
 		int numBytesToRead = records ? (int)keyedRecordSize : keyLength  ;
 		for (int block = 0 ; block < numBlocks; block++)
 		{
-			for (int offset = CHAIN_LINK_LENGTH ; offset < blockSize ; offset += keyedRecordSize)
+			for (int offset = CHAIN_LINK_LENGTH ; offset + keyedRecordSize <= blockSize ; offset += keyedRecordSize)
 			{
 				// read the entry into the array we are going to put into the
 				// vector
