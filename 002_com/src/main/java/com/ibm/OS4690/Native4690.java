@@ -12,14 +12,17 @@ public class  Native4690 {
     * loads the native library
     */
    static {
-       // The library is chosen by Java version: a first character above '1', or a third character
-       // of '3' or more, selects os4690j2. For example "1.2.2" loads os4690 and "1.4.2" loads
-       // os4690j2. A null or shorter version string loads os4690.
+       // The library is chosen by Java version: a first character above '1', a second character
+       // other than '.', or a third character of '3' or more, selects os4690j2. For example
+       // "1.2.2" loads os4690 while "1.4.2", "9" and "11.0.2" load os4690j2. A null or empty
+       // version string, or a bare "1", loads os4690.
        String version = System.getProperty("java.version");
       
        if ( version != null &&
-            version.length() >= 3 &&
-            (version.charAt(0) > '1' || version.charAt(2) >= '3') ) {
+            version.length() > 0 &&
+            (version.charAt(0) > '1' ||
+             (version.length() > 1 && version.charAt(1) != '.') ||
+             (version.length() >= 3 && version.charAt(2) >= '3')) ) {
            System.loadLibrary("os4690j2");
        } else {
            System.loadLibrary("os4690"); 
