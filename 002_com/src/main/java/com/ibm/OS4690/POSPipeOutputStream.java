@@ -119,7 +119,7 @@ public class POSPipeOutputStream extends OutputStream implements Def4690
 			if (invalid_parm == false) //if some entry failed test, skip
 			{
 				int t = nLength - 1; //position in dest buffer to move to temp buffer
-				for (i = destBuff.length - 1; i >= 0; i--) //go from right-most digit in
+				for (i = tempDestinationChar.length - 1; t >= 0; i--) //go from right-most digit in
 				{
 					tempDestinationChar[i] = destBuff[t];
 					t--;
