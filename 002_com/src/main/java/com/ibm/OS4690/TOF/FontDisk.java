@@ -66,7 +66,14 @@ public class FontDisk
 		synchronized(bufGET)
 		{
 			int fd = Native4690.open(driveName, 0);
-			Native4690.get(T_DISK, fd, bufGET, bufGET.length);
+			try
+			{
+				Native4690.get(T_DISK, fd, bufGET, bufGET.length);
+			}
+			finally
+			{
+				Native4690.close(fd);
+			}
 			// free space is a little-endian int at offset 24 of the disk info
 			freeSpace = ((bufGET[24] & 0x000000FF) | ((bufGET[25] << 8) & 0x0000FF00) | 
 						((bufGET[26] << 16) & 0x00FF0000) | ((bufGET[27] << 24) & 0xFF000000));
