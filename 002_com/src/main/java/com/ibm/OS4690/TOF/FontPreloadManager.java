@@ -160,8 +160,8 @@ public class FontPreloadManager {
 				String disambiguator = String.valueOf(++index);
 				// The counter overwrites the tail of the name and keeps at most 8 chars, e.g.
 				// "verdanab" becomes "verdana1", then "verdana2", and at index 10 "verdan10". A
-				// name shorter than the counter makes substring throw.
-				name = name.substring(0, 8-disambiguator.length()) + disambiguator;
+				// shorter name keeps all its chars before the counter.
+				name = name.substring(0, Math.min(name.length(), 8-disambiguator.length())) + disambiguator;
 			}
 		
 			// Create a record for this match
@@ -217,9 +217,13 @@ public class FontPreloadManager {
 		private void saveState() throws IOException
 		{
 			ObjectOutputStream out = null;
-			// The stream is not closed here, so the written bytes depend on its finalization.
+			// The stream is closed after writing, so the map reaches the file.
 			out = new ObjectOutputStream(new FileOutputStream(fileState));
-			out.writeObject(filenameMap);
+			try {
+				out.writeObject(filenameMap);
+			} finally {
+				out.close();
+			}
 		}
 	}
 	
