@@ -171,14 +171,12 @@ implements TOFConfigConst {
     {
     	this (parent);
     	showMessage (message, buttonDesc, title);
-    	setVisible (true);
     }
 
     public JDialogPrompt (String message, String [] buttonDesc, String title)
     {
         this();
         showMessage (message, buttonDesc, title);
-        setVisible (true);
     }
 
     /** Shows or hides the dialog depending on a boolean parameter */
