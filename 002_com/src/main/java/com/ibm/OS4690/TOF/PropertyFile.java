@@ -679,11 +679,11 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
           }
           // write application.classname line
 
-          if(DCApplName.equals(""))
-          { tempString = (new StringBuffer("#")).append("application.classname=").append(DCApplName).append("\r\n").toString();
+          if(APClassname.equals(""))
+          { tempString = (new StringBuffer("#")).append("application.classname=").append(APClassname).append("\r\n").toString();
           }
           else
-          { tempString = (new StringBuffer("application.classname=")).append(DCApplName).append("\r\n").toString();
+          { tempString = (new StringBuffer("application.classname=")).append(APClassname).append("\r\n").toString();
           }
           pw.write(tempString, 0, tempString.length());
 

@@ -38,4 +38,13 @@ public class TOFEditTest {
         String entry = editor.listPropFiles.getModel().getElementAt(0).toString();
         assertTrue(entry, entry.contains("demo") && entry.endsWith(" - Demo application"));
     }
+
+    @Test(timeout = 30000)
+    public void savedLaunchClassIsReadBack() throws Exception {
+        File dir = Files.createTempDirectory("tof").toFile();
+        PropertyFile pro = new PropertyFile("demo", "Demo application", dir.getPath(), false);
+        pro.setAPClassname("DemoMain");
+        pro.write();
+        assertEquals("DemoMain", new PropertyFile("demo", "Demo application", dir.getPath(), true).getAPClassname());
+    }
 }
