@@ -101,17 +101,17 @@ public class TOFOutputSelector
 	}
 
 	/**
-	 * If nothing matches, this returns the last output enumerated rather than null, or null when
-	 * there are no outputs.
+	 * If nothing matches, this returns null.
 	 */
 	public TOFOutput getOutput(File out)
 	{
 		TOFOutput output = null;
 		for(Enumeration outs = filter2output.elements(); outs.hasMoreElements(); )
 		{
-			output = (TOFOutput) outs.nextElement();
-			if(out.equals(output.getFile()))
+			final TOFOutput candidate = (TOFOutput) outs.nextElement();
+			if(out.equals(candidate.getFile()))
 			{
+				output = candidate;
 				break;
 			}
 		}
