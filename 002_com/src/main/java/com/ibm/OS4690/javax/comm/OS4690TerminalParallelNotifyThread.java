@@ -98,7 +98,9 @@ public class OS4690TerminalParallelNotifyThread extends Thread
 							try {
 								// After an interrupt, the stop flag is checked again before
 								// waiting once more.
-								wait();
+								if (!hasMoreEvents()) {
+									wait();
+								}
 							} catch (InterruptedException ie) {
 								ie.printStackTrace();
 							}
