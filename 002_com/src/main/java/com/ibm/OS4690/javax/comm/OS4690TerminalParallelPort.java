@@ -452,6 +452,7 @@ public class OS4690TerminalParallelPort extends OS4690ParallelPort
     // Marks the buffer as non-empty before sending; the matching empty event is raised after the
     // loop, so a listener always sees the pair.
     notifyThread.constructEvent(OUTPUT_BUFFER_EMPTY, true, false);
+    writeError = SUCCESS;
     // The loop stops early on the first failed chunk or on suspend; any bytes left over are
     // dropped without an error being raised.
     while (len > 0 && writeError == 0 && !outputSuspended)
@@ -477,8 +478,8 @@ public class OS4690TerminalParallelPort extends OS4690ParallelPort
       notifyThread.handleEvents(0);
       }
     notifyThread.constructEvent(OUTPUT_BUFFER_EMPTY, false, true);
-    // Only codes with the top bit set raise an exception; writeError stays set, so later writes
-    // also stop at once until a chunk succeeds.
+    // Only codes with the top bit set raise an exception; writeError is cleared at the start of
+    // each write, so a later write tries again.
     if ((writeError & ERROR) == ERROR)
       {
       throw new IOException("Error writing to " + this + ":  0x" +
