@@ -82,8 +82,11 @@ public class OS4690TerminalParallelNotifyThread extends Thread
 		
 		private void fireEvent(ParallelPortEvent event) {
 			// The listener is read when the event fires, so events queued before setListener is
-			// called again go to the new listener.
-			notifyThread.lsnr.parallelEvent(event);
+			// called again go to the new listener; with no listener they are dropped.
+			ParallelPortEventListener listener = notifyThread.lsnr;
+			if (listener != null) {
+				listener.parallelEvent(event);
+			}
 		}
 		
 		public void run() {

@@ -74,9 +74,13 @@ public class OS4690TerminalSerialNotifyThread extends Thread
       }
     private void fireEvent(SerialPortEvent event)
       {
-      // Reads owner.lsnr at fire time, so a listener removed after queuing causes a
-      // NullPointerException here.
-      owner.lsnr.serialEvent( event );
+      // Reads owner.lsnr at fire time, so events queued for a listener that has since been
+      // removed are dropped.
+      SerialPortEventListener listener = owner.lsnr;
+      if (listener != null)
+        {
+        listener.serialEvent( event );
+        }
       }
     public void run()
       {
@@ -93,7 +97,7 @@ public class OS4690TerminalSerialNotifyThread extends Thread
           synchronized (this)
             {
             if (stopFlag) return;
-            else
+            else if (events.isEmpty())
               {
               try
                 {

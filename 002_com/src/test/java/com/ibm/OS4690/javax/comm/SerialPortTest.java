@@ -84,6 +84,53 @@ public class SerialPortTest {
     }
 
     @Test(timeout = 20000)
+    public void eventsStillComeAfterTheListenerWasRemovedWithEventsQueued() throws Exception {
+        SerialPort port = (SerialPort) CommPortIdentifier.getPortIdentifier("COM1").open("listeners", 1000);
+        final java.util.concurrent.CountDownLatch entered = new java.util.concurrent.CountDownLatch(1);
+        final java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+        try {
+            port.notifyOnCTS(true);
+            port.addEventListener(new SerialPortEventListener() {
+                public void serialEvent(SerialPortEvent ev) {
+                    entered.countDown();
+                    try {
+                        release.await();
+                    } catch (InterruptedException e) {
+                    }
+                }
+            });
+            boolean rts = true;
+            do {
+                rts = !rts;
+                port.setRTS(rts);
+            } while (!entered.await(500, java.util.concurrent.TimeUnit.MILLISECONDS));
+            port.setRTS(!rts);          // queued while the first event is being delivered
+            Thread.sleep(500);
+            port.removeEventListener();
+            release.countDown();
+            Thread.sleep(500);
+            final StringBuffer events = new StringBuffer();
+            port.addEventListener(new SerialPortEventListener() {
+                public void serialEvent(SerialPortEvent ev) {
+                    synchronized (events) {
+                        events.append(ev.getEventType()).append(' ');
+                        events.notifyAll();
+                    }
+                }
+            });
+            port.setRTS(rts);
+            synchronized (events) {
+                if (events.length() == 0)
+                    events.wait(5000);
+            }
+            assertEquals(SerialPortEvent.CTS + " ", events.toString());
+        } finally {
+            release.countDown();
+            port.close();
+        }
+    }
+
+    @Test(timeout = 20000)
     public void unsupportedLineSettingsAreRefused() throws Exception {
         SerialPort port = (SerialPort) CommPortIdentifier.getPortIdentifier("COM1").open("settings", 1000);
         try {
