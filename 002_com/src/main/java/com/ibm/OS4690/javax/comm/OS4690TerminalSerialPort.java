@@ -63,6 +63,7 @@ public class OS4690TerminalSerialPort extends OS4690SerialPort
   private int flowControl = FLOWCONTROL_NONE;
   private boolean dtr = true;
   private boolean rts = true;
+  private boolean settingsApplied = false;
 
   private int receiveThreshold = -1;
   private int receiveTimeout = -1;
@@ -124,9 +125,11 @@ public class OS4690TerminalSerialPort extends OS4690SerialPort
     try
       {
       Native4690.set(SERIAL_TABLE, fnum, table, TABLE_SIZE);
+      settingsApplied = true;
       }
     catch (FlexosException ex)
       {
+      settingsApplied = false;
       System.err.println("Exception writing serial table: RC = 0x" + Integer.toHexString(ex.getReturnCode()));
       }
     }
@@ -464,8 +467,14 @@ public class OS4690TerminalSerialPort extends OS4690SerialPort
       {
       throw new UnsupportedCommOperationException("flow control " + flowcontrol);
       }
+    int oldFlowControl = flowControl;
     flowControl = flowcontrol;
     writeSettings();
+    if (!settingsApplied)
+      {
+      flowControl = oldFlowControl;
+      throw new UnsupportedCommOperationException("flow control " + flowcontrol);
+      }
     }
   public int getFlowControlMode()
     {
@@ -486,17 +495,34 @@ public class OS4690TerminalSerialPort extends OS4690SerialPort
       {
       throw new UnsupportedCommOperationException(baudrate + "," + dataBits + "," + stopBits + "," + parity);
       }
+    int oldBaudRate = this.baudRate;
+    int oldDataBits = this.dataBits;
+    int oldStopBits = this.stopBits;
+    int oldParity = this.parity;
     this.baudRate = baudrate;
     this.dataBits = dataBits;
     this.stopBits = stopBits;
     this.parity = parity;
     writeSettings();
+    if (!settingsApplied)
+      {
+      this.baudRate = oldBaudRate;
+      this.dataBits = oldDataBits;
+      this.stopBits = oldStopBits;
+      this.parity = oldParity;
+      throw new UnsupportedCommOperationException(baudrate + "," + dataBits + "," + stopBits + "," + parity);
+      }
     }
   public void setDTR(boolean dtr)
     {
     checkOpen();
+    boolean oldDtr = this.dtr;
     this.dtr = dtr;
     writeSettings();
+    if (!settingsApplied)
+      {
+      this.dtr = oldDtr;
+      }
     }
   public boolean isDTR()
     {
@@ -506,8 +532,13 @@ public class OS4690TerminalSerialPort extends OS4690SerialPort
   public void setRTS(boolean rts)
     {
     checkOpen();
+    boolean oldRts = this.rts;
     this.rts = rts;
     writeSettings();
+    if (!settingsApplied)
+      {
+      this.rts = oldRts;
+      }
     }
   public boolean isRTS()
     {
