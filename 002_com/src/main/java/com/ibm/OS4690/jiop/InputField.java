@@ -226,14 +226,14 @@ final class InputField implements Cloneable
 	} // getCursorPosition
 
 	/**
-	 * A position past the end of the text moves the cursor to dataSize, not to the text length.
+	 * A position past the end of the text moves the cursor to the text length.
 	 * The event always carries source 0.
 	 */
 	public void setCursorPosition ( int newPos )
 	{
 		if ( newPos > data.length() )
 		{
-			cursorPos = dataSize;
+			cursorPos = data.length();
 		}
 		else
 		{
