@@ -128,8 +128,8 @@ final class InputSequence {
       int dataPtr = 0;
       int parsedLength = 0; // bytes of the buffer accounted for
       int fcode = 0;
-      // inQuotes is an instance field and is not reset here, so an unclosed quote from an earlier
-      // call carries over into this parse.
+      // inQuotes is an instance field and is reset here, so each parse starts outside quotes.
+      inQuotes = false;
       currentPosition = 0;
       escapedQuote = jiop.quoteSubstitute;
 

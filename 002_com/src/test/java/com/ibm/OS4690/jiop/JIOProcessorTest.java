@@ -3,6 +3,7 @@ package com.ibm.OS4690.jiop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -16,7 +17,9 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import com.ibm.OS4690.DeviceManager;
+import com.ibm.OS4690.ExtendedIOPHandler;
 import com.ibm.OS4690.IOPHandler;
+import com.ibm.OS4690.IOPHandlerException;
 import com.ibm.OS4690.jiop.util.Assert;
 import com.ibm.OS4690.jiop.util.OS4690Accessor;
 import com.ibm.retail.jiop.util.platform.RealTerminalAccessor;
@@ -107,6 +110,24 @@ public class JIOProcessorTest {
             Thread.sleep(50);
         sequence = new String(buf, 0, handler.read(buf));
         assertTrue(sequence, sequence.contains(",\"Q4\","));
+    }
+
+    /** A write with an unclosed quote is refused; the next well-formed write is taken. */
+    @Test(timeout = 20000)
+    public void aWriteAfterARefusedOneIsTaken() throws Exception {
+        System.setProperty("props", resource("jiop.prp"));
+        Terminal terminal = new Terminal();
+        new JIOProcessor(terminal, null);
+        handler = terminal.handler;
+        handler.loadInputStateTable(resource("jiop/keys.ist").getBytes());
+        handler.open();
+        String status = "\" 00010010100P \",";
+        try {
+            ((ExtendedIOPHandler) handler).write((status + "\"P12").getBytes());
+            fail("an unclosed quote was taken");
+        } catch (IOPHandlerException expected) {
+        }
+        ((ExtendedIOPHandler) handler).write(status.getBytes());
     }
 
     /**
