@@ -171,8 +171,8 @@ public final class InputSequenceFormatter implements StateChangeListener, LabelI
 		}
 		// short cut processing of buffer specific requests
 		if (processed) {
-			// The echo receives the field data read before the edit was applied.
-			jiop.getKeyEcho().updateInputArea(currentFieldData);
+			// The echo receives the field data read after the edit was applied.
+			jiop.getKeyEcho().updateInputArea(currentWorkField.getData());
 			inputInformation.setClearKey(false);
 			return;
 		}
