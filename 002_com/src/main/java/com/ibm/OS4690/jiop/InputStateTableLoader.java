@@ -482,11 +482,10 @@ final class InputStateTableLoader extends TableLoader {
             // Increase the number of buckets if a number greater than 10 is
             // found.
             //
-            if (f.relativePosition.Position > MIN_NUMBER_OF_BUCKETS) {
-                // Sets the bucket count to this position itself, not to a running maximum, so a
-                // later function code with a smaller position above 10 lowers the count again.
-                // Only positions strictly greater than 10 change it; a position of 10 or less
-                // leaves the default.
+            if (f.relativePosition.Position > tableImage.numberOfBuckets) {
+                // Raises the bucket count to this position only when it exceeds the current
+                // count, so the count is a running maximum of the positions seen.
+                // A position of 10 or less leaves the default.
                 tableImage.numberOfBuckets = pos;
             }
 
