@@ -203,8 +203,8 @@ final class KeyEcho implements StateChangeListener, FullScreenFieldListener
      if (jiop.getTableProcessor().isFullScreenTableLoaded()) { 
         FullScreenAttributes.VideoParms vp = jiop.getTableProcessor()
               .getFullScreenAttributes().getVideoParms(3);
-	if (currentState.isDataDisplayedPerFCode()) {
-            // Throws if no field is active, because currentFCode is null here.
+	if (currentState.isDataDisplayedPerFCode() && currentFCode != null) {
+            // Row of the active field.
             result = currentFCode.getRow();
 	} else  { // Position from the state's data display area
           if ( vp.is2x20()) {
@@ -239,12 +239,12 @@ final class KeyEcho implements StateChangeListener, FullScreenFieldListener
      if (jiop.getTableProcessor().isFullScreenTableLoaded()) { 
         FullScreenAttributes.VideoParms vp = jiop.getTableProcessor()
               .getFullScreenAttributes().getVideoParms(3);
-	if (currentState.isDataDisplayedPerFCode()) {
+	if (currentState.isDataDisplayedPerFCode() && currentFCode != null) {
 	    if ((currentFCode != null ) && currentFCode.isLeftJustified()) {
               result = currentFCode.getColumn();
             } else {
               // Right-aligns the data within the field: column 10, maximum 8 and 3 characters give
-              // 15. A null currentFCode throws here.
+              // 15.
               result = currentFCode.getDataLengthMaximum()
                 	+ currentFCode.getColumn() - buf.length();
 	    }
@@ -253,7 +253,7 @@ final class KeyEcho implements StateChangeListener, FullScreenFieldListener
             int usedAtTheFront = displayLineLength * numberDisplayLines - currentState.dataDisplayEndPosition() + buf.length();
             // Gives the column on the line where the data starts. With 6 cells used, 20 - 6 puts
             // the data 14 columns past the origin.
-            int spacesUsedOnLastLine = usedAtTheFront % displayLineLength;
+            int spacesUsedOnLastLine = ((usedAtTheFront - 1) % displayLineLength) + 1;
 	    result = ( vp.getColumn() + displayLineLength - spacesUsedOnLastLine);
             if ( vp.hasBorder()) { result++; }
 	  } else {
