@@ -172,8 +172,13 @@ final class OS4690Bridge implements ExtendedIOPHandlerScannerDirectIO, IOPDataAv
 	/**{@inheritDoc}*/
 	public void unlock(short stateId, byte tabsToNextInputField, byte setDependentFlags) throws IOPHandlerException {
 		jiop.debug.println("Bridge - unlock state:" + stateId + "tabOrder: " + tabsToNextInputField + "byteFF " + setDependentFlags );
-		// Valid states run from 1 to the number of states. A table processor that has not been
-		// loaded makes this line throw NullPointerException, not IOPHandlerException.
+		if(jiop.getTableProcessor() == null){
+			jiop.debug.println("Throwing IOP exception: IST not loaded");
+			IOPHandlerException ioe=new IOPHandlerException();
+			ioe.setInputStateTableNotLoadedRC();
+			throw ioe;
+		}
+		// Valid states run from 1 to the number of states.
 		if(stateId<1 || stateId >jiop.getTableProcessor().getNumberOfStates()){
 			jiop.debug.println("Throwing IOP exception in PUTLONG: invalid state " + stateId);
 			jiop.trace.dump(this, "ERROR: Invalid State In PUTLONG request " + stateId );
