@@ -265,11 +265,11 @@ public class Trace {
 
         // Buffers...
         this.traceBufferSize = bufferSize;
-        // New buffers start empty in content, but bufferIndex and otherBufferIndex are kept; a
-        // later set with a smaller size than the current index would make copyToBuffer write past
-        // the end.
+        // New buffers start empty, so bufferIndex and otherBufferIndex are reset with them.
         this.buffer = new char[bufferSize];
         this.otherBuffer = new char[bufferSize];
+        this.bufferIndex = 0;
+        this.otherBufferIndex = 0;
     }
 
     // Determine File Info and the Current File Extension Number
