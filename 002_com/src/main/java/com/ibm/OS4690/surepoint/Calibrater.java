@@ -257,7 +257,7 @@ class Calibrater implements Runnable {
 
 	// Blocks this thread until the driver signals the event, then hands the next step to the event
 	// thread.
-	waitForDriver((int)START);
+	waitForDriver((int)START_CALIBRATION);
 
 	// Calibration has started; an operator's touch is expected at left.
 
@@ -278,7 +278,7 @@ class Calibrater implements Runnable {
     void waitForLeftImpl()
 	throws FlexosException {
 
-	waitForDriver((int)WAIT_FOR_LEFT);
+	waitForDriver((int)LEFT_TOUCHED);
 
 	// Left touch received; an operator's touch is expected at right.
 
@@ -297,7 +297,7 @@ class Calibrater implements Runnable {
     void waitForRightImpl()
 	throws FlexosException {
 
-	waitForDriver((int)WAIT_FOR_RIGHT);
+	waitForDriver((int)RIGHT_TOUCHED);
 
 	// Right touch received; a reset is expected next.
 
