@@ -76,8 +76,7 @@ public class Category implements FObject
   public void setEnabled(boolean enabled)
   {
     this.enabled = enabled;
-    // A leaf passes the status to its content, so a leaf built with null content throws a
-    // NullPointerException here.
+    // A leaf passes the status to its content, if it has any.
     if (hasSubcategories())
     {
       // Recursion reaches every descendant, and each one overwrites its own enabled flag with this
@@ -85,7 +84,7 @@ public class Category implements FObject
       for (int i = 0;i < subcategories.length;i++)
         subcategories[i].setEnabled(enabled);
     }
-    else content.setEnabled(enabled);
+    else if (content != null) content.setEnabled(enabled);
   }
 
   /**
