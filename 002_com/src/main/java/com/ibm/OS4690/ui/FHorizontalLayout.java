@@ -62,7 +62,7 @@ public class FHorizontalLayout implements FLayoutManager {
         if (w > target.getSize().width) w = shrinkToFit(target.getSize().width, w, comps);
 
         // spread the remaining horizontal space evenly around the components
-        l = (((target.getSize().width) - w) / (comps.length * 2));
+        l = comps.length == 0 ? 0 : (((target.getSize().width) - w) / (comps.length * 2));
         if (l < 0) l = 0;
         x = l;
 
@@ -71,7 +71,7 @@ public class FHorizontalLayout implements FLayoutManager {
         
         for (int i = 0; i < comps.length; i++) {
             comps[i].setLocation(x, y);
-            x += comps[i].getSize().width + l;
+            x += comps[i].getSize().width + 2 * l;
         }
     }
 
