@@ -63,10 +63,13 @@ implements FList
 	public void setEnabled(boolean value)
 	{
 		lblLabel.setEnabled(value);
-		// Throws NullPointerException if setData has not yet been called with non-null data.
-		for (int i = 0; i < buttons.length; i++)
+		// Buttons exist only once setData has been called with non-null data.
+		if (buttons != null)
 		{
-			buttons[i].setEnabled(value);
+			for (int i = 0; i < buttons.length; i++)
+			{
+				buttons[i].setEnabled(value);
+			}
 		}
 		super.setEnabled(value);
 	}
@@ -290,6 +293,8 @@ implements FList
 	 */
 	public void setSelectedObject(Object value)
 	{
+		if (data == null)
+			return;
 		for (int i = 0; i < data.length; i++)
 		{
 			// Every matching item is selected in turn, so with duplicates the last match wins.
@@ -384,7 +389,7 @@ implements FList
 		{
 			// A ButtonGroup deselects the old button too; only the newly selected one updates the
 			// index.
-			if (buttons[index].isSelected())
+			if (buttons[index].isSelected() && selectedIndex != index)
 				selectButton();
 		}
 
