@@ -100,9 +100,9 @@ public class GUIFContainer extends JPanel implements FContainer
 			}
 			else
 			{
-				// Only layout is null here, and parent is this panel whose own layout is this
-				// wrapper, so the size query comes back here and recurses.
-				return parent.getMinimumSize();
+				// Only layout is null here, so report the panel's current size, as a
+				// container without a layout manager does.
+				return parent.getSize();
 			}
 		}
 
@@ -114,7 +114,7 @@ public class GUIFContainer extends JPanel implements FContainer
 			}
 			else
 			{
-				return parent.getPreferredSize();
+				return parent.getSize();
 			}
 		}
 
