@@ -86,12 +86,12 @@ public class GUIFIPAddress extends GUIFContainer implements FIPAddress, ColumnCo
 			return preferredLayoutSize(parent);
 		}
 		public Dimension preferredLayoutSize (Container parent) {
-			// Width counts only three octet fields, though four are laid out, so the preferred
-			// width is one field narrower than the row built in layoutContainer.
+			// Width counts all four octet fields and the three dots, matching the row built in
+			// layoutContainer.
 			return new Dimension (
 			Math.max(label.getPreferredSize().width + 1, GUIFIPAddress.this.textX)
 			+ (3 * dots[0].getPreferredSize().width)
-			+ (3 * textFields[0].getPreferredSize().width),
+			+ (4 * textFields[0].getPreferredSize().width),
 			Math.max(label.getPreferredSize().height, textFields[0].getPreferredSize().height));
 		}
 		public void layoutContainer (Container parent) {
