@@ -102,7 +102,7 @@ public class GUIFLabel extends JWrappingLabel implements FLabel {
 		int numLines = 1;
 		
 		String text = getText();
-		FontMetrics metrics = getGraphics().getFontMetrics();
+		FontMetrics metrics = getFontMetrics(getFont());
 		char[] tmp = new char[text.length()];
 		text.getChars(0, text.length(), tmp, 0);
 		
