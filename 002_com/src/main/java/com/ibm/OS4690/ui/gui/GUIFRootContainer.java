@@ -141,9 +141,10 @@ public class GUIFRootContainer extends JFrame implements FRootContainer {
 			case JOptionPane.NO_OPTION:
 				return 4;
 			case JOptionPane.CANCEL_OPTION:
+			case JOptionPane.CLOSED_OPTION:
 				return 8;
 			default:
-				// Closing the dialog returns CLOSED_OPTION, which lands here and throws.
+				// Any other value is unexpected and throws.
 				throw new RuntimeException ("Unexpected choice: " + result);
 		}
 	} 
