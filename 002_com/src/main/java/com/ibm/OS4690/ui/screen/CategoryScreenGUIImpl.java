@@ -102,7 +102,7 @@ public class CategoryScreenGUIImpl extends ContentScreenImpl implements Category
 			public synchronized void valueChanged(TreeSelectionEvent e) {
 
 				// Selections made from code are skipped here; only user clicks are passed on.
-				if (!handlingSelection) {
+				if (!handlingSelection && e.isAddedPath()) {
 					DefaultMutableTreeNode selectedNode = (DefaultMutableTreeNode) e
 							.getPath().getLastPathComponent();
 					CategoryTreeUserObject obj = (CategoryTreeUserObject) selectedNode
