@@ -66,7 +66,8 @@ private boolean stopFlag = false;
 			}
 						
 			// Keys registered with the toolbar take priority over all focus handling.
-			boolean consumed =((TextFToolBar) ftk.getFRootContainer().getFToolBar()).consumeKeyIfRegistered(keypress);
+			boolean consumed = ftk.getFRootContainer().getFToolBar() != null &&
+				((TextFToolBar) ftk.getFRootContainer().getFToolBar()).consumeKeyIfRegistered(keypress);
 			if(consumed)
 				continue;
 			
