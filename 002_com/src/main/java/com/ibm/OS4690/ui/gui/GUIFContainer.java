@@ -67,6 +67,12 @@ public class GUIFContainer extends JPanel implements FContainer
 		this.validate();
 	}
 
+	public void removeAll()
+	{
+		super.removeAll();
+		this.components = null;
+	}
+
 	public FComponent[] getFComponents()
 	{
 		if (this.components == null)

@@ -101,7 +101,7 @@ public class TextFContainer extends TextFComponent implements FContainer {
 			if (wrap) {
 				// The retry passes wrap=false, so a container with nothing focusable returns null
 				// instead of recursing again.
-				this.focusIndex = 0;
+				this.focusIndex = -1;
 				return this.nextFocus(false);
 			} else {
 				return null;
@@ -161,7 +161,7 @@ public class TextFContainer extends TextFComponent implements FContainer {
 
 			// no component can get focus at this index level, wrap or return null
 			if (wrap) {
-				this.focusIndex = this.components.size() - 1;
+				this.focusIndex = -1;
 				return this.previousFocus(false);
 			} else {
 				return null;
@@ -256,6 +256,7 @@ public class TextFContainer extends TextFComponent implements FContainer {
 		if (this.components.size() == 0) {
 			return;
 		}
+		this.componentsA = null;
 		Enumeration e = this.components.elements();
 		while (e.hasMoreElements()) {
 			((TextFComponent) e.nextElement()).setParent(null);
