@@ -44,6 +44,7 @@ public class TextFIPAddress extends TextFContainer implements FIPAddress,ColumnC
         dots[i-1].setLocation(textFields[i-1].getLocation().x + textFields[i-1].getSize().width,0);
         
         textFields[i].setLocation(dots[i-1].getLocation().x+dots[i-1].getSize().width,0);
+        textFields[i].setSize(textFields[i].getPreferredSize());
       }
       // The container is resized to end exactly at the right edge of the fourth field.
       setSize((textFields[3].getLocation().x+textFields[3].getSize().width),1);
