@@ -148,9 +148,13 @@ public class TextFToolBar extends TextFContainer implements FToolBar, KeyDefs {
     }
     
     public void removeAction(String name) {
-       // Matches the label the way setLabel cleans it, but without keeping only the first word, so
-       // a multi-word name will not match its label.
-       String txt = name.replace('.', ' ');
+       // Matches the label the way setLabel cleans it, keeping only the first word.
+       String txt = name.trim();
+       int firstSpace = txt.indexOf(' ');
+       if (firstSpace > -1) {
+           txt = txt.substring(0, firstSpace);
+       }
+       txt = txt.replace('.', ' ');
        txt = txt.replace('\t', ' ');
        txt = txt.trim();
         for (int i = 0; i < NUM_FUNCTIONS; i++) {
@@ -182,15 +186,14 @@ public class TextFToolBar extends TextFContainer implements FToolBar, KeyDefs {
             int availWidth = cont.getSize().width;
             if (fullWidth > availWidth) {
                 // The full width doesn't fit: shrink the inactive actions;
-                // if clipping them is enough, they are hidden instead
+                // if clipping them is not enough, they are hidden instead
                 fullWidth = getRequiredWidth(SHRINK_CLIP_INACTIVE);
                 if (fullWidth > availWidth) {
-                    shrinkLevel = SHRINK_CLIP_INACTIVE;
-                } else {
-                    // When clipping would be enough, inactive labels are hidden anyway, freeing
-                    // more room for the gaps.
+                    // When clipping is not enough, inactive labels are hidden.
                     fullWidth = getRequiredWidth(SHRINK_HIDE_INACTIVE);
                     shrinkLevel = SHRINK_HIDE_INACTIVE;
+                } else {
+                    shrinkLevel = SHRINK_CLIP_INACTIVE;
                 }
             }
             // Spare width is spread over the nine gaps between ten labels, e.g. (80 - 53) / 9 = 3
@@ -328,9 +331,9 @@ public class TextFToolBar extends TextFContainer implements FToolBar, KeyDefs {
     	}
         
         public void deactivate() {
-            this.active = false;
-            // Sets active back to true; the toolbar's layout then treats the label as active.
+            // setLabel marks the label active, so active is cleared afterwards.
             setLabel("    ");
+            this.active = false;
         }
         
         public boolean isActive() {
