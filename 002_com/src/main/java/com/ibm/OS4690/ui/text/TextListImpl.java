@@ -213,7 +213,7 @@ public class TextListImpl extends TextFComponent implements KeyDefs, TextList, F
 
 	public Dimension getMinimumSize() {
 		int  colWidth = 3;  // min width of 3
-		for (int i = 0; i<data.length; i++) {
+		for (int i = 0; data != null && i<data.length; i++) {
 			colWidth = Math.max(colWidth, getPrefix(i).length() + data[i].toString().length());
 		}
 		return new Dimension(colWidth + (borderSize * 2), (borderSize * 2) + 1);
@@ -331,6 +331,9 @@ public class TextListImpl extends TextFComponent implements KeyDefs, TextList, F
 	private void selectionMade() {
 		// The position becomes the selection. Then the per-item action fires, followed by the
 		// general action, in that order.
+		if (data == null || positionIndex >= data.length) {
+			return;
+		}
 		selectionIndex = positionIndex;
 		calculateViewPosition();
 		repaint();    
@@ -352,6 +355,9 @@ public class TextListImpl extends TextFComponent implements KeyDefs, TextList, F
 		g.fillRect(0, 0, width, height);
 		if (drawBorder) {
 			g.drawRect(0, 0, width, height);
+		}
+		if (data == null) {
+			return;
 		}
 		if (viewStart != 0) {
 			drawAbove = true;
