@@ -467,8 +467,8 @@ public class TextTextArea extends TextFComponent implements KeyDefs {
             }
             String aLine = (String) lines.elementAt(caretPosition.y);
             
-            // Padding is added only when x is beyond the line's length plus one.
-            if (caretPosition.x > aLine.length()+1) {
+            // Padding is added only when x is beyond the line's length.
+            if (caretPosition.x > aLine.length()) {
                 // x position is after newline, place extra spaces
                 int insertPos = textIndex+aLine.length();
                 int spacesToAdd = caretPosition.x - aLine.length();
