@@ -55,8 +55,8 @@ private void repaintStack() {
      */
     public void toBack() {
         windowStackOrder.removeElement(this);
-        // The window is removed first, so it is never listed twice. toBack() repaints the stack,
-        // while toFront() does not.
+        // The window is removed first, so it is never listed twice. Both toBack() and toFront()
+        // repaint the stack.
         windowStackOrder.insertElementAt(this, 0);
         repaintStack();
     }
@@ -67,6 +67,7 @@ private void repaintStack() {
     public void toFront() {
         windowStackOrder.removeElement(this);
         windowStackOrder.addElement(this);
+        repaintStack();
     }
     /**
      * Shows or hides this <code>Component</code> depending on the value
@@ -79,7 +80,9 @@ private void repaintStack() {
         if (b && !isVisible()) {
             // A window joins the stack only when it changes from hidden to visible, so showing it
             // again does not add a duplicate.
-            windowStackOrder.addElement(this);
+            if (!windowStackOrder.contains(this)) {
+                windowStackOrder.addElement(this);
+            }
         } else if (!b && isVisible()) {
             windowStackOrder.removeElement(this);            
         }
