@@ -21,21 +21,21 @@ public class SimpleJavaStruct {
 
 	protected void val2data( short[] src, int srcoff, int srclen, byte[] dest, int destoff, int count, boolean swapped) {
 		// destoff advances by srclen bytes for each value, e.g. 3 values of width 2 at offset 0
-		// fill bytes 0 through 5. srcoff is not used; reading always starts at src[0].
+		// fill bytes 0 through 5. Reading starts at src[srcoff].
 		for (int i = 0; i < count; i++, destoff += srclen) {
-			ArrayFunctions.getArray( dest, destoff, src[i], srclen, swapped);
+			ArrayFunctions.getArray( dest, destoff, src[srcoff + i], srclen, swapped);
 		}
 	}
 
 	protected void val2data( int[] src, int srcoff, int srclen, byte[] dest, int destoff, int count, boolean swapped) {
 		for (int i = 0; i < count; i++, destoff += srclen) {
-			ArrayFunctions.getArray( dest, destoff, src[i], srclen, swapped);
+			ArrayFunctions.getArray( dest, destoff, src[srcoff + i], srclen, swapped);
 		}
 	}
 
 	protected void val2data( long[] src, int srcoff, int srclen, byte[] dest, int destoff, int count, boolean swapped) {
 		for (int i = 0; i < count; i++, destoff += srclen) {
-			ArrayFunctions.getArray( dest, destoff, src[i], srclen, swapped);
+			ArrayFunctions.getArray( dest, destoff, src[srcoff + i], srclen, swapped);
 		}
 	}
 
@@ -45,23 +45,22 @@ public class SimpleJavaStruct {
 	}
 
 	protected void data2val( byte[] src, int srcoff, short[] dest, int destoff, int srclen, int count, boolean swapped) {
-		// srcoff advances by srclen bytes for each value while dest always fills from index 0, so
-		// destoff has no effect.
+		// srcoff advances by srclen bytes for each value while dest fills from index destoff.
 		for (int i = 0; i < count; i++, srcoff += srclen) {
 			// The cast keeps the low 16 bits of the decoded value.
-			dest[i] = (short) ArrayFunctions.getInteger( src, srcoff, srclen, swapped);
+			dest[destoff + i] = (short) ArrayFunctions.getInteger( src, srcoff, srclen, swapped);
 		}
 	}
 
 	protected void data2val( byte[] src, int srcoff, int[] dest, int destoff, int srclen, int count, boolean swapped) {
 		for (int i = 0; i < count; i++, srcoff += srclen) {
-			dest[i] = (int) ArrayFunctions.getInteger( src, srcoff, srclen, swapped);
+			dest[destoff + i] = (int) ArrayFunctions.getInteger( src, srcoff, srclen, swapped);
 		}
 	}
 
 	protected void data2val( byte[] src, int srcoff, long[] dest, int destoff, int srclen, int count, boolean swapped) {
 		for (int i = 0; i < count; i++, srcoff += srclen) {
-			dest[i] = ArrayFunctions.getInteger( src, srcoff, srclen, swapped);
+			dest[destoff + i] = ArrayFunctions.getInteger( src, srcoff, srclen, swapped);
 		}
 	}
 }
