@@ -340,7 +340,7 @@ import java.util.Vector;
 	        String structName = structRep.name;
 
 	        // prefix with package if string
-	        if ((at > 0) && (buffer.charAt(at - 1) == '\"'))
+	        if ((at > 0) && (buffer.charAt(at - 1) == '\"') && (packageGenerated.length() > 0))
 	          structName = packageGenerated + '.' + structName;
 
 	        buffer.replace(at, end + 1, structName);
@@ -368,7 +368,7 @@ import java.util.Vector;
 	      if (isJavaStructClass(datatype))
 	        classname = "com.ibm.javastruct." + datatype;
 	      else
-	        classname = packageGenerated + "." + datatype;
+	        classname = (packageGenerated.length() > 0) ? packageGenerated + "." + datatype : datatype;
 
 	      String resolvedClass = resolve2wrapper(classname);
 	      String source = "public JavaStructPointer" + spaces.substring(0, 20) + fieldName + ";\n";
@@ -406,7 +406,7 @@ import java.util.Vector;
 	      if (isJavaStructClass(datatype))
 	        classname = "com.ibm.javastruct." + datatype;
 	      else
-	        classname = packageGenerated + "." + datatype;
+	        classname = (packageGenerated.length() > 0) ? packageGenerated + "." + datatype : datatype;
 
 	      String resolvedClass = resolve2wrapper(classname);
 
@@ -548,9 +548,9 @@ import java.util.Vector;
 	          else
 	          {
 	            if (datatype.equals("unsigned"))
-	              datatype = "JavaStructUnsignedInt";
+	              datatype = resolveStringInWordDefines("unsigned int");
 	            else
-	              datatype = "JavaStructInt";
+	              datatype = resolveStringInWordDefines("int");
 
 	            stream.pushBack();
 	          }
@@ -597,7 +597,8 @@ import java.util.Vector;
 	      pointerLevel += getPointerLevel(stream);
 
 	      // Check if field is near or far -- if far, do nothing since it is already set
-	      fieldname = resolveStringInWordDefines(stream.sval);
+	      // An unnamed bit field has no name, so its ':' is already the current token.
+	      fieldname = (stream.ttype == ':') ? "" : resolveStringInWordDefines(stream.sval);
 
 	      if (fieldname.equals("_near"))
 	      {
@@ -615,9 +616,10 @@ import java.util.Vector;
 	      // Get pointer after 'near' or 'far'
 	      pointerLevel += getPointerLevel(stream);
 
-	      fieldname = resolveStringInWordDefines(stream.sval);
+	      fieldname = (stream.ttype == ':') ? "" : resolveStringInWordDefines(stream.sval);
 
-	      stream.nextToken();
+	      if (stream.ttype != ':')
+	        stream.nextToken();
 
 	      consume(stream, ')');
 
@@ -1102,10 +1104,16 @@ import java.util.Vector;
 	        Object classRepresentation = null;
 
 	        // The type was defined by a typedef as a pointer or array, so this field's own pointer
-	        // and array details are merged into that stored definition.
+	        // and array details are merged into a copy of that stored definition.
 	        if (pointerAndArrayDefinitions.containsKey(datatype))
 	        {
 	          classRepresentation = pointerAndArrayDefinitions.get(datatype);
+	          if (classRepresentation instanceof ArrayRepresentation)
+	            classRepresentation =
+	              new ArrayRepresentation(copyField(((ArrayRepresentation) classRepresentation).field));
+	          else
+	            classRepresentation =
+	              new PointerRepresentation(copyField(((PointerRepresentation) classRepresentation).field));
 
 	          if (field.isPointer && (classRepresentation instanceof ArrayRepresentation))
 	          {
@@ -1134,6 +1142,7 @@ import java.util.Vector;
 	            for (int i = field.dimension.length; i < dimension.length; i++)
 	              dimension[i] =
 	                ((ArrayRepresentation) classRepresentation).field.dimension[i - field.dimension.length];
+	            ((ArrayRepresentation) classRepresentation).field.dimension = dimension;
 	          }
 	          else if (field.isArray && (classRepresentation instanceof PointerRepresentation))
 	          {
@@ -1436,6 +1445,23 @@ import java.util.Vector;
 	  private static String padding(int count)
 	  {
 	    return spaces.substring(0, count);
+	  }
+
+	  private static Field copyField(Field source) throws Exception
+	  {
+	    Field copy = new Field(source.datatype, 0);
+	    copy.datatype = source.datatype;
+	    copy.fieldname = source.fieldname;
+	    copy.isPointer = source.isPointer;
+	    copy.nearObject = source.nearObject;
+	    copy.nearPointer = source.nearPointer;
+	    copy.pointerLevel = source.pointerLevel;
+	    copy.isArray = source.isArray;
+	    copy.dimension = source.dimension;
+	    copy.isStruct = source.isStruct;
+	    copy.structRepContext = source.structRepContext;
+	    copy.structRep = source.structRep;
+	    return copy;
 	  }
 
 	  private static int indexOf(StringBuffer buffer, int start, char c)

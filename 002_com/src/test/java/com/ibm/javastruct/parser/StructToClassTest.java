@@ -35,4 +35,26 @@ public class StructToClassTest {
         assertTrue(src.matches("(?s).*JavaStructInt\\s+id;.*"));
         assertTrue(src.matches("(?s).*JavaStructArray\\s+name;.*"));
     }
+
+    @Test(timeout = 30000)
+    public void structPointerWithoutPackageAndUnnamedBitField() throws Exception {
+        File dir = Files.createTempDirectory("s2c").toFile();
+        File header = new File(dir, "node.h");
+        FileWriter w = new FileWriter(header);
+        w.write("typedef struct _A {\n  short a;\n} A;\ntypedef struct _B {\n  A *next;\n} B;\n"
+                + "typedef struct _C {\n  unsigned :5;\n} C;\n");
+        w.close();
+        File list = new File(dir, "headers.txt");
+        w = new FileWriter(list);
+        w.write(header.getPath() + "\n");
+        w.close();
+        File out = new File(dir, "out");
+
+        // no package: the same as leaving out the switch
+        StructToClass.main(new String[] { "-pkg", "", "-v", out.getPath(), list.getPath() });
+
+        String src = new String(Files.readAllBytes(new File(out, "_B.java").toPath()));
+        assertTrue(src, src.contains("new JavaStructPointer( \"_A\""));
+        assertTrue(new File(out, "_C.java").exists());
+    }
 }
