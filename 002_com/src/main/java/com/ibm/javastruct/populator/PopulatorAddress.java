@@ -59,14 +59,14 @@ public class PopulatorAddress
 	}
 	
 	/**
-	 * Returns false on every path, even for equal addresses.
+	 * Returns true if the given object is a PopulatorAddress holding the same address value.
 	 */
 	public boolean equals(Object obj){
 		if (obj instanceof PopulatorAddress) {
 			PopulatorAddress populatorAddressObj = (PopulatorAddress)obj;
 			
 			if (populatorAddressObj.getAddress() ==this.address)
-				return false;
+				return true;
 			else
 				return false;
 			
@@ -74,6 +74,10 @@ public class PopulatorAddress
 		}
 	
 		return false;
+	}
+
+	public int hashCode(){
+		return (int)(this.address ^ (this.address >>> 32));
 	}
 
 }
