@@ -111,7 +111,7 @@ public class XMLPopulator extends AbstractPopulator
 
       else
 
-         out.println(indentation+"<field type="+stripPackageInfo(struct.getClass().getName())+" name="+struct.getName()+">");
+         out.println(indentation+"<field type=\""+stripPackageInfo(struct.getClass().getName())+"\" name=\""+struct.getName()+"\">");
 
       indentation = indentation + "  ";
    }
@@ -120,7 +120,7 @@ public class XMLPopulator extends AbstractPopulator
    throws PopulatorIOException,
           InvalidAddressException
    {
-      out.print( indentation + "<field type="+stripPackageInfo(number.getClass().getName())+" name="+number.getName()+"> " );
+      out.print( indentation + "<field type=\""+stripPackageInfo(number.getClass().getName())+"\" name=\""+number.getName()+"\"> " );
 
       out.print( IntegerFunctions.toHexString( number ));
 
