@@ -197,6 +197,7 @@ public class ClassInfo extends Item {
     private ClassInfoVector ancestorClasses;
     private ClassInfoVector superClasses;
     private ClassInfoVector implementors;
+    private ClassInfoVector directImplementors;
     /**
      * This stamp is compared with Environment.lastChange to decide when the cached vectors above
      * are rebuilt.
@@ -1119,23 +1120,37 @@ public class ClassInfo extends Item {
         // Only interfaces have implementors. For a class, null is returned rather than an empty
         // vector.
         if (!isInterface()) return null;
+        refreshCaches();
         // The cache is rebuilt when the environment has changed since the last rebuild. The
         // lastAccessToEnvironment stamp is shared by every cached vector in this object.
-        if (implementors == null || 
+        if (directImplementors == null || 
             (Environment.lastChange > lastAccessToEnvironment)) {
-            implementors = new ClassInfoVector();
+            directImplementors = new ClassInfoVector();
             ClassInfoVector classes = env.getClasses();
             for(int i = 0; i < classes.size(); i++) {
                 ClassInfo classInfo = classes.elementAt(i);
                 // Only classes that name this interface in their own interface list count here.
                 // Subclasses that inherit it do not.
                 if (classInfo.implementsInterfaceDirectly(getName(), env)) {
-                    implementors.addElement(classInfo);
+                    directImplementors.addElement(classInfo);
                 }
             }
             lastAccessToEnvironment = System.currentTimeMillis();
         }
-        return implementors;
+        return directImplementors;
+    }
+
+    private void refreshCaches() {
+        if (Environment.lastChange > lastAccessToEnvironment) {
+            implementors = null;
+            directImplementors = null;
+            derivedClassInfos = null;
+            derivedClasses = null;
+            descendantClasses = null;
+            ancestorClasses = null;
+            superClasses = null;
+            lastAccessToEnvironment = System.currentTimeMillis();
+        }
     }
 
     /**
@@ -1163,6 +1178,7 @@ public class ClassInfo extends Item {
         if (!isInterface()) {
             return null;
         }
+        refreshCaches();
 
         if (implementors == null || (Environment.lastChange > lastAccessToEnvironment)) {
             implementors = new ClassInfoVector();
@@ -1187,6 +1203,7 @@ public class ClassInfo extends Item {
      *            zip or jar files defined in the loadpath.
      */
     public ClassInfoVector getDirectlyDerivedClassInfos(Environment env) {
+        refreshCaches();
         if (derivedClassInfos == null || 
             (Environment.lastChange > lastAccessToEnvironment)) {
             derivedClassInfos = new ClassInfoVector();
@@ -1227,6 +1244,7 @@ public class ClassInfo extends Item {
      *            zip or jar files defined in the loadpath.
      */
     public ClassInfoVector getDescendantClassInfos(Environment env) {
+        refreshCaches();
         if (descendantClasses == null || 
             (Environment.lastChange > lastAccessToEnvironment)) {
             descendantClasses = new ClassInfoVector();
@@ -1254,15 +1272,21 @@ public class ClassInfo extends Item {
      *         zip or jar files defined in the loadpath.
      */
     public ClassInfoVector getAncestorClassInfos(Environment env) {
+        refreshCaches();
         if (ancestorClasses == null || 
             (Environment.lastChange > lastAccessToEnvironment)) {
             // The result starts from the superclass chain, then adds the interfaces that the
             // environment itself can resolve.
-            ancestorClasses = getSuperClassInfos(env);
+            ancestorClasses = new ClassInfoVector();
+            ClassInfoVector supers = getSuperClassInfos(env);
+            for (int s = 0; s < supers.size(); s++) {
+                ancestorClasses.addElement(supers.elementAt(s));
+            }
             ClassInfoVector interfaces = getInterfaces(env);
             for(int h = 0; h < interfaces.size(); h++) {
                 ClassInfo interfaceClassInfo = interfaces.elementAt(h);
-                ClassInfo resolved = env.findClass(interfaceClassInfo.getName());
+                ClassInfo resolved = interfaceClassInfo == null ? null
+                        : env.findClass(interfaceClassInfo.getName());
 		if (resolved != null) ancestorClasses.addElement(interfaceClassInfo);
             }
             lastAccessToEnvironment = System.currentTimeMillis();
@@ -1277,6 +1301,7 @@ public class ClassInfo extends Item {
      *             zip or jar files defined in the loadpath.
      */
     public ClassInfoVector getDerivedClassInfos(Environment env) {
+        refreshCaches();
         if (derivedClasses == null || 
             (Environment.lastChange > lastAccessToEnvironment)) {
             derivedClasses = new ClassInfoVector();
@@ -1307,6 +1332,7 @@ public class ClassInfo extends Item {
      *         zip or jar files defined in the loadpath.
      */
     public ClassInfoVector getSuperClassInfos(Environment env) {
+        refreshCaches();
         if (superClasses == null || 
             (Environment.lastChange > lastAccessToEnvironment)) {
             superClasses = new ClassInfoVector();
