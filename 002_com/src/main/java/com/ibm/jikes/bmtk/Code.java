@@ -882,14 +882,14 @@ public class Code extends Item implements ClassConstants {
       StringBuffer sb = new StringBuffer();
       sb.append("(");
       // Tokens from the fourth on are string literals, and each becomes one 4-byte ldc_w plus a
-      // padding byte. The literal is cut with length - 2, so its last character before the closing
-      // quote is dropped as well.
+      // padding byte. The literal is cut with length - 1, so only its surrounding quotes are
+      // dropped.
       for (int i = 3; i < intNoOfTokens; i++) {
          String nth = st.nextToken();
          if (nth.charAt(0) != '"')
             throw new Error("Not yet implemented");
          int strIndex =
-            cp.addString(nth.substring(1, nth.length() - 2));
+            cp.addString(nth.substring(1, nth.length() - 1));
          insertNBytesAt(4, code_length);
          // The buffer is reloaded after every insert because insertNBytesAt swaps in a new array.
          code_array = getBytecodes();
@@ -898,7 +898,7 @@ public class Code extends Item implements ClassConstants {
          code_array[code_length++] = (byte) strIndex;
          // The fourth byte is a zero (nop) that keeps the insert a multiple of 4.
          code_array[code_length++] = 0;
-         sb.append("Ljava.lang.String;");
+         sb.append("Ljava/lang/String;");
       }
       sb.append(")V");
       String descriptor = sb.toString();
