@@ -42,6 +42,8 @@ class Descriptor extends Item {
     void set(String descPart, int nameIndex) {
         this.descPart = descPart;
         this.nameIndex = nameIndex;
+        dimensions = -1;
+        classNameLength = -1;
     }
 
     public boolean isArray() {
@@ -86,6 +88,8 @@ class Descriptor extends Item {
                     +"should be like \"L"+name+";\"");
         }
         this.descPart = name;
+        dimensions = -1;
+        classNameLength = -1;
     }
 
     /** get class name from object descriptor, if this is one
