@@ -110,6 +110,9 @@ class Environment {
             if (dnClass == null) {
             	dnClass = findSystemClass(clazz);
             }
+            if (dnClass == null) {
+                return null;
+            }
             clazz = dnClass.getSuperClassName();
         }
         return null;
@@ -208,6 +211,7 @@ class Environment {
     	    } catch(ClassFileException x) {
     		// A class that cannot be parsed aborts the whole read, and classes read before it stay
     		// added.
+    		ClassInfo.setClassPath(saveClassPath);
     		throw new IOException(x+": corrupt zipfile");
     	    }
     	    classes.addElement(aClass);
