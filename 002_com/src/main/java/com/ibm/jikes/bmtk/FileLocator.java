@@ -5,6 +5,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.util.StringTokenizer;
 import java.util.WeakHashMap;
@@ -77,10 +78,18 @@ final class FileLocator {
 					return in;
 				}
 			} else if (entry.isFile()) {
-				ZipFile zip = new ZipFile(entry);
+				final ZipFile zip = new ZipFile(entry);
 				ZipEntry ze = zip.getEntry(relative);
 				if (ze != null) {
-					DataInputStream in = new DataInputStream(new BufferedInputStream(zip.getInputStream(ze)));
+					DataInputStream in = new DataInputStream(new BufferedInputStream(new FilterInputStream(zip.getInputStream(ze)) {
+						public void close() throws IOException {
+							try {
+								super.close();
+							} finally {
+								zip.close();
+							}
+						}
+					}));
 					remember(in, entry.getPath(), true);
 					return in;
 				}
