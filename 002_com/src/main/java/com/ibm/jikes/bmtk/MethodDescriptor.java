@@ -33,17 +33,20 @@ MethodDescriptor extends Descriptor
     }
 
     /**
-     * Replaces the whole textual descriptor and passes the same text to the superclass.
+     * Replaces the whole textual descriptor, passes the return type text to the superclass and
+     * clears the cached parts.
      */
     void set(String desc, int defaults)
     {
-        super.set(desc, defaults);
+        super.set(method.isConstructor() ? "" : desc.substring(desc.indexOf(')') + 1), defaults);
         this.desc = desc;
+        resultType = null;
+        parmCount = -1;
+        parmDescriptors = null;
     }
 
     /**
-     * Built lazily from the text after ')' on first call and cached; later changes to desc do not
-     * refresh it.
+     * Built lazily from the text after ')' on first call and cached; only set clears it.
      */
     public Descriptor getReturnDescriptor()
     {
