@@ -156,7 +156,7 @@ public class Utf8Info extends ConstantPoolItem
       int c, char2, char3;
 
       while (count < bytearr.length) {
-        c = (int) bytearr[count++];
+        c = (int) bytearr[count++] & 0xff;
 	switch (c >> 4) {
 	  case 0: case 1: case 2: case 3: case 4: case 5: case 6: case 7:
             /* 0xxxxxxx*/
