@@ -761,8 +761,9 @@ public class IBMJposRegPopulator implements JposRegPopulator, Def4690, JposEntry
         // once.
         Native4690.define("AdxDspOrd", buffer, 3, buffer.length);
 
-        // A fifth counted display makes displayOrder 4 and the index exceeds the 4-byte buffer.
-        char adaptorChar = (char)buffer[this.displayOrder];
+        // A fifth counted display makes displayOrder 4, past the 4-byte buffer, and gets no
+        // displayID.
+        char adaptorChar = this.displayOrder < buffer.length ? (char)buffer[this.displayOrder] : '0';
         // A character of '0' or lower gives no displayID; a failed lookup is ignored and the order
         // still advances.
         if (adaptorChar > '0') {
