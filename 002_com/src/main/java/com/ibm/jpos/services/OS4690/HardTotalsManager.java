@@ -281,7 +281,7 @@ public class HardTotalsManager implements JposConst, HardTotalsConst
 						}
 					}
 					sleepTime -= (System.currentTimeMillis()-before);
-					if(sleepTime > 0)
+					if(timeout == JposConst.JPOS_FOREVER || sleepTime > 0)
 					{
 						try
 						{
@@ -924,7 +924,7 @@ public class HardTotalsManager implements JposConst, HardTotalsConst
 	}
 	/**
 	 * Copies the staged bytes region by region into user space at the recorded offset. Any failure
-	 * is printed and the flag is still cleared, so a failed replay is not retried on the next
+	 * is printed and passed on with the flag left set, so a failed replay is retried on the next
 	 * start.
 	 */
 	private void executeAtomicWrite() throws JposException
@@ -945,6 +945,11 @@ public class HardTotalsManager implements JposConst, HardTotalsConst
 		catch(Throwable e)
 		{
 			 e.printStackTrace();
+			 if(e instanceof JposException)
+			 {
+				 throw (JposException)e;
+			 }
+			 throw new JposException(JposConst.JPOS_E_FAILURE,"Error copying staged data: "+e);
 		}
 		header.setAtomicWriteInProgress(false);
 		header.writeHeader();
@@ -1235,6 +1240,8 @@ public class HardTotalsManager implements JposConst, HardTotalsConst
 							}
 						}
 					}
+					cache.address = -1;
+					throw e;
 				}
 			}
 			errorRecursion = 0;
