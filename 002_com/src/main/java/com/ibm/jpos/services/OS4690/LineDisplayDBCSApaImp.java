@@ -59,7 +59,8 @@ public class LineDisplayDBCSApaImp extends OS4690LineDisplayServiceImp
 					{
 						scrollBuf(1, 1);
 						columnPos = 0;
-					}
+					} else
+						columnPos = columnCount;
 				}
 		}
 
