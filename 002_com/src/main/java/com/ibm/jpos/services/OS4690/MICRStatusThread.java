@@ -38,7 +38,7 @@ class MICRStatusThread implements Runnable {
 				synchronized(firstTime){
 					// Blocks until run() has set the semaphores. If run() never sees a positive
 					// fnum, this wait never returns; an interrupt ends it early.
-					try {firstTime.wait();} catch (InterruptedException ignored) {}  // make sure thread has executed MICRImp.setSemaphores() (or blow out) before returing control to Service init()						
+					try {while(firstTime[0]) firstTime.wait();} catch (InterruptedException ignored) {}  // make sure thread has executed MICRImp.setSemaphores() (or blow out) before returing control to Service init()						
 				}				
 				
 			} // end constructor
