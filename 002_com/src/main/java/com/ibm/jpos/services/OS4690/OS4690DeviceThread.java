@@ -150,7 +150,7 @@ class OS4690DeviceThread implements Runnable, Def4690, Def4690IBM4610POSPrinter,
 	 * processWhileNotStopped should be called while NOT holding the this lock.
 	 */
 	void processWhileNotStopped() {
-		while (!stopped) {
+		while (!stopped && myDev.getFnum() >= 0) {
 			synchronized (this) {
 				// if there is nothing in the queue...
 				while (waitQueue.isEmpty() && !stopped) {
