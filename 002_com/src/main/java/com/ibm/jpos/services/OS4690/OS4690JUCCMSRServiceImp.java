@@ -139,7 +139,7 @@ public class OS4690JUCCMSRServiceImp extends OS4690DeviceServiceImp
 	}
 
 	/**
-	 * Close only stops the monitor and does not call super.close(), unlike release.
+	 * Close stops the monitor and then calls super.close().
 	 */
 	public synchronized void close() throws JposException {
 		synchronized (this) {
@@ -148,6 +148,7 @@ public class OS4690JUCCMSRServiceImp extends OS4690DeviceServiceImp
 				monitor = null;
 			}
 		}
+		super.close();
 	}
 
 	public void clearInput()throws JposException {
