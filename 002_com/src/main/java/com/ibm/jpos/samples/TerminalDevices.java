@@ -161,8 +161,8 @@ public class TerminalDevices implements EventCallbacks
          os4690.standin.Keyboard.press(driver(keyboard), input.getBytes());
          Thread.sleep(500);
          System.out.println(logicalName + ": POSKeyData=0x" + Integer.toHexString(keyboard.getPOSKeyData()));
-         mistake("event types 1", new Mistake() {
-            public void run() throws JposException { keyboard.setEventTypes(1); }
+         mistake("event types 3", new Mistake() {
+            public void run() throws JposException { keyboard.setEventTypes(3); }
          });
          keyboard.close();
       } else if (group.equals("keylock")) {

@@ -225,9 +225,11 @@ public class TerminalServicesTest {
         os4690.standin.Keyboard.press("ADXPIK4:", new byte[] { 0x31 });
         assertTrue(keys.waitForData());
         assertEquals(0x31, keyboard.getPOSKeyData());
+        keyboard.setEventTypes(1);
+        assertEquals(1, keyboard.getEventTypes());
         try {
-            keyboard.setEventTypes(1);
-            fail("event types 1");
+            keyboard.setEventTypes(3);
+            fail("event types 3");
         } catch (JposException e) {
             assertError(JposConst.JPOS_E_ILLEGAL, e);
         }

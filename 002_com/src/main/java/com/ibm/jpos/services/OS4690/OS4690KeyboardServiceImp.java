@@ -211,8 +211,8 @@ abstract public class OS4690KeyboardServiceImp extends OS4690DeviceServiceImp im
 
     public void setEventTypes(int types) throws JposException
     {
-        // Only the value 1 is refused. Any other value is accepted and not stored.
-        if (types == 1)
+        // Key down and key down/up events are supported, so any other value is refused.
+        if (types != KBD_ET_DOWN && types != KBD_ET_DOWN_UP)
             throw new JposException(JposConst.JPOS_E_ILLEGAL);
     }
 
