@@ -201,6 +201,19 @@ public class TerminalServicesTest {
     }
 
     @Test(timeout = 30000)
+    public void lineDisplayWritesAfterALineFeedOnTheLastRow() throws Exception {
+        LineDisplayService13 display = (LineDisplayService13) open("Display", new Events());
+        display.claim(1000);
+        display.setDeviceEnabled(true);
+        display.setCursorUpdate(true);
+        display.clearText();
+        display.displayTextAt(1, 0, "TOTAL 12.34\n", LineDisplayConst.DISP_DT_NORMAL);
+        display.displayText("THANK YOU", LineDisplayConst.DISP_DT_NORMAL);
+        assertEquals("TOTAL 12.34         \nTHANK YOU           ", os4690.standin.Display.text("ADXPIA4:", 2, 20));
+        display.close();
+    }
+
+    @Test(timeout = 30000)
     public void keyboardToneAndKeylock() throws Exception {
         ToneIndicatorService13 tone = (ToneIndicatorService13) open("ToneIndicator4", new Events());
         try {

@@ -363,7 +363,7 @@ public abstract class OS4690LineDisplayServiceImp extends OS4690DeviceServiceImp
       }
 
       // When the last character of the string overflows the last row, no scroll happens and the
-      // cursor column is left past the end.
+      // cursor column is left at the end of the row.
       if (cursorColumn > columns)
       {
         if (cursorRow < rows - 1 )
@@ -377,6 +377,10 @@ public abstract class OS4690LineDisplayServiceImp extends OS4690DeviceServiceImp
         {
           scrollBuf(1,1);
           cursorColumn = 0;
+        }
+        else
+        {
+          cursorColumn = columns;
         }
       }
     }
@@ -427,9 +431,13 @@ public abstract class OS4690LineDisplayServiceImp extends OS4690DeviceServiceImp
   public void displayTextAt(int row, int column, String s, int displayoption)
           throws JposException
   {
+    if( (row < 0) || (row >= dDeviceRows) || (column < 0) || (column >= dDeviceColumns) )
+    {
+      throw new JposException(JposConst.JPOS_E_ILLEGAL);
+    }
   	displayServState.setCursorRow(row);
     displayServState.setCursorColumn(column);
-    // The row and column are stored without the range checks in setCursorRow and setCursorColumn.
+    // The row and column are checked against the 2 x 20 display before they are stored.
     this.displayText(s,displayoption);
   }
 
@@ -587,19 +595,23 @@ public abstract class OS4690LineDisplayServiceImp extends OS4690DeviceServiceImp
 	int rc = 0;
 	debug.println("OS4690LineDisplayServiceImp.sendCmd:  Entry. " );
      
-    // An offline device never reaches the base command, and the state set to BUSY by the caller is
-    // not returned to IDLE.
+    // An offline device never reaches the base command. The state set to BUSY by the caller is
+    // returned to IDLE on every path.
     if(devInfo.isOnline()) {
     	devCmd.cmd = command;
     	devCmd.cmdInProg = true;
     	devCmd.devInfo = devInfo;    	
-    	super.sendCommand(devCmd);
+    	try {
+    	    super.sendCommand(devCmd);
+    	} finally {
+    	    displayServState.setState(JposConst.JPOS_S_IDLE);
+    	}
         // rc is never assigned after it is initialised to 0, so this branch does not fire.
         if( rc < 0 ){
         	throw new JposException(JposConst.JPOS_E_FAILURE, rc);
         }
              
-	// IDLE is restored only after the base sendCommand returns without throwing.
+	// IDLE is restored whether or not the base sendCommand throws.
 	displayServState.setState(JposConst.JPOS_S_IDLE);
         debug.println("OS4690LineDisplayServiceImp.sendCmd:  Exit. " );      	
 
@@ -608,6 +620,7 @@ public abstract class OS4690LineDisplayServiceImp extends OS4690DeviceServiceImp
     	int jposRetCode = -1;
 
         sysRetCode = -2136997883;
+        displayServState.setState(JposConst.JPOS_S_IDLE);
         throw new JposException(JposConst.JPOS_E_OFFLINE,"POS_DISPLAY_OFFLINE");
 
     }
