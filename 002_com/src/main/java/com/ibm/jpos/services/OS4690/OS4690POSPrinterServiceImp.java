@@ -107,7 +107,7 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 
 	int currentMapMode = PTR_MM_DOTS;
 	int [] currentLineSpacing = {-1, -1, -1, -1, -1};
-	int [] printRotated = {1, 1, 1, 1, 1};
+	int [] printRotated = {1, 1, 1, 1, 1, 1, 1};
 	boolean useChase = true;
 	int lastPossStation = PTR_S_JOURNAL;
 	boolean insertionMode = false;
@@ -316,16 +316,16 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 
 		try {
 		    ((DeviceServiceState)serviceState).setState(4);
-		    errorEvent = new OS4690PrinterErrorEvent(callbackHandler.getEventSource(), 111, 0, 1, 11, 
+		    errorEvent = new OS4690PrinterErrorEvent(callbackHandler.getEventSource(), errorEventNumber, errorEventNumberExtended, 1, 11, 
 										serviceState, errorLevel, errorStation, errorString);
-		    serviceEventQueueManager.postEvent(errorEvent);
 
 		    // wait until the event has been delivered
             synchronized (firingComplete)
 			{
 			    // This waits for doneFiring on the event, so the application's ErrorResponse is
-			    // known before the code below reads it. The event is posted before the wait
-			    // starts, so a fast notify could come first and be missed.
+			    // known before the code below reads it. The event is posted while this thread
+			    // holds firingComplete, so the notify cannot come before the wait starts.
+			    serviceEventQueueManager.postEvent(errorEvent);
 			    firingComplete.wait();
 			}
 
@@ -1673,9 +1673,8 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
             lineToPrint = null;
             synchronized( splitInProgress) { splitError = false; splitRetry = false; };
             StringTokenizer lineBuffer = new StringTokenizer(line, "\n");
-            // Only data with more than two lines is split; with two lines or fewer the loop sends
-            // nothing at all.
-            if (lineBuffer.countTokens() > 2)
+            // Any data with at least one line is split into chunks at line breaks.
+            if (lineBuffer.countTokens() > 0)
             {
                 while ( lineBuffer.hasMoreElements()) {
                     String nextLine = (String)lineBuffer.nextElement();
@@ -1790,10 +1789,10 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 						outputLines = inputValue*horizontalDotsPerInch/1000;
 						break;
 		case PTR_MM_METRIC:
-						// Metric units are hundredths of a millimetre: value * dpi * 2540 /
-						// 1000000 is value/100 mm converted to inches, times dpi. Example: 100 at
+						// Metric units are hundredths of a millimetre, 2540 to the inch: value *
+						// dpi / 2540 is value/100 mm converted to inches, times dpi. Example: 100 at
 						// 200 dpi gives 7 dots.
-						outputLines = inputValue*horizontalDotsPerInch*2540/1000000;
+						outputLines = inputValue*horizontalDotsPerInch/2540;
 						break;
 		case PTR_MM_DOTS:
 						outputLines = inputValue;
