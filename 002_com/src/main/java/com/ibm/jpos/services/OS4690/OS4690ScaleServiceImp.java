@@ -676,6 +676,8 @@ private int sendCmd(int cmd, DeviceInfo devInfo, DevCmd devCmd)
 	catch(JposException e)
 	{
 		ret = -1;
+		devCmd.threadRet = -1;
+		devCmd.cmdInProg = false;
 	}
 
     debug.println("OS4690ScaleServiceImp.sendCmd:  Exit. ");
