@@ -34,6 +34,7 @@ public class OS4690ToneIndicatorServiceImp extends OS4690DeviceServiceImp
   private EventQueueManager eventQueueManager;
   private int currentVolume;
   private KeyboardMonitorThread monitorThread;
+  private boolean monitorStarted = false;
   private boolean debug = false;
 
   private static final int VOLUME_LO = 0;
@@ -161,13 +162,14 @@ public class OS4690ToneIndicatorServiceImp extends OS4690DeviceServiceImp
     if(toneManager != null)
     {
       toneManager.stop();
+      toneManager = null;
     }
 
-    if(monitorThread != null)
+    if(monitorStarted)
     {
-      // Stopping is done through the static helper keyed on this service; monitorThread is never
-      // assigned here, so the null checks always pass.
+      // Stopping is done through the static helper keyed on this service.
       KeyboardMonitorThread.stop(this);
+      monitorStarted = false;
     }
 
     super.close();
@@ -190,9 +192,10 @@ public class OS4690ToneIndicatorServiceImp extends OS4690DeviceServiceImp
         toneManager = new ToneManager();
       }
 
-      if(monitorThread == null)
+      if(!monitorStarted)
       {
         KeyboardMonitorThread.start(this);
+        monitorStarted = true;
       }
     }
 
@@ -216,9 +219,10 @@ public class OS4690ToneIndicatorServiceImp extends OS4690DeviceServiceImp
   {
     debug("release", "entry");
 
-    if(monitorThread != null)
+    if(monitorStarted)
     {
       KeyboardMonitorThread.stop(this);
+      monitorStarted = false;
     }
 
     super.release();
@@ -320,7 +324,10 @@ public class OS4690ToneIndicatorServiceImp extends OS4690DeviceServiceImp
       {
         synchronized(soundRequest)
         {
-          soundRequest.wait();
+          while(!soundRequest.done)
+          {
+            soundRequest.wait();
+          }
         }
       }
       catch(InterruptedException ie)
@@ -502,6 +509,7 @@ public class OS4690ToneIndicatorServiceImp extends OS4690DeviceServiceImp
             else
             {
               //Pop the failed request back onto the queue
+              theRequest.errorCode = 0;
               addToFront(theRequest);
             }
           }
@@ -518,6 +526,7 @@ public class OS4690ToneIndicatorServiceImp extends OS4690DeviceServiceImp
           synchronized(theRequest)
           {
             //Notify the waiting caller that the request has completed
+            theRequest.done = true;
             theRequest.notify();
           }
         }
@@ -563,6 +572,18 @@ public class OS4690ToneIndicatorServiceImp extends OS4690DeviceServiceImp
     {
       synchronized(requestQueue)
       {
+        for(int i = 0; i < requestQueue.size(); i++)
+        {
+          SoundRequest removed = (SoundRequest)requestQueue.elementAt(i);
+          if(!removed.async)
+          {
+            synchronized(removed)
+            {
+              removed.done = true;
+              removed.notify();
+            }
+          }
+        }
         requestQueue.removeAllElements();
       }
 
@@ -712,6 +733,7 @@ public class OS4690ToneIndicatorServiceImp extends OS4690DeviceServiceImp
     int interToneWait;
     int outputID;
     int errorCode = 0;
+    boolean done = false;
 
     private SoundRequest(int cycles, int interSoundWait, boolean async, int tone1Duration,
                          int tone1Pitch, int tone1Volume, int tone2Duration, int tone2Pitch,
