@@ -199,10 +199,11 @@ public class ScannerMonitorThread extends Thread
         debugMsg("ScannerMonitorThread.GetScannerData", (new StringBuffer("Raw Data = ")).append(new String(m_byData)).toString());
         getPrimaryLabelType(m_byPriLabelType, m_bySecLabelType);
         // Bit 4 is set by getPrimaryLabelType for certain primary types. When it is set, the
-        // record becomes an error event and no data is delivered. m_sLblFlags is never cleared
-        // here, so once the bit is set, every later record also takes this path.
+        // record becomes an error event and no data is delivered. The bit is cleared here, so
+        // only the record that set it takes this path.
         if((m_sLblFlags & 0xc) != 0)
         {
+            m_sLblFlags &= ~4;
             debugMsg("ScannerMonitorThread.GetScannerData", "received an error flag posting an error event");
             postErrorEvent();
             return;
@@ -211,7 +212,7 @@ public class ScannerMonitorThread extends Thread
         // device is marked disabled even if enableScanner(false) fails.
         synchronized(m_sss)
         {
-            if(m_sss.getAutoDisable())
+            if(m_sss.getAutoDisable() && bufferSz > 9)
             {
                 try
                 {
