@@ -132,7 +132,7 @@ public class POSPrinter4689DataValidator {
                    				}
 	    					} else if ((escNumber < 0) && (enforceValidateAsTrue)) {
 	    						throw new JposException(JPOS_E_FAILURE);
-	    					} else if (i > 6) { 
+	    					} else if (escNumber > 6) { 
 	    						if (enforceValidateAsTrue)
 	    							throw new JposException(JPOS_E_FAILURE);
 	    					} else {
@@ -518,12 +518,12 @@ public class POSPrinter4689DataValidator {
             				}
 
             				// A zero amount writes nothing. In enforce mode, values 0 and 1 go to
-            				// doPapercut rather than doUnderline.
+            				// doUnderline.
             				if (numberFound && escNumber == 0)
             					;  // skip zero amount underline request (it means nothing)
             				else if (enforceValidateAsTrue) { 
             					if (escNumber >= 0 && escNumber <= 1) {
-            						validateImp.doPapercut(escNumber, pdcOut);
+            						validateImp.doUnderline(pdcOut);
 		    					} else {
             						throw new JposException(JPOS_E_ILLEGAL);
 		    					}
