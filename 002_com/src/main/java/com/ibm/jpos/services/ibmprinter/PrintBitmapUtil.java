@@ -2,6 +2,7 @@ package com.ibm.jpos.services.ibmprinter;
 
 import com.ibm.jpos.services.DeviceServiceAbstraction;
 
+import java.awt.Color;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -86,7 +87,7 @@ public class PrintBitmapUtil implements POSPrinterConst
       w = Math.max(8, w / 8 * 8);
       h = Math.max(8, h / 8 * 8);
       BufferedImage scaled = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-      scaled.getGraphics().drawImage(image.getScaledInstance(w, h, Image.SCALE_DEFAULT), 0, 0, null);
+      scaled.getGraphics().drawImage(image.getScaledInstance(w, h, Image.SCALE_DEFAULT), 0, 0, Color.WHITE, null);
 
       PrintBitmapImageInfo info = new PrintBitmapImageInfo();
       info.width = w;
