@@ -235,6 +235,7 @@ public class PrintDataVector extends Vector implements Runnable, PosDef, Printer
 		int writesInTransaction = 0;
 		int sidewaysCount = 0;
 		int asyncMode = 0;
+		boolean printFailed = false;
 		while (true) {
 			rawData = remove();
 			if (rawData instanceof PrintData) {
@@ -263,6 +264,8 @@ public class PrintDataVector extends Vector implements Runnable, PosDef, Printer
 					}
 				}
 				if (asyncMode != 12){
+					if (!transactionPending)
+						printFailed = false;
 					try {
 						if (transactionPending){
 							if (previousBufferedData == null)
@@ -283,6 +286,7 @@ public class PrintDataVector extends Vector implements Runnable, PosDef, Printer
 						outputID = data.outputID;
 					}
 					catch (JposException e) {
+						printFailed = true;
 						previousBufferedData = null;
 						Tracer.trace(4, className, "run()", vectorWatcher.getName()+
 						": .printLine() call exception = "+e.getErrorCode()+", "+e.getErrorCodeExtended());
@@ -291,7 +295,7 @@ public class PrintDataVector extends Vector implements Runnable, PosDef, Printer
 						writesInTransaction++;
 					
 					// While a transaction is pending, the event is posted when the transaction ends.
-					if (serviceState.getAsyncMode() && !data.specialMode && !transactionPending && data.rotate == 1) {
+					if (serviceState.getAsyncMode() && !data.specialMode && !transactionPending && data.rotate == 1 && !printFailed) {
 						try {
 							OutputCompleteEvent event = new OutputCompleteEvent(serviceAbstraction.getEventSource(), data.outputID);
 		 	                serviceEventQueueManager.postEvent(event);
@@ -304,12 +308,13 @@ public class PrintDataVector extends Vector implements Runnable, PosDef, Printer
 					try {
 						outputter.printLine(vectorStation, previousBufferedData);
 					} catch (JposException e) {
+						printFailed = true;
 						Tracer.trace(4, className, "run()", vectorWatcher.getName()+
 						": .printLine() call exception = "+e.getErrorCode()+", "+e.getErrorCodeExtended());
 					}
 					previousBufferedData = null;
 				}
-				if (serviceState.getAsyncMode() && writesInTransaction > 0) {
+				if (serviceState.getAsyncMode() && writesInTransaction > 0 && !printFailed) {
 					try {
 						OutputCompleteEvent event = new OutputCompleteEvent(serviceAbstraction.getEventSource(), outputID);
 		 	            serviceEventQueueManager.postEvent(event);
@@ -321,6 +326,7 @@ public class PrintDataVector extends Vector implements Runnable, PosDef, Printer
 			} else if (rawData instanceof TransactionModeStartFlag) {
 				transactionPending = true;
 				writesInTransaction = 0;
+				printFailed = false;
 			} else if (rawData instanceof RotateSidewaysModeEndFlag) {
 				if (serviceState.getAsyncMode()) {
 					try {
