@@ -782,7 +782,7 @@ public class Validator
 												throw new JposException(
 													JposConst.JPOS_E_ILLEGAL );
 											}
-											validateImp.doPapercut( parm1, outData );
+											validateImp.doUnderline( outData );
 										}
 										else if( ! parm1Found || parm1 >= 1 )
 										{
