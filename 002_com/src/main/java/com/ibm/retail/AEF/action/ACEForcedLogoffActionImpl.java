@@ -218,7 +218,10 @@ static String copyright ()
      String[] states = {theIdState};
      waitForStates (states);
 
-   } catch (RemoteException re) {}
+   } catch (RemoteException re) {
+     log.error("ACEForcedLogoffActionImpl.performAction remote call failed.", re);
+     throw new RuntimeException(re);
+   }
 
     if (log.isDebugEnabled())
     {

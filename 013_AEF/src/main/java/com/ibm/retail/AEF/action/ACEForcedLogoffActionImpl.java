@@ -179,7 +179,9 @@ public class ACEForcedLogoffActionImpl extends ACEActionImpl
 		    waitForStates(states);
 		}
 		catch(RemoteException re)
-		{			
+		{
+			log.error("ACEForcedLogoffActionImpl.performAction remote call failed.", re);
+			throw new RuntimeException(re);
 		}
 	    
         if (log.isDebugEnabled())

@@ -180,6 +180,7 @@ public class GSAForcedLogoffActionImpl extends GSAActionImpl {
 		} catch (RemoteException e) {
 			tempAEFMessage.setMessage("There was a remote exception thrown in performAction of GSAForcedLogoffActionImpl.");
 			log.error(tempAEFMessage, e);
+			throw new RuntimeException(e);
 		}
 
 		// Trace Exit

@@ -345,10 +345,9 @@ public class SAForcedLogoffActionImpl extends SAActionImpl {
 
 		} 
         catch (RemoteException re) {
-            // A RemoteException is only logged; the method still returns null as if it had
-            // completed.
             tempAEFMessage.setMessage("There was a remote exception thrown in SAForcedLogoffActionImpl.performAction().");
             log.error (tempAEFMessage, re);
+            throw new RuntimeException(re);
         }
 
         if(log.isTraceEnabled()) {
