@@ -323,7 +323,7 @@ public class ACEItemEntryActionImpl extends ACEActionImpl implements AEFProperty
 
     // A keyed quantity wins over a weight. For example, price "199" plus quantity "2" gives the
     // sequence id "itemPrice+itemQty+item".
-    if (theQty != null)//There is a keyed quantity
+    if (theQty != null && theQty.length() != 0)//There is a keyed quantity
     {
       sequenceIdBuf.append("itemQty+");
       args.put("%itemQty.0", theQty);

@@ -300,9 +300,8 @@ public class ACEItemEntryActionImpl extends ACEActionImpl implements
   	    	}
   	    }
 
-		// Here only null is tested. An empty quantity string still selects itemQty and hides a
-		// given weight.
-		if (theQty != null) // there was a qty entered so put that directly into the arguments of the HashTable
+		// An empty quantity string counts as not given, so a given weight is still keyed.
+		if (theQty != null && theQty.length() != 0) // there was a qty entered so put that directly into the arguments of the HashTable
 		{
 			sequenceIdBuf.append("itemQty+");	
 			args.put(new String("%itemQty.0"), theQty);
