@@ -132,10 +132,13 @@ public class AEFActionImpl implements AEFAction
 		}
 		try
 		{
-			// automationProvider stays null when no session was found, which makes this call throw
-			// NullPointerException. Only an AEFException falls back to 10 levels. A
+			// automationProvider stays null when no session was found, and the call is then skipped,
+			// leaving maxErrorLevels at 0. Only an AEFException falls back to 10 levels. A
 			// RemoteException leaves maxErrorLevels at 0.
-			maxErrorLevels = automationProvider.getMaxErrorToHandle();
+			if (automationProvider != null)
+			{
+				maxErrorLevels = automationProvider.getMaxErrorToHandle();
+			}
 		}
 		catch (RemoteException e)
 		{
