@@ -127,12 +127,13 @@ public class SetPropertyActionImpl extends AEFActionImpl {
                 setVal = this.value;
             }
             // The set is reached only if the lookup did not throw. A RemoteException from either
-            // call is logged and swallowed, and the method still returns null.
+            // call is logged and rethrown as an unchecked exception.
             dataProvider.setPropertyValue(this.cat, this.name, setVal);
         }
         catch (RemoteException re) {
             tempAEFMessage.setMessage("There was a remote exception thrown in SetPropertyActionImpl.performAction().");
             log.error(tempAEFMessage, re);
+            throw new RuntimeException("There was a remote exception thrown in SetPropertyActionImpl.performAction().", re);
         }
 
         if (log.isTraceEnabled()) {
