@@ -121,7 +121,9 @@ public class SwipeMSRActionImpl implements AEFAction
             currentWorkstation.swipeMSR(track1Data, track2Data, track3Data);
         }
         catch (RemoteException re) {
-            // Pass through.
+            tempAEFMessage.setMessage("There was a remote exception thrown in SwipeMSRActionImpl.performAction().");
+            log.error(tempAEFMessage, re);
+            throw new AEFException(-107, 0, "SwipeMSRActionImpl.performAction(): the swipe could not be sent.", re);
         }
         
         if (log.isTraceEnabled()) {
