@@ -181,8 +181,9 @@ public class ItemImpl extends LineItemImpl implements Item
         }
         catch( java.rmi.RemoteException re ) 
         {
+            throw re;
         }
-        // Returns null when a RemoteException occurs, because the catch block leaves retVal unset.
+        // A RemoteException is passed on to the caller rather than returning null.
         return retVal;
     }
     
