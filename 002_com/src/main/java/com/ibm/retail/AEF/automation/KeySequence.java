@@ -168,12 +168,13 @@ public class KeySequence
     {
         try
         {
-            // A RemoteException is swallowed, so a failed send is neither reported nor retried.
+            // A RemoteException is reported to the caller as an AEFException.
             SessionContext.getSession().getWorkstation().sendKeySequence(getSequenceString());
         }
         catch(RemoteException re)
         {
-            
+            throw new AEFException(-107, 0, "KeySequence.sendSequence() " +
+                       "unable to send key sequence " + getSequenceString() + ".", re);
         }
     }
     
