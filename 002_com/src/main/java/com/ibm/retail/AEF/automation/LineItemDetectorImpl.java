@@ -110,6 +110,8 @@ public class LineItemDetectorImpl extends ObjectDetectorImpl
         } 
         catch (java.rmi.RemoteException re) 
         {
+            msg.setMessage("LineItemDetectorImpl.initialize() caught a RemoteException while registering listeners.");
+            log.error(msg, re);
         }
     }
 

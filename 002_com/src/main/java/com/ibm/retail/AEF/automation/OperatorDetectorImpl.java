@@ -38,11 +38,13 @@ public class OperatorDetectorImpl extends ObjectDetectorImpl
     public void initialize(AEFSession sess) throws AEFException {        
         super.initialize(sess);
         try {
-            // A RemoteException here is swallowed, leaving provider null; every status update
+            // A RemoteException here is logged and may leave provider null; every status update
             // below checks for that.
             provider = session.getPOSDataProvider();
             provider.addOperatorListener(this);
-        }catch(RemoteException re){}
+        }catch(RemoteException re){
+            log.error("OperatorDetectorImpl.initialize() caught a RemoteException while registering listeners.", re);
+        }
     }
     
     /**

@@ -67,8 +67,8 @@ public void initialize(AEFSession session)
 {
 	super.initialize(session);
 	POSDataProvider pdp = null;
-	// Registration is best-effort: a RemoteException is swallowed, leaving this detector
-	// initialized but never notified.
+	// Registration is best-effort: a RemoteException is logged, and this detector is then
+	// never notified.
 	try {
 		pdp = session.getPOSDataProvider();
 		pdp.addTenderListener(this);
@@ -76,6 +76,7 @@ public void initialize(AEFSession session)
 		// transaction.
 		pdp.addAEFPropertyChangeListener(this, "WORKSTATION_STATUS", "unitOfWork");
 	}catch(RemoteException re) {
+		log.error("TenderDetectorImpl.initialize() caught a RemoteException while registering listeners.", re);
 	}
 }
 
