@@ -81,7 +81,7 @@ public class PropertyEqualsCondition extends AbstractPropertyCondition {
 		setSession(SessionContext.getSession());
 		this.category = cat;
 		this.name = name;
-		// The String value stays null here, so Integer and Boolean new values are compared against
+		// The String value stays null here, so Boolean new values are compared against
 		// a null target. explain also prints "null".
 		this.doubleValue = new Double(value);
 		this.nextOnly = nextValueOnly;
@@ -183,7 +183,7 @@ public class PropertyEqualsCondition extends AbstractPropertyCondition {
 	public boolean evaluate(Object newVal) {
 		boolean comparison = false;
 
-        // Numeric mode applies only to String new values. When parseDouble yields null or throws
+        // Numeric mode applies to String and Integer new values. When parseDouble yields null or throws
         // NumberFormatException, the result stays false. Double.equals compares exact values, so
         // "5" equals 5.0, but "4.9999" does not.
         if ( this.doubleValue != null && (newVal instanceof String)) {      
@@ -197,11 +197,14 @@ public class PropertyEqualsCondition extends AbstractPropertyCondition {
             }
         }
 		else if ( newVal instanceof Integer ) {
-			// The text target is parsed as an Integer. A non-numeric target, or a null one from
-			// the double constructors, throws NumberFormatException, and the result is treated as
-			// not equal. For example, the target "42" matches the Integer 42.
+			// In numeric mode the Integer is compared with the numeric target. Otherwise the text
+			// target is parsed as an Integer. A non-numeric target throws NumberFormatException,
+			// and the result is treated as not equal. For example, the target "42" matches the Integer 42.
 			try {
-				comparison = ((Integer)newVal).equals( new Integer(this.value) );
+				if ( this.doubleValue != null )
+					comparison = new Double(((Integer)newVal).doubleValue()).equals( this.doubleValue );
+				else
+					comparison = ((Integer)newVal).equals( new Integer(this.value) );
 			}
 			catch(NumberFormatException nfe) {
 			}
