@@ -198,8 +198,8 @@ public class PropertyEqualsCondition extends AbstractPropertyCondition {
         }
 		else if ( newVal instanceof Integer ) {
 			// In numeric mode the Integer is compared with the numeric target. Otherwise the text
-			// target is parsed as an Integer. A non-numeric target throws NumberFormatException,
-			// and the result is treated as not equal. For example, the target "42" matches the Integer 42.
+			// target is parsed as an Integer, and as a decimal number if that fails. A non-numeric
+			// target is treated as not equal. For example, the target "42" matches the Integer 42.
 			try {
 				if ( this.doubleValue != null )
 					comparison = new Double(((Integer)newVal).doubleValue()).equals( this.doubleValue );
@@ -207,6 +207,11 @@ public class PropertyEqualsCondition extends AbstractPropertyCondition {
 					comparison = ((Integer)newVal).equals( new Integer(this.value) );
 			}
 			catch(NumberFormatException nfe) {
+				try {
+					comparison = ((Integer)newVal).doubleValue() == Double.parseDouble( this.value );
+				}
+				catch(RuntimeException notANumber) {
+				}
 			}
 		}
 		else if ( newVal instanceof String )

@@ -152,13 +152,25 @@ public class PropertyNotEqualsCondition extends AbstractPropertyCondition
 		{
 			try
 			{
-				// The target text must parse as an int. With value "5.0", the
-				// NumberFormatException is swallowed and the result is false even for 7.
-				comparison = ! ((Integer)newVal).equals(new Integer(value));
+				// A double target is compared numerically. Otherwise the target text is parsed
+				// as an int, and as a decimal number if that fails.
+				if (doubleValue != null)
+					comparison = ! new Double(((Integer)newVal).doubleValue()).equals(doubleValue);
+				else
+					comparison = ! ((Integer)newVal).equals(new Integer(value));
 			}
 			catch (NumberFormatException nfe)
 			{
-				// target is not an integer, comparison stays false
+				// target is not an integer, compare it as a decimal number
+				try
+				{
+					comparison = ((Integer)newVal).doubleValue() != Double.parseDouble(value);
+				}
+				catch (RuntimeException e)
+				{
+					// target is not a number, so it differs from the integer
+					comparison = true;
+				}
 			}
 		}
 		else if(newVal instanceof String)
