@@ -124,8 +124,8 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
 
     /**
      * Voids only when this object is the provider's current transaction. It does not check
-     * isActive. A RemoteException from the provider is ignored, so the method returns normally
-     * without confirming the void.
+     * isActive. A RemoteException from the provider is reported to the caller as an
+     * AEFException.
      */
     public void voidTransaction() throws AEFException, RemoteException
     {
@@ -162,6 +162,7 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
 	    }
 	    catch (RemoteException re)
 	    {
+		throw(re);
 	    }
 
 	    if (log.isTraceEnabled())
@@ -1457,8 +1458,7 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
 
     /**
      * Requires both an active transaction and that this object is the provider's current
-     * transaction. A RemoteException is ignored, so the method then returns null instead of
-     * failing.
+     * transaction. A RemoteException is reported to the caller as an AEFException.
      */
     public Transaction suspend(String reasonCode) throws AEFException, RemoteException
     {
@@ -1506,6 +1506,7 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
 	    }
 	    catch (RemoteException re)
 	    {
+		throw(re);
 	    }
 
 	    if (log.isTraceEnabled())
