@@ -12,11 +12,12 @@ public class TransactionIdentifierImpl extends IdentifierImpl implements Transac
   }
 
   /**
-   * Only the transaction type is stored; the modifier argument is ignored, so getModifier returns
+   * Stores the transaction type and modifier; no data is set, so getData returns
    * whatever the base map yields for a missing key.
    */
   public TransactionIdentifierImpl(String transactionType, String modifier) {
     setTransactionType(transactionType);
+    setModifier(modifier);
   }
 
   public TransactionIdentifierImpl(String transactionType, String modifier, String data) {
