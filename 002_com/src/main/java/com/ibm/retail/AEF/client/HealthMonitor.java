@@ -174,7 +174,11 @@ public class HealthMonitor extends Thread
     		 * For each server, ping it and notify registered listeners
     		 * when the ping fails or health is restored after a failure.
     		 */
-    		Iterator iter = serverMap.values().iterator();
+    		Iterator iter;
+    		synchronized (this)
+    		{
+    			iter = new Vector(serverMap.values()).iterator();
+    		}
     		
     		HealthServerEntry entry = null;
     		
@@ -369,7 +373,10 @@ public class HealthMonitor extends Thread
 	    			}
 	    		    // Only one byte is expected. Its value is logged but not compared with the
 	    		    // ping that was sent.
-	    		    socketIn.read(ack);
+	    		    if (socketIn.read(ack) < 0)
+	    		    {
+	    		    	throw new IOException("End of stream on health socket");
+	    		    }
 	    		    if (log.isTraceEnabled())
 	    		    {
 	    		    	log.trace("ACK recvd. length=" + ack.length + " value=" + ack[0]);
@@ -488,9 +495,16 @@ public class HealthMonitor extends Thread
                 for ( int i = 0; i < listenerArray.length; i++ ) 
                 {
                     HealthListener temp = (HealthListener)listenerArray[i];
-                    // An exception from a listener stops this loop, and the listeners after it
-                    // miss the event.
-                    temp.healthStatusChanged(evt);
+                    // An exception from a listener is logged, and the listeners after it still
+                    // get the event.
+                    try
+                    {
+                        temp.healthStatusChanged(evt);
+                    }
+                    catch (RuntimeException re)
+                    {
+                        log.error("Health listener failed", re);
+                    }
                 }
             }
         }    	

@@ -10,7 +10,9 @@ import com.ibm.retail.AEF.session.SimulatedController;
 import com.ibm.retail.AEF.util.LoggerControl;
 import com.ibm.retail.si.util.AEFException;
 
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.HashMap;
@@ -103,6 +105,43 @@ public class AEFManagementTest {
             assertEquals(0, down.getHealthStatus());
         } finally {
             HealthMonitor.getInstance().stopMonitoring(listener);
+        }
+    }
+
+    /** A health server that ends each connection's stream instead of answering the ping is reported down. */
+    @Test(timeout = 60000)
+    public void aHealthServerThatEndsTheStreamIsReportedDown() throws Exception {
+        final java.util.List<Socket> ended = new java.util.ArrayList<Socket>();
+        try (final ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            Thread closer = new Thread(() -> {
+                try {
+                    while (true) {
+                        Socket s = server.accept();
+                        s.shutdownOutput();
+                        ended.add(s);
+                    }
+                } catch (java.io.IOException closed) {
+                }
+            });
+            closer.setDaemon(true);
+            closer.start();
+            final InetSocketAddress address = new InetSocketAddress(server.getInetAddress(), server.getLocalPort());
+            AEFSession session = (AEFSession) Proxy.newProxyInstance(AEFSession.class.getClassLoader(),
+                    new Class<?>[] {AEFSession.class}, (proxy, method, args) -> "getHealthServerAddress".equals(method.getName()) ? address : null);
+            final LinkedBlockingQueue<HealthEvent> health = new LinkedBlockingQueue<HealthEvent>();
+            HealthListener listener = new HealthListener() {
+                public void healthStatusChanged(HealthEvent e) {
+                    health.add(e);
+                }
+            };
+            HealthMonitor.getInstance().startMonitoring(listener, session);
+            try {
+                HealthEvent down = health.poll(20, TimeUnit.SECONDS);
+                assertNotNull("a server that ends the stream reported healthy", down);
+                assertEquals(0, down.getHealthStatus());
+            } finally {
+                HealthMonitor.getInstance().stopMonitoring(listener);
+            }
         }
     }
 }
