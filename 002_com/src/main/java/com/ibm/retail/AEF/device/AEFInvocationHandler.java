@@ -39,7 +39,7 @@ public class AEFInvocationHandler implements JavaInvocationHandler {
     /**
     * Dispatches a remote invocation to the target object registered for the
     * given class and method name.
-    * Returns null if the target method throws.
+    * Returns an error result if the target method throws.
     */
     public JavaInvocationResult invokeMethod (String className, String methodName, Object[] args)
     {
@@ -62,6 +62,7 @@ public class AEFInvocationHandler implements JavaInvocationHandler {
             }
             catch (Exception e) {
             	log.error("AEFInvocationHandler exception. " + e);
+            	result = new JavaInvocationResult (e);
             }
         }
         else {
