@@ -63,19 +63,23 @@ public abstract class InputHookImpl
             // The service counts as locked when it is disabled, so the lock state is the opposite
             // of the enabled state.
             boolean serviceLocked = !getService().getDeviceEnabled();
+            boolean lockTarget = locked;
             if (locked) {
-                // save current state and lock
-                restoreValue = serviceLocked;
+                // save current enabled state and lock; a repeated lock keeps the saved state
+                if (!lockOverride)
+                    restoreValue = !serviceLocked;
                 lockOverride = true;
             } else {
-                // when lock is released, stop overriding the enabled state
+                // when lock is released, restore the saved enabled state and stop overriding
+                if (lockOverride)
+                    lockTarget = !restoreValue;
                 lockOverride = false;
             }
             // The service is only changed when its state differs, so locking a device that is
             // already disabled makes no call.
-            if (serviceLocked != locked) {
-                // set server's lock state opposite to input lock state
-                getService().setDeviceEnabled(!locked);
+            if (serviceLocked != lockTarget) {
+                // set server's enabled state opposite to target lock state
+                getService().setDeviceEnabled(!lockTarget);
             }
         } catch (JposException jpe) {
             // JavaPOS errors reach the caller as AEFException -259 with the original as cause.
