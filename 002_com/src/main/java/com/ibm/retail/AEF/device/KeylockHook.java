@@ -133,8 +133,9 @@ public class KeylockHook implements DeviceHook {
   	  	deviceEventQueue.enqueue(new POSKeylockEvent (actualPosition));
 			}
 			overridePosition = 0;
-		} else if (newPosition != reportedPosition) {
-  	  deviceEventQueue.enqueue(new POSKeylockEvent (newPosition));  	  
+		} else {
+			if (newPosition != reportedPosition)
+  	  	deviceEventQueue.enqueue(new POSKeylockEvent (newPosition));
 			overridePosition = newPosition;
 		}
 	}
