@@ -149,11 +149,13 @@ public class LineDisplayHook implements DeviceHook {
 			return;
 		}
 
-		// The cursor is never advanced after a write, so consecutive displayText calls all start
-		// at the same position. For example, with 2 rows of 20 columns, cursor row 1 and column 5
-		// give start 25, and 10 characters of data give end 35.
+		// The cursor is advanced to the end of each write, so consecutive displayText calls
+		// continue where the previous one ended. For example, with 2 rows of 20 columns, cursor
+		// row 1 and column 5 give start 25, and 10 characters of data give end 35.
 		int startPosition = cursorRow * totalColumns + cursorColumn;
 		int endPosition = startPosition + data.length();
+		cursorRow = endPosition / totalColumns;
+		cursorColumn = endPosition % totalColumns;
 
 		if (log.isTraceEnabled()) {
 			log.trace(new AEFMessage(terminalNumber, logicalName
