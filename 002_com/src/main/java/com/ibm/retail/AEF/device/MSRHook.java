@@ -135,6 +135,11 @@ public class MSRHook extends InputHookImpl
 	protected EventCallbacks eventCallbacks;
 	protected DeviceEventQueue deviceEventQueue;
 
+	/**
+	 * The DataEvent of the simulated swipe currently being fired.
+	 */
+	private JposEvent simulatedEvent;
+
 
 
 
@@ -304,6 +309,8 @@ public class MSRHook extends InputHookImpl
 	 */
 	public void fireDataEvent(DataEvent evt)
 	{
+		if (dataPropertiesOverride && evt == simulatedEvent)
+			return;
 		dataPropertiesOverride = false;
 		try
 		{
@@ -494,7 +501,7 @@ public class MSRHook extends InputHookImpl
 	 * on a card.&nbsp; A track that is not supplied is simulated as
 	 * empty data.<P>
 	 *
-	 * If AutoDisable is set, the device is disabled before the simulated
+	 * If AutoDisable is set, the device is disabled after the simulated
 	 * data is queued.&nbsp; The swipe is queued on the device event queue
 	 * once the device is enabled with DataEventEnabled set; if that does
 	 * not happen within MAX_RETRIES attempts, an <code>AEFException</code>
@@ -575,12 +582,6 @@ public class MSRHook extends InputHookImpl
 			else
 				t3 = new byte[0];
 
-			if (deviceService.getAutoDisable())
-			{
-				if (log.isDebugEnabled())
-					log.debug(new AEFMessage(sessionID,"Automatically disabling MSR prior to enqueuing simulated card data."));
-				deviceService.setDeviceEnabled(false);
-			}
 			int retryCount = 0;
 			boolean retry = true;
 			while(retry)
@@ -589,6 +590,12 @@ public class MSRHook extends InputHookImpl
 				{
 					deviceEventQueue.enqueue(new POSMSREvent(t1,t2,t3));
 					retry = false;
+					if (deviceService.getAutoDisable())
+					{
+						if (log.isDebugEnabled())
+							log.debug(new AEFMessage(sessionID,"Automatically disabling MSR after enqueuing simulated card data."));
+						deviceService.setDeviceEnabled(false);
+					}
 				}
 				else
 				{
@@ -679,6 +686,7 @@ public class MSRHook extends InputHookImpl
 			notifyPOSDataProvider("MSR_TRACK_2",track2Override);
 			notifyPOSDataProvider("MSR_TRACK_3",track3Override);
 
+			simulatedEvent = getJposEvent();
 			eventCallbacks.fireDataEvent((DataEvent)getJposEvent());
 		}
 
