@@ -23,7 +23,9 @@ public class CouponEventImpl extends LineItemEventImpl
 	/**
 	 * This function creates default values for properties which are required
 	 */
-	public void setDefaultProperties() { }
+	public void setDefaultProperties() {
+		properties.put("restrict", new Vector());
+	}
 	/**
 	 * Returns item identifier for coupon.
 	 *
@@ -139,8 +141,7 @@ public class CouponEventImpl extends LineItemEventImpl
 	 */
 	public boolean isTimeRestricted() {
 		boolean retVal = false;
-		// Throws NullPointerException if "restrict" was never stored; it also has to be a Vector,
-		// or the cast fails.
+		// "restrict" is stored by setDefaultProperties; it has to be a Vector, or the cast fails.
 		if (! ((Vector) properties.get("restrict")).isEmpty() ) {
 			retVal = true;	
 		}
