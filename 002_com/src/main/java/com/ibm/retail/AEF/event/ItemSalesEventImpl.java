@@ -16,10 +16,10 @@ public class ItemSalesEventImpl extends LineItemEventImpl implements ItemSalesEv
 	public ItemSalesEventImpl() {	}
 
 	/**
-	 * Leaves the inherited "restrict" Vector out of the defaults, so "restrict" is set only if the
-	 * parse supplies it.
+	 * Sets an empty "restrict" Vector as the default, so "restrict" is present even if the
+	 * parse does not supply it.
 	 */
-	public void setDefaultProperties() { }
+	public void setDefaultProperties() { properties.put("restrict", new Vector()); }
 
 	public String getItemID(){
 		return (String)properties.get("itemID");
@@ -81,8 +81,8 @@ public class ItemSalesEventImpl extends LineItemEventImpl implements ItemSalesEv
 
 	public boolean isTimeRestricted(){
 		boolean retVal = false;
-		// Throws a NullPointerException if "restrict" was never stored, and a ClassCastException
-		// if it holds something other than a Vector.
+		// "restrict" is stored by setDefaultProperties; a ClassCastException is thrown if it
+		// holds something other than a Vector.
 		if (!((Vector)properties.get("restrict")).isEmpty()){
 			retVal = true;
 		}

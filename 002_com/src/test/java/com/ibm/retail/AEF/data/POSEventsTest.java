@@ -9,11 +9,14 @@ import com.ibm.retail.AEF.automation.MSRCreditIdentifierImpl;
 import com.ibm.retail.AEF.automation.Operator;
 import com.ibm.retail.AEF.automation.POSAutomationProvider;
 import com.ibm.retail.AEF.automation.SalesTransaction;
+import com.ibm.retail.AEF.client.ItemSalesListenerProxy;
 import com.ibm.retail.AEF.client.OperatorListenerProxy;
 import com.ibm.retail.AEF.client.StateChangeListenerProxy;
 import com.ibm.retail.AEF.client.TenderListenerProxy;
 import com.ibm.retail.AEF.client.TransactionStatusListenerProxy;
 import com.ibm.retail.AEF.client.TransactionTotalsListenerProxy;
+import com.ibm.retail.AEF.event.ItemSalesEvent;
+import com.ibm.retail.AEF.event.ItemSalesListener;
 import com.ibm.retail.AEF.event.OperatorEvent;
 import com.ibm.retail.AEF.event.POSAppEvent;
 import com.ibm.retail.AEF.event.StateChangeEvent;
@@ -162,6 +165,22 @@ public class POSEventsTest {
         assertEquals(25, ((StateChangeEvent) next()).getStateId());
         assertNull(events.poll(1, TimeUnit.SECONDS));
         assertEquals("25", dp.getPropertyValue("POS_DEVICE", "POS_STATE"));
+    }
+
+    /** The simulator's item events name no restricted periods: such an item is not time restricted. */
+    @Test(timeout = 180000)
+    public void anItemWithoutRestrictedPeriodsIsNotTimeRestricted() throws Exception {
+        AEFSession session = session();
+        new ItemSalesListenerProxy(session.getPOSDataProvider(), new ItemSalesListener() {
+            public void itemAdded(ItemSalesEvent e) { events.add(e); }
+            public void itemRemoved(ItemSalesEvent e) { events.add(e); }
+            public void itemDepositAdded(ItemSalesEvent e) { events.add(e); }
+            public void itemRefund(ItemSalesEvent e) { events.add(e); }
+            public void itemDepositRemoved(ItemSalesEvent e) { events.add(e); }
+        });
+        session.getApplicationDataConnector().processEvent("<itemEvent itemID=\"1\" description=\"BREAD\""
+                + " unitPrice=\"1.99\" quantity=\"1\" extendedPrice=\"1.99\"/>");
+        assertFalse(((ItemSalesEvent) next()).isTimeRestricted());
     }
 
     /**
