@@ -22,7 +22,7 @@ public class ReceiptLineImpl extends POSAppEventElementImpl
 	public boolean isCentered() {
 		boolean ret = false;
 		String value = (String)properties.get("centered");
-		if(value.equalsIgnoreCase("true"))
+		if("true".equalsIgnoreCase(value))
 			ret = true;
 		return ret;
 	}
@@ -35,7 +35,7 @@ public class ReceiptLineImpl extends POSAppEventElementImpl
 	public boolean isLogo() {
 		boolean ret = true;
 		String value = (String)properties.get("logoId");
-		if(value.equalsIgnoreCase("0"))
+		if(value == null || value.equalsIgnoreCase("0"))
 			ret = false;
 		return ret;
 	}
@@ -49,7 +49,7 @@ public class ReceiptLineImpl extends POSAppEventElementImpl
 	public boolean isBarCode() {
 		boolean ret = true;
 		String value = (String)properties.get("barCodeType");
-		if(value.equalsIgnoreCase("0"))
+		if(value == null || value.equalsIgnoreCase("0"))
 			ret = false;
 		return ret;
 	}
