@@ -799,9 +799,10 @@ public class AEFSessionFactoryImpl  extends AEFRemoteObject
 
     /**
      * Scans css.terminals from lastSessionIndex and returns the first number that is neither
-     * pooled nor reserved, or null. The index only moves forward, so a number that is skipped, or
-     * freed later, is not offered again. For example, with [1,2,3], index 0 and 1 already pooled,
-     * it returns 2 and sets the index to 2. Callers hold the factory lock.
+     * pooled nor reserved, or null. If the scan reaches the end of the list without a free number,
+     * it restarts once from the start, so a freed number is offered again. For example, with
+     * [1,2,3], index 0 and 1 already pooled, it returns 2 and sets the index to 2. Callers hold
+     * the factory lock.
      */
     protected String getNextTerminalNumber() {
 
@@ -837,6 +838,10 @@ public class AEFSessionFactoryImpl  extends AEFRemoteObject
         if (found) {
             // The index is saved one past the number returned, so the next scan starts after it.
             lastSessionIndex = nextTry;
+        } else if (lastSessionIndex > 0) {
+            // Nothing free after the saved index, so scan again from the start of the list.
+            lastSessionIndex = 0;
+            return getNextTerminalNumber();
         }
 
         return nextSessionNumber;
