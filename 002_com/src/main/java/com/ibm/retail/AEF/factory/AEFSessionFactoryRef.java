@@ -120,6 +120,9 @@ public class AEFSessionFactoryRef implements InvocationHandler {
       if (ex instanceof RemoteException) {
         retVal = attemptRetry(m, args, null);
       }
+      else if (ex instanceof NullPointerException) {
+        retVal = attemptRetry(m, args, ex);
+      }
       else if (ex instanceof InvocationTargetException) {
         Throwable th = ((InvocationTargetException)ex).getTargetException();
         // An InvocationTargetException with no target falls through and the call returns null.
@@ -163,6 +166,7 @@ public class AEFSessionFactoryRef implements InvocationHandler {
           "Removing stale factory reference for factory with URI = ").append(factoryURI).toString());
       }
       
+      AEFSessionFactory retryFactory = null;
       try {
         AEFSessionFactory factoryRef;
         synchronized(factoryLock) {
@@ -173,6 +177,7 @@ public class AEFSessionFactoryRef implements InvocationHandler {
           // The field takes the raw remote stub; the server instead gets a fresh proxy, so later
           // failures through it reconnect on their own.
           factory  = (AEFSessionFactory)Naming.lookup(factoryURI);
+          retryFactory = factory;
           // Wrap the factory object
           factoryRef  = (AEFSessionFactory)newInstance(factory, factoryURI, server);
           // Add it to the Server
@@ -184,9 +189,9 @@ public class AEFSessionFactoryRef implements InvocationHandler {
           log.debug("Could not create reference to remote factory.", ae);
         }
       }
-      // The field is checked outside the lock; after a failed lookup it stays null, because the
-      // null assignment precedes the lookup.
-      if (factory==null) {
+      // The reference captured under the lock is checked; after a failed lookup it stays null,
+      // because it is only assigned once the lookup succeeds.
+      if (retryFactory==null) {
         if (log.isDebugEnabled()) {
           log.debug(new StringBuffer().append(
             "Unable to retrieve new factory remote reference for ").append(factoryURI).append(
@@ -203,7 +208,7 @@ public class AEFSessionFactoryRef implements InvocationHandler {
         try {
           // The call is made once on the raw stub, not through a proxy, so a second remote failure
           // is rethrown to the caller rather than retried.
-          retVal = m.invoke(factory, args);
+          retVal = m.invoke(retryFactory, args);
         }
         catch (Throwable ex) {
           if (log.isDebugEnabled()) {
