@@ -150,8 +150,8 @@ public class FactoryImpl implements Factory
     */
    protected static void replenishLocalCache ( Collection cache, int cacheSize, String className )
    {
-       // The whole fill runs under cacheLock, but getCachedObject removes entries without taking
-       // this lock, so the two can touch the same LinkedList at once.
+       // The whole fill runs under cacheLock, and getCachedObject takes the same lock before
+       // removing entries.
        synchronized ( cacheLock )
        {
            if ( cache == null )
@@ -218,6 +218,8 @@ public class FactoryImpl implements Factory
 
        Object obj = null;
        
+       synchronized ( cacheLock )
+       {
        if ( cacheTable != null )
        {
         // The id must be the exact cache name, such as "Item". Other ids find no list and fall
@@ -229,6 +231,7 @@ public class FactoryImpl implements Factory
             // returned to the cache.
             obj = cache.remove( 0 );
         }
+       }
        }
         
        return obj;
