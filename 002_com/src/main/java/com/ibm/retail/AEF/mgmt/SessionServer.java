@@ -144,16 +144,17 @@ public class SessionServer extends NotificationBroadcasterSupport implements Ses
                         ObjectNameFactory Namer = ObjectNameFactory.getInstance();
                         // Update the control object name
                         this.controlOName = Namer.createObjectName(this.controlOName, "SessionServerControl", "AEF", Version.getMajorVersion(), Version.getMinorVersion());
-                        // The control is created before registration; if registering throws,
-                        // controlMBean is left set while nothing is registered, and later enables
-                        // return early.
-                        this.controlMBean = new SessionServerControl(this.server);
+                        // The control is created before registration but kept in controlMBean only
+                        // once registering succeeds, so a failed registration lets a later enable
+                        // try again.
+                        SessionServerControl control = new SessionServerControl(this.server);
                         if (log.isDebugEnabled()) {
                             StringBuffer sb = new StringBuffer(100);
                             sb.append("About to create SessionServerControl MBean with name: ").append(this.controlOName);
                             log.debug(sb);
                         }
-                        this.mbs.registerMBean(this.controlMBean, this.controlOName);
+                        this.mbs.registerMBean(control, this.controlOName);
+                        this.controlMBean = control;
                         if (log.isInfoEnabled()) {
                             StringBuffer sb = new StringBuffer(100);
                             sb.append("SessionServerControl MBean created with name: ").append(this.controlOName);
