@@ -348,8 +348,12 @@ public class AEFBase {
         synchronized (AEFBase.initlock) {
             if (AEFBase.instance == null) {
                 AEFBase.initThread = Thread.currentThread().getName();
-                AEFBase.instance = AEFBase.initialize(overrides);
-                AEFBase.initThread = null;
+                try {
+                    AEFBase.instance = AEFBase.initialize(overrides);
+                }
+                finally {
+                    AEFBase.initThread = null;
+                }
             }
         }
         return (AEFBase.instance);
@@ -422,7 +426,16 @@ public class AEFBase {
         }
         if (AEFBase.instance == null) {
             AEFBase.instance = new AEFBase();
-            AEFBase.instance.initImpl(overrides);
+            boolean initOK = false;
+            try {
+                AEFBase.instance.initImpl(overrides);
+                initOK = true;
+            }
+            finally {
+                if (!initOK) {
+                    AEFBase.instance = null;
+                }
+            }
         }
         return (AEFBase.instance);
     }
