@@ -143,6 +143,7 @@ public class DefaultLoadBalancerImpl implements LoadBalancer
 				}
 				catch( RemoteException re )
 				{
+					throw new AEFException( -180, 0, "LoadBalancer unable to locate factory with available sessions.\n" + new String(narrative) );
 				}
 			}
 
@@ -198,6 +199,7 @@ public class DefaultLoadBalancerImpl implements LoadBalancer
 					}
 					catch( RemoteException re )
 					{
+						throw new AEFException( -180, 0, "LoadBalancer unable to locate factory with available sessions.\n" + new String(narrative) );
 					}
 				}
 			}
@@ -259,23 +261,26 @@ public class DefaultLoadBalancerImpl implements LoadBalancer
 	}
 
 	/**
-	 * Synchronized on this, not on factoryInfoList, so it is not mutually exclusive with
+	 * Synchronized on this and on factoryInfoList, so it is mutually exclusive with
 	 * factoryAdded/Removed/Updated.
 	 */
 	protected synchronized AEFSessionFactoryInfo getNextFactoryInfo()
 	{
 		AEFSessionFactoryInfo retVal = null;
-		if( factorySelector >= factoryInfoList.size() )
+		synchronized( factoryInfoList )
 		{
-			// wrap around to the first factory
-			factorySelector = 0;
-		}
-		if( factoryInfoList.size() > 0 )
-		{
-			retVal = (AEFSessionFactoryInfo) factoryInfoList.get( factorySelector );
-			if( log.isDebugEnabled() )
-				log.debug( "Next factory found, selector = " + factorySelector + ", URI = " + retVal.getURI() + ", ID = " + retVal.getID() );
-			factorySelector++;
+			if( factorySelector >= factoryInfoList.size() )
+			{
+				// wrap around to the first factory
+				factorySelector = 0;
+			}
+			if( factoryInfoList.size() > 0 )
+			{
+				retVal = (AEFSessionFactoryInfo) factoryInfoList.get( factorySelector );
+				if( log.isDebugEnabled() )
+					log.debug( "Next factory found, selector = " + factorySelector + ", URI = " + retVal.getURI() + ", ID = " + retVal.getID() );
+				factorySelector++;
+			}
 		}
 
 		return retVal;
