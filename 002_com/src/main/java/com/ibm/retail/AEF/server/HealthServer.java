@@ -345,10 +345,14 @@ public class HealthServer extends Thread
 				{
 					try
                     {
-						// The read count is ignored: at end of stream read returns -1 with the
-						// buffer untouched and the previous byte is echoed back. A read of 0 or 1
-						// byte is handled the same way.
-						clientIn.read( ping );
+						// At end of stream read returns -1 and the connection ends. A read of 0
+						// or 1 byte is echoed back the same way.
+						if( clientIn.read( ping ) < 0 )
+						{
+							clientActive = false;
+							clientThreads.remove( Thread.currentThread() );
+							continue;
+						}
 						if( log.isTraceEnabled() )
 						{
 							log.trace( "Health check recvd. length=" + ping.length + " value=" + ping[0] );
@@ -374,7 +378,7 @@ public class HealthServer extends Thread
 					}
 
 					// The connection ends after healthServerRetryLimit + 1 consecutive failures,
-					// e.g. 21 with the default of 20. The socket itself is not closed here.
+					// e.g. 21 with the default of 20. The socket is closed when run ends.
 					if( retryCount > healthServerRetryLimit )
 					{
 						clientActive = false;
@@ -388,6 +392,16 @@ public class HealthServer extends Thread
 			catch( IOException e )
             {
 				log.error( "Could not access client socket=" + healthPort, e );
+			}
+			finally
+			{
+				try
+				{
+					client.close();
+				}
+				catch( IOException e )
+				{
+				}
 			}
 
 			return;

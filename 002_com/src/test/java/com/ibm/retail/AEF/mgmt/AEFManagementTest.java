@@ -144,4 +144,17 @@ public class AEFManagementTest {
             }
         }
     }
+
+    /** A health client that sends a ping and then closes its side gets its echo, then the end. */
+    @Test(timeout = 180000)
+    public void theHealthServerEndsAConnectionItsClientHalfCloses() throws Exception {
+        InetSocketAddress address = controller.session().getHealthServerAddress();
+        try (Socket client = new Socket(address.getHostString(), address.getPort())) {
+            client.setSoTimeout(10000);
+            client.getOutputStream().write(7);
+            assertEquals(7, client.getInputStream().read());
+            client.shutdownOutput();
+            assertEquals(-1, client.getInputStream().read());
+        }
+    }
 }
