@@ -1422,21 +1422,22 @@ public class SessionServerImpl
             
             // The update path runs only for factories registered by reference. Unknown factories
             // are ignored.
+            AEFSessionFactoryInfo newInfo = factory.getFactoryInfo();
             if((info != null) && 
                (entry != null) &&
                (!(entry.info.getBeaconString().equals(
-                                               factory.getFactoryInfo()))))
+                                               newInfo.getBeaconString()))))
             {           
                 synchronized(factoryLock)
                 {
                     entry = (FactoryEntry)factoryToFactoryEntryMap.get(factory);
                     if (entry != null)
                     {               
-                       entry.info = info;
+                       entry.info = newInfo;
                         
-                        if (loadBalancer != null && info.isTSS())
+                        if (loadBalancer != null && newInfo.isTSS())
                         {
-                            loadBalancer.factoryUpdated (info);
+                            loadBalancer.factoryUpdated (newInfo);
                         }
                     }
                 }
