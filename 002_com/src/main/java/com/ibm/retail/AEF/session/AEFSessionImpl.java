@@ -800,7 +800,9 @@ public class AEFSessionImpl extends AEFRemoteObject implements AEFSession, Unref
         // Do a shutdown of the POS Application and associated clean up of
         // associated resources
         synchronized (initLock) {
-            stopApplication();
+            if (tssFlag) {
+                stopApplication();
+            }
 
             // unexport all the remote objects
             UnicastRemoteObject.unexportObject(getPOSAutomationProvider(), true);
@@ -1928,6 +1930,12 @@ public class AEFSessionImpl extends AEFRemoteObject implements AEFSession, Unref
                 sessionBundle.setOverride(parms);
             } catch (AEFException noConfig) {
                 log.error("Failed to get configuration from session.properties file.");
+                posAppName = "/";
+                registryBundle = "default";
+                displayDebugGUI = false;
+                startApplication = true;
+                sessionExtensions = "";
+                return;
             }
         }
 
