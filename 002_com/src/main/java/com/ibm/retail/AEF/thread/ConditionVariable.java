@@ -28,6 +28,8 @@ public class ConditionVariable {
     protected MutexLock lock;
     protected AEFException unblockException = null;
     protected RuntimeException reUnblockException = null;
+    /** Threads in cvTimedWait that have not yet taken their wake-up, signalled or not. */
+    protected int waiters = 0;
     static String copyright() {
         return "\n\n(C) Copyright Example Corp. 2003. All Rights Reserved.\n\n";
     }
@@ -76,6 +78,8 @@ public class ConditionVariable {
     public void cvTimedWait(MutexLock sv, int timeout) throws InterruptedException, AEFException {
         int i = 0;
         InterruptedException errex = null;
+        AEFException aefex = null;
+        RuntimeException rtex = null;
         // The monitor of this object is taken before the mutex is released, so a signal sent after
         // release but before wait() cannot be missed.
         synchronized (this) {
@@ -83,14 +87,18 @@ public class ConditionVariable {
             // and restored.
             if (sv.getMutexLockOwner() != Thread.currentThread())
                 throw new IllegalMonitorStateException("ConditionVariable.cvTimedWait() current thread not owner");
-            unblockException = null;
-            reUnblockException = null;
+            // A pending exception is dropped only when no earlier waiter can still take it.
+            if (waiters == 0) {
+                unblockException = null;
+                reUnblockException = null;
+            }
             // Releases every recursive hold, counting them in i; with a count of 3, i ends at 3
             // and the mutex is fully free for the signalling thread.
             while (sv.getMutexLockOwner() == Thread.currentThread()) {
                 i++;
                 sv.freeMutexLock();
             } 
+            waiters++;
             try {
                 // A zero timeout means wait with no limit, so a timed wait can never ask for an
                 // immediate return.
@@ -102,6 +110,15 @@ public class ConditionVariable {
             } catch (InterruptedException iex) {
                 errex = iex;
             }    
+            waiters--;
+            // A signalled exception is taken while the monitor is still held, and cleared so that
+            // it is delivered to one waiter only.
+            if (errex == null) {
+                aefex = unblockException;
+                rtex = reUnblockException;
+                unblockException = null;
+                reUnblockException = null;
+            }
         }
         // Reacquires the mutex as many times as it was released, outside the monitor, so the
         // caller gets back the same hold count it had on entry.
@@ -113,10 +130,10 @@ public class ConditionVariable {
         // normally with no indication.
         if (errex != null) {
             throw errex;
-        } else if (unblockException != null) {
-            throw unblockException;
-        } else if (reUnblockException != null) {
-            throw reUnblockException;
+        } else if (aefex != null) {
+            throw aefex;
+        } else if (rtex != null) {
+            throw rtex;
         }
     }
 
@@ -182,8 +199,7 @@ public class ConditionVariable {
     synchronized public void cvBroadcast(MutexLock sv) {
         if (sv.getMutexLockOwner() != Thread.currentThread())
             throw new IllegalMonitorStateException("ConditionVariable.cvBroadcast(lock) current thread not owner");
-        // All waiters wake, but any exception field stays set for every one of them until the next
-        // wait clears it.
+        // All waiters wake; any pending exception goes only to the first of them to recheck.
         notifyAll();
     }
 
