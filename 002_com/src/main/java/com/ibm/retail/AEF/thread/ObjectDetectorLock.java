@@ -126,6 +126,7 @@ public class ObjectDetectorLock extends ConditionLock implements ObjectDetectorL
       }
     } else {
       detector.removeObjectDetectorListener(this);
+      lock.freeMutexLock();
       retVal = detector.getObject();
     }
     return retVal;
@@ -251,6 +252,7 @@ public class ObjectDetectorLock extends ConditionLock implements ObjectDetectorL
       }
     } else {
       detector.removeObjectDetectorListener(this);
+      lock.freeMutexLock();
       retVal = detector.getObject();
     }
     return retVal;
