@@ -75,6 +75,10 @@ public class AEFEventQueue extends Thread {
 	 */
 	protected AEFSession session;
 	/**
+	 * True while the queue thread is running an event it has taken off the queue
+	 */
+	private volatile boolean eventRunning;
+	/**
 	 * Creates an event queue 
 	 * @param queueName name to assign to the queue
 	 * @param timeout the time to wait between event polling
@@ -188,6 +192,7 @@ public class AEFEventQueue extends Thread {
 				// The element is removed only after its statistics are recorded, so the queue
 				// stays non-empty until this point and waitForPendingEvents does not see it as
 				// empty.
+				eventRunning = true;
 				queue.removeElementAt(0);
 			}
 			try {
@@ -210,6 +215,7 @@ public class AEFEventQueue extends Thread {
 			} catch (Throwable t) {
 				log.error("Exception in EventQueue=" + getName(), t);
 			}
+			eventRunning = false;
 		}
 	}
 	@SuppressWarnings("unchecked")
@@ -236,8 +242,8 @@ public class AEFEventQueue extends Thread {
 	 */
 	public void waitForPendingEvents(AEFSession session) { 
 		// The queue's own thread must not wait here: it would block on a marker that only it can
-		// run. An empty queue needs no marker.
-		if( (Thread.currentThread() == this) || queue.isEmpty() ) {
+		// run. An empty queue with no event running needs no marker.
+		if( (Thread.currentThread() == this) || (queue.isEmpty() && !eventRunning) ) {
 			return;
 		}
 		Marker marker = new Marker(session);
