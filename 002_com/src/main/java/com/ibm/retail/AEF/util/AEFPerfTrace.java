@@ -158,6 +158,8 @@ return "\n\n(C) Copyright Example Corp. 2003. All Rights Reserved.\n\n";
 				key = id;
 			// Starting a timer that is already running leaves the first start time in place and
 			// reports elapsed time since then, returning false.
+			synchronized (logMap)
+			{
 			if (logMap.containsKey(key))
 			{
 				reportTimer(level, terminal, id, message);
@@ -170,6 +172,7 @@ return "\n\n(C) Copyright Example Corp. 2003. All Rights Reserved.\n\n";
 				Long startTime = new Long(System.currentTimeMillis());
 				logMap.put(key, startTime);
 				log(level, terminal, message, null);
+			}
 			}
 		}
 		else
@@ -207,7 +210,11 @@ return "\n\n(C) Copyright Example Corp. 2003. All Rights Reserved.\n\n";
 				key = id;
 			// Only reads the start time, so the timer keeps running and later reports measure from
 			// the same original start.
-			Long startTime = (Long)logMap.get(key);
+			Long startTime;
+			synchronized (logMap)
+			{
+				startTime = (Long)logMap.get(key);
+			}
 			if (startTime != null)
 			{
 				long delta = endTime.longValue() - startTime.longValue();
@@ -244,7 +251,11 @@ return "\n\n(C) Copyright Example Corp. 2003. All Rights Reserved.\n\n";
 				key = id;
 			// Removing the entry is what stops the timer; a second end with the same key finds
 			// nothing and only warns.
-			Long startTime = (Long)logMap.remove(key);
+			Long startTime;
+			synchronized (logMap)
+			{
+				startTime = (Long)logMap.remove(key);
+			}
 			if (startTime != null)
 			{
 				long delta = endTime.longValue() - startTime.longValue();
