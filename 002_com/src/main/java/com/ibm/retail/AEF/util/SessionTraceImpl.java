@@ -427,6 +427,7 @@ public class SessionTraceImpl implements SessionTrace, PropertyChangeListener {
 	public void removeSocketHandler() {
 	    if (logger != null && socketHandler != null) {
 	    	logger.removeHandler(socketHandler);
+	    	socketHandler.close();
 	    	// Clearing the field makes a repeated call a no-op.
 	    	socketHandler = null;
 		}
