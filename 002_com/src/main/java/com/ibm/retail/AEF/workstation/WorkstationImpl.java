@@ -833,6 +833,18 @@ public class WorkstationImpl extends AEFRemoteObject implements com.ibm.retail.A
 
         try
         {
+            if (printerService == null) {
+                if (deviceRegistry == null) {
+                    initDevices();
+                }
+                if (deviceRegistry == null) {
+                    throw new AEFException(-254, 0,
+                        "WorkstationImpl.printLine() Error: Printer device is not available.");
+                }
+                if (printerService == null) {
+                    printerService = (POSPrinterService14)deviceRegistry.newDeviceAccessor("POSPrinter1").getDeviceService();
+                }
+            }
             printerService.printNormal(Station, data);
         }
         catch(jpos.JposException jpe)
