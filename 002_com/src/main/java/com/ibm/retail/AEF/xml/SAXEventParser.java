@@ -257,6 +257,7 @@ public class SAXEventParser
       {
         // The event class is chosen by the element's local name, so each event element name must
         // be known to the factory. If creation fails, the error is logged and parsing goes on.
+        currentEvent = null;
         currentEvent = (POSAppEvent)FactoryImpl.createObject(localName);
         currentEvent.setEventType(localName);
         currentEvent.setTerminalNumber(sessionID);
@@ -317,10 +318,11 @@ public class SAXEventParser
                               "SAXEventParse",
                               "Completed event parsing.");
 
-      // Process the event.
-      if (dataProvider != null)
+      // Process the event. An element the factory could not create has no event to process;
+      // startElement has logged it.
+      if (currentEvent != null && dataProvider != null)
         ((POSDataProviderImpl)dataProvider).processEvent(currentEvent);
-      else
+      else if (dataProvider == null)
         log.error(new AEFMessage(sessionID, "No data provider for SAXEventParser.  Event processing failed. "));
     }
     else if (nestLevel > 0

@@ -167,6 +167,18 @@ public class POSEventsTest {
         assertEquals("25", dp.getPropertyValue("POS_DEVICE", "POS_STATE"));
     }
 
+    /** An event element the factory has no class for, after a known one in the same string. */
+    @Test(timeout = 180000)
+    public void anUnknownEventAfterAKnownOneIsNotTakenForIt() throws Exception {
+        AEFSession session = session();
+        POSDataProvider dp = session.getPOSDataProvider();
+        new StateChangeListenerProxy(dp, e -> events.add(e));
+        session.getApplicationDataConnector().processEvent("<state POS_STATE=\"25\"/><noSuchEvent POS_STATE=\"3\"/>");
+        assertEquals(25, ((StateChangeEvent) next()).getStateId());
+        assertNull(events.poll(1, TimeUnit.SECONDS));
+        assertEquals("25", dp.getPropertyValue("POS_DEVICE", "POS_STATE"));
+    }
+
     /** The simulator's item events name no restricted periods: such an item is not time restricted. */
     @Test(timeout = 180000)
     public void anItemWithoutRestrictedPeriodsIsNotTimeRestricted() throws Exception {
