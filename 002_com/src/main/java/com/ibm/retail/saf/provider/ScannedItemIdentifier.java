@@ -74,6 +74,13 @@ public class ScannedItemIdentifier
 		return result;
 	}
 
+	/**
+	 * Hash code built from the item code and the code type
+	 */
+	public int hashCode() {
+		return ( itemCode == null ? 0 : itemCode.hashCode() ) * 31 + itemCodeType;
+	}
+
   /**
    * Returns null when no code has been set.
    */
