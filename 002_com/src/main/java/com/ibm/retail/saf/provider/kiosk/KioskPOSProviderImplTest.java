@@ -270,7 +270,7 @@ public class KioskPOSProviderImplTest extends TestCase
                         "Item Descr . wrong",
                         rReceiptLineItem.getDescription(),
                         "Item 014911111111");
-                    // Extended price is quantity times unit price: 3 x 01.47 = 04.47.
+                    // Extended price is quantity times unit price: 3 x 01.49 = 04.47.
                     assertEquals(
                         "Item Ext. Price wrong",
                         rReceiptLineItem.getExtendedPrice(),
@@ -282,7 +282,7 @@ public class KioskPOSProviderImplTest extends TestCase
                     assertEquals(
                         "Item Unit Price wrong",
                         rReceiptLineItem.getUnitPrice(),
-                        "01.47");
+                        "01.49");
                 }
 
                 if ("005922222222".equals(rReceiptLineItem
