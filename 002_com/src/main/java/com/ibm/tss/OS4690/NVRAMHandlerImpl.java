@@ -171,17 +171,20 @@ public class NVRAMHandlerImpl implements NVRAMHandler {
 		
 		// Fewer than 5 means no header was ever written here, because the smallest record stores 1
 		// + 4.
-		if (len < 5 || len > NVRAM_MAX_DIR)
+		if (len < 5 || len > NVRAM_MAX_DIR || next + len > NVRAM_SIZE)
 			throw new NVRAMHandlerException(NVRAM_ERR_NORECORD);
+		int datalen = len - 4;
 		checkSum.reset();
 		// The checksum covers the two header bytes plus the data, matching how write computes it.
-		checkSum.update(buff, next, bufferlen + 2);
+		checkSum.update(buff, next, datalen + 2);
 		byte[] check = checkSum.getBytes();
 		// check crc from file
-		if (!(check[1] == buff[next + bufferlen + 2] && check[0] == buff
-				[next + bufferlen + 3]))
+		if (!(check[1] == buff[next + datalen + 2] && check[0] == buff
+				[next + datalen + 3]))
 			throw new NVRAMHandlerException(NVRAM_ERR_CRCERROR);
 
+		if (bufferlen > datalen)
+			bufferlen = datalen;
 		// copy data to buffer
 		for (int i = 0; i < bufferlen; i++)
 			buffer[i] = buff[i + next + 2];
@@ -190,7 +193,7 @@ public class NVRAMHandlerImpl implements NVRAMHandler {
 		previous = next;
 		// Advances past header, data and checksum, which leaves next on the EOF marker that write
 		// appended.
-		next = next + bufferlen + 4;
+		next = next + datalen + 4;
 		return bufferlen;
 	}
 
@@ -247,7 +250,7 @@ public class NVRAMHandlerImpl implements NVRAMHandler {
 		// copy data to buffer
 		for (int i = 0; i < bufferlen; i++)
 			buffer[i] = buff[i + offset + 1];
-		previous = next;
+		previous = offset - 1;
 		// Points just past the checksum, the same place writeDirect leaves next, so a following
 		// read continues after this record.
 		next = offset + bufferlen + 3;
@@ -364,7 +367,7 @@ public class NVRAMHandlerImpl implements NVRAMHandler {
 		byte[] check = checkSum.getBytes();
 		buff[off++] = check[1];// msb
 		buff[off++] = check[0];// lsb
-		previous = next;
+		previous = offset - 1;
 		// do not write end of file for direct access
 		next = off;
 		return bufferlen;
