@@ -133,13 +133,17 @@ public class TSSDefine {
 	private static String getDefine(String name, int kind)
 			throws FlexosException {
 
-		// A substitution is limited to 128 bytes; the String is built from the whole array, so any
-		// unused trailing bytes end up in the result.
+		// A substitution is limited to 128 bytes; the String is built from the bytes before the
+		// first zero byte.
 		byte[] result = new byte[128];
 		String lname = null;
 		try {
 			Native4690.define(name, result, kind | TSS_GET_DEFINE, result.length);
-			lname = new String(result);
+			int len = 0;
+			while (len < result.length && result[len] != 0) {
+				len++;
+			}
+			lname = new String(result, 0, len);
 		} catch (FlexosException fe) {
 			// Only this return code is treated as "not defined" and mapped to null; every other
 			// failure propagates.
