@@ -63,10 +63,13 @@ public class TerminalMsgLogHandler extends Thread implements TSSMsgFile {
                 // header[1] is a signed byte, so the body length is it plus 6; a value of 10 gives
                 // a 16-byte body.
                 int bodyLength = header[1] + 6;
-                // Only lengths from 0 to 32 fit the body buffer; anything else is logged and the
-                // loop goes on to the next header without reading a body.
+                // Only lengths from 0 to 32 fit the body buffer; anything else is logged, its body
+                // (of the unsigned length) is read and discarded, and the loop goes on to the next header.
                 if (bodyLength < 0 || bodyLength > body.length) {
                     log.log(Level.WARNING, "Message length out of range: " + bodyLength);
+                    for (int left = (header[1] & 0xFF) + 6; left > 0; left -= body.length) {
+                        Native4690.read(256,inputFNum,body,Math.min(left, body.length),0);
+                    }
                     continue;
                 }
                 Native4690.read(256,inputFNum,body,bodyLength,0);
