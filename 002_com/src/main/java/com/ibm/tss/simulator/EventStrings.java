@@ -211,10 +211,10 @@ public class EventStrings
 		String temp = null;
 	 	
 	 	Date today = new Date();
-	 	// yy and hh give a two digit year and a 12 hour clock with no AM/PM marker, so 14:05 is
-	 	// formatted as "02:05".
+	 	// yy and HH give a two digit year and a 24 hour clock, so 14:05 is
+	 	// formatted as "14:05".
 	 	SimpleDateFormat df = new SimpleDateFormat("yyMMdd");
-	 	SimpleDateFormat tf = new SimpleDateFormat("hh:mm");
+	 	SimpleDateFormat tf = new SimpleDateFormat("HH:mm");
 	 	String transDate = df.format(today);
 		String transTime = tf.format(today);
 		

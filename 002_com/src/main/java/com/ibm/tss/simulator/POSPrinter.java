@@ -222,10 +222,10 @@ public class POSPrinter extends SimulatorDevice {
 			print(temp, "RECEIPT_EVENT", 1);	
 			
 			Date today = new Date();
-			// The date and time are taken from one Date, so both lines show the same instant; "hh"
-			// is a twelve-hour clock with no AM or PM marker.
+			// The date and time are taken from one Date, so both lines show the same instant; "HH"
+			// is a 24 hour clock.
 			SimpleDateFormat df = new SimpleDateFormat("MM/dd/yy");
-			SimpleDateFormat tf = new SimpleDateFormat("hh:mm");	
+			SimpleDateFormat tf = new SimpleDateFormat("HH:mm");	
 			String transDate = df.format(today);
   		    String transTime = tf.format(today);
 			
@@ -280,7 +280,7 @@ public class POSPrinter extends SimulatorDevice {
 			
 			Date today = new Date();
 			SimpleDateFormat df = new SimpleDateFormat("MM/dd/yy");
-			SimpleDateFormat tf = new SimpleDateFormat("hh:mm");	
+			SimpleDateFormat tf = new SimpleDateFormat("HH:mm");	
 			String transDate = df.format(today);
   		    String transTime = tf.format(today);
 			
