@@ -330,8 +330,10 @@ public class ExpirationDateEntryAction extends POSActionImpl
 		responseCode = "02";
 		description = "CALL    CARD ISSUER     -R02";
 		try{ 
-			responseCode = simBundle.getString(RESPONSE_CODE);
-			description = simBundle.getString(DECLINED_DESCRIPTION);
+			if (simBundle != null) {
+				responseCode = simBundle.getString(RESPONSE_CODE);
+				description = simBundle.getString(DECLINED_DESCRIPTION);
+			}
 		}catch (MissingResourceException mre){
 			if (log.isWarnEnabled())
 				log.warn("No " + mre.getKey() + " defined in " + configFile + ".properties");
