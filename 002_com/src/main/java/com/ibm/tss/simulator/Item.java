@@ -18,8 +18,8 @@ public class Item extends HashMap{
 	public static String DECIMAL_FORMAT = "decimalFormat";
 
 	/**
-	 * These fields are written by the setters but never read. The getters read the map entries, so
-	 * the setters do not change what the getters return.
+	 * These fields are written by the setters but never read. The getters read the map entries,
+	 * which the setters also update.
 	 */
 	protected String id;
 	protected String description;
@@ -59,6 +59,7 @@ public class Item extends HashMap{
 	 */
 	public void setDescription(String aDescription){
 		description = aDescription;
+		put(DESCRIPTION, aDescription);
 	}
 
 	/**
@@ -68,6 +69,7 @@ public class Item extends HashMap{
 	 */
 	public void setID(String aID){
 		id = aID;
+		put(ID, aID);
 	}
 	
 	/**
@@ -77,6 +79,7 @@ public class Item extends HashMap{
 	 */
 	public void setPrice(double aPrice){
 		price = aPrice;
+		put(PRICE, String.valueOf(aPrice));
 	}
 	
 	//---------------------------------------------------------------------------------------------
