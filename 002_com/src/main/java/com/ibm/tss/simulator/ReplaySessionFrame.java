@@ -394,6 +394,8 @@ public class ReplaySessionFrame extends SessionFrame implements ActionListener
       public void run()
       {
          frame.playButton.setEnabled(false);
+         frame.stepButton.setEnabled(false);
+         frame.rewindButton.setEnabled(false);
          frame.stopButton.setEnabled(true);
    
          //play until you hit the last command or until you are interrupted
@@ -401,12 +403,12 @@ public class ReplaySessionFrame extends SessionFrame implements ActionListener
          // The first command runs without a breakpoint check, so a Run started on a breakpoint row
          // moves past it.
          boolean playMore = frame.processNextCommand();
-         int index = 0;
+         int index = 1;
          while (playMore && !interrupted)
          {
             ScriptElement element = (ScriptElement)frame.listModel.getElementAt(frame.scriptIndex);
             // Stops before running the breakpoint row, leaving scriptIndex on it so the next Run
-            // or Step begins there. The index > 0 test skips the row the player began on.
+            // or Step begins there. The index counts commands already run, including the first.
             if (element.isBreakpoint() && index > 0)
             {
                interrupted = true;
@@ -436,6 +438,8 @@ public class ReplaySessionFrame extends SessionFrame implements ActionListener
          }
          // Play is enabled again however the loop ended, even when the script is exhausted.
          frame.playButton.setEnabled(true);
+         frame.stepButton.setEnabled(true);
+         frame.rewindButton.setEnabled(true);
          frame.stopButton.setEnabled(false);
       }
    }
