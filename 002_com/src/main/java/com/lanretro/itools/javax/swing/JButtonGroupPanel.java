@@ -117,6 +117,8 @@ public class JButtonGroupPanel extends JPanel implements ActionListener {
 		if (this.buttons.contains(button)) {
 			this.buttons.removeElement(button);
 			this.group.remove(button); 
+			button.removeActionListener(this);
+			super.remove(button);
 		}
 	}
 
