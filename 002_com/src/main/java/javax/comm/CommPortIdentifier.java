@@ -40,6 +40,8 @@ public class CommPortIdentifier {
 			this.portIdentifier = portIdentifier;
 			this.commPortIdentifier = commPortIdentifier;
 			stopFlag = false;
+			// a poller left running must not keep the JVM alive
+			setDaemon(true);
 		}
 
 		// internal helper method for CommPortIdentifier.open()
@@ -62,26 +64,36 @@ public class CommPortIdentifier {
 		}
 
 		public void run() {
-			synchronized (this) {
-				while (!stopFlag) {
+			boolean stopped = false;
+			while (!stopped) {
+				int state;
+				synchronized (this) {
 					// Polled while holding this monitor; wait() releases it between polls so
 					// open() and setStopFlag() can get in.
 					ownershipState =
 						CommPortIdentifier.driver.getOwnershipState(
 							portIdentifier.portName,
 							portIdentifier.portType);
-					if (ownershipState
-						== CommPortOwnershipListener.PORT_UNOWNED) {
+					state = ownershipState;
+					if (state == CommPortOwnershipListener.PORT_UNOWNED) {
 						// Wakes a thread blocked in open() before the listeners are told.
 						notify();
-						portIdentifier.fireOwnershipEvent(ownershipState);
 					}
-					try {
-						wait(EXTERNAL_OWNERSHIP_DEFAULT_SLEEP);
-					} catch (InterruptedException e) {
+				}
+				// Listeners are told outside this monitor, since that takes the listener lock.
+				if (state == CommPortOwnershipListener.PORT_UNOWNED) {
+					portIdentifier.fireOwnershipEvent(state);
+				}
+				synchronized (this) {
+					if (!stopFlag) {
+						try {
+							wait(EXTERNAL_OWNERSHIP_DEFAULT_SLEEP);
+						} catch (InterruptedException e) {
+						}
 					}
-				} // while
-			} // synchronized
+					stopped = stopFlag;
+				}
+			} // while
 		}
 	}
 
@@ -269,6 +281,7 @@ public class CommPortIdentifier {
 									new ExternalPortOwnershipListener(
 										this,
 										this);
+								externalPortOwnershipListener.start();
 							}
 							// wait for ownership
 							externalPortOwnershipListener.open(remainingTimeout);
@@ -344,9 +357,9 @@ public class CommPortIdentifier {
 	 * application was last seen holding the port.
 	 */
 	public void addPortOwnershipListener(CommPortOwnershipListener listener) {
-		synchronized (ownershipListeners) {
-			ownershipListeners.addElement(listener);
-			synchronized (this) {
+		synchronized (this) {
+			synchronized (ownershipListeners) {
+				ownershipListeners.addElement(listener);
 				if (ownedByOtherApp) {
 					if (externalPortOwnershipListener == null) {
 						externalPortOwnershipListener =
@@ -355,6 +368,7 @@ public class CommPortIdentifier {
 					if (!externalPortOwnershipListener.isAlive()) {
 						externalPortOwnershipListener =
 							new ExternalPortOwnershipListener(this, this);
+						externalPortOwnershipListener.start();
 					}
 				}
 			}
