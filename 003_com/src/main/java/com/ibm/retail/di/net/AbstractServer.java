@@ -223,6 +223,9 @@ public abstract class AbstractServer extends Observable
                 // listener carries on.
                 logger.error("Failed to service inbound request: ", e);
             }
+            if (request == null) {
+                closeSession();
+            }
             if (request != null) {
                 // The clone shares the same stream, context and thread pool references, because
                 // Object.clone is shallow.
