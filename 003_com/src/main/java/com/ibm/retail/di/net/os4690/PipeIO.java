@@ -1,6 +1,7 @@
 package com.ibm.retail.di.net.os4690;
 
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -178,10 +179,11 @@ public class PipeIO {
         int read = 0;
         int required = aBlock.length - read;
         int this_read = 0;
-        // A return of -1 (end of stream) is never handled, so a closed pipe makes this loop spin
-        // forever.
+        // A return of -1 (end of stream) means the pipe was closed before the block was complete.
         while (required > 0) {
             this_read = in.read(aBlock, read, required);
+            if (this_read < 0)
+                throw new EOFException("Pipe closed while reading a block");
             if (this_read > 0) {
                 read += this_read;
                 required = aBlock.length - read;
