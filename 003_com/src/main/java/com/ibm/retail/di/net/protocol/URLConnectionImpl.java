@@ -220,14 +220,13 @@ public abstract class URLConnectionImpl extends URLConnection {
 	public String getHeaderField( String aHeaderField ) {
 		try {
 			// Reading a header forces the request to be sent. If that fails the error is logged
-			// only, and headers may still be null, in which case the next line throws
-			// NullPointerException.
+			// only, and null is returned when no headers were read.
 			getInputStream();
 		} catch ( IOException ioE ) {
 			logger.error( "Header access failure: ", ioE );
 			// ignore throws clause
 		}
-		return headers.getHeaderField( aHeaderField );
+		return headers == null ? null : headers.getHeaderField( aHeaderField );
 	}
 
 	/**
@@ -242,7 +241,7 @@ public abstract class URLConnectionImpl extends URLConnection {
 			logger.error( "Header access failure: ", ioE );
 			// ignore throws clause
 		}
-		return headers.getHeaderField( anIndex );
+		return headers == null ? null : headers.getHeaderField( anIndex );
 	}
 
 	/**
@@ -257,7 +256,7 @@ public abstract class URLConnectionImpl extends URLConnection {
 			logger.error( "Header access failure: ", ioE );
 			// ignore throws clause
 		}
-		return headers.getHeaderFieldKey( anIndex );
+		return headers == null ? null : headers.getHeaderFieldKey( anIndex );
 	}
 
 	/**
