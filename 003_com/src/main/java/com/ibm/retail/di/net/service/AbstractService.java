@@ -201,6 +201,7 @@ public abstract class AbstractService implements Service, TimerManagedResource {
         // A second start after stop is refused unless the class implements Restartable.
         if (hasStopped() && !(this instanceof Restartable))
             throw new IllegalStateException("Service not restartable");
+        setIsStopping(false);
 
         if (logger.isDebugEnabled())
             logger.debug("service starting [" + getName() + "]");
@@ -226,8 +227,8 @@ public abstract class AbstractService implements Service, TimerManagedResource {
 
     public final synchronized void stop() {
 
-        // The flag stays set after stop completes and is cleared only by close. Until then, later
-        // stop calls do nothing.
+        // The flag stays set after stop completes and is cleared by a later start or by close.
+        // Until then, later stop calls do nothing.
         if (isStopping()) return; // ignore stop, shutdown in progress;
 
         if (logger.isDebugEnabled())
