@@ -1,6 +1,5 @@
 package com.ibm.retail.di.net.tcpip;
 
-import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -47,11 +46,10 @@ public class SocketIO {
      */
     public static byte[] read(InputStream in)
             throws IOException {
-        // A fresh buffered stream is created on every call, so bytes it reads ahead past this
-        // message are lost to the next read.
+        // The caller's stream is read directly, so no bytes past this message are consumed and
+        // the next read starts at the following message.
         DataInputStream din = new DataInputStream(
-                new BufferedInputStream(
-                        in));
+                        in);
         int len = din.readInt();
 
         // A negative length can only come from a corrupt or out-of-step stream, so it is rejected
