@@ -45,7 +45,7 @@ public class ThreadPoolImpl
     private int maximumThreadIdleTime;
 
     /**
-     * Count of threads currently running a job; updated by pooled threads without holding the pool
+     * Count of threads currently running a job; updated by pooled threads while holding the pool
      * lock.
      */
     private int busyThreads;
@@ -407,7 +407,10 @@ public class ThreadPoolImpl
                     {
                         try
                         {
-                            pool.busyThreads++;
+                            synchronized (pool)
+                            {
+                                pool.busyThreads++;
+                            }
 
                             r.run();
                         }
@@ -417,7 +420,10 @@ public class ThreadPoolImpl
                         }
                         finally
                         {
-                            pool.busyThreads--;
+                            synchronized (pool)
+                            {
+                                pool.busyThreads--;
+                            }
                         }
                     }
 
