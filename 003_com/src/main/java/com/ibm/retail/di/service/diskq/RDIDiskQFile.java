@@ -405,11 +405,12 @@ public class RDIDiskQFile extends DiskQFile {
 
 		// This repeats the record-size arithmetic from performPut, so the get offset steps over
 		// the same padding the put added.
-		long futureGetOffset = nextGetOffset + HEADER_FIELD_SIZE + LENGTH_FIELD_SIZE + currMessage.length;
+		long futureGetOffset = HEADER_FIELD_SIZE + LENGTH_FIELD_SIZE + currMessage.length;
 
 		// Skip the padding up to the record length.
 		if (queueRecordLength > 0)
 			futureGetOffset += queueRecordLength - (futureGetOffset % queueRecordLength);
+		futureGetOffset += nextGetOffset;
 
 		if (futureGetOffset > queueFileSize)
 			futureGetOffset = DATA_START_OFFSET;

@@ -129,4 +129,23 @@ public class DiskQServiceTest {
             DiskQ.getEMEInstance("TLTQUEUE").close();
         }
     }
+
+    @Test(timeout = 60000)
+    public void rdiQueueGivesTheNextMessageAfterARemoveWithARecordLengthNotDividing512() throws Exception {
+        ContextImpl context = new ContextImpl();
+        context.bind("DiskQ.RDI100.filename", new File(Files.createTempDirectory("rdi").toFile(), "rdi.dat").getPath());
+        context.bind("DiskQ.RDI100.sizeInMegabytes", "1");
+        context.bind("DiskQ.RDI100.recordLength", "100");
+        context.bind("DiskQ.RDI100.externalSynchronization", "false");
+        DiskQ queue = DiskQ.getRDIInstance("RDI100", context);
+        queue.open();
+        try {
+            queue.putMessage("T1 SALE 0001 12.50");
+            queue.putMessage("T2 SALE 0002 3.99");
+            queue.removeOldestMessage(queue.getOldestMessage());
+            assertEquals("T2 SALE 0002 3.99", new String(queue.getOldestMessage()));
+        } finally {
+            queue.close();
+        }
+    }
 }
