@@ -172,9 +172,8 @@ public class ServiceExe {
             "that could not be automatically repaired. " +
             "See prior log messages.");
 
-          // Deleting the state after a refusal means the next launch starts a fresh period and is
-          // allowed to run.
-          containerPropertiesFile.delete();
+          // The state is kept after a refusal, so later launches within the period are refused too.
+          writeContainerProperties(containerPropertiesFile, lastPeriodBegin, startsThisPeriod);
 
         } else {
 
