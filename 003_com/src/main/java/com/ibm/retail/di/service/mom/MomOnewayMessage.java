@@ -118,6 +118,7 @@ public class MomOnewayMessage extends MomMessage {
 				}
 
 				//	Finally, reset attachment parts on soapMessage
+				boolean hadAttachments = soapMessage.countAttachments() > 0;
 				soapMessage.removeAllAttachments();
 				if (list.size() > 0) {
 					//	Re-add the accepted attachments
@@ -125,7 +126,7 @@ public class MomOnewayMessage extends MomMessage {
 						AttachmentPart ap = (AttachmentPart) i.next();
 						soapMessage.addAttachmentPart(ap);
 					}
-				} else {
+				} else if (hadAttachments) {
 					if (logger.isDebugEnabled())
 						logger.debug("aos.msg: no attachments left to bundle, message is null");
 					// When every attachment is dropped, the content and headers are cleared so
