@@ -169,6 +169,11 @@ public class JmsAssuranceQueueStrategy extends JmsAssuredOnewayStrategy {
 
             // get the id message within the session's transaction
             currentAssuranceId = getAssuranceIdTransacted();
+            if (!accept(aJmsOnewayEnvelope.getAssuranceId(), currentAssuranceId)) {
+                // return the consumed assurance id message to the queue
+                rollback();
+                return false;
+            }
 
             if(TestTools.marksEnabled()) {
                 TestTools.mark("jms-aos", 2, "put: before putting revised assurance id message");
