@@ -165,6 +165,8 @@ public abstract class JmsListenerService extends AbstractInteractiveService
 
 		JmsInterface jmsI = createJmsInterface(aJmsProfileId);
 
+		try {
+
 		QueueSession session = jmsI.createQueueSession(isTransacted());
 
 		setInternalQueueSession(session);
@@ -180,8 +182,14 @@ public abstract class JmsListenerService extends AbstractInteractiveService
 
 	    setInternalQueueReceiver(receiver);
 
+		} // try
+		catch (Exception e) {
+			jmsI.close();
+			throw e;
+		} // catch
+
 	    // Set last: if any earlier step throws, the previous interface stays recorded and the new
-	    // one is not closed by stopJmsInterface.
+	    // one has been closed above.
 	    setJmsInterface(jmsI);
 
 	    return jmsI;
