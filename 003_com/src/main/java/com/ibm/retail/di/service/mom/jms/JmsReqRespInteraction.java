@@ -43,12 +43,12 @@ public class JmsReqRespInteraction extends JmsOnewayInteraction {
 
 		ResponseEnvelope respEnv;
 
-		// This envelope is built but not used; the interaction is delegated to the oneway flow
-		// with the original envelope.
+		// This envelope is built and passed to the oneway flow; createMessage sets its
+		// reply-to queue on the request.
 		JmsReqRespEnvelope jmsReqRespEnvelope = new JmsReqRespEnvelope(
 				aJmsEnvelope, aJmsEnvelope.getQueueSession() );
 
-		respEnv = super.doJmsInteraction( aJmsEnvelope );
+		respEnv = super.doJmsInteraction( jmsReqRespEnvelope );
 
 		return respEnv;
 	}
@@ -60,12 +60,12 @@ public class JmsReqRespInteraction extends JmsOnewayInteraction {
 	protected Message createMessage( JmsMomEnvelope jmsMomEnvelope ) throws Exception {
 
 		Message message = super.createMessage( jmsMomEnvelope );
-		// A reply-to queue is set only when the envelope is a JmsReqRespEnvelope; other envelopes
-		// get a message without JMSReplyTo.
-		if ( jmsMomEnvelope instanceof JmsReqRespEnvelope ) {
+		// The oneway flow hands in its own envelope, so the reply-to queue is read from a
+		// request/reply envelope built on it.
+		if ( message != null ) {
 
-			Queue replyToQueue = jmsMomEnvelope.getQueueSession().createQueue(
-										((JmsReqRespEnvelope) jmsMomEnvelope).getReplyToQueue() );
+			Queue replyToQueue = jmsMomEnvelope.getQueueSession().createQueue( new JmsReqRespEnvelope(
+										jmsMomEnvelope, jmsMomEnvelope.getQueueSession() ).getReplyToQueue() );
 
 			message.setJMSReplyTo( replyToQueue );
 		}
@@ -116,9 +116,8 @@ public class JmsReqRespInteraction extends JmsOnewayInteraction {
 			byte[] b = JmsInterface.getMessageAsBytes( reply );
 			if ( b != null ) {
 				MomMessage replyMessage = new MomMessage( b );
-				// respEnv is still null at this point, so setting response throws
-				// NullPointerException whenever a reply with content arrives.
-				respEnv.response = replyMessage;
+				// the reply content becomes the response of a new envelope.
+				respEnv = new ResponseEnvelope( aJmsEnvelope.getRequestEnvelope().responseHeaders, replyMessage );
 			}
 		}
 		return respEnv;

@@ -18,6 +18,8 @@ import java.io.File;
 import java.nio.file.Files;
 
 import javax.jms.BytesMessage;
+import javax.jms.Message;
+import javax.jms.MessageListener;
 import javax.jms.QueueConnection;
 import javax.jms.QueueReceiver;
 import javax.jms.QueueSession;
@@ -91,5 +93,50 @@ public class JmsForwardAndReplyTest {
         byte[] b = new byte[(int) reply.getBodyLength()];
         reply.readBytes(b);
         assertEquals("T1 SALE 12.50", new String(b));
+    }
+
+    @Test(timeout = 60000)
+    public void requestGetsTheReplySentToItsReplyToQueue() throws Exception {
+        File dir = Files.createTempDirectory("jms").toFile();
+        String ini = new File(dir, "JmsQM.ini").getPath();
+        new IniFileCreator().activate(new String[] {ini, "JmsQM", new File(dir, "Registry").getPath(), "Device",
+            "0", "1234567", "pw", "default", "FileRegistry", "FastNetwork"});
+
+        MQeQueueConnectionFactory factory = new MQeQueueConnectionFactory();
+        factory.setIniFileName(ini);
+        connection = factory.createQueueConnection();
+        final QueueSession session = connection.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
+        session.createReceiver(session.createQueue("DI.PRICE")).setMessageListener(new MessageListener() {
+            public void onMessage(Message request) { // a host answering on the request's reply-to queue
+                try {
+                    BytesMessage answer = session.createBytesMessage();
+                    answer.writeBytes("T1 PRICE 12.50".getBytes());
+                    answer.setJMSCorrelationID(request.getJMSMessageID());
+                    session.createSender(null).send(request.getJMSReplyTo(), answer);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        connection.start();
+
+        ContextImpl context = new ContextImpl();
+        context.bind("mgmt.enabled", "false");
+        context.bind("jmsreq.JMS.mom.interaction.uri", "reqresp:STORE");
+        context.bind("jmsreq.JMS.mom.target.qmgr", "JmsQM");
+        context.bind("jmsreq.JMS.mom.target.queue", "DI.PRICE");
+        context.bind("jmsreq.JMS.mom.replyto.qmgr", "JmsQM");
+        context.bind("jmsreq.JMS.mom.replyto.queue", "DI.PRICE.REPLY");
+        context.bind("jmsreq.JMS.mom.retriever.wait", "10000");
+        context.bind("jms.STORE.uri", "mqe");
+        context.bind("jms.STORE.qmgr", "JmsQM");
+        context.bind("jms.STORE.ini", ini);
+        actor = new InteractiveListenerURI("local:com.ibm.retail.di.service.mom.jms.JmsActor").createListener();
+        actor.setName("jmsreq");
+        actor.init(context);
+        MessageHeaders h = new MessageHeaders();
+        NamingTools.setMessageProfileId(h, "JMS");
+        Object reply = actor.onMessage(h, "T1 PRICE?".getBytes(), new MessageHeaders());
+        assertEquals("T1 PRICE 12.50", new String((byte[]) reply));
     }
 }
