@@ -223,9 +223,6 @@ public abstract class AbstractServer extends Observable
                 // listener carries on.
                 logger.error("Failed to service inbound request: ", e);
             }
-            if (request == null) {
-                closeSession();
-            }
             if (request != null) {
                 // The clone shares the same stream, context and thread pool references, because
                 // Object.clone is shallow.
@@ -250,6 +247,8 @@ public abstract class AbstractServer extends Observable
                         server.run();
                     }
                 }
+            } else {
+                closeSession();
             }
         }
     }
