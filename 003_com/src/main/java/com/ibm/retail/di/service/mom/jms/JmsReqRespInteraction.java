@@ -43,12 +43,12 @@ public class JmsReqRespInteraction extends JmsOnewayInteraction {
 
 		ResponseEnvelope respEnv;
 
-		// This envelope is built and passed to the oneway flow; createMessage sets its
-		// reply-to queue on the request.
+		// This envelope is built but not used; the interaction is delegated to the oneway flow
+		// with the original envelope.
 		JmsReqRespEnvelope jmsReqRespEnvelope = new JmsReqRespEnvelope(
 				aJmsEnvelope, aJmsEnvelope.getQueueSession() );
 
-		respEnv = super.doJmsInteraction( jmsReqRespEnvelope );
+		respEnv = super.doJmsInteraction( aJmsEnvelope );
 
 		return respEnv;
 	}
