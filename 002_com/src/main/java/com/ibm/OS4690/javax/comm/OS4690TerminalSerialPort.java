@@ -63,7 +63,6 @@ public class OS4690TerminalSerialPort extends OS4690SerialPort
   private int flowControl = FLOWCONTROL_NONE;
   private boolean dtr = true;
   private boolean rts = true;
-  private boolean settingsApplied = false;
 
   private int receiveThreshold = -1;
   private int receiveTimeout = -1;
@@ -110,7 +109,7 @@ public class OS4690TerminalSerialPort extends OS4690SerialPort
     return table;
     }
 
-  private void writeSettings()
+  private boolean writeSettings()
     {
     byte table[] = new byte[TABLE_SIZE];
     table[0] = (byte) baudRate;
@@ -125,12 +124,12 @@ public class OS4690TerminalSerialPort extends OS4690SerialPort
     try
       {
       Native4690.set(SERIAL_TABLE, fnum, table, TABLE_SIZE);
-      settingsApplied = true;
+      return true;
       }
     catch (FlexosException ex)
       {
-      settingsApplied = false;
       System.err.println("Exception writing serial table: RC = 0x" + Integer.toHexString(ex.getReturnCode()));
+      return false;
       }
     }
 
@@ -469,8 +468,7 @@ public class OS4690TerminalSerialPort extends OS4690SerialPort
       }
     int oldFlowControl = flowControl;
     flowControl = flowcontrol;
-    writeSettings();
-    if (!settingsApplied)
+    if (!writeSettings())
       {
       flowControl = oldFlowControl;
       throw new UnsupportedCommOperationException("flow control " + flowcontrol);
@@ -503,8 +501,7 @@ public class OS4690TerminalSerialPort extends OS4690SerialPort
     this.dataBits = dataBits;
     this.stopBits = stopBits;
     this.parity = parity;
-    writeSettings();
-    if (!settingsApplied)
+    if (!writeSettings())
       {
       this.baudRate = oldBaudRate;
       this.dataBits = oldDataBits;
@@ -518,8 +515,7 @@ public class OS4690TerminalSerialPort extends OS4690SerialPort
     checkOpen();
     boolean oldDtr = this.dtr;
     this.dtr = dtr;
-    writeSettings();
-    if (!settingsApplied)
+    if (!writeSettings())
       {
       this.dtr = oldDtr;
       }
@@ -534,8 +530,7 @@ public class OS4690TerminalSerialPort extends OS4690SerialPort
     checkOpen();
     boolean oldRts = this.rts;
     this.rts = rts;
-    writeSettings();
-    if (!settingsApplied)
+    if (!writeSettings())
       {
       this.rts = oldRts;
       }
