@@ -1,5 +1,6 @@
 package com.ibm.OS4690.ui.xml;
 
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
@@ -47,23 +48,10 @@ public class XMLObjectCreator
                 continue;
             boolean fits = true;
             for (int j = 0; j < types.length && fits; j++)
-                fits = args[j] == null ? !types[j].isPrimitive() : wrapperOf(types[j]).isInstance(args[j]);
+                fits = args[j] == null ? !types[j].isPrimitive() : MethodType.methodType(types[j]).wrap().returnType().isInstance(args[j]);
             if (fits)
                 return ctors[i].newInstance(args);
         }
         throw new NoSuchMethodException(cls.getName() + ": no public constructor for " + args.length + " argument(s)");
-    }
-
-    private static Class wrapperOf(Class c)
-    {
-        if (c == Integer.TYPE) return Integer.class;
-        if (c == Long.TYPE) return Long.class;
-        if (c == Boolean.TYPE) return Boolean.class;
-        if (c == Double.TYPE) return Double.class;
-        if (c == Float.TYPE) return Float.class;
-        if (c == Short.TYPE) return Short.class;
-        if (c == Byte.TYPE) return Byte.class;
-        if (c == Character.TYPE) return Character.class;
-        return c;
     }
 }
