@@ -34,7 +34,6 @@ public class OS4690ToneIndicatorServiceImp extends OS4690DeviceServiceImp
   private EventQueueManager eventQueueManager;
   private int currentVolume;
   private KeyboardMonitorThread monitorThread;
-  private boolean monitorStarted = false;
   private boolean debug = false;
 
   private static final int VOLUME_LO = 0;
@@ -165,11 +164,11 @@ public class OS4690ToneIndicatorServiceImp extends OS4690DeviceServiceImp
       toneManager = null;
     }
 
-    if(monitorStarted)
+    if(monitorThread != null)
     {
       // Stopping is done through the static helper keyed on this service.
       KeyboardMonitorThread.stop(this);
-      monitorStarted = false;
+      monitorThread = null;
     }
 
     super.close();
@@ -192,10 +191,9 @@ public class OS4690ToneIndicatorServiceImp extends OS4690DeviceServiceImp
         toneManager = new ToneManager();
       }
 
-      if(!monitorStarted)
+      if(monitorThread == null)
       {
-        KeyboardMonitorThread.start(this);
-        monitorStarted = true;
+        monitorThread = KeyboardMonitorThread.start(this);
       }
     }
 
@@ -219,10 +217,10 @@ public class OS4690ToneIndicatorServiceImp extends OS4690DeviceServiceImp
   {
     debug("release", "entry");
 
-    if(monitorStarted)
+    if(monitorThread != null)
     {
       KeyboardMonitorThread.stop(this);
-      monitorStarted = false;
+      monitorThread = null;
     }
 
     super.release();
