@@ -1121,10 +1121,9 @@ public class ClassInfo extends Item {
         // vector.
         if (!isInterface()) return null;
         refreshCaches();
-        // The cache is rebuilt when the environment has changed since the last rebuild. The
-        // lastAccessToEnvironment stamp is shared by every cached vector in this object.
-        if (directImplementors == null || 
-            (Environment.lastChange > lastAccessToEnvironment)) {
+        // refreshCaches empties every cached vector of this object when the environment has
+        // changed since the last refresh, so each is rebuilt on its next use.
+        if (directImplementors == null) {
             directImplementors = new ClassInfoVector();
             ClassInfoVector classes = env.getClasses();
             for(int i = 0; i < classes.size(); i++) {
@@ -1135,7 +1134,6 @@ public class ClassInfo extends Item {
                     directImplementors.addElement(classInfo);
                 }
             }
-            lastAccessToEnvironment = System.currentTimeMillis();
         }
         return directImplementors;
     }
@@ -1180,7 +1178,7 @@ public class ClassInfo extends Item {
         }
         refreshCaches();
 
-        if (implementors == null || (Environment.lastChange > lastAccessToEnvironment)) {
+        if (implementors == null) {
             implementors = new ClassInfoVector();
             ClassInfoVector classes = env.getClasses();
             for(int i = 0; i < classes.size(); i++) {
@@ -1191,7 +1189,6 @@ public class ClassInfo extends Item {
                     implementors.addElement(classInfo);
                 }
             }
-            lastAccessToEnvironment = System.currentTimeMillis();
         }
         return implementors;
     }
@@ -1204,8 +1201,7 @@ public class ClassInfo extends Item {
      */
     public ClassInfoVector getDirectlyDerivedClassInfos(Environment env) {
         refreshCaches();
-        if (derivedClassInfos == null || 
-            (Environment.lastChange > lastAccessToEnvironment)) {
+        if (derivedClassInfos == null) {
             derivedClassInfos = new ClassInfoVector();
             ClassInfoVector classes = env.getClasses();
             for(int i = 0; i < classes.size(); i++) {
@@ -1233,7 +1229,6 @@ public class ClassInfo extends Item {
                     }
                 }
             }
-            lastAccessToEnvironment = System.currentTimeMillis();
         }
         return derivedClassInfos;
     }
@@ -1245,8 +1240,7 @@ public class ClassInfo extends Item {
      */
     public ClassInfoVector getDescendantClassInfos(Environment env) {
         refreshCaches();
-        if (descendantClasses == null || 
-            (Environment.lastChange > lastAccessToEnvironment)) {
+        if (descendantClasses == null) {
             descendantClasses = new ClassInfoVector();
             ClassInfoVector classes = env.getClasses();
             for(int i = 0; i < classes.size(); i++) {
@@ -1260,7 +1254,6 @@ public class ClassInfo extends Item {
 		    if (classInfo.getInterfaces(env).contains(this))
 			descendantClasses.addElement(classInfo);
             }
-            lastAccessToEnvironment = System.currentTimeMillis();
         }
         return descendantClasses;
     }
@@ -1273,8 +1266,7 @@ public class ClassInfo extends Item {
      */
     public ClassInfoVector getAncestorClassInfos(Environment env) {
         refreshCaches();
-        if (ancestorClasses == null || 
-            (Environment.lastChange > lastAccessToEnvironment)) {
+        if (ancestorClasses == null) {
             // The result starts from the superclass chain, then adds the interfaces that the
             // environment itself can resolve.
             ancestorClasses = new ClassInfoVector();
@@ -1289,7 +1281,6 @@ public class ClassInfo extends Item {
                         : env.findClass(interfaceClassInfo.getName());
 		if (resolved != null) ancestorClasses.addElement(interfaceClassInfo);
             }
-            lastAccessToEnvironment = System.currentTimeMillis();
         }
         return ancestorClasses;
     }
@@ -1302,8 +1293,7 @@ public class ClassInfo extends Item {
      */
     public ClassInfoVector getDerivedClassInfos(Environment env) {
         refreshCaches();
-        if (derivedClasses == null || 
-            (Environment.lastChange > lastAccessToEnvironment)) {
+        if (derivedClasses == null) {
             derivedClasses = new ClassInfoVector();
             ClassInfoVector classes = env.getClasses();
             for(int i = 0; i < classes.size(); i++) {
@@ -1313,7 +1303,6 @@ public class ClassInfo extends Item {
                     derivedClasses.addElement(classInfo);
                 }
             }
-            lastAccessToEnvironment = System.currentTimeMillis();
         }
         return derivedClasses;
     }
@@ -1333,8 +1322,7 @@ public class ClassInfo extends Item {
      */
     public ClassInfoVector getSuperClassInfos(Environment env) {
         refreshCaches();
-        if (superClasses == null || 
-            (Environment.lastChange > lastAccessToEnvironment)) {
+        if (superClasses == null) {
             superClasses = new ClassInfoVector();
             try {
                 ClassInfo superClassInfo = getSuperClassInfo(env);
@@ -1355,7 +1343,6 @@ public class ClassInfo extends Item {
                 e.printStackTrace();
                 System.exit(1);
             }
-            lastAccessToEnvironment = System.currentTimeMillis();
         }
         return superClasses;
     }
