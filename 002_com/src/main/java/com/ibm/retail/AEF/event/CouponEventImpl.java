@@ -24,7 +24,7 @@ public class CouponEventImpl extends LineItemEventImpl
 	 * This function creates default values for properties which are required
 	 */
 	public void setDefaultProperties() {
-		properties.put("restrict", new Vector());
+		super.setDefaultProperties();
 	}
 	/**
 	 * Returns item identifier for coupon.

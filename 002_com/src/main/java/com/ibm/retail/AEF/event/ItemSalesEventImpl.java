@@ -16,10 +16,10 @@ public class ItemSalesEventImpl extends LineItemEventImpl implements ItemSalesEv
 	public ItemSalesEventImpl() {	}
 
 	/**
-	 * Sets an empty "restrict" Vector as the default, so "restrict" is present even if the
-	 * parse does not supply it.
+	 * Keeps the inherited empty "restrict" Vector as the default, so "restrict" is present even if
+	 * the parse does not supply it.
 	 */
-	public void setDefaultProperties() { properties.put("restrict", new Vector()); }
+	public void setDefaultProperties() { super.setDefaultProperties(); }
 
 	public String getItemID(){
 		return (String)properties.get("itemID");
