@@ -19,6 +19,9 @@ public class MqeServerInterface extends MqeInterface {
    protected MQeQueueManager qmgr;
    protected MQeFields registry;
 
+   // Number of interfaces holding the shared queue manager; guarded by MomInterface.GLOBAL_LOCK.
+   private static int qmgrUsers = 0;
+
    public MqeServerInterface(ContextEnvelope aContextEnvelope) throws Exception {
       super(aContextEnvelope);
    }
@@ -65,6 +68,7 @@ public class MqeServerInterface extends MqeInterface {
          }
          else
             logger.info("Using existing MQe queue manager instance [" + qmgrName + "]");
+         qmgrUsers++;
       }
 
       // Set configured QMgr.
@@ -127,10 +131,13 @@ public class MqeServerInterface extends MqeInterface {
     */
    protected void doClose() {
 
-      // Close the queue manager and release the reference.
+      // Close the queue manager when its last user releases it, and release the reference.
 
       try {
-         closeQueueManager(qmgr);
+         synchronized (MomInterface.GLOBAL_LOCK) {
+            if (qmgr != null && --qmgrUsers == 0)
+               closeQueueManager(qmgr);
+         }
       }
       finally {
          qmgr = null;
