@@ -83,9 +83,10 @@ public class DiPacingPolicyImpl implements DiPacingPolicyInterface, Runnable {
   //
   public DiPacingPolicyImpl() {
   	
-    // The timer thread starts as soon as the object is built and loops for its whole life. It only
-    // counts seconds while pacing is enabled.
+    // The timer thread starts as soon as the object is built and loops until it is interrupted. It
+    // only counts seconds while pacing is enabled.
     theTimerThread = new Thread(this, "PacingPolicyImpl");
+    theTimerThread.setDaemon(true);
     theTimerThread.start();
   }
 
@@ -396,10 +397,11 @@ public class DiPacingPolicyImpl implements DiPacingPolicyInterface, Runnable {
   	
     for (;;) {
 	  	try {
-    		// An interruption just shortens the sleep. The loop carries on, and the thread never
-    		// ends on its own.
+    		// An interruption ends the timer thread.
     		Thread.sleep(1000); // sleep 1 Second
-      } catch(InterruptedException e) {}
+      } catch(InterruptedException e) {
+        return;
+      }
       
       if (policyEnabled) {
         ticks = incrementLong(ticks);
