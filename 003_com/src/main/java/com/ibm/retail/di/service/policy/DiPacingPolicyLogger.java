@@ -48,8 +48,7 @@ public class DiPacingPolicyLogger
 
     /**
      * Counts existing lines so rotation still takes the earlier contents into account. If the file
-     * cannot be opened, theLogFileIn stays null and the read below fails with an unchecked
-     * exception, not an IOException.
+     * cannot be opened, theLogFileIn stays null and the count is left at zero.
      */
     public static synchronized void init()
     {
@@ -74,9 +73,12 @@ public class DiPacingPolicyLogger
 		{
 			// The count is taken from whatever the file already holds; createLogFile opens it for
 			// append, so the earlier contents remain.
-			for (String line = theLogFileIn.readLine(); null != line; line = theLogFileIn.readLine())
-				logFileEntries++;
-			theLogFileIn.close();
+			if (theLogFileIn != null)
+			{
+				for (String line = theLogFileIn.readLine(); null != line; line = theLogFileIn.readLine())
+					logFileEntries++;
+				theLogFileIn.close();
+			}
 			logger.debug("dq-pacing: log file line count: " + logFileEntries);
 		}
 		catch (IOException ioe)
@@ -135,7 +137,7 @@ public class DiPacingPolicyLogger
   }
 
   /**
-   * Needs init first, or theLogFileOut is null. Rotation happens after the write, so with the
+   * Needs init first; while theLogFileOut is null the entry is dropped. Rotation happens after the write, so with the
    * maximum at 48 the file rolls when the 49th line is written.
    */
   public void logEntry(String logEntry)
@@ -143,6 +145,9 @@ public class DiPacingPolicyLogger
     Date timeStamp = new Date();
     String timeStampStr = timeStamp.toString() + " : ";
     String theEntry = timeStampStr + logEntry + " \n";
+
+    if (theLogFileOut == null)
+      return;
 
     try
     {
