@@ -290,9 +290,10 @@ public class StreamTransformActor extends StreamActor
 			boolean matches=false;
 			
 			//convert to packed value at offset and compare
+			// A message shorter than offset plus length cannot match.
+			if (raw.length < offset + length)
+				return false;
 			byte[] rawSubstring = new byte[length];
-			// Unlike matchBytes this has no bounds check: a message shorter than offset plus
-			// length throws ArrayIndexOutOfBoundsException.
 			System.arraycopy(raw, offset, rawSubstring, 0, length);
 			String pdValue = PackedDecimal.packedDecimalToString(rawSubstring);
 	 		if (logger.isDebugEnabled()) 

@@ -62,6 +62,31 @@ public class StreamTransformTest {
         assertTrue(SoapUtil.getHeaderFaultCount(bad) > 0);
     }
 
+    /** The sale type of the first test and, if listed in types, a packed type "long" at offset 8. */
+    private static InteractiveListener saleActor(String types) throws Exception {
+        ContextImpl context = new ContextImpl();
+        context.bind("mgmt.enabled", "false");
+        context.bind("xform.message-types", types);
+        context.bind("xform.message-type.sale", "type=packed;offset=0;length=2;value=42;adapter=local:"
+            + StoreSaleAdapter.class.getName());
+        context.bind("xform.message-type.long", "type=packed;offset=8;length=2;value=7;adapter=local:"
+            + StoreSaleAdapter.class.getName());
+        // an instance: listeners given by URI are kept JVM-wide by name, with their first context
+        StreamTransformActor actor = new StreamTransformActor();
+        actor.setName("xform");
+        actor.init(context);
+        return actor;
+    }
+
+    @Test(timeout = 60000)
+    public void messageShorterThanAnotherPackedTypeStillMatchesItsOwn() throws Exception {
+        MessageHeaders resp = new MessageHeaders();
+        // "long", listed last, is tried first
+        Object out = saleActor("sale long").onMessage(request(), new byte[] {0x00, 0x42, 'T', '1'}, resp);
+        assertEquals(0, SoapUtil.getHeaderFaultCount(resp));
+        assertEquals("<Sale store=\"42\">T1</Sale>", new String((byte[]) out));
+    }
+
     @Test(timeout = 60000)
     public void retailFormatActorAddsTheDifHeader() throws Exception {
         // SAAJ 1.3's SOAP part extends the JDK's internal DOM: on JDK 17 it needs
