@@ -165,6 +165,16 @@ public class ByteTools
 						if (inputStream.available() > 0) {
 							outputStream = new ByteArrayOutputStream();
 						} else {
+							// available() may report zero before the next chunk arrives, so read
+							// once more (blocking) to tell a slow stream from its end.
+							int nextByte = inputStream.read();
+							if (nextByte >= 0) {
+								outputStream = new ByteArrayOutputStream();
+								outputStream.write(rv, 0, bytesReadThisPass);
+								rv[0] = (byte) nextByte;
+								bytesReadThisPass = 1;
+								bytesWritten++;
+							} else {
 							//trim the rv array to the precise size:
 							if (rv.length != bytesWritten) {
 								// Example: a 100-byte buffer whose first read returned 60 bytes is
@@ -174,6 +184,7 @@ public class ByteTools
 								rv = temp;
 							}
 							done = true;
+							}
 
 						}
 					}
@@ -336,10 +347,10 @@ public class ByteTools
 		} else {
 			//Default behavior (convert to bytes then use the bytes as a string):
 			byte[] bytes = getObjectAsBytes(anObject);
-			// If getObjectAsBytes returns null for a stream that reports nothing available, the
-			// String constructor is passed null. Otherwise the bytes are decoded with the platform
+			// If getObjectAsBytes returns null for a stream that reports nothing available, an
+			// empty string is returned. Otherwise the bytes are decoded with the platform
 			// default charset.
-			rv = new String(bytes);
+			rv = (null == bytes) ? "" : new String(bytes);
 		}
 		return rv;
 	}

@@ -11,7 +11,9 @@ import com.ibm.retail.di.net.service.interactive.InteractiveListenerURI;
 import com.ibm.retail.di.service.util.NamingTools;
 import com.ibm.retail.di.xml.messaging.soap.SoapUtil;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.io.SequenceInputStream;
 
 import javax.xml.soap.MessageFactory;
 import javax.xml.soap.SOAPMessage;
@@ -76,6 +78,14 @@ public class StreamTransformTest {
         actor.setName("xform");
         actor.init(context);
         return actor;
+    }
+
+    @Test(timeout = 60000)
+    public void messageArrivingInTwoChunksIsTransformedWhole() throws Exception {
+        InputStream in = new SequenceInputStream(new ByteArrayInputStream(new byte[] {0x00, 0x42}),
+            new ByteArrayInputStream(new byte[] {'T', '1'}));
+        Object out = saleActor("sale").onMessage(request(), in, new MessageHeaders());
+        assertEquals("<Sale store=\"42\">T1</Sale>", new String((byte[]) out));
     }
 
     @Test(timeout = 60000)
