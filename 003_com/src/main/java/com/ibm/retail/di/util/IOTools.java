@@ -138,14 +138,13 @@ public static void closeInputStream(InputStream in) {
  * @exception IOException if there is an error reading from or writing to the stream
  */  
 public static void copyStreamToStream(InputStream in, OutputStream out, int theBlockSize) throws IOException {
-  // The copy ends as soon as available() reports zero, which may stop before end of stream on
-  // sources that cannot report buffered bytes; a block size of zero or less fails here or never
-  // makes progress.
+  // The copy runs until read() reports end of stream; a block size of zero or less fails here or
+  // never makes progress.
   byte[] buffer = new byte[theBlockSize];
   // Reads at most theBlockSize bytes per pass and writes only the count actually read, so a short
   // read never copies stale buffer bytes.
-  while (in.available() > 0) {
-    int thisRead = in.read(buffer,0,theBlockSize);
+  int thisRead;
+  while ((thisRead = in.read(buffer,0,theBlockSize)) != -1) {
     if (thisRead > 0) {
       out.write(buffer,0,thisRead);
     }
