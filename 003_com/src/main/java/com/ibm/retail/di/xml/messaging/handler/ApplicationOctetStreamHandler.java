@@ -71,11 +71,11 @@ public class ApplicationOctetStreamHandler implements DataContentHandler {
 
 			BufferedInputStream bIn = new BufferedInputStream((InputStream) theSource);
 			BufferedOutputStream bOut = new BufferedOutputStream(theTarget);
-			// Copying stops as soon as available() reports zero, which is not an end-of-stream
-			// test. Data that has not yet arrived is not written. A DataSource has already been
-			// fully buffered, so its copy is complete.
-			while (bIn.available() > 0) {
-				bOut.write(bIn.read());
+			// Copying continues until end of stream, so data that has not yet arrived is waited
+			// for. A DataSource has already been fully buffered, so its copy is complete.
+			int c;
+			while ((c = bIn.read()) != -1) {
+				bOut.write(c);
 			}
 			// Only the buffered wrapper is flushed. The target stream itself stays open for the
 			// caller.
