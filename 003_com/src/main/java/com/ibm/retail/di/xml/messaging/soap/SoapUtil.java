@@ -843,7 +843,7 @@ public class SoapUtil {
 		// read the first line
 		String line = reader.readLine();
 		
-		if (line == null || !line.toLowerCase().startsWith("mime-version")) {
+		if (line == null || !line.toLowerCase(java.util.Locale.ENGLISH).startsWith("mime-version")) {
 			return false;
 		}
 		else {
@@ -869,7 +869,7 @@ public class SoapUtil {
 		BufferedReader reader = new BufferedReader(stringReader);
 		String line = reader.readLine();
 		
-		if (null == line || !line.toLowerCase().startsWith("mime-version")) {
+		if (null == line || !line.toLowerCase(java.util.Locale.ENGLISH).startsWith("mime-version")) {
 			throw new javax.xml.soap.SOAPException("Expected: MIME-Version; found [" + line + "]");
 			}
 
@@ -929,7 +929,7 @@ public class SoapUtil {
 			}
 
 		// extract the SOAP document
-		int offset = stringMessage.indexOf(soapStreamStart);
+		int offset = stringMessage.substring(0, stringMessage.indexOf(soapStreamStart)).getBytes().length;
 		
 		// copy the SOAP doc contents
 		ByteArrayInputStream in = new ByteArrayInputStream(b, offset, b.length - offset);

@@ -1,6 +1,7 @@
 package com.ibm.retail.di.xml.messaging.client.p2p;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.retail.di.naming.ContextImpl;
 import com.ibm.retail.di.net.service.Service;
@@ -9,7 +10,9 @@ import com.ibm.retail.di.service.xml.StreamTransformActor;
 import com.ibm.retail.di.service.xml.StreamTransformTest;
 import com.ibm.retail.di.xml.messaging.soap.SoapUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.net.ServerSocket;
+import java.util.Locale;
 
 import javax.xml.soap.MessageFactory;
 import javax.xml.soap.SOAPConnection;
@@ -87,5 +90,25 @@ public class SoapOverSoepsTest {
 
         assertEquals(0, SoapUtil.getHeaderFaultCount(response));
         assertEquals("<Sale store=\"42\">T1</Sale>", new String(SoapUtil.getAttachmentContentAsBytes(response)));
+    }
+
+    @Test(timeout = 60000)
+    public void savedMessageWithAnAccentedHeaderIsRestoredInATurkishLocale() throws Exception {
+        Assume.assumeTrue("java.xml does not export its internal DOM to SAAJ", ModuleLayer.boot()
+            .findModule("java.xml").get().isExported("com.sun.org.apache.xerces.internal.dom", getClass().getModule()));
+        SOAPMessage message = SoapUtil.createSoapMessage(MessageFactory.newInstance(), "SALE", new byte[] {0x00, 0x42, 'T', '1'});
+        message.getMimeHeaders().addHeader("X-Store", "Z\u00fcrich");
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        SoapUtil.saveSoapMessage(message, saved);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            assertTrue(SoapUtil.isSoapStream(saved.toByteArray()));
+            SOAPMessage restored = SoapUtil.restoreSoapMessage(MessageFactory.newInstance(), saved.toByteArray());
+            assertEquals("SALE", SoapUtil.getMessageProfileId(restored));
+            assertEquals("\u0000BT1", new String(SoapUtil.getAttachmentContentAsBytes(restored)));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
