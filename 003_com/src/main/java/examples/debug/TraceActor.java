@@ -47,8 +47,7 @@ public class TraceActor extends EchoActor {
            uid="NA." + count;
         }
         if (shouldWrite) {
-            // dirPath is concatenated directly, so it needs a trailing separator; the default "./"
-            // has one, while "out" would give files named "out<name>...".
+            // dirPath is concatenated directly; doInit makes sure it ends with a separator.
             File f = new File(dirPath + getName() + "." + aProfileId + "." + uid);
             // The base is the directory holding the name prefix, so the check limits writes to
             // dirPath itself even when profile id or assurance id contain separators.
@@ -86,6 +85,9 @@ public class TraceActor extends EchoActor {
         dirPath = getContextString("target.directory",false);
         if(null == dirPath) {
             dirPath = "./";
+        }
+        if (dirPath.length() > 0 && !dirPath.endsWith("/") && !dirPath.endsWith(File.separator)) {
+            dirPath += File.separator;
         }
         
         shouldWrite = getContextBoolean("target.shouldWrite",true);

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.retail.di.naming.ContextImpl;
+import com.ibm.retail.di.net.protocol.MessageHeaders;
 import com.ibm.retail.di.net.service.Service;
 import com.ibm.retail.di.net.service.ServiceURI;
+import com.ibm.retail.di.service.util.NamingTools;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -97,6 +99,21 @@ public class DiskQServiceTest {
         Vector got = drain(true);
         assertEquals(2, got.size());
         assertEquals("T2 SALE 0002 3.99 with a text longer than one element of the queue", got.get(1));
+    }
+
+    @Test(timeout = 60000)
+    public void traceActorWritesIntoATargetDirectoryGivenWithoutSeparator() throws Exception {
+        File out = Files.createTempDirectory("trace").toFile();
+        ContextImpl context = new ContextImpl();
+        context.bind("mgmt.enabled", "false");
+        context.bind("trace.target.directory", out.getPath());
+        examples.debug.TraceActor trace = new examples.debug.TraceActor();
+        trace.setName("trace");
+        trace.init(context);
+        MessageHeaders request = new MessageHeaders();
+        NamingTools.setMessageProfileId(request, "TLOG");
+        trace.onMessage(request, "T1 SALE 0001 12.50".getBytes(), new MessageHeaders());
+        assertEquals(1, out.list().length);
     }
 
     /** java ...diskq.DiskQ args (the disk queue tool on TLTQUEUE), as the text it prints. */
