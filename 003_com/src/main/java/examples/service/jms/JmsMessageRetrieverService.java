@@ -87,8 +87,8 @@ public class JmsMessageRetrieverService extends JmsListenerService {
                   String uid = null;
                   String[] aId = null;
                   // The first value of the assurance id MIME header becomes the file name; when
-                  // the header is absent uid stays null and the files are named "null.MQ",
-                  // "null.SOAP" and so on.
+                  // the header is absent uid stays null and processSoapMessage refuses the
+                  // message for lacking an assurance id.
                   if ((aId = soapMessage.getMimeHeaders().getHeader(MessageHeaders.getAssuranceIdFieldName())) != null && (aId.length > 0)) {
                      uid = ""+aId[0]; //ensure we have a string
 
@@ -197,7 +197,7 @@ public class JmsMessageRetrieverService extends JmsListenerService {
     */
    protected void processSoapMessage(SOAPMessage soapMessage, byte [] b, String uid) throws Exception {
    
-      String filename = uid+".";
+      String filename = (uid != null) ? uid+"." : null;
       if (filename != null) {
          String rawFilename = filename+"MQ";
          File rawFile = new File(directory, rawFilename );
