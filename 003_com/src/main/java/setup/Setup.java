@@ -105,6 +105,7 @@ public class Setup
         catch (NameNotFoundException nfE) {
             logger.error("A required setup property was not found in the setup properties file; correct the properties file and rerun setup");
             logger.error(nfE);
+            exitCode = -1;
         }
         catch (Throwable t) {
             logger.debug("Fatal throwable", t);
@@ -114,6 +115,9 @@ public class Setup
         }
         finally {
             logger.info("Setup: Done");
+        }
+        if (exitCode != 0) {
+            System.exit(exitCode);
         }
     }
 

@@ -80,4 +80,19 @@ public class SetupTest {
         assertTrue(out, out.contains("Phase: 2") && out.contains("[assuranceId: 7, confirmId: "));
         assertEquals("T7 SALE 1.25\n", new String(Files.readAllBytes(new File(dir, "mqemsg.bin").toPath())));
     }
+
+    @Test(timeout = 60000)
+    public void failedSetupEndsWithAnErrorStatus() throws Exception {
+        File dir = Files.createTempDirectory("difsetup").toFile();
+        write(new File(dir, "difsetup.properties"), "setup.profiles=subst\n");
+        Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+            System.getProperty("java.class.path") + File.pathSeparator + ".", "setup.Setup").directory(dir)
+            .redirectErrorStream(true).redirectOutput(new File(dir, "out.txt")).start();
+        try {
+            assertTrue(p.waitFor(60, TimeUnit.SECONDS));
+        } finally {
+            p.destroyForcibly();
+        }
+        assertTrue(p.exitValue() != 0);
+    }
 }
