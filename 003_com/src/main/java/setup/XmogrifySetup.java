@@ -44,11 +44,11 @@ public class XmogrifySetup implements SetupHelper {
 
     public void doSetup(String name, Context context) throws Exception {
         // get the input file to be transmogrified
-        String inFile = lookupOrDefault(name, context, "inFile", "REQUIRED");
+        String inFile = lookupOrDefault(name, context, "inFile", REQUIRED);
         logger.info("XmogrifySetup: In file is [" + inFile + "]");
 
         // get the output file to write
-        String outFile = lookupOrDefault(name, context, "outFile", "REQUIRED");
+        String outFile = lookupOrDefault(name, context, "outFile", REQUIRED);
         logger.info("XmogrifySetup: Out file is [" + outFile + "]");
 
         // the input file must already exist
