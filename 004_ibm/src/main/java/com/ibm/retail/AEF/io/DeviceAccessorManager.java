@@ -2774,6 +2774,10 @@ public class DeviceAccessorManager implements SystemsManagementInterface, Device
       synchronized
       void removeDomain(String name)
       {
+        Domain domain = getDomain(name);
+        
+        if (domain != null)
+          domain.remove();
         remove(name);
       }
   

@@ -44,6 +44,20 @@ public class DeviceAccessorManagerTest {
         }
     }
 
+    @Test(timeout = 60000)
+    public void devicesOfARemovedDomainAreNotSaved() throws Exception {
+        DeviceAccessorManager manager = new DeviceAccessorManager();
+        manager.addDomain("lane8");
+        manager.addDevice("lane8", "CashDrawer2", "CashDrawer", "Virtual");
+        manager.removeDomain("lane8");
+        manager.save();
+
+        PrefsRegPopulator populator = new PrefsRegPopulator();
+        populator.load();
+        for (Enumeration e = populator.getEntries(); e.hasMoreElements();)
+            assertFalse(String.valueOf(((JposEntry) e.nextElement()).getPropertyValue("logicalName")).startsWith("CashDrawer2"));
+    }
+
     private void saveAndReadBack(DeviceAccessorManager manager) throws Exception {
         manager.addDevice("lane7", "CashDrawer1", "CashDrawer", "Virtual");
         manager.addProperty("lane7", "CashDrawer1", "deviceServerPort", "Integer", "1099");
