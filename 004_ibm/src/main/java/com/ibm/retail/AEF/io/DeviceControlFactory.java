@@ -1,6 +1,7 @@
 package com.ibm.retail.AEF.io;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -599,7 +600,12 @@ public class DeviceControlFactory {
       }
 
       Object invoke(Object args[]) throws Throwable {
-         return method.invoke(target, args);
+         try {
+            return method.invoke(target, args);
+         }
+         catch (InvocationTargetException itx) {
+            throw itx.getTargetException();
+         }
       }
 
       Object target;
