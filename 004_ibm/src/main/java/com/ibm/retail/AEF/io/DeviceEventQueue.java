@@ -111,7 +111,7 @@ public class DeviceEventQueue
         // a missing setDataEventEnabled leaves the method null; run() then catches the resulting
         // NullPointerException and skips the call quietly.
         this.setDataEventEnabledMethod = Class.forName(deviceServiceInterfaceName).getMethod("setDataEventEnabled", new Class[] {
-          Class.forName("java.lang.Boolean")
+          Boolean.TYPE
         });
       }
       catch (NoSuchMethodException nsmx)
@@ -449,6 +449,7 @@ public class DeviceEventQueue
         Impl.this.dataEventEnabled = false;
         // release and close drop every pending event, including non-input events.
         Impl.this.queue.clear();
+        Impl.this.dataCount = 0;
       }
       public void close()
         throws JposException
@@ -496,7 +497,8 @@ public class DeviceEventQueue
                 // signalled even if the forwarded call fails, so queued events are not stranded.
                 Impl.this.dispatchQueue();
               }
-            }
+            } else
+              Impl.this.dispatchQueue();
           }
         }
       }
