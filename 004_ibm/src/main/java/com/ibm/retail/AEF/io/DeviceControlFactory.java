@@ -201,6 +201,13 @@ public class DeviceControlFactory {
 
 // ----------------------------------------------------------------------------------------------------
       public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+         if (method.getDeclaringClass() == Object.class) {
+            if (method.getName().equals("equals"))
+               return Boolean.valueOf(proxy == args[0]);
+            if (method.getName().equals("hashCode"))
+               return new Integer(System.identityHashCode(proxy));
+            return method.invoke(this, args);
+         }
          // A missing map entry shows up as a NullPointerException, which is mapped to
          // JPOS_E_ILLEGAL; a NullPointerException thrown inside the target method is mapped to
          // JPOS_E_FAILURE instead.
@@ -387,7 +394,7 @@ public class DeviceControlFactory {
           // Holding the list lock while firing means a listener that adds or removes a listener of
           // the same kind on another thread blocks until firing ends.
           synchronized(dataListeners) {
-             Iterator iterator = dataListeners.iterator();
+             Iterator iterator = new ArrayList(dataListeners).iterator();
              // Iteration stops when next() throws NoSuchElementException; a listener's exception
              // is swallowed so the rest still get the event.
              for (;;) {
@@ -414,7 +421,7 @@ public class DeviceControlFactory {
        */
        public void fireDirectIOEvent(DirectIOEvent directIOEvent) {
           synchronized(directIOListeners) {
-             Iterator iterator = directIOListeners.iterator();
+             Iterator iterator = new ArrayList(directIOListeners).iterator();
              for (;;) {
                 try {
                    DirectIOListener directIOListener = (DirectIOListener)iterator.next();
@@ -439,7 +446,7 @@ public class DeviceControlFactory {
        */
        public void fireErrorEvent(ErrorEvent errorEvent) {
           synchronized(errorListeners) {
-             Iterator iterator = errorListeners.iterator();
+             Iterator iterator = new ArrayList(errorListeners).iterator();
              for (;;) {
                 try {
                    ErrorListener errorListener = (ErrorListener)iterator.next();
@@ -464,7 +471,7 @@ public class DeviceControlFactory {
        */
        public void fireOutputCompleteEvent(OutputCompleteEvent outputCompleteEvent) {
           synchronized(outputCompleteListeners) {
-             Iterator iterator = outputCompleteListeners.iterator();
+             Iterator iterator = new ArrayList(outputCompleteListeners).iterator();
              for (;;) {
                 try {
                    OutputCompleteListener outputCompleteListener = (OutputCompleteListener)iterator.next();
@@ -489,7 +496,7 @@ public class DeviceControlFactory {
        */
        public void fireStatusUpdateEvent(StatusUpdateEvent status) {
           synchronized(statusUpdateListeners) {
-             Iterator iterator = statusUpdateListeners.iterator();
+             Iterator iterator = new ArrayList(statusUpdateListeners).iterator();
              for (;;) {
                 try {
                    StatusUpdateListener statusUpdateListener = (StatusUpdateListener)iterator.next();
@@ -519,9 +526,10 @@ public class DeviceControlFactory {
 
 // ---------------------------------------------------------------------------------------------------- 
       public synchronized void close() throws JposException {
-         // Clearing the map also drops the built-in open/close entries, so after close every call
-         // through the proxy fails with JPOS_E_ILLEGAL.
-         invocationMap.clear();
+         // Only the service methods are dropped; the built-in open/close entries stay mapped.
+         for (Iterator iterator = invocationMap.values().iterator(); iterator.hasNext();)
+            if (((InvocationElement)iterator.next()).target != this)
+               iterator.remove();
 
          // Each list may be null when the interface has no matching listener methods; the catch
          // absorbs the resulting NullPointerException.

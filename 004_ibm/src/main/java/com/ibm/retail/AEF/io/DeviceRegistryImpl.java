@@ -614,6 +614,15 @@ public class DeviceRegistryImpl implements DeviceRegistry
 		public Object invoke(Object proxy, Method method, Object[] args)
 			throws Throwable
 		{
+			if (method.getDeclaringClass() == Object.class) {
+				if (method.getName().equals("equals")) {
+					return Boolean.valueOf(proxy == args[0]);
+				}
+				if (method.getName().equals("hashCode")) {
+					return new Integer(System.identityHashCode(proxy));
+				}
+				return method.invoke(this, args);
+			}
 			try {
 				// Before open() only the handler's own methods are in the map. An unmapped method
 				// makes the cast value null, and calling it throws NullPointerException.
@@ -935,7 +944,7 @@ public class DeviceRegistryImpl implements DeviceRegistry
 				// The loop has no bound and ends when next() throws NoSuchElementException. An
 				// exception from one listener is swallowed so the remaining listeners are still
 				// called.
-				for (Iterator i = dataListeners.iterator();;) {
+				for (Iterator i = new ArrayList(dataListeners).iterator();;) {
 					try {
 						((DataListener) i.next()).dataOccurred(event);
 					}
@@ -954,7 +963,7 @@ public class DeviceRegistryImpl implements DeviceRegistry
 		public void fireDirectIOEvent(DirectIOEvent event)
 		{
 			synchronized (directIOListeners) {
-				for (Iterator i = directIOListeners.iterator();;) {
+				for (Iterator i = new ArrayList(directIOListeners).iterator();;) {
 					try {
 						((DirectIOListener) i.next()).
 								directIOOccurred(event);
@@ -974,7 +983,7 @@ public class DeviceRegistryImpl implements DeviceRegistry
 		public void fireErrorEvent(ErrorEvent event)
 		{
 			synchronized (errorListeners) {
-				for (Iterator i = errorListeners.iterator();;) {
+				for (Iterator i = new ArrayList(errorListeners).iterator();;) {
 					try {
 						((ErrorListener) i.next()).errorOccurred(event);
 					}
@@ -993,7 +1002,7 @@ public class DeviceRegistryImpl implements DeviceRegistry
 		public void fireOutputCompleteEvent(OutputCompleteEvent event)
 		{
 			synchronized (outputCompleteListeners) {
-				for (Iterator i = outputCompleteListeners.iterator();;) {
+				for (Iterator i = new ArrayList(outputCompleteListeners).iterator();;) {
 					try {
 						((OutputCompleteListener) i.next()).
 								outputCompleteOccurred(event);
@@ -1013,7 +1022,7 @@ public class DeviceRegistryImpl implements DeviceRegistry
 		public void fireStatusUpdateEvent(StatusUpdateEvent event)
 		{
 			synchronized (statusUpdateListeners) {
-				for (Iterator i = statusUpdateListeners.iterator();;) {
+				for (Iterator i = new ArrayList(statusUpdateListeners).iterator();;) {
 					try {
 						((StatusUpdateListener) i.next()).
 								statusUpdateOccurred(event);
@@ -1035,8 +1044,8 @@ public class DeviceRegistryImpl implements DeviceRegistry
 		}
 
 		/**
-		 * This clears the invocation map and listeners, closes the device
-		 * service and disconnects from it.
+		 * This removes the service methods from the invocation map, clears
+		 * the listeners, closes the device service and disconnects from it.
 		 */
 		// This must not throw an exception
 		public synchronized void close() throws JposException
@@ -1044,7 +1053,11 @@ public class DeviceRegistryImpl implements DeviceRegistry
 			/*
 			 * Abandon outstanding listeners
 			 */
-			invocationMap.clear();
+			for (Iterator i = invocationMap.values().iterator(); i.hasNext();) {
+				if (((InvocationElement) i.next()).target != this) {
+					i.remove();
+				}
+			}
 			// Each clear is guarded separately because lists for unsupported listener types are
 			// null, and one failure must not stop the rest of the cleanup.
 			try {

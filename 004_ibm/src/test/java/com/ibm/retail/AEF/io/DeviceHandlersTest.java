@@ -12,11 +12,13 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import jpos.CashDrawerControl14;
 import jpos.JposConst;
 import jpos.JposException;
 import jpos.POSPrinterConst;
 import jpos.loader.JposServiceConnection;
 import jpos.loader.JposServiceInstance;
+import jpos.loader.JposServiceLoader;
 import jpos.services.POSPrinterService14;
 
 import org.junit.After;
@@ -117,5 +119,25 @@ public class DeviceHandlersTest {
         assertEquals(13, handler.read(back));
         assertEquals("TOTAL 0012.34", new String(back));
         handler.close();
+    }
+
+    /** A control of the AEF I/O registry that was closed opens again. */
+    @Test(timeout = 30000)
+    public void aClosedControlOpensAgain() throws Exception {
+        DeviceAccessorManagerTest.privatePrefs();
+        JposServiceLoader.getManager().getEntryRegistry().addJposEntry("ReopenedDrawer",
+                JposEntryFactory.newEmulatorEntry("CashDrawer", "ReopenedDrawer"));
+        DeviceRegistry registry = new DeviceRegistryImpl("T1", "jpos.res.jpos");
+        CashDrawerControl14 drawer = (CashDrawerControl14) registry.newDeviceControl(CashDrawerControl14.class);
+        drawer.open("ReopenedDrawer");
+        drawer.close();
+        drawer.open("ReopenedDrawer");
+        drawer.close();
+        // likewise a control of the DeviceControlFactory
+        drawer = (CashDrawerControl14) DeviceControlFactory.getFactory().newDeviceControl(CashDrawerControl14.class);
+        drawer.open("ReopenedDrawer");
+        drawer.close();
+        drawer.open("ReopenedDrawer");
+        drawer.close();
     }
 }
