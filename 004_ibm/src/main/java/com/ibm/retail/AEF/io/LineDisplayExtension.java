@@ -323,6 +323,8 @@ public class LineDisplayExtension {
         	for (int row = 0; row < displayBuffer.length; row++) {
         		Arrays.fill(displayBuffer[row],BLANK);
         	}
+        	cursorRow = 0;
+        	cursorColumn = 0;
         }
         
         public void setCursorRow(int cursorRow) throws JposException {
