@@ -500,7 +500,7 @@ abstract public class MSRHandlerImpl implements MSRHandler
         break;
     }
 
-    status = (SS | (FF << 8));
+    status = (SS | ((FF & 0xFF) << 8));
 
     if (log.isTraceEnabled())
       log.trace(terminalID + ": returning " + status);
@@ -554,7 +554,7 @@ abstract public class MSRHandlerImpl implements MSRHandler
         break;
         
       case msr_dualTrack_track2_3:
-        msrData = dualTracksT12(track2, track3, trackError);
+        msrData = dualTracksT12(track3, track2, trackError);
         break;
         
       case msr_threeTrack_track1:
@@ -707,13 +707,13 @@ abstract public class MSRHandlerImpl implements MSRHandler
 
     // on a track error an empty track is marked with the error byte
 
-    if (trackError && t2.length == 0)
-      result[T1_DATA_START] = (byte)(ERR_BYTE);
+    if (trackError && track2.length == 0)
+      result[T2_MAX] = (byte)(ERR_BYTE);
     else
       System.arraycopy(t2, 0, result, 0, t2.length);
 
     byte[] t1 = makeLengthDataBlock(track1or3, max_T1orT3);
-    if (trackError && t1.length == 0)
+    if (trackError && track1or3.length == 0)
       result[T1_DATA_START] = (byte)(ERR_BYTE);
     else
       System.arraycopy(t1, 0, result, T1_DATA_START, t1.length);
@@ -762,7 +762,7 @@ abstract public class MSRHandlerImpl implements MSRHandler
     // The result is a length byte followed by data, 99 bytes in all.
     byte[] result = makeLengthDataBlock(track1, T1_MAX);
 
-    if (trackError && result.length == 0)
+    if (trackError && track1.length == 0)
       result = new byte[] { ERR_BYTE }; 
    
     if (log.isTraceEnabled())
@@ -779,7 +779,7 @@ abstract public class MSRHandlerImpl implements MSRHandler
     
     byte[] result = makeLengthDataBlock(track3, T3_MAX);
 
-    if (trackError && result.length == 0)
+    if (trackError && track3.length == 0)
       result = new byte[] { ERR_BYTE }; 
     
     if (log.isTraceEnabled())
@@ -807,12 +807,12 @@ abstract public class MSRHandlerImpl implements MSRHandler
     byte[] t1 = makeLengthDataBlock(track1, T1_MAX);
     byte[] t3 = makeLengthDataBlock(track3, T3_MAX);
 
-    if (trackError && t1.length == 0)
+    if (trackError && track1.length == 0)
       result[T1_START] = (byte)ERR_BYTE;
     else
       System.arraycopy(t1, 0, result, T1_START, t1.length);
     
-    if (trackError && t3.length == 0)
+    if (trackError && track3.length == 0)
       result[T3_START] = (byte)ERR_BYTE;
     else
       System.arraycopy(t3, 0, result, T3_START, t3.length);
@@ -846,17 +846,17 @@ abstract public class MSRHandlerImpl implements MSRHandler
     byte[] t2 = makeLengthDataBlock(track2, T2_MAX); 
     byte[] t3 = makeLengthDataBlock(track3, T3_MAX); 
    
-    if (trackError && t1.length == 0)
+    if (trackError && track1.length == 0)
       result[T1_START] = (byte)ERR_BYTE;
     else
       System.arraycopy(t1, 0, result, T1_START, t1.length);
     
-    if (trackError && t2.length == 0)
+    if (trackError && track2.length == 0)
       result[T2_START] = (byte)ERR_BYTE;
     else
       System.arraycopy(t2, 0, result, T2_START, t2.length);
     
-    if (trackError && t3.length == 0)
+    if (trackError && track3.length == 0)
       result[T3_START] = (byte)ERR_BYTE;
     else
       System.arraycopy(t3, 0, result, T3_START, t3.length);
@@ -879,7 +879,7 @@ abstract public class MSRHandlerImpl implements MSRHandler
     
     byte[] result = makeLengthDataBlock(track1, T1_MAX);
 
-    if (trackError && result.length == 0)
+    if (trackError && track1.length == 0)
       result = new byte[] { ERR_BYTE }; 
     
     if (log.isTraceEnabled())

@@ -121,6 +121,20 @@ public class DeviceHandlersTest {
         handler.close();
     }
 
+    /** MSR1Handler: the status word of a three-track reader holds its format bits, unsigned. */
+    @Test(timeout = 10000)
+    public void threeTrackMsrReportsItsFormatInTheStatus() throws Exception {
+        final DeviceRegistry registry = (DeviceRegistry) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {DeviceRegistry.class}, (p, m, a) -> "T1");
+        MSR1Handler handler = new MSR1Handler(new TerminalInterface() {
+            public DeviceRegistry getDeviceRegistry() { return registry; }
+            public DeviceManagerInterface getDeviceManager() { return null; }
+        });
+        handler.setMsrType(0x0A); // three-track reader, tracks 1, 2 and 3
+        // locked until the application unlocks it
+        assertEquals(0x1A01C, handler.getStatus());
+    }
+
     /** A control of the AEF I/O registry that was closed opens again. */
     @Test(timeout = 30000)
     public void aClosedControlOpensAgain() throws Exception {
