@@ -111,6 +111,16 @@ public class NVRAM1Handler implements NVRAMHandler {
 					}
 				} else {
 					log.error(terminalID + ": JposException" + je);
+					if (service != null) {
+						try {
+							service.close();
+						} catch (Exception cx) {
+							log.error(terminalID + ": cannot close" + cx);
+						}
+					}
+					service = null;
+					serviceConnection = null;
+					checkSum = null;
 					hthx = new NVRAMHandlerException();
 					hthx.setDeviceOfflineRC();
 					throw hthx;
