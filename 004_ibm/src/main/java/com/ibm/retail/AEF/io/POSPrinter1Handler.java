@@ -46,8 +46,22 @@ public class POSPrinter1Handler implements POSPrinterHandler
         serviceConnection.connect();
         POSPrinterService14 s = (POSPrinterService14)serviceConnection.getService();
         s.open(LOGICAL_DEVICE_NAME, new EventCallbacksImpl(s));
-        s.claim(1000);
-        s.setDeviceEnabled(true);
+        try
+        {
+          s.claim(1000);
+          s.setDeviceEnabled(true);
+        }
+        catch (Exception cx)
+        {
+          try
+          {
+            s.close();
+          }
+          catch (Exception ignore)
+          {
+          }
+          throw cx;
+        }
         service = s;
       }
       catch (Exception x)
