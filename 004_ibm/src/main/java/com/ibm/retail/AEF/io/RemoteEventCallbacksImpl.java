@@ -109,6 +109,8 @@ class RemoteEventCallbacksImpl extends UnicastRemoteObject implements RemoteEven
     FileInputStream fileInputStream = getFileInputStream(fileID);
     byte[] b = new byte[len];
     int count = fileInputStream.read(b);
+    if (count < 0)
+      return null;
     if (count == b.length)
       return b;
     byte[] b2 = new byte[count];

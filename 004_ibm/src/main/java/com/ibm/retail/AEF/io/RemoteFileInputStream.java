@@ -69,6 +69,8 @@ public class RemoteFileInputStream extends InputStream {
 	public int read(byte[] b) throws IOException {
 		try {
 			byte[] tmp = this.remoteEventCallbacks.read(this.fileID, b.length);
+			if (tmp == null)
+				return -1;
 			// The remote side may return fewer bytes than requested, so the count copied and
 			// returned is the length actually received, not b.length.
 			System.arraycopy(tmp, 0, b, 0, tmp.length);
@@ -84,6 +86,8 @@ public class RemoteFileInputStream extends InputStream {
 	public int read(byte[] b, int off, int len) throws IOException {
 		try {
 			byte[] tmp = this.remoteEventCallbacks.read(this.fileID, len);
+			if (tmp == null)
+				return -1;
 			// Only tmp.length bytes are written starting at off; the rest of b beyond them is left
 			// untouched.
 			System.arraycopy(tmp, 0, b, off, tmp.length);

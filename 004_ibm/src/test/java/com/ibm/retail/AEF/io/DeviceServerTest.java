@@ -4,8 +4,10 @@ import static org.junit.Assert.*;
 
 import com.ibm.retail.si.util.SIUtil;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.rmi.RemoteException;
 import java.rmi.registry.Registry;
 import java.rmi.server.RemoteObject;
@@ -16,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 import jpos.BaseControl;
 import jpos.JposConst;
 import jpos.JposException;
+import jpos.POSPrinterConst;
 import jpos.config.JposEntry;
 import jpos.config.JposEntryRegistry;
 import jpos.events.DataEvent;
@@ -123,6 +126,27 @@ public class DeviceServerTest {
             printer.setAsyncMode(true);
             printer.printNormal(2, "total 1.00\n");
             assertTrue(events.outputComplete.await(10, TimeUnit.SECONDS));
+        } finally {
+            printer.close();
+            c.disconnect();
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void remotePrinterPrintsABitmapFileOfTheClient() throws Exception {
+        File logo = File.createTempFile("logo", ".bmp");
+        logo.deleteOnExit();
+        Files.write(logo.toPath(), new byte[] {'B', 'M', 0, 0});
+        JposServiceConnection c = JposServiceLoader.findService("RemotePrinter");
+        c.connect();
+        POSPrinterService14 printer = (POSPrinterService14) c.getService();
+        printer.open("RemotePrinter", new Events());
+        try {
+            printer.claim(1000);
+            printer.setDeviceEnabled(true);
+            // the server copies the file from the client to its end
+            printer.printBitmap(POSPrinterConst.PTR_S_RECEIPT, logo.getPath(), POSPrinterConst.PTR_BM_ASIS,
+                    POSPrinterConst.PTR_BM_CENTER);
         } finally {
             printer.close();
             c.disconnect();
