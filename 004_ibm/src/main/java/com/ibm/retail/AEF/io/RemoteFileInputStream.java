@@ -42,6 +42,9 @@ public class RemoteFileInputStream extends InputStream {
 	 * @see java.io.InputStream#close()
 	 */
 	public void close() throws IOException {
+		if (this.remoteEventCallbacks == null) {
+			return;
+		}
 		try {
 			this.remoteEventCallbacks.close(this.fileID);
 			// The reference is cleared only after the remote close succeeds, so a failed close
