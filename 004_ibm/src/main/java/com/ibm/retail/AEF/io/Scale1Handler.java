@@ -106,18 +106,39 @@ public class Scale1Handler implements ScaleHandler {
 						default :
 							sb.append(new StringBuffer().append("unrecognized (")
 									.append(weightUnit).append("), assuming pound").toString());
-							// The pound fallback for an unknown unit is set inside the debug
-							// block, so it applies only while debug logging is on.
+							// The pound fallback for an unknown unit is also applied after this
+							// block, whatever the log level.
 							weightUnit = 4;
 							break;
 					}
 					log.debug(sb.toString());
 				}
+
+				// an unrecognized weight unit is treated as pound
+				if (weightUnit < 1 || weightUnit > 4)
+					weightUnit = 4;
+
+				// the first successful open counts as one user
+				openCount = 1;
 			} catch (Exception x) {
 				if (log.isDebugEnabled())
 					log.debug(new StringBuffer().append(terminalID)
 							.append(": can't open \"").append(logicalName).append("\": ")
 							.append(x.toString()).toString());
+
+				// release whatever was opened or connected before the failure
+				try {
+					if (service != null)
+						service.close();
+				} catch (Exception cx) {
+					// no-op
+				}
+				try {
+					if (serviceConnection != null)
+						serviceConnection.disconnect();
+				} catch (Exception cx) {
+					// no-op
+				}
 
 				// Clearing both references on any failure lets a later open start from scratch.
 				service = null;
