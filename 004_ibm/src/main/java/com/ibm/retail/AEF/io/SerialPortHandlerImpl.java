@@ -98,8 +98,9 @@ abstract public class SerialPortHandlerImpl implements SerialPortHandler,
 			}
 			// add a listener for serial port events
 			serialPort.addEventListener(this);
-			// Each of these event types drives a flag read by get(); without the matching notify
-			// call the flag would never change from its initial value.
+			// Each of these event types drives a flag read by get() or wakes a DSR wait; without
+			// the matching notify call the flag would never change from its initial value.
+			serialPort.notifyOnDSR(true);
 			serialPort.notifyOnOutputEmpty(true);
 			serialPort.notifyOnParityError(true);
 			serialPort.notifyOnFramingError(true);
@@ -285,7 +286,10 @@ abstract public class SerialPortHandlerImpl implements SerialPortHandler,
 		// --------------------------------------------------------- //
 		if ((DSRReqRead & !serialPort.isDSR())) {
 			try {
-				DSRSem.wait(timeout);
+				synchronized (DSRSem) {
+					if (!serialPort.isDSR())
+						DSRSem.wait(timeout);
+				}
 			} catch (InterruptedException ix) {
 				sphx = new SerialPortHandlerException();
 				sphx.setDeviceCommunicationErrorRC();
@@ -304,8 +308,10 @@ abstract public class SerialPortHandlerImpl implements SerialPortHandler,
 			try {
 				synchronized (dataAvailableSem)
 				{
-					dataAvailableSem[0] = 1;
-					dataAvailableSem.wait(); // released by serialEvent()
+					if (!isDataAvailable()) {
+						dataAvailableSem[0] = 1;
+						dataAvailableSem.wait(); // released by serialEvent()
+					}
 				}
 			} catch (InterruptedException ix) {
 			 }
@@ -358,7 +364,10 @@ abstract public class SerialPortHandlerImpl implements SerialPortHandler,
 		// --------------------------------------------------------- //
 		if ((DSRReqWrite & !serialPort.isDSR())) {
 			try {
-				DSRSem.wait(timeout);
+				synchronized (DSRSem) {
+					if (!serialPort.isDSR())
+						DSRSem.wait(timeout);
+				}
 			} catch (InterruptedException ie) {
 				sphx = new SerialPortHandlerException();
 				sphx.setDeviceCommunicationErrorRC();
@@ -619,9 +628,15 @@ abstract public class SerialPortHandlerImpl implements SerialPortHandler,
 		case SerialPortEvent.PE:
 			parityError = newValue;
 			break;
+		case SerialPortEvent.DSR:
+			if (newValue) {
+				synchronized (DSRSem) {
+					DSRSem.notifyAll();
+				}
+			}
+			break;
 		case SerialPortEvent.CD:
 		case SerialPortEvent.CTS:
-		case SerialPortEvent.DSR:
 		case SerialPortEvent.RI:
 		default:
 			break;
