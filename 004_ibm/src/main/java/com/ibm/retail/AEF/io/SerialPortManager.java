@@ -940,7 +940,7 @@ public class SerialPortManager extends SerialPort implements SerialPortEventList
 		}
 		// if there is a newline at the end		
 		if (mappedDeviceName.indexOf("\n") > 0) {
-			mappedDeviceName = mappedDeviceName.substring(0,mappedDeviceName.indexOf("\n") - 1);
+			mappedDeviceName = mappedDeviceName.substring(0,mappedDeviceName.indexOf("\n"));
 		}
 		if (debug) System.out.println("SPM: Mapped device name from: " + deviceName + " to: " + mappedDeviceName);
 		// The result is trimmed and upper-cased. An empty result matches neither "COM" nor
