@@ -76,8 +76,8 @@ public class ServiceInstanceFactory implements JposServiceInstanceFactory
 		try
 		{
 			// A JposException thrown inside newInstance is passed to the caller unchanged by
-			// unwrapping the invocation exception; any other exception raised there fails that
-			// cast and reaches the caller as ClassCastException rather than being wrapped. A
+			// unwrapping the invocation exception; any other exception raised there is wrapped
+			// in a JposException that keeps it as the cause. A
 			// result that is not a JposServiceInstance is reported as not implementing the
 			// required method.
 			JposServiceInstance jsi = (JposServiceInstance)method.invoke( null, new Object[] { logicalDeviceName, jposEntry } );
@@ -85,7 +85,13 @@ public class ServiceInstanceFactory implements JposServiceInstanceFactory
 				log.trace( "returning " + jsi.toString() + " (" + logicalDeviceName + ")" );
 			return jsi;
 		}
-		catch( InvocationTargetException itx ) { throw (JposException)itx.getTargetException(); }
+		catch( InvocationTargetException itx )
+		{
+			Throwable t = itx.getTargetException();
+			if( t instanceof JposException ) throw (JposException)t;
+			if( t instanceof Error ) throw (Error)t;
+			throw new JposException( JposConst.JPOS_E_NOSERVICE, "can't create new \"serviceClass\" instance", (Exception)t );
+		}
 		catch( IllegalAccessException iax ) { throw new JposException( JposConst.JPOS_E_NOSERVICE, "IllegalAccessException", iax ); }
 		catch( IllegalArgumentException irx ) { throw new JposException( JposConst.JPOS_E_NOSERVICE, "IllegalArgumentException", irx ); }
 		catch( ClassCastException ccx ) { throw new JposException( JposConst.JPOS_E_NOSERVICE, "\"serviceClass\" does not implement " + "\"public static JposServiceInstance newInstance(JposEntry)\"" ); }
