@@ -150,6 +150,8 @@ class ServiceInstanceManager implements DeviceAccessor {
 	// getService() is called only after connect(), and the result is cast to BaseService before
 	// the interface check.
 	serviceConnection.connect();
+	boolean opened = false;
+	try {
 	serviceInstance = (BaseService)serviceConnection.getService();
 
         // Check for interface compatibility
@@ -198,6 +200,7 @@ class ServiceInstanceManager implements DeviceAccessor {
 
 	// The service gets the proxy, not the manager, so every event passes the hooks first.
 	serviceInstance.open(logicalDeviceName, eventCallbacksProxy);
+	opened = true;
 
 	if (log.isTraceEnabled()) {
 	    log.trace("service now open");
@@ -233,6 +236,24 @@ class ServiceInstanceManager implements DeviceAccessor {
 	    if (log.isTraceEnabled()) {
 		log.trace("skipping device enable for Scanner or MSR service");
 	    }
+	}
+	}
+	catch (JposException jx) {
+	    if (opened) {
+		try {
+		    serviceInstance.close();
+		}
+		catch (Exception x) {
+		    log.error("can't close service", x);
+		}
+	    }
+	    try {
+		serviceConnection.disconnect();
+	    }
+	    catch (Exception x) {
+		log.error("can't disconnect service", x);
+	    }
+	    throw jx;
 	}
 
 	// Install the LineDisplayExtension for LineDisplay services
@@ -536,6 +557,7 @@ class ServiceInstanceManager implements DeviceAccessor {
 			}
 			try {
 			    eventCallbacks.fireErrorEvent(errorEvent);
+			    e.setErrorResponse(errorEvent.getErrorResponse());
 			}
 			catch (Exception x) {
 			    // Ignore exceptions thrown by ultimate recipient of event
