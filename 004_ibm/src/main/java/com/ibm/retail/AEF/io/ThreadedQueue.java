@@ -120,7 +120,7 @@ public class ThreadedQueue {
 
 		/**
 		 * Delivers one object per pass. An exception from remove or from the listener is
-		 * swallowed, and the loop keeps going until thread is cleared.
+		 * swallowed, and the loop keeps going while thread still refers to this delivery thread.
 		 */
 		public void run() {
 			do {
@@ -129,7 +129,7 @@ public class ThreadedQueue {
 				} catch (Exception x) {
 					// exception thrown if queue interrupted when listener removed
 				}//end catch
-			} while (thread != null);
+			} while (thread == Thread.currentThread());
 		}//end run()
 	}//end inner class RunnableImpl
 	//----------------------------------------------------------------
