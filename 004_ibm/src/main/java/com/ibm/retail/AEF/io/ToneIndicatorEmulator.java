@@ -104,6 +104,7 @@ class ToneIndicatorEmulator extends DeviceEmulator implements ToneIndicatorServi
     if (toneManager != null)
     {
       toneManager.stop();
+      toneManager = null;
     }
     super.close();
   }
@@ -265,7 +266,7 @@ class ToneIndicatorEmulator extends DeviceEmulator implements ToneIndicatorServi
     int tone2Duration;
     int interToneWait;
     int outputID;
-    int errorCode = 0;
+    volatile int errorCode = 0;
     
     private SoundRequest(int cycles, int interSoundWait, boolean async, int tone1Duration, int tone2Duration, int interToneWait)
     {
@@ -328,6 +329,7 @@ class ToneIndicatorEmulator extends DeviceEmulator implements ToneIndicatorServi
   {
     private Vector requestQueue = new Vector();
     private Thread toneThread = new Thread(this);
+    private SoundRequest currentRequest = null;
     
     private ToneManager()
     {
@@ -353,6 +355,7 @@ class ToneIndicatorEmulator extends DeviceEmulator implements ToneIndicatorServi
           }
           request = (SoundRequest)requestQueue.elementAt(0);
           requestQueue.removeElementAt(0);
+          currentRequest = request;
         } // end sync
         if (request.errorCode == 101) // close request
         {
@@ -363,7 +366,7 @@ class ToneIndicatorEmulator extends DeviceEmulator implements ToneIndicatorServi
           try
           {
             int i = 0;
-            while ((request.cycles == -1) || (i < request.cycles))
+            while ((request.errorCode == 0) && ((request.cycles == -1) || (i < request.cycles)))
             {
               Thread.sleep(tone1Duration);
               // inter-tone period if cycle contains 2 tones:
@@ -394,7 +397,7 @@ class ToneIndicatorEmulator extends DeviceEmulator implements ToneIndicatorServi
             {
               if (log.isTraceEnabled()) { log.trace("fileOutputCompleteEvent(): begin"); }
 
-              eventCallBacks.fireOutputCompleteEvent(new OutputCompleteEvent(eventCallBacks.getEventSource(), outputID));
+              eventCallBacks.fireOutputCompleteEvent(new OutputCompleteEvent(eventCallBacks.getEventSource(), request.outputID));
 
               if (log.isTraceEnabled()) { log.trace("fileOutputCompleteEvent(): finish"); }
             }
@@ -464,6 +467,7 @@ class ToneIndicatorEmulator extends DeviceEmulator implements ToneIndicatorServi
       synchronized(requestQueue)
       {
         requestQueue.removeAllElements();  
+        if (currentRequest != null) currentRequest.errorCode = 114; // cancel the request in progress
       }
     }
     

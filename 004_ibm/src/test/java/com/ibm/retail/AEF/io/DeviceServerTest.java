@@ -12,6 +12,9 @@ import java.rmi.RemoteException;
 import java.rmi.registry.Registry;
 import java.rmi.server.RemoteObject;
 import java.rmi.server.UnicastRemoteObject;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -31,6 +34,7 @@ import jpos.loader.JposServiceLoader;
 import jpos.services.CashDrawerService14;
 import jpos.services.EventCallbacks;
 import jpos.services.POSPrinterService14;
+import jpos.services.ToneIndicatorService14;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -150,6 +154,27 @@ public class DeviceServerTest {
         } finally {
             printer.close();
             c.disconnect();
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void toneEmulatorCompletesEachSoundWithItsOwnOutputID() throws Exception {
+        final List<Integer> completed = new CopyOnWriteArrayList<Integer>();
+        final CountDownLatch done = new CountDownLatch(2);
+        ToneIndicatorService14 tone = (ToneIndicatorService14) ToneIndicatorEmulator.newInstance("Tone", null);
+        tone.open("Tone", new Events() {
+            public void fireOutputCompleteEvent(OutputCompleteEvent e) { completed.add(e.getOutputID()); done.countDown(); }
+        });
+        try {
+            tone.setAsyncMode(true);
+            tone.setTone1Duration(300);
+            tone.sound(1, 0);
+            int first = tone.getOutputID();
+            tone.sound(1, 0);
+            assertTrue(done.await(10, TimeUnit.SECONDS));
+            assertEquals(Arrays.asList(first, tone.getOutputID()), completed);
+        } finally {
+            tone.close();
         }
     }
 
