@@ -258,11 +258,13 @@ public final class Channel
     {
         MessageListener ml = null;
         // The old listener is read before the lock is taken.
-        if (_msgListener != null)
+        if (_msgListener instanceof CallbackMessageListener)
             ml = ((CallbackMessageListener)_msgListener)._listener;
+        else
+            ml = _msgListener;
         synchronized (this)
         {
-            if (_msgListener != null)
+            if (_msgListener instanceof CallbackMessageListener)
                 ((CallbackMessageListener)_msgListener).end();
             if (listener == null)
                 _msgListener = null;
