@@ -67,7 +67,7 @@ final class HeaderParser {
             throw new BEEPException("malformed BEEP header");
         // remove trailing space
         int end = _tokens[_nextToken + 1] - 1;
-        // More than 19 digits is rejected before parsing, so the value stays within a long.
+        // More than 19 digits is rejected before parsing, so the value can wrap at most once.
         if (end - _tokens[_nextToken] > MAX_LONG_STRING_LENGTH)
             throw new NumberFormatException("excessive length");
 
@@ -78,7 +78,7 @@ final class HeaderParser {
             // Accumulates decimal digits; for "123", 1 becomes 12 and then 123.
             value = value * 10 + (_buffer[i] - '0');
         }
-        if (value > SIGNED_LONG_MAX_VALUE)
+        if (value < 0)
             throw new NumberFormatException("long overflow");
         _nextToken++;
         return value;
