@@ -77,8 +77,10 @@ public final class InputDataStream
      */
     public int available() {
         while (_offset >= _buffer._length) {
-            if ((_buffer = getNextSegment()) == null)
+            BufferSegment next = getNextSegment();
+            if (next == null)
                 return 0;
+            _buffer = next;
             if (_headersRead) {
                 _offset = 0;
             } else {
@@ -255,9 +257,9 @@ public final class InputDataStream
             totalBytesRead += bytesRead;
             _offset += bytesRead;
         }
-        // Returns 0 rather than -1 when nothing is read, for example when len is 0 or the data has
-        // ended.
-        return currentLen - off;
+        // Returns -1 when nothing is read because the data has ended or the stream is closed;
+        // returns 0 when len is 0 or in skip mode.
+        return (totalBytesRead == 0 && len > 0 && !skipmode) ? -1 : currentLen - off;
     }
 
     private int waitForNextBuffer()

@@ -193,6 +193,22 @@ public class TCPSessionTest {
     }
 
     @Test(timeout = 30000)
+    public void bufferReadsEndWithMinusOne() throws Exception {
+        Channel channel = initiator.startChannel(ECHO);
+        Reply reply = new Reply();
+        channel.sendMSG(new StringOutputDataStream("hello"), reply);
+        InputStream in = reply.getNextReply().getInputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[1];
+        int n;
+        while ((n = in.read(buf)) != -1) {
+            assertTrue("a read of a buffer returns a byte or the end", n > 0);
+            out.write(buf, 0, n);
+        }
+        assertEquals("echo: 5:hello", out.toString("UTF-8"));
+    }
+
+    @Test(timeout = 30000)
     public void lostConnectionAbortsTheSession() throws Exception {
         final CountDownLatch closed = new CountDownLatch(1);
         listener.addSessionListener(new SessionListener() {
