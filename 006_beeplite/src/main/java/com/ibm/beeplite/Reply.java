@@ -25,7 +25,7 @@ public class Reply implements ReplyListener
 		
 		// Loops until a reply arrives, a NUL completes the exchange, or the channel closes;
 		// returns null in the last two cases. Replies queued before the NUL are still returned.
-		while ((!_complete || _replies._first!=-1) && !channelClosed) {
+		while ((!_complete || _replies._first!=-1) && (!channelClosed || _replies._first!=-1)) {
 			if (log.isTraceEnabled()) {
 				log.trace("getNextReply():_replies._first = "+_replies._first+" _complete="+_complete+" channelClosed: "+channelClosed);
 				}
@@ -80,7 +80,7 @@ public class Reply implements ReplyListener
 		if (log.isDebugEnabled()) {
 			log.debug("Reply: channelClosed: "+channelNo);
 			}
-		// Once set, every later call returns null at once, even if replies are still queued.
+		// Once set, later calls return any replies still queued and then null.
 		channelClosed=true;
 		notifyAll();
 		}
