@@ -145,7 +145,7 @@ public abstract class Session {
 
         // This works on a copy, so profile callbacks in cleanupChannel do not walk the live array.
         // The copy may hold nulls, which are skipped.
-        Channel[] channels = copyUserChannels();
+        Channel[] channels = clearUserChannels();
         for (int i=0; i<channels.length; i++) {
             if (channels[i] != null) {
                 cleanupChannel(channels[i]);
@@ -326,7 +326,7 @@ public abstract class Session {
     {
         synchronized (_channelListeners) {
             if (_nextChannelListener == _channelListeners.length) {
-                ChannelListener[] newListeners = new ChannelListener[_nextChannelListener + DEFAULT_MAX_CHANNEL_LISTENERS];
+                Object[] newListeners = new Object[_nextChannelListener + DEFAULT_MAX_CHANNEL_LISTENERS];
                 System.arraycopy(_channelListeners,0,newListeners,0,_nextChannelListener);
                 _channelListeners = newListeners;
             }

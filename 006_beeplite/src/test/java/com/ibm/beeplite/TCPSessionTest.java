@@ -209,6 +209,23 @@ public class TCPSessionTest {
     }
 
     @Test(timeout = 30000)
+    public void fiveFilteredChannelListenersAreTold() throws Exception {
+        final int[] started = new int[1];
+        ChannelListener counter = new ChannelListener() {
+            public void channelStarted(Channel channel) {
+                started[0]++;
+            }
+
+            public void channelClosed(Channel channel) {
+            }
+        };
+        for (int i = 0; i < 5; i++)
+            initiator.addChannelListener(counter, ECHO);
+        initiator.startChannel(ECHO);
+        assertEquals(5, started[0]);
+    }
+
+    @Test(timeout = 30000)
     public void lostConnectionAbortsTheSession() throws Exception {
         final CountDownLatch closed = new CountDownLatch(1);
         listener.addSessionListener(new SessionListener() {
