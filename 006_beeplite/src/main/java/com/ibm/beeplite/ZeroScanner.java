@@ -113,9 +113,9 @@ class ZeroScanner {
     boolean base64 = false;
     try {
       int offset;
-      // With find set, elements are skipped until one whose name, compared over its own scanned
-      // length, matches the profile name.
-      while (find && !Util.arrayCompare(PROFILE, 0, _buffer, offset = skipToDelimiter((byte) '<'), skipAlpha() - offset)) {
+      // With find set, elements are skipped until one whose name, scanned over its full length,
+      // matches the profile name.
+      while (find && ((offset = skipToDelimiter((byte) '<')) + PROFILE.length != skipAlpha() || !Util.arrayCompare(PROFILE, 0, _buffer, offset, PROFILE.length))) {
       }
       if (Util.arrayCompare(URI, 0, _buffer, skipWhitespace(), URI.length)) {
         String uri = new String(_buffer, offset = skipToValue(), skipURL() - offset);
@@ -133,7 +133,8 @@ class ZeroScanner {
               return new StartChannelProfile(uri, base64, data);
             default:
               if (Util.arrayCompare(ENCODING, 0, _buffer, offset, ENCODING.length)) {
-                base64 = Util.arrayCompare(BASE64, 0, _buffer, offset, skipParameter() - offset);
+                offset = skipToValue();
+                base64 = skipParameter() - offset == BASE64.length && Util.arrayCompare(BASE64, 0, _buffer, offset, BASE64.length);
               }
           }
         }
@@ -197,9 +198,10 @@ class ZeroScanner {
             default:
           }
           if (Util.arrayCompare(XMLLANG, 0, _buffer, offset, XMLLANG.length)) {
-            // The length is measured from the attribute name's offset and not from the value
-            // start, so the string taken here is not just the attribute value.
-            tokens[1] = new String(_buffer, skipToValue(), skipParameter() - offset);
+            // The name is passed first, as skipToValue stops at its ':'. The length is measured
+            // from the value start, so the string taken here is just the attribute value.
+            _offset += XMLLANG.length;
+            tokens[1] = new String(_buffer, offset = skipToValue(), skipParameter() - offset);
           }
         } while (true);
       }
@@ -223,7 +225,7 @@ class ZeroScanner {
             return tokens;
           }
           if (Util.arrayCompare(FEATURES, 0, _buffer, offset, FEATURES.length)) {
-            tokens[1] = new String(_buffer, skipToValue(), skipParameter() - offset);
+            tokens[1] = new String(_buffer, offset = skipToValue(), skipParameter() - offset);
           } else {
             break;
           }
@@ -319,7 +321,7 @@ class ZeroScanner {
    */
   private int skipURL() {
     byte b;
-    while (((b = _buffer[_offset++]) >= 'a' && b <= 'z') || (b >= 'A' && b <= 'Z') || (b == ':') || (b == '/') || (b == '.') || (b == '-')) {
+    while (((b = _buffer[_offset++]) >= 'a' && b <= 'z') || (b >= 'A' && b <= 'Z') || (b >= '0' && b <= '9') || (b == ':') || (b == '/') || (b == '.') || (b == '-')) {
     }
     return _offset - 1;
   }
@@ -329,7 +331,7 @@ class ZeroScanner {
    */
   private int skipParameter() {
     byte b;
-    while (((b = _buffer[_offset]) != '\'') && (b != ' ') && (b != '\n') && (b != '\r') && (b == '\t')) {
+    while (((b = _buffer[_offset]) != '\'') && (b != ' ') && (b != '\n') && (b != '\r') && (b != '\t')) {
       ++_offset;
     }
     return _offset;

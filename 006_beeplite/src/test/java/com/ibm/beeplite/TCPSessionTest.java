@@ -208,6 +208,22 @@ public class TCPSessionTest {
         assertEquals("echo: 5:hello", out.toString("UTF-8"));
     }
 
+    @Test
+    public void channelZeroElementsAreScanned() throws Exception {
+        ZeroScanner scanner = new ZeroScanner(("<start number='3' ><profile uri='http://x/a1' encoding='none' >"
+                + "<![CDATA[data]]></profile><profile uri='http://x/b2' /></start>").getBytes("UTF-8"));
+        scanner.readTopElement();
+        assertEquals(3, scanner.readNumber());
+        StartChannelProfile first = scanner.readProfile(true);
+        assertEquals("http://x/a1", first._uri);
+        assertFalse(first._base64);
+        assertEquals("data", first._data);
+        assertEquals("http://x/b2", scanner.readProfile(true)._uri);
+        scanner = new ZeroScanner("<error code='550' xml:lang='en'>refused</error>".getBytes("UTF-8"));
+        scanner.readTopElement();
+        assertArrayEquals(new String[] {"550", "en", "refused"}, scanner.readCodeLangContent(Session.ERROR));
+    }
+
     @Test(timeout = 30000)
     public void fiveFilteredChannelListenersAreTold() throws Exception {
         final int[] started = new int[1];
