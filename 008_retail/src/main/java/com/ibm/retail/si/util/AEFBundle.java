@@ -533,10 +533,10 @@ public class AEFBundle extends ResourceBundle
 		if (dh.decryptState){
 			datumHolder dhDecrypt = new datumHolder();
 			boolean suspectPassword = false;
-			// The flag is true for suffixed keys, keys matching encrypt_pattern, keys recorded in
-			// encryptedKeys, or every key when globalEncrypted is set. Other values are returned
-			// without decoding.
-			suspectPassword = isEncrypted(key,bundleIndex);
+			// The flag is true for values found under a suffixed key, suffixed keys, keys matching
+			// encrypt_pattern, keys recorded in encryptedKeys, or every key when globalEncrypted is
+			// set. Other values are returned without decoding.
+			suspectPassword = dh.encrypted || isEncrypted(key,bundleIndex);
 			if (suspectPassword){
 				dh.setDecryptedReturnObject(rei.decode((String)dh.returnObject));
 				if (!dh.equality){

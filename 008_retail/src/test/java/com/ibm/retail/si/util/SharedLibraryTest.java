@@ -36,6 +36,7 @@ public class SharedLibraryTest {
         security.setOverride(override);
         try {
             assertEquals("s3cret", security.getConfigString("db.password_encrypted", null));
+            assertEquals("s3cret", security.getConfigString("db.password", null));
         } finally {
             security.setOverride(saved);
         }
