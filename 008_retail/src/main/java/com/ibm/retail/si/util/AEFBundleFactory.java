@@ -89,7 +89,7 @@ public class AEFBundleFactory
                     // We have retrieved a bundle that uses suffixes but there
                     // were no files found for the suffix so we make sure the
                     // parent bundle is loaded as well.
-                    getBundle(file, "", null);
+                    getBundle(file, "", null, printContents);
                 }
                 // The bundle is stored under file + suffix even when no suffixed files were found.
                 // Later requests with that suffix then get this bundle back without loading it
