@@ -291,7 +291,7 @@ public class Environment {
 		public void addProperty(String line) {
 			StringTokenizer st = new StringTokenizer(line, "=");
 			String key = st.nextToken();
-			String value = st.nextToken();
+			String value = line.substring(line.indexOf('=') + 1);
 
 			if ((key != null) && (value != null))
 				valuesFound.put(key, value);
