@@ -218,7 +218,7 @@ public abstract class SIFileHandlerBase extends Handler {
 
 
             fileTail = getFormatter().getTail(this);
-            fileTailLength = fileTail.length();
+            fileTailLength = toBytes(fileTail).length;
 
             // return the expected value.
             retVal = 0;
@@ -452,6 +452,19 @@ public abstract class SIFileHandlerBase extends Handler {
     }
 
 
+    // Converts text to bytes in the configured encoding, or the default charset.
+    private byte[] toBytes(String data) {
+        String enc = getEncoding();
+        if (enc != null) {
+            try {
+                return data.getBytes(enc);
+            } catch (UnsupportedEncodingException uee) {
+                reportError(null, uee, ErrorManager.FORMAT_FAILURE);
+            }
+        }
+        return data.getBytes();
+    }
+
     // A synchronized method to write to the current file, as log records may
     // be written on a variety of threads.
     //
@@ -470,7 +483,8 @@ public abstract class SIFileHandlerBase extends Handler {
         }
 
         // Obtain the length here, to determine if the current file should be rolled over.
-        long dataLength = dataToWrite.length();
+        byte[] bytesToWrite = toBytes(dataToWrite);
+        long dataLength = bytesToWrite.length;
 
         // If a limit is set and the data plus the tail would make the
         // current file bigger than the limit, move on to the next log.
@@ -487,12 +501,16 @@ public abstract class SIFileHandlerBase extends Handler {
             // Write to the current log file only if the currentLogWriter
             // has been verified to not be null.
             if (currentLogWriter != null) {
-                currentLogWriter.write(dataToWrite.getBytes());
+                currentLogWriter.write(bytesToWrite);
                 // accumulate byte count
                 byteCount = byteCount + dataLength;
             }
 
         } catch (IOException ioe) {
+            if (!checkLength) {
+                reportError(null, ioe, ErrorManager.WRITE_FAILURE);
+                return;
+            }
             close();
             if (initFiles() == 0) {
                 // When an error occurs attempting to write data to the log file,
@@ -503,7 +521,7 @@ public abstract class SIFileHandlerBase extends Handler {
                 try {
 
                     if (currentLogWriter != null) {
-                        currentLogWriter.write(dataToWrite.getBytes());
+                        currentLogWriter.write(bytesToWrite);
                         // accumulate byte count
                         byteCount = byteCount + dataLength;
                     }
