@@ -166,10 +166,10 @@ public class SIMemoryFileHandler4690 extends SIMemoryFileHandler
 	     int oldestRecord = dumpLastRecord + 1;
 	     // Wrapped: oldest record sits just after lastRecord. E.g. limit 5, lastRecord 2 writes
 	     // 3,4 then 0,1,2; with lastRecord 4 the first loop is skipped.
-	     if ( oldestRecord < recordLimit )
+	     if ( oldestRecord < getRecordLimit() )
 	     {
 	      // ok do wrap
-	      for ( i = oldestRecord; i <= recordLimit-1; i++ )
+	      for ( i = oldestRecord; i <= getRecordLimit()-1; i++ )
 	      {
 	       SIMemoryFileHandler4690.super.publish( dumpBuffer[i] );
 	      }
