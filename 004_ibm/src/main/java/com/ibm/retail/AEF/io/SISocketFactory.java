@@ -449,7 +449,7 @@ public class SISocketFactory implements RMIClientSocketFactory, RMIServerSocketF
                                     String clientAddress,
                                     int connectTimeout)
       throws SocketException, IOException {
-    Socket socket;
+    Socket socket = null;
     // The start time is taken only when debug logging is on, since it is used only for the timing
     // message.
     long connectStartTime = 0;
@@ -479,21 +479,36 @@ public class SISocketFactory implements RMIClientSocketFactory, RMIServerSocketF
     }
     catch (SocketTimeoutException stx) {
       log.error("connect timed out");
+      closeQuietly(socket);
       throw stx;
     }
     catch (SocketException sx) {
+      closeQuietly(socket);
       throw sx;
     }
     catch (IOException iox) {
+      closeQuietly(socket);
       throw iox;
     }
     catch (Throwable t) {
       if (log.isDebugEnabled())
         log.debug(t.toString(), t);
 
+      closeQuietly(socket);
       throw new IOException(t.toString());
     }
     return (socket);
+  }
+
+  private static void closeQuietly(Socket s) {
+    if (s != null) {
+      try {
+        s.close();
+      }
+      catch (IOException e) {
+        // Ignored
+      }
+    }
   }
 
   /**

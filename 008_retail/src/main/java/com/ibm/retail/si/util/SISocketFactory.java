@@ -151,6 +151,7 @@ public class SISocketFactory implements RMIClientSocketFactory, RMIServerSocketF
         }
         connectTimeout = ((Integer)in.readObject()).intValue();
         soTimeout      = ((Integer)in.readObject()).intValue();
+        calculateHashCode();
         {
             String readAlias = null;
             // Check to ensure the stream has more objects  for custom SSL info
@@ -509,6 +510,7 @@ public class SISocketFactory implements RMIClientSocketFactory, RMIServerSocketF
                     port,
                     stx);
             }
+             closeQuietly(localClientSocket);
              throw stx;
         }
         catch (SocketException sx) {
@@ -519,6 +521,7 @@ public class SISocketFactory implements RMIClientSocketFactory, RMIServerSocketF
                     port,
                     sx);
             }
+             closeQuietly(localClientSocket);
              throw sx;
         }
         catch (IOException iox) {
@@ -529,13 +532,25 @@ public class SISocketFactory implements RMIClientSocketFactory, RMIServerSocketF
                     port,
                     iox);
             }
+             closeQuietly(localClientSocket);
              throw iox;
         }
         catch (Throwable t) {
             log.error("Unexpected throwable caught in createClientSocket():", t);
+            closeQuietly(localClientSocket);
             throw new IOException(
                 t.toString()
             );
+        }
+    }
+    private static void closeQuietly( Socket s ) {
+        if ( s != null ) {
+            try {
+                s.close();
+            }
+            catch (IOException e) {
+                // Ignored
+            }
         }
     }
     private void dumpStringArray( String title, String[] items ) {
