@@ -21,14 +21,14 @@ public class SessionRoles {
     
     protected static ResourceBundle roleBundle = null;
    
-    public static String getRole(String sessionId) {
+    public static synchronized String getRole(String sessionId) {
         
         String retVal = null;
         
         String roleFile = null;
         
-        // The bundle and roleMap are built only on the first call. The static state is not
-        // synchronized, so concurrent first calls may build roleMap more than once. If the bundle
+        // The bundle and roleMap are built only on the first call. Calls are synchronized on the
+        // class, so the map is built once and never read while partly built. If the bundle
         // fails to load, every later call tries again.
         if (roleBundle == null) {
 
