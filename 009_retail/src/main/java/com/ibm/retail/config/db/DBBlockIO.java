@@ -296,7 +296,7 @@ public class DBBlockIO
   {
     // Verify the record number...
     
-    if (RecNumber <= (Header.Next_Free_Record + Header.deletes))
+    if (RecNumber >= 0 && RecNumber < Header.Next_Free_Record)
         return (iGetRecord (RecNumber, false));
       
     // We are here because we have an invalid record number...
@@ -314,7 +314,7 @@ public class DBBlockIO
   {
     // Write out a record...
     
-    if (RecNumber <= (Header.Next_Free_Record + Header.deletes))
+    if (RecNumber >= 0 && RecNumber < Header.Next_Free_Record)
         iPutRecord (RecNumber, DataBuffer);
     else
         throw new DBBadRecordNumber();
