@@ -71,7 +71,7 @@ import com.ibm.retail.si.mgmt.Version;
         
         cacheToTop(x);
         ++cachehits;
-        RC = List[x].Buffer;
+        RC = List[0].Buffer;
         break;
       }
     }
