@@ -106,7 +106,11 @@ public class DBKeyBlock extends DBRecord {
         // bytes include the keys.
         this.buffer = new DBKeyBlockBuffer(keyslots, baseblock, siblingblock,
                 tailblock, newkeys);
-        this.SetBuffer(this.buffer.toByteArray());
+        if (!this.SetBuffer(this.buffer.toByteArray())) {
+            // storage refused the filled image; keep memory in step with the blank record.
+            this.buffer = new DBKeyBlockBuffer(keyslots, baseblock,
+                    siblingblock, tailblock);
+        }
     }
 
     /**
@@ -149,10 +153,10 @@ public class DBKeyBlock extends DBRecord {
             }
             ;
 
-            // On failure the count is rolled back; the slot keeps the reference but lies beyond
-            // keycount, so it is ignored.
+            // On failure the count is rolled back and the slot is cleared.
             if (!rc) {
                 this.buffer.keycount--;
+                this.buffer.keys[this.buffer.keycount] = null;
             }
             // return the true/false for success/failure.
             //
