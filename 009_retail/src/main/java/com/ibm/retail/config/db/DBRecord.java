@@ -161,7 +161,7 @@ public class DBRecord
 
 			// A length change can alter the block count, so Resize rebuilds the chain; Buffer is
 			// replaced only if Resize succeeds.
-			if ( newBuf.length != Buffer.length )
+			if ( Buffer == null || newBuf.length != Buffer.length )
 			{
 				try
 				{
@@ -255,6 +255,7 @@ public class DBRecord
 				}
 			}
 			Records									= NewRecords;
+			SetBase( Records[ 0 ].GetRecordNumber() );
 		}
 
 		// Offsets, lengths, counts and next links are recomputed for every block, since the total
@@ -439,7 +440,7 @@ public class DBRecord
 
 	/**
 	 * Marks every block whose byte range holds the start or the end of the span [Offset,
-	 * Offset+Length).
+	 * Offset+Length), or lies entirely inside it.
 	 */
 	public void MakeDirty( int Offset, int Length )
 	{
@@ -451,13 +452,16 @@ public class DBRecord
 			{
 				int BuffStart						= Records[ x ].GetBufferOffset();
 				int BuffStop						= BuffStart + Records[ x ].GetBufferLen();
-				// A block lying entirely inside the span, with neither end in its range, is not
+				// A block lying entirely inside the span, with neither end in its range, is also
 				// marked.
 				if (	(	( Offset >= BuffStart ) &&
 							( Offset < BuffStop )
 						) ||
 						(	( Tail >= BuffStart ) &&
 							( Tail < BuffStop )
+						) ||
+						(	( Offset < BuffStart ) &&
+							( Tail >= BuffStop )
 						)
 					)
 					Records[ x ].MakeDirty();
