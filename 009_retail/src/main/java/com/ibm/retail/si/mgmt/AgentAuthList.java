@@ -184,9 +184,10 @@ implements NotificationListener
                     connectionType );
             }
 
-            // Check the type of the notification, and if it is a close connection
+            // Check the type of the notification, and if it is a close or failed connection
             // notification, remove the IP address associated with the connection
-            if( JMXConnectionNotification.CLOSED.equals( xnNot.getType() ) )
+            if( JMXConnectionNotification.CLOSED.equals( xnNot.getType() ) ||
+                JMXConnectionNotification.FAILED.equals( xnNot.getType() ) )
             {
                 if( CONNECTION_TYPE_LOCAL.equals( connectionType ))
                 {
