@@ -228,7 +228,8 @@ public class AgentEnvironment implements PropertySource
         // will be defined in each agent's respective configuration classes and will not
         // have any hardcoded values here
         
-        properties.put( VAR_NAME_RMA_DATA_DIR, System.getProperty( "com.ibm.retail.si.mgmt.config.dir", "" ));
+        properties.put( VAR_NAME_RMA_DATA_DIR, System.getProperty( VAR_NAME_RMA_DATA_DIR,
+            System.getProperty( "com.ibm.retail.si.mgmt.config.dir", "" ) ));
     } // loadProperties
 
 
