@@ -92,7 +92,7 @@ public class MgmtAgentConfigurationMBean implements DynamicMBean{
     
     /**
      * Only "persistConfiguration" is recognised; any other name does nothing and returns null, and
-     * errors are logged, not thrown.
+     * errors are logged and then rethrown as unchecked exceptions.
      */
     public Object invoke(String operation, Object[] params, String[] signature) {
         try {            
@@ -103,6 +103,7 @@ public class MgmtAgentConfigurationMBean implements DynamicMBean{
         	if (log.isWarnEnabled()) {
         		log.warn("Error invoking operation: " + operation + " message: " + e.getMessage()); 
         	}
+        	throw new RuntimeException("Error invoking operation: " + operation, e);
         }
         
         return null;    
