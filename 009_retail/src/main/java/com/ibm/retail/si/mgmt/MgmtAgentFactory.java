@@ -120,11 +120,14 @@ public class MgmtAgentFactory
          throw new MgmtException(
             "Master Agent instance already running, cannot initialize General Agent");
       }
-      // Only the first call creates and starts the agent. Later calls return the same instance and
-      // never call start again.
+      // Only the first call creates the agent. Any call starts it if it has not been started yet,
+      // and later calls return the same instance.
       if (MgmtAgentFactory.generalAgent == null)
       {
          MgmtAgentFactory.generalAgent = MgmtAgentFactory.createGeneralAgent();
+      }
+      if (!MgmtAgentFactory.generalAgent.isAgentStarted())
+      {
          MgmtAgentFactory.generalAgent.start();
       }
       return MgmtAgentFactory.generalAgent;

@@ -87,4 +87,12 @@ public class GeneralAgentTest {
             connector.close();
         }
     }
+
+    @Test(timeout = 60000)
+    public void createdAgentIsStartedByGetGeneralAgent() throws Throwable {
+        System.setProperty("com.ibm.retail.si.mgmt.device.type", "2");
+        MgmtAgent created = MgmtAgentFactory.createGeneralAgent();
+        MgmtAgent agent = AgentTests.startAgent();
+        assertTrue(agent == created && agent.isAgentStarted());
+    }
 }
