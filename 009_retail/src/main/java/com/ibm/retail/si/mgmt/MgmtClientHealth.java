@@ -115,13 +115,13 @@ public class MgmtClientHealth implements MgmtClientHealthMBean {
      * Specifies the general purpose frame broadcast interval for the RMA. <br>
      * The default delay value is set to 5 seconds.
      * @param seconds - interval period in seconds;
-     * or < 0 to throw an InvalidAttributeValueException exception
+     * or <= 0 to throw an InvalidAttributeValueException exception
      */
 	public void setDiscoveryFrameInterval(int seconds)
     throws InvalidAttributeValueException {
-        // 0 is accepted and makes the ping loop send without pause. The new value applies from the
+        // 0 is rejected, since the ping loop would send without pause. The new value applies from the
         // next sleep of the running loop.
-        if (seconds < 0) {
+        if (seconds <= 0) {
             throw new InvalidAttributeValueException("Invalid interval value: " + seconds);
         }
         pingInterval = seconds;

@@ -95,4 +95,12 @@ public class GeneralAgentTest {
         MgmtAgent agent = AgentTests.startAgent();
         assertTrue(agent == created && agent.isAgentStarted());
     }
+
+    @Test(timeout = 60000, expected = javax.management.MBeanException.class)
+    public void zeroDiscoveryFrameIntervalIsRefused() throws Throwable {
+        javax.management.MBeanServer mbs = AgentTests.startAgent().getMBeanServer();
+        ObjectName discovery = (ObjectName) mbs.queryNames(
+                new ObjectName("generalagent:Id=Discovery,*"), null).iterator().next();
+        mbs.setAttribute(discovery, new javax.management.Attribute("DiscoveryFrameInterval", Integer.valueOf(0)));
+    }
 }
