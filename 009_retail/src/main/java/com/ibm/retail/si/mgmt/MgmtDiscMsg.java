@@ -1,5 +1,6 @@
 package com.ibm.retail.si.mgmt;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -148,9 +149,11 @@ public class MgmtDiscMsg {
         if (len < 0) {
             return null;
         }
-        byte[] b = new byte[len];
-        in.readFully(b);
-        return b;
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        for (int i = 0; i < len; i++) {
+            b.write(in.readByte());
+        }
+        return b.toByteArray();
     }
 
     /**
