@@ -52,8 +52,10 @@ public class ObjectNameFactory
         // key already present in objName is overwritten.
         nameProps.put("SIFMBean", Boolean.TRUE.toString());
         // StoreId comes from this factory, while DeviceId and SystemId come from the remote
-        // device; a null value here makes Hashtable.put throw NullPointerException.
-        nameProps.put("StoreId", storeId);
+        // device; a null StoreId is skipped, while a null DeviceId or SystemId makes
+        // Hashtable.put throw NullPointerException.
+        if(storeId != null)
+            nameProps.put("StoreId", storeId);
         nameProps.put("DeviceId", devInfo.getDeviceId());
         nameProps.put("SystemId", devInfo.getSystemId());
         // The original domain is discarded and every proxy name goes under the fixed "maproxy"
