@@ -1324,14 +1324,17 @@ public abstract class DataCaptureMBeanSupport extends NotificationBroadcasterSup
                     log.warn(msg.toString(), t);
                 }
 
-                // The result is set directly, with no check for an earlier ABORTED or TIMEDOUT.
-                // The thread entry is not removed on this path.
-                request.setCaptureResult("FAILED");
-                request.setErrorMessage(msg.toString());
+                // The result is only set when no earlier ABORTED or TIMEDOUT result exists.
+                // The thread entry is removed in the finally block.
+                if ((!"ABORTED".equals(request.getCaptureResult())) && (!"TIMEDOUT".equals(request.getCaptureResult()))) {
+                    request.setCaptureResult("FAILED");
+                    request.setErrorMessage(msg.toString());
 
-                DataCaptureMBeanSupport.this.captureCompleted(request);
+                    DataCaptureMBeanSupport.this.captureCompleted(request);
+                }
             } finally {
                 captureTimeoutTimer = null;
+                DataCaptureMBeanSupport.this.threadMap.remove(request.getCaptureId());
             }
         }
     }
