@@ -26,9 +26,10 @@ public class WildcardFilenameFilter implements FilenameFilter, RMAFilenameFilter
         this.parentDir = fullFile.getParentFile();
         this.patternStr = fullFile.getName();
 
-        // Dots are escaped first so the later replacements are not escaped; "*" matches any run of
-        // characters, and "?" matches zero or one character, not exactly one.
-        patternStr = patternStr.replaceAll("\\.", "\\\\.");
+        // Regex metacharacters other than "*" and "?" are escaped first so the later replacements
+        // are not escaped; "*" matches any run of characters, and "?" matches zero or one
+        // character, not exactly one.
+        patternStr = patternStr.replaceAll("([\\\\.\\[\\]{}()+^$|])", "\\\\$1");
         patternStr = patternStr.replaceAll("\\*", ".*");
         patternStr = patternStr.replaceAll("\\?", ".?");
 

@@ -108,4 +108,11 @@ public class DataCaptureTest {
         zip.close();
         mbs.invoke(name, "deleteCapture", new Object[] { id }, new String[] { String.class.getName() });
     }
+
+    @Test
+    public void wildcardPatternTakesParenthesesLiterally() {
+        File dir = new File(System.getProperty("java.io.tmpdir"));
+        WildcardFilenameFilter filter = new WildcardFilenameFilter(new File(dir, "till(1)*.log").getPath());
+        assertTrue(filter.accept(dir, "till(1).log"));
+    }
 }
