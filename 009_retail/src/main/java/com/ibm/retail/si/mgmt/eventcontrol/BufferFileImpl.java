@@ -293,7 +293,7 @@ public class BufferFileImpl implements BufferFile {
             throws MgmtException {
 
         // An empty array returns before the file is opened, so the old contents and counters stay
-        // as they were. Pruning every event therefore leaves the file on disk unchanged.
+        // as they were. Pruning every event therefore clears the file instead of calling this.
         if (events.length == 0) {
             if (log.isDebugEnabled()) {
                 log.debug("addEvents: No events to persist");
@@ -335,12 +335,6 @@ public class BufferFileImpl implements BufferFile {
         for (int i = 0; i < events.length; i++) {
             try {
 
-                // The sequence numer
-                outputStream.writeLong(events[i].getSequenceNumber());
-
-                // The timestamp
-                outputStream.writeLong(events[i].getTimeStamp());
-
                 // Each event is serialized into its own stream so its byte length is known and can
                 // be written before the bytes. Each record is: long seqNo, long timestamp, int
                 // length, then that many bytes; for example a 300-byte event takes 8+8+4+300 = 320
@@ -351,6 +345,12 @@ public class BufferFileImpl implements BufferFile {
                 objectOut.close(); // close all objects
 
                 byte[] eventData = baos.toByteArray();
+
+                // The sequence numer
+                outputStream.writeLong(events[i].getSequenceNumber());
+
+                // The timestamp
+                outputStream.writeLong(events[i].getTimeStamp());
 
                 // The number of bytes that will be written for the
                 // serialized notification data
@@ -468,8 +468,12 @@ public class BufferFileImpl implements BufferFile {
             this.oldestEventTS = notif.getTimeStamp();
         }
         // Update the file
-        addEvents((Notification[]) eventList.toArray(new Notification[0]),
-                oldestEventSeqNo);
+        if (eventList.isEmpty()) {
+            clearFile();
+        } else {
+            addEvents((Notification[]) eventList.toArray(new Notification[0]),
+                    oldestEventSeqNo);
+        }
 
         return numPruned;
     } // method prune
