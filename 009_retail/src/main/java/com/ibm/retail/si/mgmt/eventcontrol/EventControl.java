@@ -816,8 +816,8 @@ public class EventControl extends NotificationBroadcasterSupport
          {
             entry = (Map.Entry) iter.next();
             String key = (String) entry.getKey();
-            // This is a prefix match, so a systemId "A1" also matches the key of "A12".
-            if (key.startsWith(systemId))
+            // The prefix includes the '$' delimiter, so a systemId "A1" does not match the key of "A12".
+            if (key.startsWith(systemId + '$'))
             {
                ObjectName name = (ObjectName) entry.getValue();
                iter.remove();
