@@ -149,6 +149,10 @@ public class EventManager
     // The time-out task for maintinance of buffer files and event queues
     private EventExpirationCleanupTask cleanupTimerTask = null;
 
+    // Last value used in an event file name, guarded by fileNameLock
+    private long lastFileNameTime = 0;
+    private final Object fileNameLock = new Object();
+
     /**
      * Agent Property to specify the event storage location. This is a directory relative to the agent installation
      * directory. For example, data/events
@@ -785,9 +789,9 @@ public class EventManager
     	
         // create the new file info object
         StringBuffer eventFilePath = new StringBuffer();
-        // The file name comes only from the current millisecond. Two flushes for the same agent in
-        // the same millisecond produce the same name.
-        eventFilePath.append("events_").append(System.currentTimeMillis()).append(".dat");
+        // The file name comes from the current millisecond, raised when needed so that every
+        // flush gets a later name than the one before.
+        eventFilePath.append("events_").append(nextFileNameTime()).append(".dat");
     	if(log.isDebugEnabled())
     		log.debug("Constructed file name: " + eventFilePath.toString());
         BufferFile newFile = bufferFileFactory.createNewBufferFile(source.getSystemId(),
@@ -838,6 +842,23 @@ public class EventManager
         }
         else
         	newFile.clearFile();
+    }
+
+    /**
+     * Returns the current time in millis, or one more than the last returned value if
+     * the clock has not moved past it.
+     * @return The value to use in the next event file name.
+     */
+    private long nextFileNameTime()
+    {
+        synchronized (fileNameLock)
+        {
+            long now = System.currentTimeMillis();
+            if(now <= lastFileNameTime)
+                now = lastFileNameTime + 1;
+            lastFileNameTime = now;
+            return now;
+        }
     }
 
     /**
