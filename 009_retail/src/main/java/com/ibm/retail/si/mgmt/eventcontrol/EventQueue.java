@@ -217,9 +217,11 @@ public class EventQueue implements EventTarget, EventSource {
 		if(log.isDebugEnabled()) {
 			log.debug("EventQueue.addEvents(), # events: " + events.length + " oldest seq no: " + oldestEventSeqNo);
 		}
-		// The incoming oldestEventSeqNo replaces lowestSeqNo even if the queue already holds
-		// events; this assumes the queue is empty or the numbers run on continuously.
-		lowestSeqNo = oldestEventSeqNo;
+		// The incoming oldestEventSeqNo replaces lowestSeqNo only when the queue is empty;
+		// otherwise the new events follow on from the events already held.
+		if(eventQueue.isEmpty()) {
+			lowestSeqNo = oldestEventSeqNo;
+		}
 		for(int i = 0; i < events.length; i++) {
 			eventQueue.add(events[i]);
 		}
