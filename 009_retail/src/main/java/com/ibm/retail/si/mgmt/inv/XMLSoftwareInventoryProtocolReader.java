@@ -57,8 +57,14 @@ public class XMLSoftwareInventoryProtocolReader extends SaxReader {
 				if (log.isTraceEnabled())
 					log.trace("Create new message.");
 				// A new message is created for each root element. The info and component fields
-				// are left as they are here.
+				// are cleared here.
 				message = new XMLSoftwareInventoryProtocol();
+				info = null;
+				component = null;
+				componentPathName = null;
+				componentFileName = null;
+				componentSize = 0;
+				componentsArray = null;
 			}
 
 			public void doChildToParentTransitionPostProcessing() {
@@ -249,6 +255,8 @@ public class XMLSoftwareInventoryProtocolReader extends SaxReader {
 			// non-null branch is the usual path. The list is copied into an array of exactly its
 			// size. For example, 3 complete components give a MgmtSftComponent[3].
 			public void doChildToParentTransitionPostProcessing() {
+				if (info == null)
+					info = new SoftwareInventoryInfo();
 				if (componentsArray == null) {
 					if (log.isTraceEnabled())
 						log.trace("Creating new components array (1st time only) ...");
