@@ -60,7 +60,8 @@ public class Log4JLoggerMBean implements DynamicMBean {
 	protected void setLoggerLevel(String loggerName, String levelStr) throws com.ibm.retail.si.mgmt.MgmtException {
 		// Log4J's LogManager.getLogger creates the logger if it is absent, so setting or reading
 		// any name creates a logger for it.
-		Logger logger = LogManager.getLogger(loggerName);
+		Logger logger = LogManager.getRootLogger().getName().equals(loggerName) ?
+			LogManager.getRootLogger() : LogManager.getLogger(loggerName);
 
 		if (logger == null) {
 			throw new com.ibm.retail.si.mgmt.MgmtException(
@@ -121,7 +122,8 @@ public class Log4JLoggerMBean implements DynamicMBean {
 		
 		// Because getLogger creates loggers, reading a misspelled name succeeds, returns "", and
 		// adds a new logger.
-		Logger logger = LogManager.getLogger(loggerName);
+		Logger logger = LogManager.getRootLogger().getName().equals(loggerName) ?
+			LogManager.getRootLogger() : LogManager.getLogger(loggerName);
 		if (logger == null) {
 			throw new AttributeNotFoundException("Attribute "+ attributeName+" not found in "+
 				this.getClass().getName());

@@ -77,4 +77,19 @@ public class LoggingControlTest {
         assertTrue(text, text.contains("SEVERE") && text.contains("failure"));
         assertFalse(text, text.contains("hidden"));
     }
+
+    @Test(timeout = 60000)
+    public void rootLevelSetOverJmx() throws Exception {
+        MBeanServer mbs = AgentTests.startAgent().getMBeanServer();
+        ObjectName loggers = (ObjectName) mbs.queryNames(
+                new ObjectName("generalagent:Id=Log4JLoggers,*"), null).iterator().next();
+        org.apache.log4j.Logger root = org.apache.log4j.Logger.getRootLogger();
+        org.apache.log4j.Level old = root.getLevel();
+        try {
+            mbs.setAttribute(loggers, new Attribute("root.level", "ERROR"));
+            assertEquals(org.apache.log4j.Level.ERROR, root.getLevel());
+        } finally {
+            root.setLevel(old);
+        }
+    }
 }
