@@ -110,6 +110,12 @@ public class MgmtLoggingCtrlMBean implements DynamicMBean, MBeanRegistration {
             } catch( Exception e ) {
             }
         }
+        if( log4jLoggerName != null && mbs.isRegistered( log4jLoggerName ) ) {
+            try {
+                mbs.unregisterMBean( log4jLoggerName );
+            } catch( Exception e ) {
+            }
+        }
         
     }
 
@@ -363,8 +369,8 @@ public class MgmtLoggingCtrlMBean implements DynamicMBean, MBeanRegistration {
     	// create the Log4JLoggerMBean
     	try {
 			Log4JLoggerMBean log4jLogger = new Log4JLoggerMBean();
-			// The Log4J name follows the same pattern as the JDK names but is kept only in a field
-			// that preDeregister never reads.
+			// The Log4J name follows the same pattern as the JDK names and is unregistered by
+			// preDeregister.
 			log4jLoggerName = new ObjectName( defDomain + ":SIFMBean=true,SIFComponent=MGMT,Id=Log4JLoggers" );
 			log4jLoggerName = agent.getObjectNameFactory().createObjectName( log4jLoggerName, "Log4JLoggers", "MGMT", null, null );
 			mbs.registerMBean( log4jLogger, log4jLoggerName );
