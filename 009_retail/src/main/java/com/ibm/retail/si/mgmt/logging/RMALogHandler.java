@@ -296,7 +296,7 @@ public class RMALogHandler extends Handler {
     	boolean temp = captureFlag;
     	
     	// overide push with elevated capture flag
-    	captureFlag = captureFlag & capture;
+    	captureFlag = captureFlag | capture;
     	
         if (memHandler != null) {
             this.memHandler.push();
@@ -349,6 +349,9 @@ public class RMALogHandler extends Handler {
         // syncronization flag used to determine if capture needs to occur since data is streamed to disk outside of the buffer logging
         private boolean pushFlag = false;
 
+        // capture setting in effect when the last push occurred
+        private boolean pushCapture = false;
+
 
         /**
          * Create a <code>MemoryHandler</code> and configure
@@ -377,12 +380,12 @@ public class RMALogHandler extends Handler {
             synchronized( this ) {
                 if( pushFlag ) {
                     pushFlag = false;
-                    doCapture = true;
+                    doCapture = pushCapture;
                 }
             }
             // The pushFlag is checked and cleared under the lock, so at most one capture is
             // scheduled per push. It fires on the next publish, not on the push itself.
-            if( doCapture && !MgmtAgentFactory.isShutDownInProgress() && captureFlag ) {
+            if( doCapture && !MgmtAgentFactory.isShutDownInProgress() ) {
                 RMATaskScheduler.getInstance().schedule( new RMALogHandlerCaptureRunnable() );
             }
         }
@@ -405,6 +408,7 @@ public class RMALogHandler extends Handler {
         	
         	// push was called so set push flag for capture
         	pushFlag = true;
+        	pushCapture = captureFlag;
         }
     }
     
