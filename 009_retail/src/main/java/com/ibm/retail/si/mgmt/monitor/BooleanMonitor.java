@@ -385,6 +385,16 @@ public class BooleanMonitor
 			info.setNotifiedMask(RMABaseMonitorInfo.OBSERVED_ATTRIBUTE_TYPE_ERROR_NOTIFIED);
 			notType = MonitorNotification.OBSERVED_ATTRIBUTE_ERROR;
 		}
+		catch (RuntimeException e)
+		{
+			msg = e.toString();
+			if (log.isDebugEnabled())
+				log.debug(msg, e);
+			if (info.alreadyNotified(RMABaseMonitorInfo.RUNTIME_ERROR_NOTIFIED))
+				return;
+			info.setNotifiedMask(RMABaseMonitorInfo.RUNTIME_ERROR_NOTIFIED);
+			notType = MonitorNotification.RUNTIME_ERROR;
+		}
 
 		finally
 		{
