@@ -728,7 +728,7 @@ public abstract class RMABaseMonitor extends Monitor implements RMARecordableMon
 
 			// set the stop time into the timer task so that we can unschedule the task smartly
 			timerRecTask = new RMABaseMonitorTimerTask(this, RECORDING_MONITOR, getStopTime() + getRecordingRate());
-			Date startDate = new Date(getStartTime());
+			Date startDate = new Date(Math.max(getStartTime(), System.currentTimeMillis()));
 			try {
 				// create the recording file where data gets put
 				openRecordingFile();
@@ -742,8 +742,8 @@ public abstract class RMABaseMonitor extends Monitor implements RMARecordableMon
 					dbRecord.update();
 				}
 			}
-			// A start time in the past makes fixed-rate scheduling run the missed periods at once
-			// to catch up.
+			// A start time in the past is moved to now, so fixed-rate scheduling has no missed
+			// periods to catch up.
 			timer.scheduleAtFixedRate(timerRecTask, startDate, getRecordingRate());
 		}
 	}
