@@ -90,11 +90,11 @@ public abstract class RtlNotification extends Notification
 
     private void iSetup(Object userData)
     {
-        synchronized (this.getClass())
+        synchronized (RtlNotification.class)
         {
             // Every constructor funnels through here, so numbers come from one JVM-wide counter.
-            // Locking on getClass() serializes only instances of the same runtime class, so two
-            // subclasses can increment LocalSeqNo at the same time.
+            // Locking on RtlNotification.class serializes all instances, whatever their runtime
+            // subclass.
             this.setSequenceNumber(LocalSeqNo++);
             // After the counter wraps past Long.MAX_VALUE back to zero, zero is skipped, so it is
             // handed out only by the very first construction.
