@@ -111,8 +111,8 @@ public class DefaultNetworkInterfaceHelper implements NetworkInterfaceHelper {
             }
         }
         // Once the hostname resolves, every branch below returns it, even when no interface
-        // matches or the lookup fails. The fields are set only when an interface is found, so the
-        // accessors then return null.
+        // matches or the lookup fails. The address is always stored, but the interface only when
+        // one is found, so the interface accessors may then return null.
         if (rmiAddr != null) {
             NetworkInterface netIf=null;
             try {
@@ -129,6 +129,7 @@ public class DefaultNetworkInterfaceHelper implements NetworkInterfaceHelper {
                     if (log.isInfoEnabled()){
                         log.info("No NetworkInterface matching address: " + rmiAddr.getHostAddress());
                     }
+                    this.interfaceAddress = rmiAddr;
                     return rmiAddr;
                 }
             } catch (java.net.SocketException e1) {
@@ -136,6 +137,7 @@ public class DefaultNetworkInterfaceHelper implements NetworkInterfaceHelper {
                     log.error("Caught SocketException getting NetworkInterface for "
                         + "java.rmi.server.hostname address:" + rmiAddr.getHostAddress(), e1);
                 }
+                this.interfaceAddress = rmiAddr;
                 return rmiAddr;
             }
             // the net effect is that the value of java.rmi.server.hostname, if resolvable, is always reported as the address used.
