@@ -49,7 +49,7 @@ public class PSANetworkInterfaceHelper implements NetworkInterfaceHelper {
 				
 			} else {
 				// get associated addresses
-				InetAddress[] rmiAddresses = InetAddress.getAllByName("localhost");
+				InetAddress[] rmiAddresses = InetAddress.getAllByName(rmiHost);
 				if (log.isTraceEnabled()) {
 					log.trace("InetAddress.getAllByName obtained: " + rmiAddresses.length
 								+ " addresses for java.rmi.server.hostname value: " + rmiHost);
@@ -62,6 +62,7 @@ public class PSANetworkInterfaceHelper implements NetworkInterfaceHelper {
 						if (log.isInfoEnabled()) {
 							log.info("Found address for java.rmi.server.hostname: " + interfaceAddress);
 						}
+						return interfaceAddress;
 					} else if (log.isTraceEnabled()) {
 						log.trace("Address is a loopback: " + gaAddress);
 					}
@@ -189,16 +190,18 @@ public class PSANetworkInterfaceHelper implements NetworkInterfaceHelper {
 			return false;
 		}
 		
+		InetAddress previousAddress = interfaceAddress;
 		InetAddress testAddress = null;
 		try {
 			testAddress = this.getMgmtInterface();
+			interfaceAddress = previousAddress;
 			if (testAddress == null) {
 				if (log.isDebugEnabled()) {
 					log.debug("Interface obtained was null, returning false");
 				}
 				return false;
 			}
-			if (testAddress.getHostAddress().equals(interfaceAddress.getHostAddress())) {
+			if (testAddress.getHostAddress().equals(previousAddress.getHostAddress())) {
 				if (log.isDebugEnabled()) {
 					log.debug("Interface obtained: " + testAddress.getHostAddress() + " matches, returning false");
 				}
