@@ -443,10 +443,10 @@ public void readExternal( ObjectInput in ) throws IOException, ClassNotFoundExce
 					if ( log.isInfoEnabled())
 					{
 						log.info( "Retrieved SSL Configuration alias: " + localAlias +
-				    	" is configured locally as SSL but remote client is Non-SSL, defaulting to configuration alias " + "NOSSL" );
+				    	" is configured locally as SSL but remote client is Non-SSL, rejecting connection" );
 					}
-					localAlias = "NOSSL";
-					sslSets = SSLParms.configureSSL( localAlias );
+					// reject a non-SSL client when SSL is configured locally
+					throw(new IOException("Attempt to connect to SSL socket from non-SSL client"));
 				}
 			}
     	}
