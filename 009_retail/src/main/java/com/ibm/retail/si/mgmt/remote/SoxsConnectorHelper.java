@@ -64,8 +64,9 @@ public class SoxsConnectorHelper implements JMXConnectorHelper {
         	        environment = props;
         	    }
                 environment.put(JMXConnectorFactory.PROTOCOL_PROVIDER_PACKAGES, "mx4j.remote");
-        	    connector = JMXConnectorFactory.newJMXConnector(serviceUrl, environment);
-        	    connector.connect(environment);
+        	    JMXConnector newConnector = JMXConnectorFactory.newJMXConnector(serviceUrl, environment);
+        	    newConnector.connect(environment);
+        	    connector = newConnector;
         	} catch(MalformedURLException mue) {
         	    throw new MgmtException("Malformed JMXServiceURL creating SOXS JMXConnector", mue);
         	} catch (IOException ioe) {
