@@ -57,8 +57,9 @@ public class VgaConnectorHelper implements JMXConnectorHelper {
         	        environment = props;
         	    }
         	    environment.put(JMXConnectorFactory.PROTOCOL_PROVIDER_PACKAGES, "com.ibm.retail.si.mgmt.remote|mx4j.remote");
-        	    connector = JMXConnectorFactory.newJMXConnector(serviceUrl, environment);
-        	    connector.connect(environment);
+        	    JMXConnector newConnector = JMXConnectorFactory.newJMXConnector(serviceUrl, environment);
+        	    newConnector.connect(environment);
+        	    connector = newConnector;
         	} catch(MalformedURLException mue) {
         	    throw new MgmtException("Malformed JMXServiceURL creating VGA JMXConnector", mue);
         	} catch (IOException ioe) {
