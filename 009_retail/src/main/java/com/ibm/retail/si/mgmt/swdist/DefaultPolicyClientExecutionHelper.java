@@ -129,7 +129,7 @@ public class DefaultPolicyClientExecutionHelper implements PolicyClientExecution
 			}		
 		}
 		
-		String[] instArray = execStep.getCommandArray(progMark);
+		String[] instArray = "Sysboot".equals(execStep.getExecutable()) ? makeInstChunks(instForStep) : execStep.getCommandArray(progMark);
 		if (instArray == null) {
 			progMark.setPendingReboot(false);
 			if (log.isWarnEnabled()) {
@@ -149,9 +149,9 @@ public class DefaultPolicyClientExecutionHelper implements PolicyClientExecution
 			if (log.isDebugEnabled()) {
 				log.debug("PSA Command: "+cmd+" parent dir: "+cmd.getParent());
 			}
-			// The absolute path is used only when the resolved parent is exactly "sysmgmt"; any
-			// other result leaves the command as given and it is looked up normally.
-			if ("sysmgmt".equals(cmd.getParent())) {
+			// The absolute path is used only when the resolved parent is exactly the PSA command
+			// directory; any other result leaves the command as given and it is looked up normally.
+			if (PSA_CMD_DIR.substring(0, PSA_CMD_DIR.length()-1).equals(cmd.getParent())) {
 				instArray[0] = cmd.getAbsolutePath();
 			}
 		}
@@ -305,6 +305,7 @@ public class DefaultPolicyClientExecutionHelper implements PolicyClientExecution
 			instStep = instStep.substring(position+1).trim(); // remaining string at 0
 			// A quote is recognised only at the start of a word that follows a space; a quote in
 			// the first word or mid-word is kept as plain text.
+			while (instStep.indexOf(singleQuote) == 0 || instStep.indexOf(doubleQuote) == 0) {
 			if (instStep.indexOf(singleQuote) == 0) { // got a ' delimited chunk.
 				position = instStep.indexOf(singleQuote, 1); // Skip the 1st quote.
 				if (position > 0) {
@@ -323,6 +324,7 @@ public class DefaultPolicyClientExecutionHelper implements PolicyClientExecution
 				} else {
 					return null;
 				}
+			}
 			}
 		}
 		
