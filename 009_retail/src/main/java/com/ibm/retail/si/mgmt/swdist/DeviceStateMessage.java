@@ -796,10 +796,9 @@ public class DeviceStateMessage {
                         }
                     }
 
-                    // This uses indexOf, not lastIndexOf as above, so if the log text itself
-                    // contains "]:" the cut lands inside the log and the leftover text becomes
-                    // part of the return code.
-                    delimitOffset = parseString.indexOf(NOTIF_LOG_END_TOKEN)
+                    // This uses lastIndexOf, as above, so a "]:" inside the log text itself
+                    // does not cut the log short.
+                    delimitOffset = parseString.lastIndexOf(NOTIF_LOG_END_TOKEN)
                             + NOTIF_LOG_END_TOKEN.length();
                     // cut off the log data from the parse string
                     parseString = parseString.substring(delimitOffset);
