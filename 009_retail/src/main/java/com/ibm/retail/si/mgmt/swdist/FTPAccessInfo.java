@@ -144,7 +144,7 @@ public class FTPAccessInfo implements Serializable, XMLFormattable
         if (value != null)
         {
             StringBuffer buf = new StringBuffer(value);
-            if (buf.charAt(0) == '[' && buf.charAt(buf.length() - 1) == ']')
+            if (buf.length() > 0 && buf.charAt(0) == '[' && buf.charAt(buf.length() - 1) == ']')
             {
                 StringBuffer decValue = new StringBuffer();
                 // decrypt the value if the string is in the legacy encrypted
