@@ -3,8 +3,10 @@ package com.ibm.retail.si.mgmt.swdist;
 import com.ibm.retail.si.mgmt.Version;
 
 import java.io.Serializable;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.TreeSet;
 
 // Value object describing a set of files being distributed by SW distribution
 public class MgmtSftPackage implements Serializable {
@@ -111,16 +113,20 @@ public class MgmtSftPackage implements Serializable {
    }
 
    /**
-    * Builds the hash from components in list order, so two packages that equals() calls equal but
-    * hold components in another order can get different hashes.
+    * Builds the hash from the distinct component strings in sorted order, so component order and
+    * repeats do not change it, as they do not change equals().
     */
    public int hashCode(){
       String temp = "";
       StringBuffer buf = new StringBuffer();
 
       MgmtSftComponent[] comps = getComponents();
+      TreeSet sorted = new TreeSet();
       for(int i=0; i<comps.length; i++) {
-         buf.append(comps[i].toString());
+         sorted.add(comps[i].toString());
+      }
+      for(Iterator it = sorted.iterator(); it.hasNext();) {
+         buf.append(it.next());
          buf.append("-");
       }
 
