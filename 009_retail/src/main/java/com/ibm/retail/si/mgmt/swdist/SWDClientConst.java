@@ -60,8 +60,8 @@ public final class SWDClientConst {
 
     
     /**
-     * Translates a numeric device state to its string form; any code not handled, including
-     * SYNCRUNNING, falls through to "UNKNOWN".
+     * Translates a numeric device state to its string form; any code not handled falls through
+     * to "UNKNOWN".
      */
     public static String mapSWPolicyDeviceState (final int pState) {
 		String retState;
@@ -97,6 +97,10 @@ public final class SWDClientConst {
 
 		case SWDClientConst.DEVSWPOLICYSTATE_SYNCCOMPLETED:
 				retState = SWDClientConst.DEV_STATE_SYNC_COMPLETED_STR;
+				break;
+
+		case SWDClientConst.DEVSWPOLICYSTATE_SYNCRUNNING:
+				retState = SWDClientConst.DEV_STATE_SYNC_RUNNING_STR;
 				break;
 
 		case SWDClientConst.DEVSWPOLICYSTATE_PENDING_STATE_CHANGE :
