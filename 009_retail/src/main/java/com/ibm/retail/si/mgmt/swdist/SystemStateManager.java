@@ -43,6 +43,7 @@ public class SystemStateManager extends NotificationBroadcasterSupport
   private int            currentState   = STATE_NORMAL;
   private SystemStateHandler stateHandler   = null;
   private ObjectName     thisObjName    = null;
+  private boolean        handlerReported = false;
   
   /**
    * Created lazily by getInstance without synchronization, so two threads racing on first access
@@ -327,13 +328,16 @@ public class SystemStateManager extends NotificationBroadcasterSupport
       rc = 0;
     } 
     else {
-      // The handler may call systemStateChangeOccurred itself; the call below then repeats it, so
-      // the state is set again and a second notification goes out for the same result.
+      // The handler may call systemStateChangeOccurred itself; the call below is then skipped, so
+      // the result is applied and notified only once.
+      handlerReported = false;
       rc = stateHandler.requestStateChange(newState, this);
       
-      // Apply the handler's result here as well, in case the handler
+      // Apply the handler's result here only in case the handler
       // does not call systemStateChangeOccurred() itself.
-      systemStateChangeOccurred(newState, rc, null);
+      if(!handlerReported) {
+        systemStateChangeOccurred(newState, rc, null);
+      }
     }
     
     return rc;
@@ -348,6 +352,7 @@ public class SystemStateManager extends NotificationBroadcasterSupport
    * @see com.ibm.retail.si.mgmt.swdist.SystemStateChangeListener#systemStateChangeOccurred(int, int, java.lang.String)
    */
   public void systemStateChangeOccurred(int reqState, int rc, String errorMessage) {
+    handlerReported = true;
     if(log.isInfoEnabled()) {
       StringBuffer buf = new StringBuffer();
       buf.append("State: ").append(reqState).append("(").append(mapStateToString(reqState)).append(")");
