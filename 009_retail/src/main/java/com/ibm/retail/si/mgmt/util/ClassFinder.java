@@ -115,6 +115,13 @@ public class ClassFinder  {
       }
     } catch(IOException ioe) {
       return null;
+    } finally {
+      if(jar != null) {
+        try {
+          jar.close();
+        } catch(IOException ce) {
+        }
+      }
     }
     return null;
   }
