@@ -104,9 +104,13 @@ public abstract class DiskOverflowQueueRunnable implements Runnable {
      *  </dl>
      */
     public void run() {
-        // Clears any earlier done() call, so calling done() before the thread starts does not stop
-        // it.
-        outtaHere = false;
+        // Clears the stop flag only while the work queue is still open, so a done() call made
+        // before the thread starts still stops it.
+        synchronized (this) {
+            if (!workQ.isClosed()) {
+                outtaHere = false;
+            }
+        }
         Object nextObj = null;
         int errorCount = 0;
         while (true) {
@@ -118,11 +122,13 @@ public abstract class DiskOverflowQueueRunnable implements Runnable {
                         break;
                     }
             
-                    // The one-second timeout bounds each wait, but the loop does not check
-                    // outtaHere, so a stop request is only seen once the queue has work; a closed
-                    // queue that is not empty makes get() throw on every pass.
-                    while (workQ.isEmpty()){
+                    // The one-second timeout bounds each wait, and the loop also checks outtaHere,
+                    // so a stop request is seen even while the queue stays empty.
+                    while (workQ.isEmpty() && !outtaHere){
                         wait(1000);
+                    }
+                    if(outtaHere){
+                        continue;
                     }
             
                     try{
