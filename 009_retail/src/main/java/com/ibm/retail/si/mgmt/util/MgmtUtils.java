@@ -136,8 +136,7 @@ public final class MgmtUtils {
    * @return the device type constant, or 0 if the name is null or not recognized
    */
   public static int getDeviceTypeByName(String deviceTypeStr) {
-    // Returns 0 for null or unknown names; "IRESTerm" is not matched here, so type 8 does not
-    // round-trip.
+    // Returns 0 for null or unknown names.
     int deviceType = 0;
 
     if (deviceTypeStr == null) {
@@ -163,6 +162,8 @@ public final class MgmtUtils {
       deviceType = 7;
     } else if (deviceTypeStr.equalsIgnoreCase("dTypeWindowsVista")) {
       deviceType = 9;
+    } else if (deviceTypeStr.equalsIgnoreCase("IRESTerm")) {
+      deviceType = 8;
     }    
     
     return deviceType;
