@@ -635,11 +635,16 @@ public class RMATaskScheduler {
                                 }
                             } 
                         }
-                            Runnable task = (Runnable) tasks.remove(0);
+                            Object entry = tasks.remove(0);
+                            String name = null;
+                            if (entry instanceof Object[]) {
+                                name = (String) ((Object[]) entry)[1];
+                                entry = ((Object[]) entry)[0];
+                            }
+                            Runnable task = (Runnable) entry;
                             synchronized (availableThreads) {
                                 inProgressTasks.add(task);
                             }
-                            String name = null;
                             int priority = -1;
                             // An RMATimerTask supplies both a display name and a thread priority.
                             // An RMARunnable supplies only a name and is told which thread runs
