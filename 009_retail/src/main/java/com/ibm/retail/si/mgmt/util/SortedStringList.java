@@ -300,12 +300,12 @@ public class SortedStringList implements java.io.Serializable{
     }
     
     /**
-     * Hashes every slot of the backing array, including unused null ones, so two lists that are
-     * equal may still have different hash codes when their capacities differ.
+     * Hashes only the used slots of the backing array, so two lists that are equal have the same
+     * hash code whatever their capacities.
      */
     public int hashCode() {
-    	// Create a temp Array with the same size and copy in values
-    	int length = setval.length;
+    	// Create a temp Array with the used length and copy in values
+    	int length = setlen;
     	String temp[] = new String[length];
         System.arraycopy(setval, 0, temp, 0, length);
         
