@@ -98,11 +98,11 @@ public class DefaultAgentRolesConfigStorage implements AgentRolesConfigStorage {
 			ROLES_CONFIG_FILE_NAME +
 			"\". Error message = " +
 			ex.getMessage(), ex);
+		return false;
 	    }finally{
 		try{if(out!=null)out.close();}catch(Exception ex){}
 	    }
-		// Returns true even when an IOException was caught above; the failure only shows in the
-		// log.
+		// Returns false when an IOException was caught above, after logging the failure.
 		return true;
 	}
 	
@@ -112,8 +112,7 @@ public class DefaultAgentRolesConfigStorage implements AgentRolesConfigStorage {
 		if (this.configDir == null) return agentConfig;
 		
 	    RMAFile roleFile = new RMAFile(configDir, ROLES_CONFIG_FILE_NAME);
-		// With no master file, the ext directory is not read at all, so ext roles load only when
-		// agent_roles.xml exists.
+		// With no master file, the ext directory is still read, starting from an empty configuration.
 		if (roleFile.exists() == false) {
 			if (log.isInfoEnabled()) log.info("Agent roles config file \"" +
 					roleFile + "\" not found");
@@ -131,6 +130,7 @@ public class DefaultAgentRolesConfigStorage implements AgentRolesConfigStorage {
 	            if (log.isWarnEnabled()) log.warn("Unable to parse master roles XML file: " + roleFile, sa);
 	            throw new MgmtException(sa);
 	        }
+		}
 	        
 	        // Now process the files in the extension directory
 	        boolean needToPersist = processExtConfigFiles(agentConfig);
@@ -138,7 +138,6 @@ public class DefaultAgentRolesConfigStorage implements AgentRolesConfigStorage {
 	        // The merged result is written back, so roles from ext files are then stored in
 	        // agent_roles.xml.
 	        if (needToPersist) saveRolesInformation(agentConfig);
-		}
 		
 		return agentConfig;
 	}
