@@ -564,9 +564,9 @@ public abstract class SaxReader
 
         try
         {
-            // With no validation set, the suffix is empty and every systemId matches; a null
-            // systemId throws NullPointerException and ends in the empty source.
-            if (!systemId.endsWith(validatingSystemId))
+            // With no validation set, every systemId is rejected; otherwise a null systemId
+            // throws NullPointerException. Both end in the empty source.
+            if (validatingSystemId.length() == 0 || !systemId.endsWith(validatingSystemId))
             {
                 throw new Exception("SystemId: "+systemId
                                      +" does not end with expected" +
