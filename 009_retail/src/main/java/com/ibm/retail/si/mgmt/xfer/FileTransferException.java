@@ -103,15 +103,15 @@ public class FileTransferException extends java.lang.Exception {
     }
 
     /**
-     * Set the error code for this exception. Codes other than ERROR_AUTH and ERROR_CONNECT
-     * are stored as ERROR_GENERAL.
+     * Set the error code for this exception. Codes other than ERROR_AUTH, ERROR_CONNECT,
+     * ERROR_BAD_STATE and ERROR_BUSY are stored as ERROR_GENERAL.
      * 
      * @param code the error code
      */
     public void setErrorCode(int code) {
-        // Only ERROR_AUTH and ERROR_CONNECT are kept. ERROR_BAD_STATE, ERROR_BUSY and any unknown
-        // value are all stored as ERROR_GENERAL.
-        if( code == ERROR_AUTH || code == ERROR_CONNECT) {
+        // Only ERROR_AUTH, ERROR_CONNECT, ERROR_BAD_STATE and ERROR_BUSY are kept. Any unknown
+        // value is stored as ERROR_GENERAL.
+        if( code == ERROR_AUTH || code == ERROR_CONNECT || code == ERROR_BAD_STATE || code == ERROR_BUSY) {
             errorCode = code;
         } else {
             errorCode = ERROR_GENERAL;
