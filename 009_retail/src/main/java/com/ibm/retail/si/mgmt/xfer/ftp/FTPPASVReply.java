@@ -20,13 +20,17 @@ public class FTPPASVReply {
 
 			int beg = ftpReply.indexOf("(") + 1;
 			int end = ftpReply.indexOf(",");
+			if(beg == 0) {
+				beg = end;
+				while(beg > 0 && Character.isDigit(ftpReply.charAt(beg - 1))) beg--;
+			}
 
 			for(int i=0; i<3; i++) {
 				s.append(ftpReply.substring(beg, end).trim()).append(".");
 				beg = end+1;
 				end = ftpReply.indexOf(",", beg);
 			}
-			// A reply without the expected commas and parentheses makes substring throw
+			// A reply without the expected commas makes substring throw
 			// StringIndexOutOfBoundsException.
 			s.append(ftpReply.substring(beg, end).trim());
 
@@ -37,6 +41,11 @@ public class FTPPASVReply {
 
 			beg = end+1;
 			end = ftpReply.indexOf(")", beg);
+			if(end < 0) {
+				end = beg;
+				while(end < ftpReply.length() && Character.isWhitespace(ftpReply.charAt(end))) end++;
+				while(end < ftpReply.length() && Character.isDigit(ftpReply.charAt(end))) end++;
+			}
 
 			String lower = ftpReply.substring(beg, end).trim();
 
