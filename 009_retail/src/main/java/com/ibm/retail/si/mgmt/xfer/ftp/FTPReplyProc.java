@@ -82,6 +82,7 @@ public class FTPReplyProc implements Runnable {
       boolean processReply = true;
       char [] r = null;
       String reply = null;
+      String leftover = "";
       while(true) {	
 	      synchronized(this) {
 	         // isDone is set and waiters are woken only here, so isDone() turns true just after
@@ -112,10 +113,9 @@ public class FTPReplyProc implements Runnable {
                done();
                continue;
             }
-            // The whole buffer becomes the reply, including any unused chars after bytesRead, and
-            // a reply line cut across two reads is lost because only text up to the last CRLF in
-            // this read is used.
-            reply = new String(r);
+            // Only the chars read become the reply, after any text left past the last CRLF of
+            // the previous read, so a reply line cut across two reads is joined back together.
+            reply = leftover + new String(r, 0, bytesRead);
             processReply = true;
          }
          catch (InterruptedIOException iiox) {
@@ -150,7 +150,7 @@ public class FTPReplyProc implements Runnable {
             // break the reply string into individual reply messages for processing
             while (true) {
                // Splits on CRLF; for "220 ready\r\n150 ok\r\n" this yields "220 ready" and "150
-               // ok", and any text after the final CRLF is dropped.
+               // ok", and any text after the final CRLF is kept for the next read.
                m = reply.indexOf("\r\n",n);
                if (m == -1) {
                   break;
@@ -158,6 +158,7 @@ public class FTPReplyProc implements Runnable {
                replyStrings.add(reply.substring(n,m+2).trim());
                n = m + 2;
             }
+            leftover = reply.substring(n);
 
             // Process the list of reply messages
             synchronized (replyStrings) {
@@ -168,11 +169,14 @@ public class FTPReplyProc implements Runnable {
                   }
 
                   String replyStr = (String)replyStrings.get(p);
+                  if (replyStr.length() == 0) {
+                     continue;
+                  }
                   FTPReply ftpReply = new FTPReply();
                   // Only single-line replies or the final line of a multi-line reply (code
                   // followed by a space) are reported; "123-" continuation lines are skipped.
                   if ( (replyStr.substring(0,1).equals("1")) && 
-                        (replyStr.substring(3,4).equals(" ")) ) {
+                        (replyStr.length() == 3 || (replyStr.length() > 3 && replyStr.substring(3,4).equals(" "))) ) {
 
                      ftpReply.setSuccessful(true);
                      ftpReply.setReplyCode(Integer.parseInt(replyStr.substring(0,3)));
@@ -203,7 +207,7 @@ public class FTPReplyProc implements Runnable {
                      if ( ((replyStr.substring(0,1).equals("4")) 
                         || (replyStr.substring(0,1).equals("5"))) 
                         && 
-                        (replyStr.substring(3,4).equals(" ")) ) {
+                        (replyStr.length() == 3 || (replyStr.length() > 3 && replyStr.substring(3,4).equals(" "))) ) {
 
                            ftpReply.setSuccessful(false);
                            ftpReply.setReplyCode(Integer.parseInt(replyStr.substring(0,3)));
