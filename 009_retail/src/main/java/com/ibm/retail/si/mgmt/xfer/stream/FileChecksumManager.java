@@ -91,12 +91,14 @@ public class FileChecksumManager
             {
                // Size and time are stored after hashing; if createChecksum throws, the entry keeps
                // its old values and the next call tries again.
+               // Size and time are read before hashing, so a file that changes during the hash
+               // no longer matches on the next call and is hashed again.
+               long fileSize = file.length();
+               long fileLastModified = file.lastModified();
                byte[] newChecksum = RMAFileTransferConstants.createChecksum(filePath);
                entry.setChecksum(newChecksum);
-               // Size and time are read after hashing, so a file that changes during the hash can
-               // be recorded with a checksum of older content.
-               entry.setFileSize(file.length());
-               entry.setFileLastModified(file.lastModified());
+               entry.setFileSize(fileSize);
+               entry.setFileLastModified(fileLastModified);
                
                if (log.isDebugEnabled())
                {
