@@ -81,6 +81,19 @@ public class StreamTransferTest {
         File up = new File(dir, "uploaded.txt");
         assertTrue(((Boolean) mbs.invoke(ft, "put", new Object[] { Long.valueOf(id), got.getPath(), up.getPath() }, sig)).booleanValue());
         assertEquals("package payload", new String(Files.readAllBytes(up.toPath())));
+
+        // a get whose local file cannot be opened leaves the connection usable for the next get
+        boolean failed;
+        try {
+            failed = !((Boolean) mbs.invoke(ft, "get", new Object[] { Long.valueOf(id),
+                    new File(pkg, "sub.txt").getPath(), up.getPath() }, sig)).booleanValue();
+        } catch (javax.management.MBeanException e) {
+            failed = true;
+        }
+        assertTrue(failed);
+        File again = new File(dir, "again.txt");
+        assertTrue(((Boolean) mbs.invoke(ft, "get", new Object[] { Long.valueOf(id), again.getPath(), pkg.getPath() }, sig)).booleanValue());
+        assertEquals("package payload", new String(Files.readAllBytes(again.toPath())));
         mbs.invoke(ft, "disconnect", new Object[] { Long.valueOf(id) }, new String[] { "long" });
     }
 }

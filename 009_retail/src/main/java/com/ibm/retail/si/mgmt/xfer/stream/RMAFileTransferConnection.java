@@ -804,18 +804,10 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
             }
         }
 
-        // The GET request goes out before the local file is opened. If the open fails, the server
-        // may still stream data that nobody reads from this connection.
+        // The local file is opened before the GET request goes out, so a failed open leaves no
+        // data from the server unread on this connection.
         Message getMsg = new GetMessage(remoteFile, 0);
         RandomAccessFile file = null;
-        try {
-        	sendMessage(getMsg);
-        }
-        catch (FileTransferException e) {
-        	sendCompletion("GET", localFile, remoteFile, false);
-        	unsetBusy();
-        	throw e;
-        }
         try
         {
             file = local.createRandomAccessFile("rw");
@@ -827,6 +819,19 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
             unsetBusy();
             throw new FileTransferException(
                     "Unable to create or open local file: " + local, e);
+        }
+        try {
+        	sendMessage(getMsg);
+        }
+        catch (FileTransferException e) {
+        	try {
+        		file.close();
+        	} catch (IOException ignore) {
+	            // ignore this
+	        }
+        	sendCompletion("GET", localFile, remoteFile, false);
+        	unsetBusy();
+        	throw e;
         }
 
         long offset = 0;
@@ -1782,9 +1787,8 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
         do {
             super.updateLastAccessTime();
             Thread.yield();
-            // The request size is based on the room left in buf, never on len, so len only has to
-            // be positive.
-            int amt = Math.min(32768, buf.length - pos);
+            // The request size is based on the room left within both len and buf.
+            int amt = Math.min(32768, Math.min(len, buf.length) - pos);
             Message readFileMsg = new ReadFileMessage(fileName, amt, currentOffset);
             sendMessage(readFileMsg);
             parsedReply = receiveReply(in_stream);
@@ -1833,7 +1837,8 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
                     lastReplyCode = 0;
             }   
         }
-        while (parsedReply != null && parsedReply.getCommand() != 6);
+        while (parsedReply != null && parsedReply.getCommand() != 6
+                && pos < Math.min(len, buf.length));
         
         super.updateLastAccessTime();
         unsetBusy();
