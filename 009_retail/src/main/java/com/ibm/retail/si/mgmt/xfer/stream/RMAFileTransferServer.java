@@ -100,18 +100,23 @@ implements RMAFileTransferServerMBean, MBeanRegistration
   public synchronized void start() 
   throws IOException
   {
-    // The flag is set before the socket is created, so if socket creation fails the server still
-    // reports active and a retry throws here.
+    // The flag is set before the socket is created and is cleared again if socket creation
+    // fails, so a later start() can retry.
     if (active) 
       throw new IllegalStateException("start() called and server already started");
     
     active = true;
     
     checksumMgr = new FileChecksumManager();
-    listenersocket = socketFactory.createServerSocket(port);
-    // The accept timeout lets the listener loop wake every 1.5 seconds to recheck its listening
-    // flag.
-    listenersocket.setSoTimeout(1500);
+    try {
+      listenersocket = socketFactory.createServerSocket(port);
+      // The accept timeout lets the listener loop wake every 1.5 seconds to recheck its listening
+      // flag.
+      listenersocket.setSoTimeout(1500);
+    } catch (IOException e) {
+      active = false;
+      throw e;
+    }
     listener = new RMAFileTransferServerListener(this, listenersocket, checksumMgr);
     
     listenerThread = new Thread(listener, "RMAFileTransferServerListener");
