@@ -1092,6 +1092,11 @@ public class RMAFileTransferServerSession implements Runnable
             }
             b = new byte [byteCount];
             int only = bis.read ( b );
+            if ( only < 0 )
+            {
+                // nothing left to read, signal end of file
+                return new FileDoneMessage ( 0 );
+            }
             if ( only == b.length )
                 return new DataMessage ( offset, b );
             // only read some of the data, send what was read
