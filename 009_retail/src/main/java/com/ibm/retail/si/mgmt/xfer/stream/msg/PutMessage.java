@@ -76,8 +76,8 @@ public class PutMessage extends Message {
 
         // fixed-length 16-byte checksum follows the file size
         byte[] csBuf = new byte[16];
-        // The parser always reads 16 checksum bytes. createCommand writes the checksum at whatever
-        // length it has, so a checksum of any other length shifts every field that follows.
+        // The parser always reads 16 checksum bytes. createCommand always writes exactly 16
+        // checksum bytes, so the fields that follow stay aligned.
         dis.read(csBuf);
 
         setChecksum(csBuf);
@@ -117,9 +117,12 @@ public class PutMessage extends Message {
 
         dos.writeLong(fileSize);
 
-        // A null checksum is stored as an empty array by setChecksum, so this writes nothing
-        // rather than failing.
-        dos.write(checksum);
+        // The checksum is written as exactly 16 bytes, zero-padded or truncated, to match the
+        // fixed-length field the parser reads. A null checksum is stored as an empty array by
+        // setChecksum, so it is written as 16 zero bytes rather than failing.
+        byte[] csOut = new byte[16];
+        System.arraycopy(checksum, 0, csOut, 0, Math.min(checksum.length, 16));
+        dos.write(csOut);
 
         int fileNameSize = (fileName == null ? 0 : fileName.getBytes().length);
         dos.writeInt(fileNameSize);
