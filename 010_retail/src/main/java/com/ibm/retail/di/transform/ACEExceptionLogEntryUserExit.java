@@ -80,9 +80,9 @@ public String determineTemplate(InputStream input) {
     int dataRead = input.read(data, 0, dataSize);
     int fieldCount = 0;
     int dataStart = 0;
-    for (int loop = 0; loop < dataRead; loop++) {
-      // This compares the two bytes after the current one, so a match near the end of the buffer
-      // reads past the bytes actually read.
+    for (int loop = 0; loop + 2 < dataRead; loop++) {
+      // This compares the two bytes after the current one, so the loop stops where those two bytes
+      // would lie past the bytes actually read.
       if ((data[loop] == delimiter[0]) && (data[loop+1] == delimiter[1]) && (data[loop+2] == delimiter[2]) )
       {
         fieldCount++;
@@ -149,9 +149,8 @@ protected String get89SubType(byte[] field, int loop, byte[] delimiter) {
   {
     loop=loop+3;
     int dataStart = loop;
-    // The scan stops at the first byte that matches any of the three delimiter bytes, so it can
-    // stop before a full delimiter.
-    while ((field[loop] != delimiter[0]) && (field[loop+1] != delimiter[1]) && (field[loop+2] != delimiter[2]) ) {
+    // The scan stops at the first position where all three delimiter bytes match.
+    while (!((field[loop] == delimiter[0]) && (field[loop+1] == delimiter[1]) && (field[loop+2] == delimiter[2])) ) {
       loop++;
     }
     // loop = location of next triplet

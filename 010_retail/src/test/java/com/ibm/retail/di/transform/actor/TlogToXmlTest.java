@@ -77,6 +77,17 @@ public class TlogToXmlTest {
     }
 
     @Test(timeout = 60000)
+    public void exception89EntryWhoseNextFieldHoldsAQuoteGetsItsSubtypeTemplate() throws Exception {
+        ByteArrayOutputStream entry = new ByteArrayOutputStream();
+        entry.write(cat("\"01\":\"02\":\"03\":\"", 0x89));
+        entry.write(cat("\":\"A\"B\":\"", 0x01));
+        entry.write(cat("\":\"", 0x02));
+        entry.write("\":\"rest of the entry".getBytes());
+        assertEquals("20.89.01.02", new com.ibm.retail.di.transform.ACEExceptionLogEntryUserExit()
+            .determineTemplate(new java.io.ByteArrayInputStream(entry.toByteArray())));
+    }
+
+    @Test(timeout = 60000)
     public void binaryRecordsBecomeXmlAndTheXslMakesAReceipt() throws Exception {
         byte[] in = tlog(new byte[][] {
             cat("00:012:0042:", 0x12, 0x12, 0x26),
