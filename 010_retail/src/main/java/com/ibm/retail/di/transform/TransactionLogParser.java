@@ -16,6 +16,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigInteger;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
@@ -122,7 +123,7 @@ public class TransactionLogParser
     EndDelimList = new Vector();
     EndRepeatDelimList = new Vector();
     // NormalDelimList stays null when there is no field delimiter, and readFields with a subtype
-    // delimiter would then copy a null Vector.
+    // delimiter then starts from an empty list.
     fieldDelim = theMetaData.getFieldDelim();
     recordDelim = theMetaData.getRecordDelim();
     startTransDelim = theMetaData.getStartTransaction();
@@ -374,11 +375,12 @@ public class TransactionLogParser
           "end-of-transaction delimiter", currentTransaction);
     }
     
-    // The end-of-transaction delimiter is listed first, so a null recordDelim would fail inside
-    // readField when it calls length().
+    // The end-of-transaction delimiter is listed first, and the record delimiter follows only
+    // when the schema defines one.
     Vector tmpDelim = new Vector();
     tmpDelim.addElement(endTransDelim);
-    tmpDelim.addElement(recordDelim);
+    if(recordDelim != null)
+      tmpDelim.addElement(recordDelim);
     // The record bytes are consumed, but the delimiter itself is left on the stream for the caller
     // to match.
     data = readField(nextDelim, tmpDelim, true);
@@ -538,6 +540,7 @@ public class TransactionLogParser
               logger.debug("Keeping records already parsed");
             }
             tmpTrans.addElement(tlpe.getDocument());
+            trans = null;
             break;
             
           case IgnoreTransaction:
@@ -706,7 +709,7 @@ public class TransactionLogParser
       // After the key, a field delimiter is consumed if present. A record or end-of-transaction
       // delimiter is accepted without being consumed, so a record made only of its key is allowed.
       if(!checkForDelimiter(fieldDelim, true) && 
-         !checkForDelimiter(recordDelim, false) && 
+         !((recordDelim!=null) && checkForDelimiter(recordDelim, false)) && 
          !checkForDelimiter(endTransDelim, false)) 
       {
         throw new TransactionLogParseException("Failed to find field "+
@@ -1086,8 +1089,8 @@ public class TransactionLogParser
     {
       if(debugLevel > 1 && logger.isDebugEnabled()) logger.debug("Reading in subtype "+d);
       // The subtype delimiter "none" reads key parts by length alone. Any other value requires
-      // that delimiter after each part, and a null delimiter throws NullPointerException.
-      if(subFieldDelim.equalsIgnoreCase("none"))
+      // that delimiter after each part, and a null delimiter uses the field delimiter, if any.
+      if((subFieldDelim!=null) && subFieldDelim.equalsIgnoreCase("none"))
       {
         Vector empty = new Vector();
         keyPart[d] = readField(kf[d].getLength().getValue().intValue(), 
@@ -1099,7 +1102,8 @@ public class TransactionLogParser
         keyPart[d] = readField(kf[d].getLength().getValue().intValue(), 
                                 NormalDelimList, 
                                 true);
-        if(!checkForDelimiter(subFieldDelim, true))
+        String keyDelim = (subFieldDelim!=null) ? subFieldDelim : fieldDelim;
+        if((keyDelim!=null) && !checkForDelimiter(keyDelim, true))
         {
           throw new TransactionLogParseException("Unable to find field "+
      	     "delimiter", currentTransaction);
@@ -1234,7 +1238,7 @@ public class TransactionLogParser
       // Copies are made so the shared lists stay unchanged when the field delimiter is swapped for
       // a sub-type delimiter.
       localRepeatDelims = new Vector(EndRepeatDelimList);
-      localNormalDelims = new Vector(NormalDelimList);
+      localNormalDelims = (NormalDelimList!=null) ? new Vector(NormalDelimList) : new Vector();
       localEndDelims = EndDelimList;
       
       // Remove the default delimiter and insert in the sub-type delimiter
@@ -1469,7 +1473,7 @@ public class TransactionLogParser
           {
             // The converted text has to be a decimal integer; otherwise the field element is
             // appended with no bits and no text.
-            int ival = Integer.parseInt(strVal);
+            BigInteger ival = new BigInteger(strVal);
             for(int byteLoop=0; byteLoop<byteLoopStop; byteLoop++)
             {
               int bitNum = byteLoop;
@@ -1488,8 +1492,8 @@ public class TransactionLogParser
               bitElem = currentTransaction.createElement("Bit"+bitNum);
               String boolText;
               // Bit byteLoop is tested counting from the least significant bit of the decimal
-              // value; with an int, fields wider than 4 bytes cannot set bits past 31.
-              if ( (ival & (1<<byteLoop)) == (1<<byteLoop) ) {
+              // value.
+              if ( ival.testBit(byteLoop) ) {
                 boolText = "true";
               } else {
                 boolText = "false";
@@ -1742,8 +1746,8 @@ public class TransactionLogParser
     while(!loopDone)
     {
       // The clone field repeats. Bytes are gathered until either an ending delimiter (not
-      // consumed) or cloneDelim (consumed) is seen. Each run of at least one byte becomes its own
-      // element with the same name.
+      // consumed) or cloneDelim (consumed) is seen, or a full-length run is followed by neither.
+      // Each run of at least one byte becomes its own element with the same name.
       for(int loop=0; loop<=cloneDataLen && !loopDone; loop++)
       {
         // Check for other delimiters
@@ -1787,8 +1791,14 @@ public class TransactionLogParser
             break;
           }
           else
+          if(loop<cloneDataLen)
           {
             cloneData[loop] = (byte)input.read();
+          }
+          else
+          {
+            outputElement(currentTrans, currentRec, cloneData, clone);
+            loopDone = true;
           }
         }
       } // inner loop
@@ -1982,7 +1992,7 @@ public class TransactionLogParser
       earliestDelim = fieldBytes.length;
     }
     else
-    if(delims.size()>0)
+    if(initDelims>0)
     {
       fieldBytes = new byte[maxread];
       // The mark limit covers the whole look-ahead so reset can always return to the field start.

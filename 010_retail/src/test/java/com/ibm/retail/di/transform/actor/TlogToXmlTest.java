@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.retail.di.naming.ContextImpl;
 import com.ibm.retail.di.naming.PropertyFileContext;
 import com.ibm.retail.di.net.protocol.MessageHeaders;
 import com.ibm.retail.di.net.service.interactive.InteractiveListener;
 import com.ibm.retail.di.net.service.interactive.InteractiveListenerURI;
 import com.ibm.retail.di.service.util.NamingTools;
+import com.ibm.retail.di.transform.TransactionLogParser;
+import com.ibm.retail.di.transform.TransactionLogParserFactory;
 import com.ibm.retail.di.xml.messaging.soap.SoapUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -18,6 +21,7 @@ import java.util.Properties;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.w3c.dom.Document;
 
 /**
  * G7: the ParserActor turns binary TLOG records into XML through the parse format file (read by
@@ -103,6 +107,19 @@ public class TlogToXmlTest {
         String receipt = new String((byte[]) transformer.onMessage(request(), xml.getBytes(), new MessageHeaders()));
         assertTrue(receipt, receipt.indexOf("customer=\"4711\"") > 0);
         assertTrue(receipt, receipt.indexOf("<Total tendered=\"1250\" sum=\"1250\" items=\"1\"/>") > 0);
+    }
+
+    @Test(timeout = 60000)
+    public void keepingPartOfAFailedTransactionDoesNotRepeatTheOneBefore() throws Exception {
+        parser.onMessage(request(), tlog(new byte[][] {"09:ABC".getBytes()}), new MessageHeaders()); // makes the factory
+        TransactionLogParserFactory factory = TransactionLogParserFactory.instance();
+        ContextImpl context = new ContextImpl();
+        context.bind("TransactionLogParser.errorAction", "KeepParsedData");
+        ByteArrayOutputStream in = new ByteArrayOutputStream();
+        in.write(tlog(new byte[][] {cat("00:012:0042:", 0x12, 0x12, 0x26)}));
+        in.write(tlog(new byte[][] {cat("00:012:0043:", 0x12, 0x12, 0x26), "09:ABC".getBytes()}));
+        Document[] docs = new TransactionLogParser(factory.getMetaData(), factory.getRecordTypes(), context).parse(in.toByteArray());
+        assertEquals(2, docs.length);
     }
 
     @Test(timeout = 60000)
