@@ -6,6 +6,7 @@ import com.ibm.retail.di.net.protocol.MessageHeaders;
 import com.ibm.retail.di.xml.messaging.service.StreamActor;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
@@ -66,12 +67,25 @@ public class FileWriterActor extends StreamActor
         String outputFile = (String)configInfo.lookupRequired(fileNameKey);
         //Read the incoming data
         int contentSize = theContent.available();
-        // The buffer is sized from available(), the count the stream reports as readable without
-        // blocking. For main's ByteArrayInputStream that is the whole 29-byte test string.
-        byte [] contentBytes = new byte[contentSize];
-        theContent.read(contentBytes);
+        // The read buffer is sized from available(), the count the stream reports as readable
+        // without blocking; reading continues until the end of the stream.
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        byte [] readBuffer = new byte[Math.max(contentSize, 1024)];
+        int bytesRead;
+        while ((bytesRead = theContent.read(readBuffer)) != -1)
+        {
+            baos.write(readBuffer, 0, bytesRead);
+        }
+        byte [] contentBytes = baos.toByteArray();
         FileOutputStream fos = new FileOutputStream(outputFile);
-        fos.write(contentBytes);
+        try
+        {
+            fos.write(contentBytes);
+        }
+        finally
+        {
+            fos.close();
+        }
 
         // The bytes written are also returned unchanged, so the caller gets its input back.
         return contentBytes;

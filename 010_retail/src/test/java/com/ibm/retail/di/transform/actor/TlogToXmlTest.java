@@ -14,9 +14,11 @@ import com.ibm.retail.di.transform.TransactionLogParser;
 import com.ibm.retail.di.transform.TransactionLogParserFactory;
 import com.ibm.retail.di.xml.messaging.soap.SoapUtil;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.SequenceInputStream;
 import java.util.Properties;
 
 import org.junit.BeforeClass;
@@ -120,6 +122,20 @@ public class TlogToXmlTest {
         in.write(tlog(new byte[][] {cat("00:012:0043:", 0x12, 0x12, 0x26), "09:ABC".getBytes()}));
         Document[] docs = new TransactionLogParser(factory.getMetaData(), factory.getRecordTypes(), context).parse(in.toByteArray());
         assertEquals(2, docs.length);
+    }
+
+    @Test(timeout = 60000)
+    public void fileWriterWritesContentArrivingInTwoChunksWhole() throws Exception {
+        File file = File.createTempFile("tlog", ".xml");
+        ContextImpl context = new ContextImpl();
+        context.bind("mgmt.enabled", "false");
+        context.bind("IBMFileWriter.outputFile", file.getPath());
+        FileWriterActor writer = new FileWriterActor();
+        writer.setName("write");
+        writer.init(context);
+        writer.onMessage(request(), new SequenceInputStream(new ByteArrayInputStream("<T>1".getBytes()),
+            new ByteArrayInputStream("</T>".getBytes())), new MessageHeaders());
+        assertEquals("<T>1</T>", new String(java.nio.file.Files.readAllBytes(file.toPath())));
     }
 
     @Test(timeout = 60000)
