@@ -121,9 +121,9 @@ public class TLogDataConverter
 	// bytes are stored least significant first
 	for (int loop=rawData.length-1; loop>=0; loop--)
 	{
-	    // Each byte is sign-extended before the add, so any byte of 0x80 or more subtracts from
-	    // the result; {0x01, 0x80} gives -32767, not 0x8001.
-	    theNumber = (theNumber << 8) + rawData[loop];
+	    // Each byte is masked to 0-255 before the add, so bytes of 0x80 or more are not
+	    // sign-extended; {0x01, 0x80} gives 0x8001.
+	    theNumber = (theNumber << 8) + (rawData[loop] & 0xFF);
 	} 
 	return theNumber;	
   }

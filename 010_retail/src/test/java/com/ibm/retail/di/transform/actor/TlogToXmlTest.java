@@ -145,4 +145,10 @@ public class TlogToXmlTest {
         assertNull(out);
         assertTrue(SoapUtil.getHeaderFaultCount(resp) > 0);
     }
+
+    @Test(timeout = 60000)
+    public void binaryIntegersWithALowByteOf0x80OrMoreDecodeRight() throws Exception {
+        assertEquals("384", com.ibm.retail.di.transform.util.TLogDataConverter.convertRawBytes(new byte[] {(byte) 0x80, 0x01}, "Int"));
+        assertEquals("33152", com.ibm.retail.di.transform.util.TLogDataConverter.convertRawBytes(new byte[] {(byte) 0x80, (byte) 0x81, 0, 0}, "Long"));
+    }
 }
