@@ -67,11 +67,18 @@ public class ClientPoller implements Runnable
 	protected InetAddress getInetAddress() throws UnknownHostException
 	{
 		// Resolves "posClient<n>" once and reuses the address on later polls until a ping fails.
-		InetAddress ia = (InetAddress) _inetAddressCache.get(terminalNumber);
+		InetAddress ia;
+		synchronized (_inetAddressCache)
+		{
+			ia = (InetAddress) _inetAddressCache.get(terminalNumber);
+		}
 		if (ia == null)
 		{
 			ia = InetAddress.getByName(generatePosClientHostname(terminalNumber));
-			_inetAddressCache.put(terminalNumber, ia);
+			synchronized (_inetAddressCache)
+			{
+				_inetAddressCache.put(terminalNumber, ia);
+			}
 		}
 		return ia;
 	}
@@ -112,7 +119,10 @@ public class ClientPoller implements Runnable
 
 			// Dropping the cached address makes the next poll resolve the host name again, so an
 			// address change is picked up.
-			_inetAddressCache.remove(terminalNumber);
+			synchronized (_inetAddressCache)
+			{
+				_inetAddressCache.remove(terminalNumber);
+			}
 
 			String response = IRESDRemotePropertiesServer
 					.getProperty(new StringBuffer("posClient")
