@@ -76,6 +76,7 @@ class ReadCacheWriteThroughProperties extends Properties
 			}
 		} catch (IOException e)
 		{
+			isLoading = false;
 			if (log.isLoggable(Level.FINEST))
 				log.log(Level.FINEST, "Failed to load normal properties: " + prpFile, e);
 		}
