@@ -10,7 +10,7 @@ public class EchoCommand extends GenericCommand {
 
 	public EchoCommand()
 	{	// Uses default payload
-		this(false, false, null);
+		super("echo");
 	}
 
 	public EchoCommand(byte[] payload)
@@ -25,8 +25,8 @@ public class EchoCommand extends GenericCommand {
 	
 	public EchoCommand(boolean reverseEcho, boolean forceFailure, byte[] payload)
 	{
-		// The payload argument is dropped here and the GenericCommand default of an empty payload
-		// is used. For example, (true,true,…) sends "rechoe".
-		super((reverseEcho ? "r" : "") + "echo" + (forceFailure ? "e" : ""));	// Uses default payload
+		// The payload argument is sent with the command.
+		// For example, (true,true,…) sends "rechoe".
+		super((reverseEcho ? "r" : "") + "echo" + (forceFailure ? "e" : ""), payload);
 	}		
 }

@@ -73,6 +73,14 @@ public class SIClientTest {
 	}
 
 	@Test(timeout = 30000)
+	public void echoCommandSendsItsPayload() {
+		EchoCommand echo = new EchoCommand(true, false, "abc".getBytes());
+		new SIClient(port).sendCommand(lo, echo);
+		assertTrue(echo.wasSuccessful());
+		assertEquals("cba", echo.getResponse().getPayloadAsString());
+	}
+
+	@Test(timeout = 30000)
 	public void reportsUnreachableDaemonAndBadFrames() throws Exception {
 		ServerSocket s = new ServerSocket(0);
 		int closedPort = s.getLocalPort();
