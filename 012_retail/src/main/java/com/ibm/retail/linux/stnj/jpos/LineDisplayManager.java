@@ -472,6 +472,7 @@ public class LineDisplayManager {
             // An empty string gives one empty line, so the bottom row is cleared, not left
             // unchanged.
             bottomLines = line.split("\n");
+            if (bottomLines.length == 0) { bottomLines = new String[] {""}; }
             forceBottomClear = true;
         }
     }
