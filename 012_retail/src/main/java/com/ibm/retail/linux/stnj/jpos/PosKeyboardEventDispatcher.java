@@ -64,19 +64,28 @@ public class PosKeyboardEventDispatcher implements DataListener {
 	// translates one data event and posts the key event to the AWT event queue
 	class DataEventDispatcher implements Runnable {
 		private DataEvent event;
+		private int keydata;
+		private JposException error;
 
 		public DataEventDispatcher(final DataEvent e) {
 			this.event = e;
+			try {
+				this.keydata = ((POSKeyboard) e.getSource()).getPOSKeyData();
+			} catch (JposException ex) {
+				this.error = ex;
+			}
 		}
 
 		/**
-		 * Runs on the worker thread, not the JPOS event thread; reads the key data from the
-		 * keyboard when it runs.
+		 * Runs on the worker thread, not the JPOS event thread; uses the key data read from the
+		 * keyboard when the event arrived.
 		 */
 		public void run() {
-			POSKeyboard keyboard = (POSKeyboard) this.event.getSource();
 			try {
-				int keydata = keyboard.getPOSKeyData();
+				if (this.error != null) {
+					throw this.error;
+				}
+				int keydata = this.keydata;
 
 				Component c = KeyboardFocusManager.getCurrentKeyboardFocusManager().getCurrentFocusCycleRoot();
 				// With no focus cycle root there is no component to target, so the key is dropped.
