@@ -26,10 +26,10 @@ public class KeyboardTranslationTest {
 			assertEquals(k[1], e.getKeyCode());
 			assertEquals((char) k[1], e.getKeyChar());
 		}
-		// a digit the wizard does not use keeps its character but no key code; unmapped data neither
+		// a digit the wizard does not use keeps its character and key code; unmapped data has neither
 		KeyEvent seven = t.createKeyEvent(55, 0L, new Label());
 		assertEquals('7', seven.getKeyChar());
-		assertEquals(KeyEvent.VK_UNDEFINED, seven.getKeyCode());
+		assertEquals(KeyEvent.VK_7, seven.getKeyCode());
 		KeyEvent none = t.createKeyEvent(999, 0L, new Label());
 		assertEquals(KeyEvent.CHAR_UNDEFINED, none.getKeyChar());
 		assertEquals(KeyEvent.VK_UNDEFINED, none.getKeyCode());
