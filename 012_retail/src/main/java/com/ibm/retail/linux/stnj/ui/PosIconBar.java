@@ -99,9 +99,8 @@ public class PosIconBar extends JPanel
                     
                     final String cmd = e.getActionCommand();
                     final boolean online = "online".equals(cmd);
-                    // Only a real state change schedules an update; the icon itself is changed on
+                    // Only a real state change updates the icon; the check and the change are made on
                     // the event dispatch thread because listeners may fire on another thread.
-                    if(PosIconBar.this.isServerOnline() != online)
                     {
                         if(LOG.isTraceEnabled())
                         {
@@ -111,7 +110,10 @@ public class PosIconBar extends JPanel
                             {
                                 public void run()
                                 {
-                                    PosIconBar.this.setServerOnline(online);
+                                    if(PosIconBar.this.isServerOnline() != online)
+                                    {
+                                        PosIconBar.this.setServerOnline(online);
+                                    }
                                 }
                             });
                     }
