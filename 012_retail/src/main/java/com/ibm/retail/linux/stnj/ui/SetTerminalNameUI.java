@@ -112,7 +112,7 @@ public class SetTerminalNameUI {
                 if (LOG.isTraceEnabled())
                     LOG.trace("lostConnection.isVisible()=" + offline);
 
-                if ("offline".equals(e.getActionCommand()) && ! offline) {
+                if ("offline".equals(e.getActionCommand())) {
                     if (LOG.isTraceEnabled())
                         LOG.trace("Showing LostConnectionFrame");
 
@@ -121,18 +121,22 @@ public class SetTerminalNameUI {
 
                     EventQueue.invokeLater(new Runnable() {
                         public void run() {
+                            if (lostConnectionFrame.isVisible())
+                                return;
                             // show offline panel
                             jframe.hide();
                             lostConnectionFrame.show();
                         }
                     });
                 }
-                else if ("online".equals(e.getActionCommand()) && offline) {
+                else if ("online".equals(e.getActionCommand())) {
                     if (LOG.isTraceEnabled())
                         LOG.trace("Hiding LostConnectionFrame");
 
                     EventQueue.invokeLater(new Runnable() {
                         public void run() {
+                            if (! lostConnectionFrame.isVisible())
+                                return;
                             // hide offline panel
                             lostConnectionFrame.hide();
                             jframe.show();
