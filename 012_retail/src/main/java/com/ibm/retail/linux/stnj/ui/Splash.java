@@ -48,6 +48,12 @@ public class Splash extends Window {
             return;
 
         _singleton = new Splash(f, image);
+        // An image that could not be loaded has no size and is never painted, so no splash is shown.
+        if (image.getWidth(null) <= 0 || image.getHeight(null) <= 0) {
+            f.dispose();
+            _singleton = null;
+            return;
+        }
         _singleton.show();
 
         // Off the event dispatch thread, this blocks until the first paint so the splash is really
