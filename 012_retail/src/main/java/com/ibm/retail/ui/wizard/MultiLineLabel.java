@@ -50,6 +50,9 @@ public class MultiLineLabel extends JPanel {
     }
     
     public void paint(Graphics g) {
+        if (attributeString == null) {
+            return;
+        }
         Graphics2D g2 = (Graphics2D)g;
         g2.addRenderingHints(hints);
         FontRenderContext frc = g2.getFontRenderContext();
@@ -93,9 +96,9 @@ public class MultiLineLabel extends JPanel {
             // Layouts draw from their baseline, so ascent is added before drawing and descent plus
             // leading after.
             d.y += layout.getAscent();
-            // Right-to-left lines are aligned to the right edge of the wrapping width.
+            // Right-to-left lines are aligned to the right edge of the centered text block.
             float dx = layout.isLeftToRight() ?
-                       0 : (wrappingWidth - layout.getAdvance());
+                       0 : (p.x - layout.getAdvance());
             layout.draw(g2, d.x + dx, d.y);
             d.y += (layout.getDescent() + layout.getLeading());
         }
