@@ -10,6 +10,7 @@ import java.awt.LayoutManager2;
 import java.util.HashMap;
 
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * Holds several named WizardContainers, of which only one is visible at a time, including a
@@ -46,13 +47,17 @@ public class WizardContent extends JPanel {
 
             public void run() {
                 helpContainer.showUrl(page);
-                showContainer("help");
-                Utils.hideGlassPane(WizardContent.this);
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        showContainer("help");
+                        Utils.hideGlassPane(WizardContent.this);
+                    }
+                });
 
             }
         };
-        // The Runnable updates Swing components from this new thread, outside the event dispatch
-        // thread.
+        // The Runnable loads the page on this new thread and switches containers on the event
+        // dispatch thread.
         new Thread(r).start();
     }
 
