@@ -217,9 +217,20 @@ public class WizardLayout implements LayoutManager2 {
      * @see java.awt.Container#removeAll
      */
     public void removeLayoutComponent(Component comp) {
-        // The list holds WizardPanelInfo entries and not components, so this removes nothing and
-        // stored indices stay unchanged.
-        panels.remove(comp);
+        // Removes the entry holding this panel and renumbers the stored indices to match list
+        // positions.
+        for (int i = 0; i < panels.size(); i++) {
+            if (((WizardPanelInfo) panels.get(i)).panel == comp) {
+                panels.remove(i);
+                for (int j = i; j < panels.size(); j++) {
+                    ((WizardPanelInfo) panels.get(j)).index = j;
+                }
+                if (currentIndex > i || currentIndex >= panels.size()) {
+                    currentIndex = Math.max(0, currentIndex - 1);
+                }
+                return;
+            }
+        }
     }
 
     public void previous() {
