@@ -224,7 +224,7 @@ public class ACEItemVoidActionImpl extends ACEActionImpl {
             args.put("%itemDealPrice.1", theDealPrice);
         }
 
-        if (theQty != null) {
+        if ((theQty != null) && (theQty.length() != 0)) {
             // A quantity takes precedence over a weight. performAction rejects a request where
             // both are non-empty.
             sequenceIdBuf.append("itemQty+");

@@ -186,7 +186,7 @@ public class SAItemVoidActionImpl extends SAActionImpl {
 
         // Quantity takes precedence over weight in the same way. With price "199" and quantity "2"
         // and a scanned code, the id becomes "void+itemPrice+itemQty+itemScanned".
-        if (qty != null) {
+        if ((qty != null) && (qty.length() != 0)) {
             sequenceIdBuf.append("itemQty+");
             args.put("%itemQty.0", qty);
         } else if (weight != null) {
