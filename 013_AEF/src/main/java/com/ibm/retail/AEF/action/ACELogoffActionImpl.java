@@ -145,8 +145,10 @@ public class ACELogoffActionImpl extends ACEActionImpl {
         //  If the key sequence is successfully sent, then do nothing the
         //  POS & application should have done its thing.
         seqResult = sendLogoffSequence();
-        // Any non-zero result, including a negative one, returns null without an error. Only a
-        // result of 0 is traced.
+        // A negative result is reported as an AEFException. Only a result of 0 is traced.
+        if (seqResult < 0) {
+            throw new AEFException(seqResult, 0, "ACELogoffActionImpl.performAction(): Unable to perform logoff, result " + seqResult + ".");
+        }
         if (seqResult == 0) {
             if (perfTrace.isEnabled(1)) {
                 perfTrace.reportTimer(1, sessionID, "logoff", "<<<Detected logoff from application.");
