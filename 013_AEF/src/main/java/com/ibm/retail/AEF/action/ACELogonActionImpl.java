@@ -463,6 +463,10 @@ public class ACELogonActionImpl extends ACEActionImpl
 					}
 							
 				} // end if logon worked with password sequence.
+				else if (seqResult < 0)
+				{
+					operator = null;
+				}
 			} // end operator not null
 		}
 		catch (RemoteException re)
