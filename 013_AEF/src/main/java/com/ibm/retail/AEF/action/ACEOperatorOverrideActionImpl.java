@@ -94,7 +94,15 @@ public class ACEOperatorOverrideActionImpl extends ACEActionImpl {
           currentSubState = getCurrentSubstate();
           if (currentSubState.equals(theOverrideSubState)) // EXPECTING_OPERATOR_OVERRIDE
           {
-            sendOperatorOverrideSequence();
+            int overrideResult = sendOperatorOverrideSequence();
+            if (overrideResult < 0)
+            {
+              String tempString="ACEOperatorOverrideActionImpl.performAction(): Operator override key sequence did not complete. Condition returned was "+overrideResult+".";
+              AEFException tempException = new AEFException(-102, overrideResult, tempString);
+              tempAEFMessage.setMessage(tempString);
+              log.error(tempAEFMessage, tempException);
+              throw tempException;
+            }
           }
           else
           {
