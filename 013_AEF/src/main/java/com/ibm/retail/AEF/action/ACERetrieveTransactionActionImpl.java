@@ -97,7 +97,11 @@ public class ACERetrieveTransactionActionImpl extends ACEActionImpl
                 "ACERetrieveTransactionActionImpl.performAction(): POS application not in proper state to retrieve a transaction.\n  Application is in state "+currentState+".");
           }
          }
-        catch (RemoteException e){}
+        catch (RemoteException e)
+        {
+          throw new AEFException(-310, 0,
+              "ACERetrieveTransactionActionImpl.performAction(): Unable to read the POS state: "+e.getMessage());
+        }
 
         if (log.isDebugEnabled())
         {

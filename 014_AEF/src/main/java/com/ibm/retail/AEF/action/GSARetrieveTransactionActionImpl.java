@@ -129,6 +129,7 @@ public Object performAction() throws AEFException {
   catch (RemoteException re) {
     tempAEFMessage.setMessage("There was a remote exception thrown in performAction of GSARetrieveTransactionActionImpl.");
     log.error(tempAEFMessage, re);
+    throw new AEFException(-310, 0, "GSARetrieveTransactionActionImpl.performAction(): Unable to read the POS state: " + re.getMessage());
   }
   if (log.isTraceEnabled()) {
     tempAEFMessage.setMessage("-Exit GSARetrieveTransactionActionImpl.performAction().");
