@@ -122,7 +122,10 @@ public class ACEStartTransactionActionImpl extends ACEActionImpl {
                         session.getPOSAutomationProvider().setTransaction(trans);
                         theDetector.setObject(trans);
                     } catch(RemoteException re) {
-                        // ignored; the transaction may stay null
+                        throw new AEFException(-111,
+                               0,
+                               "ACEStartTransactionActionImpl.performAction(): " +
+                               "Unable to create SalesTransaction: " + re.getMessage());
                     }
                 }
                 else
@@ -137,8 +140,8 @@ public class ACEStartTransactionActionImpl extends ACEActionImpl {
                 }
                 
                 
-                // This can be null if creation failed with a RemoteException, since that exception
-                // is ignored.
+                // A RemoteException during creation is thrown as an AEFException, so this is not
+                // null here.
                 retVal = trans;
            }
         }

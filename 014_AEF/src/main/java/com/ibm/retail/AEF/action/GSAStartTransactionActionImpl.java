@@ -426,6 +426,7 @@ public Transaction createTransaction()
 		catch(RemoteException re) {
 			tempAEFMessage.setMessage("There was a remote exception thrown in createTransaction of GSAStartTransactionActionImpl.");
 			log.error(tempAEFMessage, re);
+			throw new AEFException(-111, 0, "GSAStartTransactionActionImpl.createTransaction(): Unable to create SalesTransaction: " + re.getMessage());
 		}
 	}
 
