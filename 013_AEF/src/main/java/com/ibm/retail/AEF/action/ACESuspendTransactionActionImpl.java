@@ -65,7 +65,7 @@ public class ACESuspendTransactionActionImpl extends ACEActionImpl {
         String displayLine1 = null;
         String displayLine2 = null;
         String autoMgrOverride = null;
-        // Only RemoteException is swallowed, for example from reading the provider property. The
+        // A RemoteException, for example from reading the provider property, is thrown as an AEFException. The
         // AEFExceptions for wrong state or no transaction in progress still reach the caller.
         try {
             if (log.isDebugEnabled())
@@ -99,7 +99,11 @@ public class ACESuspendTransactionActionImpl extends ACEActionImpl {
                         "Cannot suspend the transaction because no transaction " +
                         "is in progress.");
             
-         } catch (RemoteException e) {}
+         } catch (RemoteException e) {
+             throw new AEFException(-310, 0,
+                 "ACESuspendTransactionActionImpl.performAction(): " +
+                 "Could not read workstation status: " + e.getMessage());
+         }
          
          if (log.isDebugEnabled())
              log.debug("ACESuspendTransactionActionImpl.performAction Ended.");

@@ -109,6 +109,7 @@ public Object performAction()
 	catch(RemoteException re) {
 		tempAEFMessage.setMessage("There was a remote exception thrown in performAction of GSASuspendTransactionActionImpl.");
 		log.error(tempAEFMessage, re);
+		throw new AEFException(-310, 0, "GSASuspendTransactionActionImpl.performAction(): Could not read workstation status: " + re.getMessage());
 	}
 
     if (log.isTraceEnabled()) {

@@ -113,6 +113,7 @@ public class SASuspendTransactionActionImpl  extends SAActionImpl{
 		} catch (RemoteException re) {
 			tempAEFMessage.setMessage("There was a remote exception thrown in SASuspendTransactionActionImpl.performAction().");
 			log.error(tempAEFMessage, re);
+			throw new AEFException(-310, 0, "SASuspendTransactionActionImpl.performAction(): Could not read workstation status: " + re.getMessage());
 		}
 
 		if (log.isTraceEnabled()) {
