@@ -158,6 +158,7 @@ public	class	ACEVoidTransactionActionImpl	extends	ACEActionImpl
 	}
 	catch ( RemoteException  re )
 	{
+		throw new AEFException( -102, 0, "ACEVoidTransactionActionImpl.performAction(): " + re.getMessage() );
 	}
 
     if ( log.isDebugEnabled() )

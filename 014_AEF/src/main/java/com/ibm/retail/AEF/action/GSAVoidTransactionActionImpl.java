@@ -99,6 +99,7 @@ public class GSAVoidTransactionActionImpl extends GSAActionImpl {
     } catch (RemoteException re) {
       tempAEFMessage.setMessage("There was a remote exception thrown in performAction of GSAVoidTransactionActionImpl.");
       log.error(tempAEFMessage, re);
+      throw new AEFException(-102, 0, "GSAVoidTransactionActionImpl.performAction(): " + re.getMessage());
     }
     
     if (log.isTraceEnabled()) { 

@@ -539,6 +539,7 @@ public SAVoidTransactionActionImpl(ActionRequest request) throws AEFException {
 			 {
              	tempAEFMessage.setMessage ("There was a remote exception thrown in SAVoidTransactionActionImpl.performAction().");
                 log.error (tempAEFMessage,re) ;
+                throw new AEFException(-102, 0, "SAVoidTransactionActionImpl.performAction(): " + re.getMessage());
 			 }			
 			
 		if (log.isTraceEnabled())	
