@@ -119,10 +119,9 @@ public class ACEErrorHelperB004 extends ACEErrorHelper {
                      * set the keylock position to 3.
                      */
                     AEFSession session = SessionContext.getSession();
-                    // A missing property that comes back as null would throw NullPointerException
-                    // on the next line, and that exception is not caught here.
+                    // A missing property comes back as null and is treated as not enabled.
                     String autoMgrOverride = session.getPOSAutomationProvider().getProperty("com\\ibm\\retail\\AEF\\automation\\automatic.manager.override");
-                    if ( autoMgrOverride.equalsIgnoreCase("true")){
+                    if ( "true".equalsIgnoreCase(autoMgrOverride)){
                         // The old position is saved before the key is turned so it can be put back
                         // after the override.
                         oldKeyPosition = SessionContext.getSession().getWorkstation().getKeyLockPosition();
@@ -193,9 +192,8 @@ public class ACEErrorHelperB004 extends ACEErrorHelper {
                     // turn them back.
                     if( managersKeyTurned )
                     {
-                        // The keylock is restored only on the normal path; an exception thrown
-                        // between turning the key and this line skips the restore, because the
-                        // finally block does not restore the keylock.
+                        // The keylock is restored here on the normal path; if an exception is thrown
+                        // between turning the key and this line, the finally block restores it.
                         SessionContext.getSession().getWorkstation().setKeyLockPosition(oldKeyPosition);
                         managersKeyTurned = false;
                     }
@@ -241,6 +239,17 @@ public class ACEErrorHelperB004 extends ACEErrorHelper {
             setOuterException(e);
             retVal = -1;
         } finally {
+            if (managersKeyTurned) {
+                try {
+                    SessionContext.getSession().getWorkstation().setKeyLockPosition(oldKeyPosition);
+                    managersKeyTurned = false;
+                } catch (Exception ke) {
+                    retVal = -1;
+                    if (log.isWarnEnabled()) {
+                        log.warn("The keylock could not be turned back in handleError of ACEErrorHelperB004.", ke);
+                    }
+                }
+            }
             // Runs on every path, including after an exception, so the input devices are never
             // left locked by this handler.
             try {

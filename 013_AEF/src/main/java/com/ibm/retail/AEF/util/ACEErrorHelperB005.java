@@ -108,10 +108,9 @@ public class ACEErrorHelperB005 extends ACEErrorHelper {
                  * to 0.
                  */
                 AEFSession session = SessionContext.getSession();
-                // The property must be present; a null value would throw NullPointerException,
-                // which is not caught here.
+                // A missing property comes back as null and is treated as not enabled.
                 String autoMgrOverride = session.getPOSAutomationProvider().getProperty("com\\ibm\\retail\\AEF\\automation\\automatic.manager.override");
-                if ( autoMgrOverride.equalsIgnoreCase("true")){
+                if ( "true".equalsIgnoreCase(autoMgrOverride)){
                     // Unlike B004, the key is not restored afterwards; it is left at position 0.
                     SessionContext.getSession().getWorkstation().setKeyLockPosition(0);
                 }
