@@ -115,10 +115,9 @@ public class ACEErrorHelperCardValidationNumber extends ACEErrorHelper
                     //send the card ID if it is known.
                     if(cardID != null)
                     {
-                        // This branch waits on the caller's good conditions, while the continue
-                        // mode and the operator wait use the tender-approved condition from
-                        // getGoodConditions.
-                        result = sendCardValidationNumber(cardID, goodConditions);
+                        // This branch, like the continue mode and the operator wait, uses the
+                        // tender-approved condition from getGoodConditions.
+                        result = sendCardValidationNumber(cardID, getGoodConditions());
                     }
                     else
                     {
