@@ -175,11 +175,11 @@ public class ACESuspendedTransactionList extends SuspendedTransactionList
          }
          else //non-training mode
          {
-            // In non-training mode this branch never sets the result to false, so every record
-            // that passed the byte checks is kept.
-            if (getAllTransactions() || recordTerminalNumber.equalsIgnoreCase(getRequestedTerminal()))
+            // In non-training mode a record is kept only when all transactions are requested or
+            // it belongs to the requested terminal.
+            if (!getAllTransactions() && !recordTerminalNumber.equalsIgnoreCase(getRequestedTerminal()))
             {
-               result = true;
+               result = false;
             }
          }
       }

@@ -184,9 +184,9 @@ public class SASuspendedTransactionList extends SuspendedTransactionList {
 
       else if ( !getAllTransactions() )
       {
-        if ( recordTerminalNumber.equalsIgnoreCase( getRequestedTerminal() ) )
+        if ( ! recordTerminalNumber.equalsIgnoreCase( getRequestedTerminal() ) )
         {
-          result = true;
+          result = false;
         }
       }
     }
