@@ -211,6 +211,7 @@ public class GSALogonActionImpl extends GSAActionImpl
         {
             tempAEFMessage.setMessage("There was a remote exception thrown in performAction of GSALogonActionImpl.");
             log.error(tempAEFMessage, re);
+            throw new AEFException(-102, 0, "GSALogonActionImpl.performAction(): Remote exception during logon: " + re.getMessage());
         }
         if (log.isTraceEnabled())
         {
