@@ -141,6 +141,12 @@ public Object performAction()
 			 * 2. enter transaction data if set
 			 */
 			retVal = sendStartTransactionSequence();
+			if (retVal == null) {
+				throw new AEFException( -102,
+								  		0,
+								  		"GSAStartTransactionActionImpl.performAction(): POS application did not reach item entry after the start transaction sequence."
+										);
+			}
 			
 			// The data is entered only after the start sequence, when the POS should be in item
 			// entry. Null or empty data skips this step.
@@ -216,6 +222,12 @@ public void sendDataEntrySequence()
 				// use the error handler
 				AEFErrorHandler errorHandler= new AEFErrorHandler("Send User Data Sequence Error");
 				retVal= errorHandler.handleError(lock, keySequenceAction, goodConditions, BadConditionsImpl.getInstance().getBadConditions(), getTimeout(), retVal);
+			}
+			if (retVal < 0) {
+				throw new AEFException( -102,
+								  		0,
+								  		"GSAStartTransactionActionImpl.sendDataEntrySequence(): POS application did not reach item entry after the transaction data was entered."
+										);
 			}
 	}
 	catch(AEFException e) {
