@@ -81,13 +81,12 @@ public class ACEAgeRestrictedHelper
                 case 1:
                 {
                     AEFSession session = SessionContext.getSession();
-                    // A missing property would give null here, and the call below would then throw
-                    // a NullPointerException.
+                    // A missing property gives null here, which is treated as not "true".
                     String ageRestrict = session.getPOSAutomationProvider().getProperty("com\\ibm\\retail\\AEF\\automation\\item.age.restriction");
 
                     // Automatic birthdate entry happens only when the age restriction property is
                     // "true", ignoring case; any other value counts as failure.
-                    if (ageRestrict.equalsIgnoreCase("true"))
+                    if ("true".equalsIgnoreCase(ageRestrict))
                     {
                         // See if we can automatically handle this error.
                         if (sendDefaultBirthdateSequence())

@@ -95,14 +95,14 @@ public int handleError(ConditionLock lock,
                 sleep();
                 AEFSession session = SessionContext.getSession();
                 
-                // The property value is dereferenced without a null check, so a missing property
-                // ends this case with a NullPointerException rather than a -1 result.
+                // A missing property is treated the same as a value other than "true", giving a -1
+                // result.
                 String ageRestrict = session.getPOSAutomationProvider().getProperty("com\\ibm\\retail\\AEF\\automation\\item.age.restriction");
                 // The clear is sent before the property is tested, so the POS is cleared even when
                 // the bypass is not configured and the method goes on to report failure.
                 clearError(); // go to clear command
                 
-                if(ageRestrict.equalsIgnoreCase("true"))
+                if("true".equalsIgnoreCase(ageRestrict))
                 {
                     if(sendBypassBirthdateSequence())
                     { // success
