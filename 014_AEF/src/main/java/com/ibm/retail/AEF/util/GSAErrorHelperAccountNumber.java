@@ -93,8 +93,10 @@ public class GSAErrorHelperAccountNumber extends GSAErrorHelper
           // Passing true means a double clear is sent when no account number is available; that
           // path leaves the index at -1, so mode 1 still reports failure.
           retVal = sendAccountSequence(true);
-          if (retVal >= 0)
+          if (retVal == 0)
             setOuterException(null);       // Error handled, clear out the exception so far.
+          else
+            retVal = -1;
           break;
 
         case 2:
@@ -102,7 +104,7 @@ public class GSAErrorHelperAccountNumber extends GSAErrorHelper
           // False suppresses the double clear, so a missing account number falls through to
           // waiting on the operator.
           retVal = sendAccountSequence(false);
-          if (retVal >= 0)
+          if (retVal == 0)
           {
             setOuterException(null);       // Error handled, clear out the exception so far.
             retVal = 0;
@@ -198,7 +200,7 @@ public class GSAErrorHelperAccountNumber extends GSAErrorHelper
         }
       }
     }
-    // Any non-negative index, including the bad-condition index 1 from mode 1, is reported as 0.
+    // Any non-negative index is reported as 0.
     if (retVal < 0)
       retVal = -1;
     else
