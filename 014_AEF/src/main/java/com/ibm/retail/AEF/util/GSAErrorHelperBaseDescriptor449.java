@@ -186,11 +186,12 @@ public int handleError(ConditionLock lock,AEFAction keySequenceAction,Condition[
  * This can be used as an indication that the register is done processing an image when
  * ANPROMPT_LINE1 no longer contains lineDisplayText
  * @param timeout to wait for
- * @return always 0
+ * @return 0 if the display changed, otherwise the negative wait result
  */
 public int waitForDisplayToChange(int timeout) throws AEFException, RemoteException
 {
-  // The initial -1 is overwritten on every path that returns, so the method returns 0 or throws.
+  // The initial -1 is overwritten on every path that returns, so the method returns 0, a negative
+  // wait result, or throws.
   int retVal = -1;
   ConditionLock lock = new ConditionLock();
   AEFAction keySequenceAction;
@@ -236,11 +237,12 @@ public int waitForDisplayToChange(int timeout) throws AEFException, RemoteExcept
   retVal = lock.performActionAndWait("wait-for-display-update",keySequenceAction,goodConditions,BadConditionsImpl.getInstance().getBadConditions(),getTimeout());
 
   // Change return code to indicate that retVal is not currently an sequence return code, but an indication of SUCCESS
-  retVal = 0;
+  if(retVal >= 0)
+    retVal = 0;
 
 
-  // The result of performActionAndWait is discarded, so a timeout or bad condition still reports
-  // success to handleError.
+  // A negative result of performActionAndWait is kept, so a timeout or bad condition reports
+  // failure to handleError.
   return retVal;
 
 }
