@@ -102,14 +102,22 @@ public class SALogoffActionImpl extends SAActionImpl {
 
         seqResult = sendLogoffSequence();
 
-        // Both branches return the same null value; a status of 0 only adds the perf-trace report
-        // and skips the exit trace.
+        // A status of 0 adds the perf-trace report and skips the exit trace; a negative status is
+        // thrown as an error.
         if (seqResult == 0) {
 
             if (perfTrace.isEnabled(1))
                 perfTrace.reportTimer(1, sessionID, "logoff", "<<<Detected logoff from application.");
 
             return(retVal);
+        }
+
+        if (seqResult < 0) {
+            String tempString = "SALogoffActionImpl.performAction(): Logoff key sequence failed with status " + seqResult + ".";
+            AEFException tempException = new AEFException(seqResult, 0, tempString);
+            tempAEFMessage.setMessage(tempString);
+            log.error(tempAEFMessage, tempException);
+            throw tempException;
         }
 
         if (log.isTraceEnabled()) {
