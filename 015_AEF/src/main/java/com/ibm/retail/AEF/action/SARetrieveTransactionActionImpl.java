@@ -143,6 +143,9 @@ public class SARetrieveTransactionActionImpl extends SAActionImpl
         {
 			tempAEFMessage.setMessage("There was a remote exception thrown in SARetrieveTransactionActionImpl.performAction().");
             log.error(tempAEFMessage,e);
+			tempException = new AEFException(-310, 0, "There was a remote exception thrown in SARetrieveTransactionActionImpl.performAction().");
+			tempException.initCause(e);
+			throw tempException;
         }
 
 		if (log.isTraceEnabled())
