@@ -147,8 +147,12 @@ public class SAStartTransactionActionImpl extends SAActionImpl
 						session.getPOSAutomationProvider().setTransaction(trans);
 						detector.setObject(trans);
 					} catch (RemoteException re) {
-						tempAEFMessage.setMessage("There was a remote exception thrown in SAStartTransactionActionImpl.performAction().");
+						String tempString = "There was a remote exception thrown in SAStartTransactionActionImpl.performAction().";
+						tempAEFMessage.setMessage(tempString);
 						log.error(tempAEFMessage, re);
+						throw new AEFException(-111,
+						                       0,
+						                       tempString);
 					}
 				}
 
