@@ -77,9 +77,9 @@ public class SAAgeRestrictedHelper extends SAErrorHelper {
 						// Check whether age restricted items are to be handled automatically
 						String ageRestrict = session.getPOSAutomationProvider()
 							.getProperty("com\\ibm\\retail\\AEF\\automation\\item.age.restriction");
-						// A missing property (null) throws a NullPointerException here, because it
-						// is not caught as an AEFException.
-						if (ageRestrict.equalsIgnoreCase("true")) {
+						// A missing property (null) is treated as not "true", so the prompt is
+						// cleared and failure is reported.
+						if ("true".equalsIgnoreCase(ageRestrict)) {
 							// Send the default birthdate to the system
 							if (!sendDefaultBirthdateSequence()) {
 								retVal = -1;
