@@ -124,7 +124,7 @@ public class SADescriptors {
 
 	if( descriptor.length() >= 20 ) {
 	    // Map values use 1-based indexes, because index is incremented before the key is built.
-	    baseDescMap.put(descriptor.substring(0,20), "EFT_DESC" + Integer.toString(index));
+	    baseDescMap.put(descriptor.substring(0,20), "BASE_DESC" + Integer.toString(index));
 	}
 
         line = filein.readLine();
@@ -157,7 +157,7 @@ public class SADescriptors {
         index++;
 
 	if( descriptor.length() >= 20 ) {
-	    eftDescMap.put(descriptor.substring(0,20), "BASE_DESC" + Integer.toString(index));
+	    eftDescMap.put(descriptor.substring(0,20), "EFT_DESC" + Integer.toString(index));
 	}
 
         line = filein.readLine();
