@@ -81,16 +81,14 @@ public class SAErrorHelperB004 extends SAErrorHelper
                retVal = clearError();
 
                AEFSession session = SessionContext.getSession();
-               // A missing property would make autoMgrOverride null and throw NullPointerException
-               // below. That exception is neither a RemoteException nor an AEFException, so it is
-               // not caught here.
+               // A missing property leaves autoMgrOverride null, which is treated as not enabled.
                String autoMgrOverride = session.getPOSAutomationProvider().getProperty("com\\ibm\\retail\\AEF\\automation\\automatic.manager.override");
-               if (autoMgrOverride.equalsIgnoreCase("true"))
+               if ("true".equalsIgnoreCase(autoMgrOverride))
                {
                    // Turn the key if we need to.
                    oldKeyPosition = SessionContext.getSession().getWorkstation().getKeyLockPosition();
                    // The old position is saved above so it can be restored later. If an exception
-                   // is thrown before the restore below, the key stays at position 3.
+                   // is thrown before the restore below, it is restored after the exception is handled.
                    SessionContext.getSession().getWorkstation().setKeyLockPosition(3);
                    managersKeyTurned = true;
                }
@@ -205,6 +203,19 @@ public class SAErrorHelperB004 extends SAErrorHelper
         e.appendExceptions(getOuterException());
         setOuterException(e);
         retVal = -1;
+     }
+
+     if (managersKeyTurned)
+     {
+        try
+        {
+           SessionContext.getSession().getWorkstation().setKeyLockPosition(oldKeyPosition);
+        }
+        catch (Exception ke)
+        {
+           retVal = -1;
+        }
+        managersKeyTurned = false;
      }
 
      // Make sure return code is only a good (zero) or something else (-1), but only a single negative

@@ -74,7 +74,7 @@ public class SAErrorHelperB005 extends SAErrorHelper
 
             AEFSession session = SessionContext.getSession();
             String autoMgrOverride = session.getPOSAutomationProvider().getProperty("com\\ibm\\retail\\AEF\\automation\\automatic.manager.override");
-            if (autoMgrOverride.equalsIgnoreCase("true"))
+            if ("true".equalsIgnoreCase(autoMgrOverride))
             {
                // Turn the key if we need to.
                SessionContext.getSession().getWorkstation().setKeyLockPosition(0);
