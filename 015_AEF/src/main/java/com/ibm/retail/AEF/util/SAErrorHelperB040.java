@@ -252,10 +252,10 @@ public class SAErrorHelperB040 extends SAErrorHelper
                 // substate to settle.
                 if (getActionImplementation().getCurrentState().equals(State.getState("OVERRIDE")))
                 {
-                    // This waits for EXPECTING_OPERATOR_OVERRIDE, but the override is sent only
+                    // This waits for either override substate, and the override is sent only
                     // when the current substate equals EXPECTING_MANAGER_OVERRIDE; any other
                     // substate leaves retVal as set by clearError.
-                    String[] overrideSubstates = { Substate.getSubstate("EXPECTING_OPERATOR_OVERRIDE") };
+                    String[] overrideSubstates = { Substate.getSubstate("EXPECTING_OPERATOR_OVERRIDE"), Substate.getSubstate("EXPECTING_MANAGER_OVERRIDE") };
                    
                     try
                     {
