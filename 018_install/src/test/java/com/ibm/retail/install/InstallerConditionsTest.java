@@ -93,6 +93,7 @@ public class InstallerConditionsTest {
             // installed versions, operation, expected
             {"1203,1105", "1", "yes"}, {"1203,1105", "2", null}, {"1300", "3", "yes"},
             {"1203,1105,1000", "1", null}, {"", "2", "yes"}, {"", "-1", "yes"}, {"1105", "-1", null},
+            {"10000,1105", "3", "yes"},
         };
         for (String[] c : cases) {
             List<String> registry = new ArrayList<String>();

@@ -7,6 +7,7 @@ import com.installshield.wizard.WizardBuilderSupport;
 import com.installshield.wizard.service.ServiceException;
 import com.installshield.wizard.service.WizardLog;
 
+import java.util.Comparator;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
@@ -62,7 +63,14 @@ public class CheckInstalledPackagesWizardAction extends WizardAction
       {
         String[] keys = regServ1.getAllSoftwareObjectUIDs();
       
-        SortedSet ss = new TreeSet();
+        SortedSet ss = new TreeSet(new Comparator()
+        {
+          public int compare(Object a, Object b)
+          {
+            int d = ((String) a).length() - ((String) b).length();
+            return d != 0 ? d : ((String) a).compareTo((String) b);
+          }
+        });
         // Save the version numbers of all the installed packages in a sorted set:    
         for (int i=0; i<keys.length; i++)
           if (keys[i].startsWith(prefix))
@@ -71,8 +79,8 @@ public class CheckInstalledPackagesWizardAction extends WizardAction
         // If more than two versions of the package are installed, flag it in a system property:        
         if (ss.size()>2)
           System.setProperty(componentName+"MoreThanTwo","true");
-        // TreeSet sorts the strings lexically, so last is taken as the latest and first as the
-        // backup version. Strings are not compared numerically, so "10" sorts before "9".
+        // The set sorts shorter strings first, then lexically, so last is taken as the latest and
+        // first as the backup version; "9" sorts before "10".
         if (ss.size()==1||ss.size()==2)
         {
           // In order to determine which version of the package is installed, we store the version in 

@@ -8,6 +8,7 @@ import com.installshield.wizard.service.ServiceException;
 import com.installshield.wizard.service.WizardLog;
 import com.installshield.wizard.service.WizardServices;
 
+import java.util.Comparator;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
@@ -217,9 +218,9 @@ public class PackageInstalledWizardCondition extends WizardBeanCondition
       logEvent (this, "dbg",  "Currently installing/uninstalling: "+currentVer); 
     }
     
-    // This is a plain string comparison, not a numeric one, so "10" sorts before "9"; both sides
-    // must be built with the same digit widths for the order to hold.
-    int tmp = currentVer.compareTo(installedVer); 
+    // A shorter string counts as lower, then the strings are compared as text, so "9" sorts
+    // before "10".
+    int tmp = compareVersionStrings(currentVer, installedVer); 
     
     if (wLog.isEventLogged("dbg"))
     {
@@ -235,6 +236,15 @@ public class PackageInstalledWizardCondition extends WizardBeanCondition
       return VERSION_LESS_THAN;
     }
     return VERSION_GREATER_THAN;
+  }
+
+  private static int compareVersionStrings(String a, String b)
+  {
+    if (a.length() != b.length())
+    {
+      return a.length() - b.length();
+    }
+    return a.compareTo(b);
   }
 
   /**
@@ -266,7 +276,13 @@ public class PackageInstalledWizardCondition extends WizardBeanCondition
       if (registryService != null)
       {
         String[] keys = registryService.getAllSoftwareObjectUIDs();
-        SortedSet ss = new TreeSet();
+        SortedSet ss = new TreeSet(new Comparator()
+        {
+          public int compare(Object a, Object b)
+          {
+            return compareVersionStrings((String) a, (String) b);
+          }
+        });
         
         for( int i = 0; i < keys.length; i++)
           {

@@ -7,6 +7,7 @@ import com.installshield.wizard.service.ServiceException;
 import com.installshield.wizard.service.WizardLog;
 import com.installshield.wizard.service.WizardServices;
 
+import java.util.Comparator;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
@@ -213,13 +214,18 @@ public class PackageInstalledWizardCondition extends WizardBeanCondition
 		System.out.println("installed: "+installedVer);
 		System.out.println("current installing: "+currentVer);
 
-		// Plain string comparison, not numeric: "10" sorts before "9", so parts of unequal width
-		// compare wrongly.
-		int tmp = currentVer.compareTo(installedVer);
+		// A shorter string counts as lower, then the strings are compared as text, so "9" sorts
+		// before "10".
+		int tmp = compareVersionStrings(currentVer, installedVer);
 
 		if (tmp == 0) return VERSION_EQUAL;
 		if (tmp <  0) return VERSION_LESS_THAN;
 		else return VERSION_GREATER_THAN;
+	}
+
+	private static int compareVersionStrings(String a, String b) {
+		if (a.length() != b.length()) return a.length() - b.length();
+		return a.compareTo(b);
 	}
     
 	public boolean evaluateTrueCondition(){
@@ -244,7 +250,11 @@ public class PackageInstalledWizardCondition extends WizardBeanCondition
 				if (registryService != null) {
 	
 					String[] keys = registryService.getAllSoftwareObjectUIDs();
-					SortedSet ss = new TreeSet();
+					SortedSet ss = new TreeSet(new Comparator() {
+						public int compare(Object a, Object b) {
+							return compareVersionStrings((String) a, (String) b);
+						}
+					});
 					for (int i = 0; i < keys.length; i++){
 						if (keys[i].startsWith(prefix)) {
 						// The set stores UIDs without the PRODUCT prefix, so entries are

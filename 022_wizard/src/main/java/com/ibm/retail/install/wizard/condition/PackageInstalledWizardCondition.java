@@ -7,6 +7,7 @@ import com.installshield.wizard.service.ServiceException;
 import com.installshield.wizard.service.WizardLog;
 import com.installshield.wizard.service.WizardServices;
 
+import java.util.Comparator;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
@@ -88,8 +89,8 @@ public class PackageInstalledWizardCondition extends WizardBeanCondition {
     }
     /**
      * Joins the major, minor, maintenance and update parts and compares the result with the
-     * installed version as plain strings. For example, "1"+"0"+"0"+"0" gives "1000". Because the
-     * comparison is lexicographic, "9" counts as greater than "10".
+     * installed version, first by length and then as plain strings. For example, "1"+"0"+"0"+"0"
+     * gives "1000". Because a shorter string counts as lower, "9" counts as less than "10".
      */
     public int compareVersion (String installedVer) {
         WizardServices wizardService = this.getWizardBean().getWizard().getServices();
@@ -101,7 +102,7 @@ public class PackageInstalledWizardCondition extends WizardBeanCondition {
           wizardService.resolveString(update)).trim();
         // A negative result means the configured version sorts before the installed one, which
         // maps to VERSION_LESS_THAN.
-        int result = currentVersion.compareTo(lineVersion);
+        int result = compareVersionStrings(currentVersion, lineVersion);
         if (result == 0) {
             return VERSION_EQUAL;
         } else if (result < 0) {
@@ -109,6 +110,12 @@ public class PackageInstalledWizardCondition extends WizardBeanCondition {
         } else {
             return VERSION_GREATER_THAN;
         }
+    }
+    private static int compareVersionStrings(String a, String b) {
+        if (a.length() != b.length()) {
+            return a.length() - b.length();
+        }
+        return a.compareTo(b);
     }
     /**
      * Returns true if the registry lookup result matches the version operation.
@@ -128,7 +135,11 @@ public class PackageInstalledWizardCondition extends WizardBeanCondition {
               registryService.initializeRegistry();
             if (registryService != null) {
                 String soNames[] = registryService.getAllSoftwareObjectUIDs();
-                SortedSet installedVersion = new TreeSet();
+                SortedSet installedVersion = new TreeSet(new Comparator() {
+                    public int compare(Object a, Object b) {
+                        return compareVersionStrings((String) a, (String) b);
+                    }
+                });
                 for (int i = 0; i < soNames.length; i++) {
                     if (soNames[i].startsWith(prefix)) 
                       installedVersion.add(soNames[i].substring(this.PRODUCT.length()));
