@@ -122,11 +122,11 @@ public class ArchiveManager {
 	 */
 	protected boolean hasMaxEntries(){
 		File archive = new File( baseDirectory );
-		// Counts every file, not only archive files, and fires only on an exact match, so
-		// overshooting the limit never triggers a purge.
-		String[] files  = archive.list();
+		// Counts only archive files, and fires once the limit is reached or exceeded.
+		String[] files  = archive.list(
+			new ArchiveFileFilter() );
 		
-		return files.length == ( NUM_CONFIG_FILES * maxEntries );
+		return files.length >= ( NUM_CONFIG_FILES * maxEntries );
 	}
 
 	/**
