@@ -589,15 +589,18 @@ public class DataSource
 			XmlElement record = (XmlElement) get(configurationName, recordName, null, null);
 			XmlElement parent = record;
 			StringTokenizer tokenizer = new StringTokenizer(tagName, ".");
-			// Every path token gets a new element, even when a leading part already exists, so a
-			// partly existing path gains a duplicate branch; a "#n" token is created by its
-			// literal name.
+			// Path elements that already exist are reused and only missing ones are created; a
+			// "#n" token is created by its literal name.
 			while (tokenizer.hasMoreTokens())
 			{
 				String token = tokenizer.nextToken();
-				XmlElement tag = new XmlElement();
-				tag.setName(token);
-				parent.add(tag);
+				XmlElement tag = parent.getChildByTag(token);
+				if (tag == null)
+				{
+					tag = new XmlElement();
+					tag.setName(token);
+					parent.add(tag);
+				}
 				parent = tag;
 			}
 			set(configurationName, recordName, tagName, attributes, values);
