@@ -507,6 +507,13 @@ public class Repository implements RepositoryMBean, MBeanRegistration, Constants
      *             if activation or the configuration rebuild fails.
      */
     public void activate(String auth, String archiveDate) throws IOException {
+        if (!isAuthenticated(auth)) {
+            if (LOG.isTraceEnabled()) {
+                LOG.trace("Failed to authenticate for the activate command. auth=" + auth);
+            }//if
+            throw new SecurityException();
+        }//if
+
         synchronized (dataSources) {
             DataSource active = getDataSource(ACTIVE_KEY);
             DataSource inactive = getDataSource(INACTIVE_KEY);
@@ -536,6 +543,10 @@ public class Repository implements RepositoryMBean, MBeanRegistration, Constants
                     if (LOG.isTraceEnabled()) {
                         LOG.trace("/usr/bin/posIBM_rebuildPosConfiguration" + " script executed. rc="
                                 + pResult.getRc() + ", result=" + pResult.getResult());
+                    }//if
+
+                    if (pResult.getRc() != 0) {
+                        throw new IOException("rebuild.pos.failed");
                     }//if
 
                     AuditTrailLog.log("config.rebuilt", auth);
