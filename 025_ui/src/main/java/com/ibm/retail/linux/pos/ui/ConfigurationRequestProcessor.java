@@ -140,7 +140,7 @@ implements UIConstants
     {
       SessionManager.getSessionManager().remove(session.getId());
 
-      response.sendRedirect(fwdConfig.getPath());
+      response.sendRedirect(this.servlet.getServletContext().getContextPath().concat(fwdConfig.getPath()));
     }
     catch (IOException e)
     {

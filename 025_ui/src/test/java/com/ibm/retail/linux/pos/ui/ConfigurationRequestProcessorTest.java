@@ -12,10 +12,12 @@ import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
+import org.apache.struts.action.ActionServlet;
 import org.apache.struts.config.ForwardConfig;
 import org.apache.struts.config.impl.ModuleConfigImpl;
 import org.junit.Before;
@@ -40,8 +42,21 @@ public class ConfigurationRequestProcessorTest {
         sameUser.setName("same.user");
         sameUser.setPath("/pages/login/sameUser.jsp");
         config.addForwardConfig(sameUser);
+        ForwardConfig timeout = new ForwardConfig();
+        timeout.setName("timeout");
+        timeout.setPath("/pages/login/timeout.jsp");
+        config.addForwardConfig(timeout);
         processor = new ConfigurationRequestProcessor();
-        processor.init(null, config);
+        processor.init(new ActionServlet() {
+            public ServletContext getServletContext() {
+                return (ServletContext) Proxy.newProxyInstance(ServletContext.class.getClassLoader(),
+                        new Class[] {ServletContext.class}, new InvocationHandler() {
+                            public Object invoke(Object proxy, Method m, Object[] args) {
+                                return m.getName().equals("getContextPath") ? "/config" : null;
+                            }
+                        });
+            }
+        }, config);
         // no valid session left by an earlier test
         HttpSession valid;
         while ((valid = SessionManager.getSessionManager().getValidSession()) != null) {
@@ -156,5 +171,13 @@ public class ConfigurationRequestProcessorTest {
         assertTrue(processor.processPreprocess(request(second, "another browser"), response()));
         assertNull(second.getAttribute("same.user"));
         assertFalse(SessionManager.getSessionManager().getForcedLogout(first.getId()));
+    }
+
+    @Test
+    public void invalidatedSessionIsSentToTheTimeoutPage() {
+        HttpSession session = session();
+        session.invalidate();
+        assertFalse(processor.processPreprocess(request(session, "browser"), response()));
+        assertEquals("/config/pages/login/timeout.jsp", redirect);
     }
 }
