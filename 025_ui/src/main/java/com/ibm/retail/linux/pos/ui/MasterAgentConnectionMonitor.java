@@ -216,14 +216,17 @@ public class MasterAgentConnectionMonitor implements Runnable
         log.trace("Waiting for disconnect notification.");
       }
 
-      // Don't care about isConnected() at this point
-      // since if there's a notify() we'll go through
-      // the loop again.
+      // Check isConnected() again under the lock, since
+      // a notify() sent before this point would not
+      // wake the wait.
       synchronized (this.connector)
       {
         // Released by notifyAll() in MasterAgentConnector.handleNotification() on any connection
         // notification; run() then rechecks the state.
-        this.connector.wait();
+        if (this.connector.isConnected())
+        {
+          this.connector.wait();
+        }
       }
 
       if (log.isTraceEnabled())
@@ -262,8 +265,8 @@ public class MasterAgentConnectionMonitor implements Runnable
         try
         {
           // Blocks until the connector sees a connection notification. If that arrived before this
-          // wait began, the loop only continues on a later notification.
-          this.connector.wait();
+          // wait began, the wait ends after MAX_TIMEOUT at the latest.
+          this.connector.wait(MAX_TIMEOUT);
         }
         catch (final InterruptedException e)
         {
