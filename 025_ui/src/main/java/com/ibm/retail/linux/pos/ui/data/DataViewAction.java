@@ -166,8 +166,8 @@ public class DataViewAction extends BaseAction  {
 				String currentTag = "";
 				// Walks every level from the root, including the last tag, creating each missing
 				// element under the one before it. The first lookup is for ".a" because currentTag
-				// starts empty. If the very first level is missing, parent is still null when add
-				// is called.
+				// starts empty. If the very first level is missing, it is added under the
+				// top-level element.
 				for (i = 0; i < tags.length; i++) {
 					try {
 						currentTag = currentTag.concat(".").concat(tags[i]);
@@ -182,7 +182,7 @@ public class DataViewAction extends BaseAction  {
 						if (LOG.isTraceEnabled()) {
 							LOG.trace("Created element: "+child.getName());
 						}
-						parent.add(child);
+						(parent == null ? manager.getToplevelElement() : parent).add(child);
 						changed = true;
 						parent = child;
 					}
