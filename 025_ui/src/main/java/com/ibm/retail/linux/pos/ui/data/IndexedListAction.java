@@ -189,9 +189,10 @@ public class IndexedListAction extends BaseAction {
         if (!labelValueBeanList.isEmpty()) {
             XsdElement xsdElement = xmlDataManager.getSchema().findElement(tagName);
             if (xsdElement != null) {
-                // maxOccurs must be numeric, or parseInt throws. The min flag is only set when the
+                // An unbounded maxOccurs has no reachable max. The min flag is only set when the
                 // list is not already at max.
-                int max = Integer.parseInt(xsdElement.getMaxOccurs());
+                int max = "unbounded".equals(xsdElement.getMaxOccurs())
+                    ? Integer.MAX_VALUE : Integer.parseInt(xsdElement.getMaxOccurs());
                 if (labelValueBeanList.size() == max)
                     request.setAttribute("Indexed.list.max", "true");
                 else {
