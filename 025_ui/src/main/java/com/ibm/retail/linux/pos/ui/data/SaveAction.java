@@ -59,7 +59,9 @@ public class SaveAction extends BaseAction {
             return forwardToNoRepository(mapping, infe);
         } catch (SecurityException se) {
             if (LOG.isErrorEnabled()) {
+                LOG.error("Unable to save data to Repository!", se);
             }
+            return mapping.findForward("failed");
         } catch (IOException ioe) {
             if (LOG.isErrorEnabled()) {
             }
