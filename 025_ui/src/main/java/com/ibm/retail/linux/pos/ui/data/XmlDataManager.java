@@ -193,9 +193,8 @@ public class XmlDataManager implements UIConstants, SessionAttributeConstants
         XmlElement child = null;
         if (index != null)
         {
-            // The raw dotted name is passed here, so with a path only a direct child whose name is
-            // the whole string matches.
-            child = parent.getChild(name, "number", index);
+            // Only the last segment of a dotted name is matched against the parent's children.
+            child = parent.getChild(name.substring(name.lastIndexOf('.') + 1), "number", index);
         }
         else
         {
@@ -374,7 +373,7 @@ public class XmlDataManager implements UIConstants, SessionAttributeConstants
     */
     public void save(String auth)
         throws InstanceNotFoundException, 
-               SecurityException, IOException
+               SecurityException, IOException, MBeanException
     {
         try
         {
@@ -394,6 +393,7 @@ public class XmlDataManager implements UIConstants, SessionAttributeConstants
             {
                 throw (SecurityException)t;
             }
+            throw mbe;
         }
     }
 
@@ -460,6 +460,10 @@ public class XmlDataManager implements UIConstants, SessionAttributeConstants
                 {
                     parentName = tagName.substring(0, dotIndex);
                     parent = findTagName(parentName);
+                    if (parent == null)
+                    {
+                        throw new NoSuchElementException(parentName);
+                    }
                 }
                 XmlElement child = new XmlElement();
                 child.setName(tagName.substring(dotIndex+1));
@@ -500,7 +504,7 @@ public class XmlDataManager implements UIConstants, SessionAttributeConstants
                 XmlElement el = null;
                 if (this.isIndexed(tagName))
                 {
-                    el = this.findTagName(tagName, getIndexKey(tagName));
+                    el = this.findTagName(tagName, null);
                 }
                 else
                 {
@@ -523,6 +527,10 @@ public class XmlDataManager implements UIConstants, SessionAttributeConstants
                     {
                         parentName = tagName.substring(0, index);
                         parent = findTagName(parentName);
+                        if (parent == null)
+                        {
+                            throw new NoSuchElementException(parentName);
+                        }
                     }
                     XmlElement child = new XmlElement();
                     // When the name has no dot, index is -1 and substring(0) keeps the whole name.
