@@ -172,6 +172,13 @@ public class ConfigurationTest {
         first.http("/unload.ibm?home", null);
         assertContains(first.http("/list/TerminalRolesFile.ibm", null), "Kiosk - Self checkout");
 
+        // the devices of LaneDevices: Edit with no device chosen shows the list again
+        first.http("/list/DeviceCharacteristicsFile.ibm", null);
+        first.http("/list.ibm", "selection=LaneDevices&editAction=Edit");
+        first.http("/edit.ibm", null);
+        assertContains(first.http("/devices.ibm", "editAction=Edit"), "name=\"selection\" value=\"POSKeyboard_1\"");
+        first.http("/unload.ibm?home", null);
+
         // activation writes the active configuration and a role file per terminal role
         first.http("/activation.ibm", null);
         first.http("/activation/inactive.ibm", "activationAction=Activate");

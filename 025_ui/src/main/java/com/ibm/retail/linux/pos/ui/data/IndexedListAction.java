@@ -167,7 +167,7 @@ public class IndexedListAction extends BaseAction {
                 IndexedListForm indexedListForm = (IndexedListForm) form;
                 // Buttons are checked in the order edit, new, delete. Edit and new return at once,
                 // while delete falls through so the list is rebuilt after removal.
-                if (indexedListForm.getEditAction() != null) 
+                if (indexedListForm.getEditAction() != null && indexedListForm.getFirstSelection() != null)
                     return doEdit(mapping, indexedListForm, request);
                 else if (indexedListForm.getNewAction() != null)
                     return doNew(mapping, indexedListForm, request);

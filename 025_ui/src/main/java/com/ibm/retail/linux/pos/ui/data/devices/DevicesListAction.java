@@ -45,7 +45,7 @@ public class DevicesListAction extends BaseAction {
 		// get the selection
 		String[] selections = iform.getSelection();
 		// An empty selection just shows the list again.
-		if (selections.length == 0) {
+		if (selections == null || selections.length == 0) {
 			return doList(mapping, request);
 		}
 		boolean sucess = false;
@@ -246,7 +246,11 @@ public class DevicesListAction extends BaseAction {
 	
 
 	private ActionForward doEdit(ActionMapping mapping, DevicesListForm form, HttpServletRequest request) throws IOException {
-		String device = form.getSelection()[0];
+		String[] selections = form.getSelection();
+		if (selections == null || selections.length == 0) {
+			return doList(mapping, request);
+		}
+		String device = selections[0];
 		XmlDataManager manager = XmlDataManager.getXmlDataManager(request);
 		String name;
 		String index;
@@ -347,7 +351,15 @@ public class DevicesListAction extends BaseAction {
 	private ActionForward doReorder(ActionMapping mapping, ActionForm form, HttpServletRequest request) {
 		// keep the selected device type
 		DevicesListForm dlform = (DevicesListForm)form;
-		String type = parseSelection(dlform.getSelection()[0])[0];
+		String[] selections = dlform.getSelection();
+		if (selections == null || selections.length == 0) {
+			try {
+				return doList(mapping, request);
+			} catch (IOException e) {
+				return handleIOException(mapping, e);
+			}
+		}
+		String type = parseSelection(selections[0])[0];
 		// Only the device type of the first selection is kept for the reorder screen.
 		request.getSession().setAttribute("Devices.type", type);		
 		return mapping.findForward("Reorder");
