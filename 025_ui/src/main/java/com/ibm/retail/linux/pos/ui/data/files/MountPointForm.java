@@ -45,7 +45,7 @@ public class MountPointForm extends XmlDataForm
 
         // A RAM drive omits only itself from the RAM drive search, and a partition omits only
         // itself from the partition search; the other kind is searched in full.
-        if ("RAMDrive".equals(tagName)) {
+        if ("RAMDrive".equals(tagName.substring(tagName.lastIndexOf('.') + 1))) {
             match = FileSystemBean.getFileSystemBean(request).findPartition(mountPoint, null);
             if (match == null) {
             	match = FileSystemBean.getFileSystemBean(request).findRAMDrive(mountPoint, number);
