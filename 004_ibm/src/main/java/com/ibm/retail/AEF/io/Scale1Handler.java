@@ -106,9 +106,6 @@ public class Scale1Handler implements ScaleHandler {
 						default :
 							sb.append(new StringBuffer().append("unrecognized (")
 									.append(weightUnit).append("), assuming pound").toString());
-							// The pound fallback for an unknown unit is also applied after this
-							// block, whatever the log level.
-							weightUnit = 4;
 							break;
 					}
 					log.debug(sb.toString());
