@@ -102,7 +102,6 @@ public class DefaultAgentRolesConfigStorage implements AgentRolesConfigStorage {
 	    }finally{
 		try{if(out!=null)out.close();}catch(Exception ex){}
 	    }
-		// Returns false when an IOException was caught above, after logging the failure.
 		return true;
 	}
 	
