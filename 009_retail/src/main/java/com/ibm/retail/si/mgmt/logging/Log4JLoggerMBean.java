@@ -52,6 +52,14 @@ public class Log4JLoggerMBean implements DynamicMBean {
 	}
 	
 	/**
+	 * The root logger under its own name, any other name through LogManager.getLogger.
+	 */
+	private static Logger getLogger(String loggerName) {
+		return LogManager.getRootLogger().getName().equals(loggerName) ?
+			LogManager.getRootLogger() : LogManager.getLogger(loggerName);
+	}
+
+	/**
 	 * Set the logging level for an individual logger.
 	 * @param loggerName the name of the logger
 	 * @param levelStr the level to set the logger
@@ -60,8 +68,7 @@ public class Log4JLoggerMBean implements DynamicMBean {
 	protected void setLoggerLevel(String loggerName, String levelStr) throws com.ibm.retail.si.mgmt.MgmtException {
 		// Log4J's LogManager.getLogger creates the logger if it is absent, so setting or reading
 		// any name creates a logger for it.
-		Logger logger = LogManager.getRootLogger().getName().equals(loggerName) ?
-			LogManager.getRootLogger() : LogManager.getLogger(loggerName);
+		Logger logger = getLogger(loggerName);
 
 		if (logger == null) {
 			throw new com.ibm.retail.si.mgmt.MgmtException(
@@ -122,8 +129,7 @@ public class Log4JLoggerMBean implements DynamicMBean {
 		
 		// Because getLogger creates loggers, reading a misspelled name succeeds, returns "", and
 		// adds a new logger.
-		Logger logger = LogManager.getRootLogger().getName().equals(loggerName) ?
-			LogManager.getRootLogger() : LogManager.getLogger(loggerName);
+		Logger logger = getLogger(loggerName);
 		if (logger == null) {
 			throw new AttributeNotFoundException("Attribute "+ attributeName+" not found in "+
 				this.getClass().getName());
