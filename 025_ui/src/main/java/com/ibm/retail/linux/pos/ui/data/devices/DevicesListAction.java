@@ -246,11 +246,7 @@ public class DevicesListAction extends BaseAction {
 	
 
 	private ActionForward doEdit(ActionMapping mapping, DevicesListForm form, HttpServletRequest request) throws IOException {
-		String[] selections = form.getSelection();
-		if (selections == null || selections.length == 0) {
-			return doList(mapping, request);
-		}
-		String device = selections[0];
+		String device = form.getSelection()[0];
 		XmlDataManager manager = XmlDataManager.getXmlDataManager(request);
 		String name;
 		String index;
@@ -333,13 +329,14 @@ public class DevicesListAction extends BaseAction {
 			if (current != null && current.startsWith("Devices")) {
 				return mapping.findForward(current);
 			}
-			if (iform.getEditAction() != null) {
+			// Edit and reorder need a chosen device; without one the list is shown again.
+			if (iform.getEditAction() != null && iform.getFirstSelection() != null) {
 				return doEdit(mapping, iform, request);
 			} else if (iform.getNewAction() != null) {
 				return doNew(mapping, iform, request);
 			} else if (iform.getDeleteAction() != null) { 
 				return doDelete(mapping, iform, request);
-			} else if (iform.getReorderAction() != null) {
+			} else if (iform.getReorderAction() != null && iform.getFirstSelection() != null) {
 				return doReorder(mapping, iform, request);
 			}
 			return doList(mapping, request);
@@ -351,15 +348,7 @@ public class DevicesListAction extends BaseAction {
 	private ActionForward doReorder(ActionMapping mapping, ActionForm form, HttpServletRequest request) {
 		// keep the selected device type
 		DevicesListForm dlform = (DevicesListForm)form;
-		String[] selections = dlform.getSelection();
-		if (selections == null || selections.length == 0) {
-			try {
-				return doList(mapping, request);
-			} catch (IOException e) {
-				return handleIOException(mapping, e);
-			}
-		}
-		String type = parseSelection(selections[0])[0];
+		String type = parseSelection(dlform.getSelection()[0])[0];
 		// Only the device type of the first selection is kept for the reorder screen.
 		request.getSession().setAttribute("Devices.type", type);		
 		return mapping.findForward("Reorder");
