@@ -6,8 +6,8 @@ import com.installshield.wizard.WizardBeanEvent;
 import com.installshield.wizard.WizardBuilderSupport;
 import com.installshield.wizard.service.ServiceException;
 import com.installshield.wizard.service.WizardLog;
+import com.ibm.retail.install.wizard.condition.PackageInstalledWizardCondition;
 
-import java.util.Comparator;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
@@ -63,14 +63,7 @@ public class CheckInstalledPackagesWizardAction extends WizardAction
       {
         String[] keys = regServ1.getAllSoftwareObjectUIDs();
       
-        SortedSet ss = new TreeSet(new Comparator()
-        {
-          public int compare(Object a, Object b)
-          {
-            int d = ((String) a).length() - ((String) b).length();
-            return d != 0 ? d : ((String) a).compareTo((String) b);
-          }
-        });
+        SortedSet ss = new TreeSet(PackageInstalledWizardCondition.VERSION_ORDER);
         // Save the version numbers of all the installed packages in a sorted set:    
         for (int i=0; i<keys.length; i++)
           if (keys[i].startsWith(prefix))

@@ -220,7 +220,7 @@ public class PackageInstalledWizardCondition extends WizardBeanCondition
     
     // A shorter string counts as lower, then the strings are compared as text, so "9" sorts
     // before "10".
-    int tmp = compareVersionStrings(currentVer, installedVer); 
+    int tmp = VERSION_ORDER.compare(currentVer, installedVer); 
     
     if (wLog.isEventLogged("dbg"))
     {
@@ -238,14 +238,17 @@ public class PackageInstalledWizardCondition extends WizardBeanCondition
     return VERSION_GREATER_THAN;
   }
 
-  private static int compareVersionStrings(String a, String b)
+  /**
+   *   Orders version strings: a shorter string is lower, strings of one length compare as text.
+   */
+  public static final Comparator VERSION_ORDER = new Comparator()
   {
-    if (a.length() != b.length())
+    public int compare(Object a, Object b)
     {
-      return a.length() - b.length();
+      int d = ((String) a).length() - ((String) b).length();
+      return d != 0 ? d : ((String) a).compareTo((String) b);
     }
-    return a.compareTo(b);
-  }
+  };
 
   /**
    *   The product name is used to find the registry entries for the
@@ -276,13 +279,7 @@ public class PackageInstalledWizardCondition extends WizardBeanCondition
       if (registryService != null)
       {
         String[] keys = registryService.getAllSoftwareObjectUIDs();
-        SortedSet ss = new TreeSet(new Comparator()
-        {
-          public int compare(Object a, Object b)
-          {
-            return compareVersionStrings((String) a, (String) b);
-          }
-        });
+        SortedSet ss = new TreeSet(VERSION_ORDER);
         
         for( int i = 0; i < keys.length; i++)
           {

@@ -216,17 +216,22 @@ public class PackageInstalledWizardCondition extends WizardBeanCondition
 
 		// A shorter string counts as lower, then the strings are compared as text, so "9" sorts
 		// before "10".
-		int tmp = compareVersionStrings(currentVer, installedVer);
+		int tmp = VERSION_ORDER.compare(currentVer, installedVer);
 
 		if (tmp == 0) return VERSION_EQUAL;
 		if (tmp <  0) return VERSION_LESS_THAN;
 		else return VERSION_GREATER_THAN;
 	}
 
-	private static int compareVersionStrings(String a, String b) {
-		if (a.length() != b.length()) return a.length() - b.length();
-		return a.compareTo(b);
-	}
+	/**
+	 * Orders version strings: a shorter string is lower, strings of one length compare as text.
+	 */
+	public static final Comparator VERSION_ORDER = new Comparator() {
+		public int compare(Object a, Object b) {
+			int d = ((String) a).length() - ((String) b).length();
+			return d != 0 ? d : ((String) a).compareTo((String) b);
+		}
+	};
     
 	public boolean evaluateTrueCondition(){
 		// Sentinel kept when the registry lookup fails or more than two versions are found; it
@@ -250,11 +255,7 @@ public class PackageInstalledWizardCondition extends WizardBeanCondition
 				if (registryService != null) {
 	
 					String[] keys = registryService.getAllSoftwareObjectUIDs();
-					SortedSet ss = new TreeSet(new Comparator() {
-						public int compare(Object a, Object b) {
-							return compareVersionStrings((String) a, (String) b);
-						}
-					});
+					SortedSet ss = new TreeSet(VERSION_ORDER);
 					for (int i = 0; i < keys.length; i++){
 						if (keys[i].startsWith(prefix)) {
 						// The set stores UIDs without the PRODUCT prefix, so entries are

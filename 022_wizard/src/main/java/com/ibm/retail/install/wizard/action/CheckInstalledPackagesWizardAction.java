@@ -6,8 +6,8 @@ import com.installshield.wizard.WizardBeanEvent;
 import com.installshield.wizard.WizardBuilderSupport;
 import com.installshield.wizard.service.ServiceException;
 import com.installshield.wizard.service.WizardLog;
+import com.ibm.retail.install.wizard.condition.PackageInstalledWizardCondition;
 
-import java.util.Comparator;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
@@ -58,12 +58,7 @@ public class CheckInstalledPackagesWizardAction extends WizardAction {
                 String soNames[] = registryService.getAllSoftwareObjectUIDs();
                 // A TreeSet drops duplicate UIDs and keeps shorter strings first, then lexicographic
                 // order, so first() is the lowest and last() the highest version string.
-                SortedSet installedVersion = new TreeSet(new Comparator() {
-                    public int compare(Object a, Object b) {
-                        int d = ((String) a).length() - ((String) b).length();
-                        return d != 0 ? d : ((String) a).compareTo((String) b);
-                    }
-                });
+                SortedSet installedVersion = new TreeSet(PackageInstalledWizardCondition.VERSION_ORDER);
                 for (int i = 0; i < soNames.length; i++) {
                     if (soNames[i].startsWith(prefix)) 
                       installedVersion.add(soNames[i].substring(this.PRODUCT.length()));

@@ -102,7 +102,7 @@ public class PackageInstalledWizardCondition extends WizardBeanCondition {
           wizardService.resolveString(update)).trim();
         // A negative result means the configured version sorts before the installed one, which
         // maps to VERSION_LESS_THAN.
-        int result = compareVersionStrings(currentVersion, lineVersion);
+        int result = VERSION_ORDER.compare(currentVersion, lineVersion);
         if (result == 0) {
             return VERSION_EQUAL;
         } else if (result < 0) {
@@ -111,12 +111,15 @@ public class PackageInstalledWizardCondition extends WizardBeanCondition {
             return VERSION_GREATER_THAN;
         }
     }
-    private static int compareVersionStrings(String a, String b) {
-        if (a.length() != b.length()) {
-            return a.length() - b.length();
+    /**
+     * Orders version strings: a shorter string is lower, strings of one length compare as text.
+     */
+    public static final Comparator VERSION_ORDER = new Comparator() {
+        public int compare(Object a, Object b) {
+            int d = ((String) a).length() - ((String) b).length();
+            return d != 0 ? d : ((String) a).compareTo((String) b);
         }
-        return a.compareTo(b);
-    }
+    };
     /**
      * Returns true if the registry lookup result matches the version operation.
      * @return boolean 
@@ -135,11 +138,7 @@ public class PackageInstalledWizardCondition extends WizardBeanCondition {
               registryService.initializeRegistry();
             if (registryService != null) {
                 String soNames[] = registryService.getAllSoftwareObjectUIDs();
-                SortedSet installedVersion = new TreeSet(new Comparator() {
-                    public int compare(Object a, Object b) {
-                        return compareVersionStrings((String) a, (String) b);
-                    }
-                });
+                SortedSet installedVersion = new TreeSet(VERSION_ORDER);
                 for (int i = 0; i < soNames.length; i++) {
                     if (soNames[i].startsWith(prefix)) 
                       installedVersion.add(soNames[i].substring(this.PRODUCT.length()));
