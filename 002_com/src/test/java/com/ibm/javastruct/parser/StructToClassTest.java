@@ -15,16 +15,8 @@ public class StructToClassTest {
 
     @Test(timeout = 30000)
     public void headerBecomesJavaStructClass() throws Exception {
-        File dir = Files.createTempDirectory("s2c").toFile();
-        File header = new File(dir, "point.h");
-        FileWriter w = new FileWriter(header);
-        w.write("typedef struct _POINT {\n  short x;\n  short y;\n  long id;\n  char name[8];\n} POINT;\n");
-        w.close();
-        File list = new File(dir, "headers.txt");
-        w = new FileWriter(list);
-        w.write(header.getPath() + "\n");
-        w.close();
-        File out = new File(dir, "out");
+        File list = headerList("point.h", "typedef struct _POINT {\n  short x;\n  short y;\n  long id;\n  char name[8];\n} POINT;\n");
+        File out = new File(list.getParentFile(), "out");
 
         StructToClass.main(new String[] { "-pkg", "demo", "-v", out.getPath(), list.getPath() });
 
@@ -38,17 +30,9 @@ public class StructToClassTest {
 
     @Test(timeout = 30000)
     public void structPointerWithoutPackageAndUnnamedBitField() throws Exception {
-        File dir = Files.createTempDirectory("s2c").toFile();
-        File header = new File(dir, "node.h");
-        FileWriter w = new FileWriter(header);
-        w.write("typedef struct _A {\n  short a;\n} A;\ntypedef struct _B {\n  A *next;\n} B;\n"
+        File list = headerList("node.h", "typedef struct _A {\n  short a;\n} A;\ntypedef struct _B {\n  A *next;\n} B;\n"
                 + "typedef struct _C {\n  unsigned :5;\n} C;\n");
-        w.close();
-        File list = new File(dir, "headers.txt");
-        w = new FileWriter(list);
-        w.write(header.getPath() + "\n");
-        w.close();
-        File out = new File(dir, "out");
+        File out = new File(list.getParentFile(), "out");
 
         // no package: the same as leaving out the switch
         StructToClass.main(new String[] { "-pkg", "", "-v", out.getPath(), list.getPath() });
@@ -56,5 +40,19 @@ public class StructToClassTest {
         String src = new String(Files.readAllBytes(new File(out, "_B.java").toPath()));
         assertTrue(src, src.contains("new JavaStructPointer( \"_A\""));
         assertTrue(new File(out, "_C.java").exists());
+    }
+
+    /** Writes the header into a new directory, and beside it the list file naming it. */
+    private static File headerList(String name, String text) throws Exception {
+        File dir = Files.createTempDirectory("s2c").toFile();
+        File header = new File(dir, name);
+        FileWriter w = new FileWriter(header);
+        w.write(text);
+        w.close();
+        File list = new File(dir, "headers.txt");
+        w = new FileWriter(list);
+        w.write(header.getPath() + "\n");
+        w.close();
+        return list;
     }
 }

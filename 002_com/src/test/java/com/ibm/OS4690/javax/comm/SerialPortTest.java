@@ -31,15 +31,7 @@ public class SerialPortTest {
             assertEquals("SerialPortTest", id.getCurrentOwner());
             port.setSerialPortParams(19200, SerialPort.DATABITS_7, SerialPort.STOPBITS_2, SerialPort.PARITY_EVEN);
             assertEquals(19200, port.getBaudRate());
-            final StringBuffer events = new StringBuffer();
-            port.addEventListener(new SerialPortEventListener() {
-                public void serialEvent(SerialPortEvent ev) {
-                    synchronized (events) {
-                        events.append(ev.getEventType()).append(' ');
-                        events.notifyAll();
-                    }
-                }
-            });
+            final StringBuffer events = recordEvents(port);
             port.notifyOnDataAvailable(true);
             port.enableReceiveTimeout(5000);
             OutputStream out = port.getOutputStream();
@@ -109,15 +101,7 @@ public class SerialPortTest {
             port.removeEventListener();
             release.countDown();
             Thread.sleep(500);
-            final StringBuffer events = new StringBuffer();
-            port.addEventListener(new SerialPortEventListener() {
-                public void serialEvent(SerialPortEvent ev) {
-                    synchronized (events) {
-                        events.append(ev.getEventType()).append(' ');
-                        events.notifyAll();
-                    }
-                }
-            });
+            final StringBuffer events = recordEvents(port);
             port.setRTS(rts);
             synchronized (events) {
                 if (events.length() == 0)
@@ -141,5 +125,19 @@ public class SerialPortTest {
         } finally {
             port.close();
         }
+    }
+
+    /** Adds a listener that appends each event's type and a space, and wakes waiters on the buffer. */
+    private static StringBuffer recordEvents(SerialPort port) throws Exception {
+        final StringBuffer events = new StringBuffer();
+        port.addEventListener(new SerialPortEventListener() {
+            public void serialEvent(SerialPortEvent ev) {
+                synchronized (events) {
+                    events.append(ev.getEventType()).append(' ');
+                    events.notifyAll();
+                }
+            }
+        });
+        return events;
     }
 }
