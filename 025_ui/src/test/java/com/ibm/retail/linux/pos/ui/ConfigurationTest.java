@@ -156,6 +156,9 @@ public class ConfigurationTest {
         // the terminal roles; a new one, from the schema's defaults, opens in the editor
         String list = first.http("/list/TerminalRolesFile.ibm", null);
         assertContains(list, "Lane - Checkout lane");
+        // Edit or Delete with no role chosen shows the list again
+        assertContains(first.http("/list.ibm", "editAction=Edit"), "Lane - Checkout lane");
+        assertContains(first.http("/list.ibm", "deleteAction=Delete"), "Lane - Checkout lane");
         assertContains(first.http("/list.ibm", "newAction=New"), "name=\"submitAction\"");
         assertContains(first.http("/list/new.ibm", "name=Kiosk&description=Self+checkout&model=&submitAction=OK"),
                 "href=\"/config/edit.ibm\"");

@@ -153,10 +153,14 @@ public class ListAction extends BaseAction {
 
             // Get all of the selected names
             String[] recordNames = form.getSelection();
+            // With nothing selected the list is shown again.
+            if (recordNames == null) {
+                form.setDeleteAction(null);
+                return doList(mapping, request, response);
+            }
             MBeanServerConnection connection = getMBeanServerConnection();
             // Records are deleted one at a time, so a failure partway through leaves the earlier
-            // records already deleted. A null selection throws here, because the array is used
-            // without a null check.
+            // records already deleted.
             for (int i = 0; i < recordNames.length; i++) {
                 RepositoryMBeanInvoker.delete(connection, 
                                               request.getRemoteUser(),
@@ -215,6 +219,9 @@ public class ListAction extends BaseAction {
         // The selection is saved in the session bean so later pages know which record is being
         // edited. When nothing is selected, the name is null and so is its description.
         bean.setCurrentSelection(name);
+        if (name == null) {
+            return doList(mapping, request, response);
+        }
         
         return forwardToEdit(mapping, bean.getConfigurationName(), 
                              name, bean.getDescription(name), request);
