@@ -27,7 +27,7 @@ public class CheckboxTag extends BodyTagSupport {
 	buf.append("\"");
 	buf.append(" value=\"");
 	// With no value attribute the box submits "true"; the checked test below still matches "true",
-	// "yes" or "on".
+	// "yes", "on" or "1".
 	if (value == null) {
 	    buf.append("true");
 	} else {
@@ -44,7 +44,7 @@ public class CheckboxTag extends BodyTagSupport {
 
 	// need to check the default value
 	String checked = (String) pvalue;
-	if (checked.equalsIgnoreCase(value) || checked.equalsIgnoreCase("true") || checked.equalsIgnoreCase("yes") || checked.equalsIgnoreCase("on")) {
+	if (checked.equalsIgnoreCase(value) || checked.equalsIgnoreCase("true") || checked.equalsIgnoreCase("yes") || checked.equalsIgnoreCase("on") || checked.equals("1")) {
 	    buf.append(" checked=\"checked\"");
 	}
 
@@ -53,8 +53,7 @@ public class CheckboxTag extends BodyTagSupport {
 	buf.append(property);
 	buf.append("'].value=document.forms[0].elements['_");
 	buf.append(property);
-	// The hidden field gets '1' or '0' on click rather than the value attribute, so the form sees
-	// 1/0 once the user toggles the box.
+	// The hidden field gets '1' or '0' on click, as xsd:boolean attributes are stored.
 	buf.append("'].checked ? '1' : '0'");
 	if (onclick != null) {
 	    // A page-supplied onclick runs after the hidden field has been updated.
