@@ -104,24 +104,24 @@ public class ResourceMessageTag extends BodyTagSupport {
 	    }
 	}
 
-	// Overwrites the bundle field itself, so a reused tag instance keeps the resolved bundle for
-	// later uses.
+	// The resolved bundle is kept in a local variable, so the bundle attribute itself stays as set.
+	String resolvedBundle = bundle;
 	if (bundle == null) {
 	    ListBean bean = (ListBean) pageContext.getSession().getAttribute("ListBean");
 	    if (bean != null) {
-		bundle = bean.getConfigurationName();
+		resolvedBundle = bean.getConfigurationName();
 	    } else {
 		// Default to application-defined resources.
-		bundle = Globals.MESSAGES_KEY;
+		resolvedBundle = Globals.MESSAGES_KEY;
 	    }
 
 	} else if ("application".equals(bundle)) {
 	    // Remap 'application' token to Struts' default identifier.
-	    bundle = Globals.MESSAGES_KEY;
+	    resolvedBundle = Globals.MESSAGES_KEY;
 	}
 
 	// Bundles are looked up only in application scope under the resolved name.
-	MessageResources msgs = (MessageResources) pageContext.getAttribute(bundle, PageContext.APPLICATION_SCOPE);
+	MessageResources msgs = (MessageResources) pageContext.getAttribute(resolvedBundle, PageContext.APPLICATION_SCOPE);
 
 	if (msgs != null) {
 	    Locale locale = (Locale) pageContext.findAttribute(Globals.LOCALE_KEY);
@@ -144,7 +144,7 @@ public class ResourceMessageTag extends BodyTagSupport {
 
 	} else {
 	    if (LOG.isWarnEnabled()) {
-		LOG.warn("No MessageResources found in page context under key=" + bundle);
+		LOG.warn("No MessageResources found in page context under key=" + resolvedBundle);
 	    }
 
 	    // With no bundle found, the raw key is written so the page still shows something.
