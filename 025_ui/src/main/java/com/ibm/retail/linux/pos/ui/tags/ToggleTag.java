@@ -111,10 +111,10 @@ public class ToggleTag extends HtmlBaseTag {
         // With no key the anchor holds only the icon.
         if (key != null) {
             
+            String bundle = this.bundle;
             // Use value from tag.
             if (bundle == null) {
-                // The resolved bundle is stored in the field, so a reused tag instance skips this
-                // lookup next time.
+                // The resolved bundle is kept in a local, so the lookup runs again on every request.
                 ListBean bean = ListBean.getListBean((HttpServletRequest)pageContext.getRequest());
 		if (bean != null) {
 		    bundle = bean.getConfigurationName();
