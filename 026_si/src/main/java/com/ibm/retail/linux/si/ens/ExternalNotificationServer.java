@@ -284,6 +284,8 @@ public class ExternalNotificationServer extends NotificationBroadcasterSupport i
 
         private static final int CHUNK = 1024;
 
+        private static final int MAX_MESSAGE = 64 * CHUNK;
+
         /**
          * List of client connections whose bundles need to be processed.
          */
@@ -538,6 +540,8 @@ public class ExternalNotificationServer extends NotificationBroadcasterSupport i
                      */
                     System.arraycopy(data, 0, buffer, temp.length, size);
                 }
+                if (buffer.length > MAX_MESSAGE)
+                    throw new IOException("Client message too large.");
                 /*
                  * If the buffer that was just read in wasn't filled all the way
                  * then this must be the end of the incoming message.
