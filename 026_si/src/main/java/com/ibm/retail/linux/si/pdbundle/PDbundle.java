@@ -176,6 +176,7 @@ public class PDbundle extends NotificationBroadcasterSupport
             if(LOG.isTraceEnabled()){
 			    LOG.warn("exception in Generating Bundle"+e);
             }
+            return "Error in Generating Bundle "+e;
         }    
    		return strBuffer.toString();
     }
@@ -223,6 +224,9 @@ public class PDbundle extends NotificationBroadcasterSupport
 
         if(param.equalsIgnoreCase("all")){
             command = "posIBM_list -l";
+        }
+        else {
+            return posDevice;
         }
         try{
             StringBuffer strBuffer = getProcess(command);

@@ -114,6 +114,10 @@ public class PDBundleAgentTest {
         assertEquals("RtlWarningNotification", alert.getType());
         assertEquals("PD:disk full", alert.getUserData());
 
+        // only "all" lists devices; any other status gives an empty list rather than a bare shell
+        assertEquals(0, ((List) mbsc.invoke(bundle, "posDevices", new Object[] { "online" },
+                new String[] { "java.lang.String" })).size());
+
         Assume.assumeTrue("posIBM_pdbundleconf not installed", new File("/usr/sbin/posIBM_pdbundleconf").canExecute());
         String[] strings = { "java.lang.String", "java.lang.String", "java.lang.String" };
         assertNull(mbsc.invoke(bundle, "updateConfigInfo", new Object[] { "5", "3", "100" }, strings));
