@@ -105,31 +105,30 @@ class MoFileReader implements IReadLine {
 		log.finest("Running cmd: " + unfmtCmd);
 		Runtime r = Runtime.getRuntime();
 		Process p = r.exec(unfmtCmd);
-		BufferedInputStream bes = new BufferedInputStream(p.getErrorStream());
+		final BufferedInputStream bes = new BufferedInputStream(p.getErrorStream());
 		BufferedReader b = new BufferedReader(new InputStreamReader(p.getInputStream(),Charset.forName("UTF-8")));
-
-		// Wait for msgunfmt to complete its work.
-		boolean interrupted=false;
-		// Waits for msgunfmt to exit, retrying on interrupt; output is read only afterwards, so a
-		// very large output that fills the pipe could block the process.
-		do {
-			interrupted=false;
-			try {
-				p.waitFor();
-			} catch( InterruptedException e ) {
-				// Keep trying waitFor
-				interrupted=true;
+		// stderr is drained on its own thread while stdout is read below.
+		final StringBuffer eBuffer = new StringBuffer();
+		Thread errThread = new Thread() {
+			public void run() {
+				try {
+					int c;
+					while((c = bes.read()) != -1) {
+						eBuffer.append((char) c);
+					}
+				} catch( IOException e ) {
+					// Whatever was read so far is logged.
+				}
 			}
-		} while(interrupted);
+		};
+		errThread.start();
 
 		boolean msgstrActive=false;
 
 		StringBuffer sb = new StringBuffer();
 		String s;
-		// ready() only reports buffered data, which after the process has exited should be the
-		// complete output.
-		while(b.ready()){
-			s=b.readLine();
+		// Read until msgunfmt closes its output.
+		while((s=b.readLine())!=null){
 			if(msgstrActive==false){
 				// An empty msgstr "" starts a multi-line value whose pieces follow as quoted
 				// lines.
@@ -156,13 +155,21 @@ class MoFileReader implements IReadLine {
 			stringVector.add(sb.toString());
 			log.finest("Added \"" + sb.toString() + "\"");
 		}
-		// Only the stderr bytes already available are logged, as raw byte-to-char casts without
-		// any charset decoding.
-		if(bes.available()>0) {
-			StringBuffer eBuffer = new StringBuffer();
-			while(bes.available()>0) {
-				eBuffer.append((char) bes.read());
+		// Wait for msgunfmt to complete its work.
+		boolean interrupted=false;
+		// Waits for msgunfmt and the stderr reader to finish, retrying on interrupt.
+		do {
+			interrupted=false;
+			try {
+				p.waitFor();
+				errThread.join();
+			} catch( InterruptedException e ) {
+				// Keep trying waitFor
+				interrupted=true;
 			}
+		} while(interrupted);
+		// The stderr bytes are logged as raw byte-to-char casts without any charset decoding.
+		if(eBuffer.length()>0) {
 			log.warn(eBuffer.toString());
 		}
 		dataBuffer = new String[stringVector.size()];
