@@ -75,12 +75,12 @@ class PosDictionary {
 
 	/**
 	** CodePage Conversion
-	** This routine encodes the string with the first encoder
+	** This routine encodes the string with the first encoder that can map it
 	** Will also set the Entry's CodePage
 	*/
 
 	public void convert(DictionaryEntry de) {
-		// Only the first encoder is tried, because this is an if rather than a loop; with no
+		// Encoders are tried in order until one encodes the whole string; with no
 		// encoders the fallback branch always runs.
 		Iterator it = encoders.iterator();
 		boolean encodingComplete=false;
@@ -93,7 +93,7 @@ class PosDictionary {
 		** and reused here.
 		*/
 
-		if(it.hasNext() && !encodingComplete) {
+		while(it.hasNext() && !encodingComplete) {
 			CharsetEncoder ce = (CharsetEncoder) it.next();
 
 			bb.clear();
@@ -111,7 +111,7 @@ class PosDictionary {
 			** codePageList holds all codepage names
 			*/
 
-			if(!codePageList.contains(de.codePage)){
+			if(encodingComplete && !codePageList.contains(de.codePage)){
 				codePageList.add(de.codePage);
 			}
 
