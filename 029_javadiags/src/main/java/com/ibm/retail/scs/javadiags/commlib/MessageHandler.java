@@ -98,8 +98,8 @@ public final class MessageHandler implements SCSSecurityModuleDefs {
 
     private MessageHandler() {
 
-        // Any failure while building the handler is only printed. The handler is still returned,
-        // possibly with null device fields and no reader threads started.
+        // Any failure while building the handler is printed and rethrown, so no half-built
+        // handler is kept and a later call to getInstance tries again.
         try {
 
             /** Load the Error Map Instance */
@@ -124,6 +124,7 @@ public final class MessageHandler implements SCSSecurityModuleDefs {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException("Message Handler could not be initialized", e);
         }
 
     }
