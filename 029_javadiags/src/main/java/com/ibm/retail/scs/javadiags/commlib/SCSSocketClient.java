@@ -8,6 +8,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.net.ConnectException;
 import java.net.InetSocketAddress;
@@ -151,8 +152,8 @@ public final class SCSSocketClient implements SCSSecurityModuleDefs
          this.retry=5;
          
          
-         // The loop repeats until a connection succeeds. Failures only log here and never throw to
-         // the caller.
+         // The loop repeats until a connection succeeds or the attempts run out. Failures only log
+         // here and never throw to the caller.
          while(!this.isConnectedOverSoc2){
             try{
                SocketAddress sockAddr = new InetSocketAddress(this.host, this.port2);
@@ -170,12 +171,14 @@ public final class SCSSocketClient implements SCSSecurityModuleDefs
             catch(UnknownHostException uhe){
                log.error("connectToSocket2() Error : Host " + host 
                   + " is unknown" );
+               return false;
             }
             catch(SocketTimeoutException ste){
                this.retry --;
                if(this.retry==0){
                   log.error("connectToSocket2() Error : No Process is listening on the remote server / port");
                   this.isConnectedOverSoc2=false;
+                  return false;
                }
             }
             catch(ConnectException ce){
@@ -183,10 +186,12 @@ public final class SCSSocketClient implements SCSSecurityModuleDefs
                if(this.retry==0){
                   log.error("connectToSocket2() Error : No Process is listening on the remote server / port");
                   this.isConnectedOverSoc2=false;
+                  return false;
                }
             }
             catch(IOException ioe){
                log.error("connectToSocket2() Error : IO Exception Cannot create socket");
+               return false;
             }
          }
          log.info("Client : Opening connection to host " +             
@@ -316,11 +321,14 @@ public final class SCSSocketClient implements SCSSecurityModuleDefs
    throws IOException
    {
       StringBuffer strBuffer = new StringBuffer(100);
-      char chr;
+      int chr;
       // This blocks until termChar arrives. The terminator itself is consumed but not returned.
-      while( (chr = (char) this.inStream.read()) != termChar) 
+      while( (chr = this.inStream.read()) != termChar) 
       {
-         strBuffer.append(chr);
+         if(chr == -1){
+            throw new EOFException("Connection closed before terminator was received");
+         }
+         strBuffer.append((char) chr);
       }
       log.info("Client: received Ack data from server : "+ strBuffer.toString());
       return strBuffer.toString();
@@ -343,10 +351,13 @@ public final class SCSSocketClient implements SCSSecurityModuleDefs
    throws IOException
    {
       StringBuffer strBuffer = new StringBuffer(100);
-      char chr;
-      while( (chr = (char) this.inStream2.read()) != termChar) 
+      int chr;
+      while( (chr = this.inStream2.read()) != termChar) 
       {
-         strBuffer.append(chr);
+         if(chr == -1){
+            throw new EOFException("Connection closed before terminator was received");
+         }
+         strBuffer.append((char) chr);
       }
       log.info("Client: received Ack data from server : "+ strBuffer.toString());
       return strBuffer.toString();
@@ -391,17 +402,21 @@ public final class SCSSocketClient implements SCSSecurityModuleDefs
          socket2ReceivedMsgCount++;
           // The four header bytes hold the payload length as decimal digits (see byteArrayToInt).
           // This must read before the payload, because the payload size depends on it.
-          this.numBytes = this.inStream2.read(headerBytes,0, 4);
+          this.numBytes = readFully(this.inStream2, headerBytes, 4);
           int length = byteArrayToInt(headerBytes,0);
           String strMsg ="";
-         // An oversized length leaves the payload unread and returns the map from the previous
-         // call. A length of 0 does the same.
+         // An oversized length skips the payload and returns the map from the previous
+         // call. A length of 0 returns that map as well.
          if(length>dataForSoc2.length){
             log.error("receiveDataOverSoc2() : Either data is incomplete or got corrupted");
             log.error("receiveDataOverSoc2() : Data length " + length + " exceeds buffer size " + dataForSoc2.length);
+            int remaining = length;
+            while(remaining > 0){
+               remaining -= readFully(this.inStream2, dataForSoc2, Math.min(remaining, dataForSoc2.length));
+            }
          }
          else if(length>0){
-            this.numBytes = this.inStream2.read(dataForSoc2,0, length);
+            this.numBytes = readFully(this.inStream2, dataForSoc2, length);
             strMsg = new String(dataForSoc2,0,length);
             // The result replaces the shared msgMap field, so later calls that parse nothing keep
             // returning this map.
@@ -415,6 +430,19 @@ public final class SCSSocketClient implements SCSSecurityModuleDefs
          log.error("receiveDataOverSoc2() : Full stack trace - ",iobe);
       }
       return msgMap;
+   }
+
+   private int readFully(BufferedInputStream in, byte[] buf, int len) throws IOException
+   {
+      int total = 0;
+      while(total < len){
+         int n = in.read(buf, total, len - total);
+         if(n < 0){
+            throw new EOFException("Connection closed before full message was received");
+         }
+         total += n;
+      }
+      return total;
    }
 
    /**
