@@ -1382,7 +1382,11 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 					{
 						if(coinAcceptorMapping[i][0] == (coinBits))
 						{
-							amountAccepted = coinAcceptorMapping[i][currencyIndex] * coinAsPercentOfCurrencyUnit[currencyIndex];
+							amountAccepted = coinAcceptorMapping[i][currencyIndex];
+							if(amountAccepted != -1)
+							{
+								amountAccepted *= coinAsPercentOfCurrencyUnit[currencyIndex];
+							}
 							cashLog.logCashActivity("Coin Acceptor", amountAccepted, 1 );
 							break;
 						}
@@ -2079,12 +2083,12 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 		 * ordered by value, smallest first. activeCassettes[] are array indices for cassette positions, denominations are found from cassetteValues[positionIndex]
 		 */
 		numberOfActiveCassettes = 0;
-		// Insertion sort by cassette value, ascending; a fourth active cassette pushes the largest
-		// entry out of the 3-slot array before the count is capped.
+		// Insertion sort by cassette value, ascending; with a fourth active cassette only the three
+		// smallest values are kept in the 3-slot array before the count is capped.
 		for (int cassetteCount = 0; cassetteCount < 8; cassetteCount++) {
 			if (cassettesActive[cassetteCount]) {
 				int cassettesCount = 0;
-				while (cassettesCount < numberOfActiveCassettes && 
+				while (cassettesCount < numberOfActiveCassettes && cassettesCount < 3 && 
 					cassetteValues[activeCassetteIndices[cassettesCount]] < cassetteValues[cassetteCount]) {
 					cassettesCount++;
 				}
@@ -2094,7 +2098,9 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 					activeCassetteIndices[cassettesCounter] = activeCassetteIndices[cassettesCounter - 1];
 					cassettesCounter--;
 				}
-				activeCassetteIndices[cassettesCount] = cassetteCount;
+				if (cassettesCount < 3) {
+					activeCassetteIndices[cassettesCount] = cassetteCount;
+				}
 				numberOfActiveCassettes++;
 			}
 		}

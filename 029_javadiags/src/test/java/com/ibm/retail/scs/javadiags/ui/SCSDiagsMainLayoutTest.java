@@ -64,8 +64,12 @@ public class SCSDiagsMainLayoutTest {
 
 	/** Runs the driver in a JVM of its own and returns its output. */
 	private String runDriver(String mode) throws Exception {
+		return runDriver(mode, "en", "US");
+	}
+
+	private String runDriver(String mode, String language, String country) throws Exception {
 		ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"-Duser.language=en", "-Duser.country=US", "-Djava.io.tmpdir=" + appDir,
+				"-Duser.language=" + language, "-Duser.country=" + country, "-Djava.io.tmpdir=" + appDir,
 				"-cp", System.getProperty("java.class.path"), SCSDiagsL1Driver.class.getName(), mode);
 		pb.environment().put("APPDIR", appDir.toString());
 		pb.environment().put("LOG4J_FILE_DIR", appDir.resolve("log").toString());
@@ -93,8 +97,7 @@ public class SCSDiagsMainLayoutTest {
 		throw new IOException("no free port");
 	}
 
-	@Test(timeout = 200000)
-	public void laneDiagnosticsJob() throws Exception {
+	private void startController() throws IOException {
 		for (int i = 0; controller == null; i++) {
 			try {
 				controller = new LaneControllerStandIn(freePort(), 'C');
@@ -103,6 +106,11 @@ public class SCSDiagsMainLayoutTest {
 					throw e;
 			}
 		}
+	}
+
+	@Test(timeout = 200000)
+	public void laneDiagnosticsJob() throws Exception {
+		startController();
 		// an item in the curtain: the 3 lowest front detectors and the first rear sensor
 		controller.setCurtainBlocked(3, 1);
 		Path ini = writeConfig("", controller.getPort());
@@ -134,6 +142,42 @@ public class SCSDiagsMainLayoutTest {
 		String out = runDriver("dialog");
 
 		assertEquals(out, "DIALOG: No process is listening on the configured host and port.", lastLine(out, "DIALOG: "));
+	}
+
+	@Test(timeout = 200000)
+	public void unsupportedConfigValuesFallBackToDefaults() throws Exception {
+		Path ini = writeConfig("en_US", freePort());
+		List<String> lines = new ArrayList<String>();
+		for (String l : Files.readAllLines(ini))
+			lines.add(l.startsWith("LocalCurrency=") ? "LocalCurrency=JPY" : l.startsWith("ScannerScaleType=") ? "ScannerScaleType=NCR_7879" : l);
+		Files.write(ini, lines);
+
+		String out = runDriver("dialog");
+
+		assertEquals(out, "DIALOG: No process is listening on the configured host and port.", lastLine(out, "DIALOG: "));
+	}
+
+	@Test(timeout = 200000)
+	public void fiveCassettesInstalled() throws Exception {
+		startController();
+		Path ini = writeConfig("en_US", controller.getPort());
+		List<String> lines = new ArrayList<String>();
+		for (String l : Files.readAllLines(ini))
+			lines.add(l.matches("Cassette[CDE]Installed=false") ? l.replace("false", "true") : l);
+		Files.write(ini, lines);
+
+		String out = runDriver("dialog");
+
+		assertEquals(out, "DIALOG: none", lastLine(out, "DIALOG: "));
+	}
+
+	@Test(timeout = 200000)
+	public void configDialogOpensInAGermanLocale() throws Exception {
+		writeConfig("", freePort());
+
+		String out = runDriver("config", "de", "DE");
+
+		assertTrue(out, out.contains("CONFIG: Lane Configuration"));
 	}
 
 	private static String lastLine(String out, String prefix) {
