@@ -284,6 +284,10 @@ public class SCSCurtain implements SCSSecurityModuleDefs {
 			RAMaxACM750[m] = 2;
 		}
 		for( int n=0; n < 26; n++) {
+			FAMin[n] = 1023;
+			FAMax[n] = 1;
+			RAMin[n] = 1023;
+			RAMax[n] = 2;
 			frontCurtainColors[0][n]  = Color.green;
 			frontCurtainColors[1][n]  = Color.green;
 			frontCurtainColors[2][n]  = Color.green;
@@ -315,6 +319,10 @@ public class SCSCurtain implements SCSSecurityModuleDefs {
 			RAMaxACM750[m] = 2;
 		}
 		for( int n=0; n < 26; n++) {
+			FAMin[n] = 1023;
+			FAMax[n] = 1;
+			RAMin[n] = 1023;
+			RAMax[n] = 2;
 			frontCurtainColors[0][n]  = Color.green;
 			frontCurtainColors[1][n]  = Color.green;
 			frontCurtainColors[2][n]  = Color.green;
