@@ -466,7 +466,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 	public void sendCheckPointCmd() throws Exception {
 		byte[] Dummy = new byte[2];
 	
-		// Unlike the other set commands, this one leaves UpdateDataFlag unchanged.
+		UpdateDataFlag = true;
 		Arrays.fill(usbOutMsgDataReq, (byte) 0);
 	
 		try {
