@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.net.ConnectException;
 import java.net.UnknownHostException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -14,6 +15,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.log4j.Logger;
@@ -302,7 +304,7 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 				// The "#00.00" pattern always yields at least two integer digits and two decimals,
 				// so the result has at least four characters. calibrateWeightData reads exactly
 				// four bytes from it.
-				formatCalibrateWeight = new DecimalFormat("#00.00");
+				formatCalibrateWeight = new DecimalFormat("#00.00", new DecimalFormatSymbols(Locale.US));
 			}
 			tmp = formatCalibrateWeight.format(weightInDouble);
 
