@@ -676,8 +676,9 @@ public class SCSDiagsConfig extends JDialog implements SCSDiagsInterface, Runnab
         }
 
         // Force the United Kingdom to GBP when its locale reports another currency
-        if (!countryToCurrency.get("United Kingdom").contains("GBP")) {
-            countryToCurrency.put("United Kingdom", configGBP);
+        String ukCountry = Locale.UK.getDisplayCountry();
+        if (!countryToCurrency.get(ukCountry).contains("GBP")) {
+            countryToCurrency.put(ukCountry, configGBP);
         }
 
         // Both lists are sorted by their display text. For currencies this means they are sorted

@@ -21,7 +21,8 @@ import javax.swing.SwingUtilities;
  * Plays the user of job L1 in a JVM of its own (started by SCSDiagsMainLayoutTest with APPDIR and
  * LOG4J_FILE_DIR set): starts SCSDiagsMainLayout.main, presses OK in the configuration dialog,
  * presses buttons of the tabs (curtain, cash, EAS, security scale, lane) and prints what the GUI shows, one "KEY: value" line each.
- * Mode "L1" is the whole job; mode "dialog" prints the first message dialog (start-up errors).
+ * Mode "L1" is the whole job; mode "dialog" prints the first message dialog (start-up errors); mode "config"
+ * stops after the configuration dialog has shown.
  */
 public class SCSDiagsL1Driver {
 
@@ -35,6 +36,8 @@ public class SCSDiagsL1Driver {
 		}
 		Window config = waitFor(() -> window("configDialog"), 60);
 		System.out.println("CONFIG: " + (config == null ? "none" : ((Dialog) config).getTitle()));
+		if ("config".equals(mode))
+			System.exit(0);
 		if (config != null)
 			click(config, "OK");
 		SCSDiagsMainLayout frame = waitFor(() -> {
