@@ -303,9 +303,10 @@ public static void setTaskReturnCode(int taskReturnCode) {
      */
     public void readFileContent(String filePath) {
         if (filePath != null && !filePath.isEmpty()) {
+            FileInputStream is = null;
             try {
             	File path = new File(filePath);
-                FileInputStream is = new FileInputStream(path);
+                is = new FileInputStream(path);
                 DataInputStream in = new DataInputStream(is);
                 LineNumberReader lnr = new LineNumberReader(
                         new InputStreamReader(in));
@@ -332,6 +333,14 @@ public static void setTaskReturnCode(int taskReturnCode) {
             } catch (Exception ex) {
                 log.error("showFileContent() : Exception occured", ex);
                 ex.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException ce) {
+                        log.error("showFileContent() : IOException occured", ce);
+                    }
+                }
             }
         } else {
             log.error("showLogFileContent() : Path value either empty or null");
@@ -378,6 +387,7 @@ public static void setTaskReturnCode(int taskReturnCode) {
 		if (currentTask.equals("FIRMWARE_UPOAD")) {			
 			// This loop does not pause between passes. It keeps rereading the file until
 			// exitReadLoop becomes true.
+			readLineNumber = 0;
 			while(!exitReadLoop){
 									
 				readFileContent(readFilePath);
