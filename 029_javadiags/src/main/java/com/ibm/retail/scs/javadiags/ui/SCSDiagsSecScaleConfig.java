@@ -196,8 +196,8 @@ public class SCSDiagsSecScaleConfig extends JDialog {
 					// message still asks for confirmation.
 					int choice = JOptionPane.showConfirmDialog(SCSDiagsSecScaleConfig.this, localeInfo.loadLabel("SecScaleConfigurationMsg")+" "+selectedModel, localeInfo.loadDisplayString("SCSAlert"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null);
 					if(choice == JOptionPane.YES_OPTION) {
-						// If nothing is selected, none of these blocks runs and modelType keeps
-						// its previous bytes, all zero on the first Apply.
+						// If nothing is selected, none of these blocks runs and nothing is
+						// written.
 						if(radioFullLane.isSelected()) {
 							modelType[0]='7';  
 							modelType[1]='0';
@@ -213,6 +213,10 @@ public class SCSDiagsSecScaleConfig extends JDialog {
 							modelType[1]='0';
 							modelType[2]='0';
 							}
+						if(!radioFullLane.isSelected() && !radioScanBag.isSelected() && !radioKiosk.isSelected()) {
+							log.info("getConfigApplyButton(): no security model selected");
+							return;
+						}
 						try{
 							// The main layout is told about the change only after the scale write
 							// succeeds; any failure skips it and is only logged.
