@@ -39,6 +39,7 @@ public class SCSDiagsSplashScreen extends JDialog implements Runnable {
 	private int maxTimeout = 0;
 	private static boolean initFlag = false;
 	private boolean exitApp = true;
+	private volatile Thread timerThread = null;
 
 	/**
 	 * Creates the splash dialog for the given owner
@@ -112,6 +113,7 @@ public class SCSDiagsSplashScreen extends JDialog implements Runnable {
 					Math.round(height*scaleFactor));
 		   System.out.println("Init flag is set");
 	   }
+	   timerThread = null;
 	   if (timeoutStatus.isVisible()) {
           timeoutStatus.setVisible(false);
 	   }
@@ -163,14 +165,15 @@ public class SCSDiagsSplashScreen extends JDialog implements Runnable {
       splashDownMsg.setText(downMessage); 
     }
     /**
-     * Each call starts a new countdown thread on this instance, and none stops an older one. Two
-     * running timers both write the label and each can reach the exit check.
+     * Each call starts a new countdown thread on this instance. An older one stops at its next
+     * tick, without writing the label or reaching the exit check.
      */
     public void startTimer() {
        if(!(timeoutStatus.isVisible())) {
           timeoutStatus.setVisible(true);
        }
        Thread timer = new Thread(this);
+       timerThread = timer;
        timer.start();
     }
 	/**
@@ -243,7 +246,7 @@ public class SCSDiagsSplashScreen extends JDialog implements Runnable {
 	    // above 99 show three digits.
 	    int maxAllowedTime = maxTimeout; 
 	    String sec = "00"; String min = "00";
-	    while(maxAllowedTime>0) {
+	    while(maxAllowedTime>0 && Thread.currentThread() == timerThread) {
 	       try {
 	            sec = String.valueOf(maxAllowedTime%60);
 	            min = String.valueOf(maxAllowedTime/60);
@@ -266,10 +269,10 @@ public class SCSDiagsSplashScreen extends JDialog implements Runnable {
 	    	   ex.printStackTrace();
 	       }
 	    }
-	    // Always true here, since the loop ends only at zero, and a zero or negative timeout skips
-	    // the loop. When hideSplash has not run since the timer started, the countdown ending
-	    // closes the whole application.
-	    if (maxAllowedTime==0) {
+	    // True only for the current timer once its count reached zero; a replaced timer leaves the
+	    // loop early, and a zero or negative timeout skips the loop. When hideSplash has not run
+	    // since the timer started, the countdown ending closes the whole application.
+	    if (maxAllowedTime==0 && Thread.currentThread() == timerThread) {
 	       maxTimeout = 0; 
 	       this.setAlwaysOnTop(false);
 	       if(exitApp){
