@@ -289,7 +289,7 @@ public class SCSDiagsConfigLoader implements SCSSecurityModuleDefs, SCSDiagsInte
 		try
 		{
 			if (!(getProperty("LocalCurrency").equals("")))
-				defaultCurrency = currencyMap.get(getProperty("LocalCurrency"));
+				defaultCurrency = currencyMap.containsKey(getProperty("LocalCurrency")) ? currencyMap.get(getProperty("LocalCurrency")) : currencyMap.get("USD");
 			else
 				defaultCurrency = currencyMap.get("USD");
 			
@@ -298,12 +298,12 @@ public class SCSDiagsConfigLoader implements SCSSecurityModuleDefs, SCSDiagsInte
 			loadHostAndPort();
 			defaultSecModAvailable = getProperty("SecurityModuleAvailable");
 			if (!(getProperty("ScannerScaleType").equals("")))
-				scannerScaleType = scannerScaleTypeMap.get(getProperty("ScannerScaleType"));
+				scannerScaleType = scannerScaleTypeMap.containsKey(getProperty("ScannerScaleType")) ? scannerScaleTypeMap.get(getProperty("ScannerScaleType")) : scannerScaleTypeMap.get("MAGELLAN");
 			else
 				scannerScaleType = scannerScaleTypeMap.get("MAGELLAN"); // default
 						
 			if (!(getProperty("HandScannerType").equals("")))
-				handScannerType = handScannerTypeMap.get(getProperty("HandScannerType"));
+				handScannerType = handScannerTypeMap.containsKey(getProperty("HandScannerType")) ? handScannerTypeMap.get(getProperty("HandScannerType")) : handScannerTypeMap.get("NONE");
 			else
 				handScannerType = handScannerTypeMap.get("NONE"); //default
 
@@ -413,11 +413,13 @@ public class SCSDiagsConfigLoader implements SCSSecurityModuleDefs, SCSDiagsInte
 				{
 					systemConfigSectionNotFound = false;
 					systemConfigSectionStart = true;
+					cashHardwareSectionStart = false;
 				}
 				else if (sectionName.equalsIgnoreCase("["+CashHardwareSupportSectionLbl+"]"))
 				{
 					cashHardwareSupportSectionNotFound = false;
 					cashHardwareSectionStart = true;
+					systemConfigSectionStart = false;
 				}					
 				else if (systemConfigSectionStart)
 				{
@@ -466,7 +468,7 @@ public class SCSDiagsConfigLoader implements SCSSecurityModuleDefs, SCSDiagsInte
 		if (systemConfigSectionNotFound)
 		{
 			list.add("["+ SystemConfigSectionLbl +"]");
-			for (int index = 0; index < (DefaultKeywords.size() - MAX_ENTRY_IN_SYSTEMCONFIG_SECTION); index++)
+			for (int index = 0; index < MAX_ENTRY_IN_SYSTEMCONFIG_SECTION; index++)
 			{
 				list.add(DefaultKeywords.get(index));
 				actualValues.put(DefaultKeywords.get(index), "");
