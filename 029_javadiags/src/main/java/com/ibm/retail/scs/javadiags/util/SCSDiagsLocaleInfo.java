@@ -70,11 +70,10 @@ public class SCSDiagsLocaleInfo
 
             try
             {
-                // Locale.toString gives "lang_COUNTRY", but a locale with no country splits into
-                // one element, so languageCode[1] throws ArrayIndexOutOfBoundsException, which
-                // this catch does not handle.
-                resource = ResourceBundle.getBundle("com.ibm.retail.scs.languagepack.SCSDiagsStrings", new Locale(languageCode[0], languageCode[1]));
-                errorResource = ResourceBundle.getBundle("com.ibm.retail.scs.languagepack.SCSDiagsErrorStrings", new Locale(languageCode[0], languageCode[1]));
+                // The bundle locale is built from the default locale's language and country; the
+                // country may be empty.
+                resource = ResourceBundle.getBundle("com.ibm.retail.scs.languagepack.SCSDiagsStrings", new Locale(defaultLocale.getLanguage(), defaultLocale.getCountry()));
+                errorResource = ResourceBundle.getBundle("com.ibm.retail.scs.languagepack.SCSDiagsErrorStrings", new Locale(defaultLocale.getLanguage(), defaultLocale.getCountry()));
                 log.debug("loadLocale(): languagePack loaded successfully");
             }
 
@@ -135,8 +134,8 @@ public class SCSDiagsLocaleInfo
                 Locale.setDefault(backupLocale);
                 languagePack = backupLocale.toString();
                 languageCode = languagePack.split("_");
-                resource = ResourceBundle.getBundle("com.ibm.retail.scs.languagepack.SCSDiagsStrings", new Locale(languageCode[0], languageCode[1]));
-                errorResource = ResourceBundle.getBundle("com.ibm.retail.scs.languagepack.SCSDiagsErrorStrings", new Locale(languageCode[0], languageCode[1]));
+                resource = ResourceBundle.getBundle("com.ibm.retail.scs.languagepack.SCSDiagsStrings", new Locale(backupLocale.getLanguage(), backupLocale.getCountry()));
+                errorResource = ResourceBundle.getBundle("com.ibm.retail.scs.languagepack.SCSDiagsErrorStrings", new Locale(backupLocale.getLanguage(), backupLocale.getCountry()));
                 log.error("loadLocale(): Locale is set to Default : " + languagePack);
             }
         }

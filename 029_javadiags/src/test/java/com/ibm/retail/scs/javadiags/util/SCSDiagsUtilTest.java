@@ -38,6 +38,17 @@ public class SCSDiagsUtilTest {
 	}
 
 	@Test
+	public void labelsLoadForAJvmLocaleWithoutCountry() {
+		Locale saved = Locale.getDefault();
+		try {
+			Locale.setDefault(Locale.ENGLISH);
+			assertEquals("SCS upload Firmware", new SCSDiagsLocaleInfo().loadLabel("SCSUploadFW"));
+		} finally {
+			Locale.setDefault(saved);
+		}
+	}
+
+	@Test
 	public void frameworkMessageIsLengthPrefixed() {
 		LinkedHashMap<String, String> cmd = new LinkedHashMap<String, String>();
 		cmd.put("MessageType", "Shutdown");
