@@ -123,9 +123,8 @@ public class SCSDiagsUtil implements SCSSecurityModuleDefs
             log.info("checkCurrenySymbol() validating symbol for locale - " + currentSymbol);
 
             val = SCS_CURRENCY_PREPEND + "." + currentSymbol;
-            // File.separator is used inside a classpath resource name, which needs "/" on every
-            // platform.
-            path = SCS_RESOURCE_DIR + File.separator + SCS_CURRENCY_FILE;
+            // A classpath resource name needs "/" as its separator on every platform.
+            path = SCS_RESOURCE_DIR + "/" + SCS_CURRENCY_FILE;
             input = this.getClass().getResourceAsStream(path);
             currenyReader = new BufferedReader(new InputStreamReader(input));
             String str = null;
@@ -272,7 +271,7 @@ public class SCSDiagsUtil implements SCSSecurityModuleDefs
                 // Look up the locale mapped to the numeric id in SCSLocaleID.properties
                 Properties prop = new Properties();
                 String dir = "com/ibm/retail/scs/currency";
-                String path = dir + File.separator + SCS_LOCALE_ID_FILE;
+                String path = dir + "/" + SCS_LOCALE_ID_FILE;
                 inputStream = this.getClass().getClassLoader().getResourceAsStream(path);
                 prop.load(inputStream);
 
