@@ -323,6 +323,10 @@ public class CaptureFileProcessorImpl implements CaptureFileProcessor {
             }
          }
 
+         // Closing here writes the central directory, so an error doing so propagates.
+         zos.close();
+         zos = null;
+
       } catch (IOException e) {
          String msg = "Error writing capture bundle, msg: " +
             e.getMessage();
