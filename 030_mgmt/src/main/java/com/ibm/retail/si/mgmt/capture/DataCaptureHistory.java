@@ -250,6 +250,9 @@ public class DataCaptureHistory implements DataCaptureHistoryMBean {
 
 		for (int k = 0; k < histories.length; k++) {
 			historyRec = histories[k];
+			if (historyRec == null) {
+				continue;
+			}
 
 			CapturePolicyInvocationRecord[] invocationRecs = historyRec.getInvocations();
 
@@ -410,6 +413,9 @@ public class DataCaptureHistory implements DataCaptureHistoryMBean {
 
 		for (int k = 0; k < histories.length; k++) {
 			next = histories[k];
+			if (next == null) {
+				continue;
+			}
 			for (int i = 0; i < states.length; i++) {
 				// Null entries in the state array are skipped. A history matching several entries
 				// is added once for each match.
