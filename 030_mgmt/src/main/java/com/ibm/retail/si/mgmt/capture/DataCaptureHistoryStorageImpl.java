@@ -56,16 +56,25 @@ public class DataCaptureHistoryStorageImpl implements DataCaptureHistoryStorage 
     	
     	// create and save histories
     	CaptureHistory[] histories = null;
+    	boolean migrated = false;
     	try {
 			histories = loadOldHistories();
 			// createHistories skips any policy whose per-policy file already exists, so running
 			// this again never overwrites newer data.
 			createHistories(histories);
+			migrated = true;
+			for(int i = 0; i < histories.length; i++) {
+				RMAFile saved = new RMAFile(configDir, getFileName(histories[i].getPolicyId()));
+				if(!saved.exists() || saved.length() == 0)
+					migrated = false;
+			}
 		} catch (MgmtException e) {
 			if(log.isWarnEnabled())
 				log.warn("Caught MgmtException migrating XML format.", e);
 		}
 
+   		if (!migrated)
+   			return;
    		// attempt to remove legacy big file
    		RMAFile file = new RMAFile(configDir, XML_FILE_NAME);
     	try {
@@ -107,8 +116,8 @@ public class DataCaptureHistoryStorageImpl implements DataCaptureHistoryStorage 
     /** ******************************************************************
      * This method loads an full list of History objects.
      *
-     * @return The array of histories if read successfully.  If the file does not exist
-     *     or cannot be read, a 0 length array will be returned.
+     * @return The array of histories if read successfully.  If the file does not exist,
+     *     a 0 length array will be returned.
      *******************************************************************/
     private synchronized CaptureHistory[] loadOldHistories() throws MgmtException {
         InputStream iStream = null;
@@ -152,7 +161,7 @@ public class DataCaptureHistoryStorageImpl implements DataCaptureHistoryStorage 
             if (log.isDebugEnabled()) {
                 log.debug("Error reading Capture History XML file: " + historyFile);
             } // if
-            return new CaptureHistory[0];
+            throw new MgmtException("Unable to read capture history XML file: " + historyFile, e);
         } finally {
             if (iStream != null) {
                 try {

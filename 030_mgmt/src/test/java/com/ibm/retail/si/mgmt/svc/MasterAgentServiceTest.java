@@ -509,6 +509,24 @@ public class MasterAgentServiceTest {
                 new String[] {"int"})).getMaxClientFtpFailures());
     }
 
+    @Test
+    public void unreadableLegacyCaptureHistoryIsKept() throws Exception {
+        File legacy = new File(File.createTempFile("capture", ""), "config/capture/DataCaptureHistory.xml");
+        legacy.getParentFile().getParentFile().getParentFile().delete();
+        legacy.getParentFile().mkdirs();
+        FileWriter out = new FileWriter(legacy);
+        out.write("<CaptureHistories><CaptureHistory policyId=\"P1\"");
+        out.close();
+        com.ibm.retail.si.mgmt.MgmtAgentFactory.setConfigurationDirectory(
+                legacy.getParentFile().getParentFile().getParent());
+        try {
+            new com.ibm.retail.si.mgmt.capture.DataCaptureHistory(new com.ibm.retail.si.mgmt.MgmtAgentConfigurationImpl());
+        } finally {
+            com.ibm.retail.si.mgmt.MgmtAgentFactory.setConfigurationDirectory(null);
+        }
+        assertTrue(legacy.exists());
+    }
+
     @Test(timeout = 60000)
     public void stagedPackageIsDeployedToTheDevice() throws Exception {
         File target = new File(dir, "pkg/device");
