@@ -116,6 +116,29 @@ public class StringUtils {
 	   
 
 	/**
+	 * Escapes the XML special characters of a text or attribute value.
+	 * A null value is returned unchanged.
+	 */
+	public static String escapeXml(String s) {
+		if (s == null) {
+			return s;
+		}
+		StringBuffer b = new StringBuffer(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+			case '&': b.append("&amp;"); break;
+			case '<': b.append("&lt;"); break;
+			case '>': b.append("&gt;"); break;
+			case '"': b.append("&quot;"); break;
+			case '\'': b.append("&apos;"); break;
+			default: b.append(c);
+			}
+		}
+		return b.toString();
+	}
+
+	/**
 	 * The value is checked for invalid characters and escaped when necessary.
 	 * @param keyValue
 	 */

@@ -63,8 +63,8 @@ public class DeviceCapturePolicyApplication extends DevicePolicyApplication {
     StringBuffer buf = new StringBuffer();
     StringUtils.appendChar(numberOfTabs, '\t', buf);
     buf.append("<DeviceCapturePolicyApplication");
-    buf.append(" mbeanId=\"").append(mbeanId).append("\"");
-    buf.append(" deviceId=\"").append(deviceId).append("\"");
+    buf.append(" mbeanId=\"").append(StringUtils.escapeXml(mbeanId)).append("\"");
+    buf.append(" deviceId=\"").append(StringUtils.escapeXml(deviceId)).append("\"");
     // Null and empty parameters both produce a self-closing element, so after a round trip an
     // empty array may come back as null and no longer compare equal.
     if (captureParams == null || captureParams.length == 0) {
@@ -75,8 +75,8 @@ public class DeviceCapturePolicyApplication extends DevicePolicyApplication {
       buf.append("<CaptureParams>\n");
       for (int i=0; i<captureParams.length; i++) {
         StringUtils.appendChar(numberOfTabs + 2, '\t', buf);
-        // Values are appended as is, without XML escaping.
-        buf.append("<CaptureParam>").append(captureParams[i]).append("</CaptureParam>\n");
+        // Values are appended with XML special characters escaped.
+        buf.append("<CaptureParam>").append(StringUtils.escapeXml(captureParams[i])).append("</CaptureParam>\n");
       }
       StringUtils.appendChar(numberOfTabs + 1, '\t', buf);
       buf.append("</CaptureParams>\n");

@@ -99,7 +99,7 @@ public class DeviceTypeCapturePolicyApplication extends DeviceTypePolicyApplicat
       buf.append("<CaptureParams>\n");
       for (int i=0; i<captureParams.length; i++) {
         StringUtils.appendChar(numberOfTabs + 2, '\t', buf);
-        buf.append("<CaptureParam>").append(captureParams[i]).append("</CaptureParam>\n");
+        buf.append("<CaptureParam>").append(StringUtils.escapeXml(captureParams[i])).append("</CaptureParam>\n");
       }
       StringUtils.appendChar(numberOfTabs + 1, '\t', buf);
       buf.append("</CaptureParams>\n");

@@ -561,4 +561,18 @@ public class MasterAgentServiceTest {
         }
         assertEquals("installed pkg-1.0\n", read(marker));
     }
+
+    @Test
+    public void captureParamWithMarkupIsStoredWellFormed() throws Exception {
+        com.ibm.retail.si.mgmt.capture.DeviceCapturePolicyApplication app =
+                new com.ibm.retail.si.mgmt.capture.DeviceCapturePolicyApplication("dev1", "RMALogCapture",
+                        new String[] {"*.log & <dir>"});
+        assertEquals("*.log & <dir>", xml(app.toXML(0, null)).getElementsByTagName("CaptureParam").item(0)
+                .getTextContent());
+    }
+
+    private static org.w3c.dom.Document xml(String text) throws Exception {
+        return javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new org.xml.sax.InputSource(new java.io.StringReader(text)));
+    }
 }
