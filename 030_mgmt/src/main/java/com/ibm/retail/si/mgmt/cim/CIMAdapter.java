@@ -759,7 +759,7 @@ public class CIMAdapter extends NotificationBroadcasterSupport
             CIMEventRegistration eventRec = nsConfig.getEventRegistration(eventClass);
             NamespaceEventListener nsEventListener = nsConfig.getEventListener();
             // Attempt to load the class and initialize it
-            if (nsEventListener.initEventMapper(eventRec)) {
+            if (nsEventListener != null && nsEventListener.initEventMapper(eventRec)) {
                 rc = true;
                 // Register new event class to interrogator
                 interrogator.registerForExtrinsicEvents(eventClass, 
@@ -788,7 +788,9 @@ public class CIMAdapter extends NotificationBroadcasterSupport
             persistConfiguration();
             rc = true;
             NamespaceEventListener nsEventListener = nsConfig.getEventListener();
-            nsEventListener.unloadEventMapper(eventClass);
+            if (nsEventListener != null) {
+                nsEventListener.unloadEventMapper(eventClass);
+            }
             interrogator.unregisterForEvents(eventClass, nsConfig.getCIMClient());
         }
         return rc;
