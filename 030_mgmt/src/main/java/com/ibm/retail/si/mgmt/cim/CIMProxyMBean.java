@@ -339,7 +339,12 @@ public class CIMProxyMBean extends NotificationBroadcasterSupport implements Dyn
                 }
                 throw new MgmtException(msg);                
             }
-            argValue = new CIMValue(values[i], argType);
+            if (argType.isArrayType()) {
+                // Create a CIM value that contains an array
+                argValue = new CIMValue(new Vector(Arrays.asList((Object[]) values[i])), argType);
+            } else {
+                argValue = new CIMValue(values[i], argType);
+            }
             
             argument = new CIMArgument(params[i].getName(), argValue);
             argList.add(argument);
@@ -404,15 +409,33 @@ public class CIMProxyMBean extends NotificationBroadcasterSupport implements Dyn
                     log.warn("CIMInstance not found: " + cinfe.getSourceInstance() + " while invoking method: + " + methodName, 
                              cinfe);
                 }
-                // The exception ends the worker thread only; methodCallCompleted is not reached
-                // from here, so the invoker sees the call as not completed, gets the placeholder,
-                // and no Notification follows.
+                // The failure is recorded as a completed call carrying the error message, so the
+                // invoker gets it as the return value or as a Notification.
+                callFailed("CIMInstance not found while invoking method: " + methodName);
                 throw new RuntimeException(cinfe);
             } catch (CIMException e) {
                 if (log.isWarnEnabled()) {
                     log.warn("CIMException while invoking method: + " + methodName, e);
                 }
+                callFailed("CIMException while invoking method: " + methodName);
                 throw new RuntimeException(e);
+            }
+        }
+
+        /**
+         * Records a failed invocation as completed with the given error message.
+         */
+        private void callFailed(String errorMsg) {
+            synchronized (this) {
+                returnValue = new CIMMethodReturn();
+                returnValue.setErrorMessage(errorMsg);
+                returnValue.setCompleted(true);
+                callCompleted = true;
+                if (doNotify) {
+                    sendNotification(new CIMMethodCompletionNotification(methodName, objPath.toString(),
+                        "CIM Method call completed to method: " + methodName, returnValue));
+                }
+                this.notifyAll();
             }
         }
         
