@@ -56,7 +56,7 @@ public class DefaultCIMMBeanManager implements CIMMBeanManager {
 		this.mbs = mbs;
 		this.objNameDomain = objNameDomain;
 		this.namingFactory = namingFactory;
-		// Both maps are synchronized wrappers because getManagedObjectNames reads instanceRegistry
+		// Both maps are synchronized wrappers so that single reads and writes are safe even
 		// without holding this object's lock.
 		instanceRegistry = Collections.synchronizedMap(new HashMap());
 		classRegistry = Collections.synchronizedMap(new HashMap());
@@ -483,13 +483,19 @@ public class DefaultCIMMBeanManager implements CIMMBeanManager {
 	 * Iterating a synchronized map's key set requires holding the map's lock. The result is a new
 	 * list, so callers such as the poller may modify it.
 	 */
-	public List getManagedObjectNames() {
+	public synchronized List getManagedObjectNames() {
 		List names;
 		synchronized (instanceRegistry) {
 			names = new LinkedList();
-			Iterator keys = instanceRegistry.keySet().iterator();
-			while (keys.hasNext()) {
-				names.add(new CIMObjectPath((String) keys.next()));
+			Iterator lists = classRegistry.values().iterator();
+			while (lists.hasNext()) {
+				Iterator paths = ((List) lists.next()).iterator();
+				while (paths.hasNext()) {
+					CIMObjectPath path = (CIMObjectPath) paths.next();
+					if (instanceRegistry.containsKey(path.toString())) {
+						names.add(path);
+					}
+				}
 			}
 		}
 		return names;
