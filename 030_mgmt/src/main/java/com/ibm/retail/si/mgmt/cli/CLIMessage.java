@@ -116,15 +116,15 @@ public class CLIMessage implements XMLFormattable {
         StringUtils.appendChar(numberOfTabs, '\t', buf);
         buf.append("<" + CLIMessageParser.XML_TAG_NAME_CLIMSG + " " + 
                    CLIMessageParser.XML_ATTR_NAME_MSG_TYPE + "=\"");
-        buf.append(msgType);
+        buf.append(StringUtils.escapeXml(msgType));
         buf.append("\">\n");
-        // Params and msgType go into the XML as they are, with no escaping; a value holding '<' or
-        // '&' gives markup that the parser will reject.
+        // Params and msgType are escaped before they go into the XML, so a value holding '<' or
+        // '&' still gives well-formed markup.
         if (params != null) {
             for (int i = 0; i < params.length; i++) {
                 StringUtils.appendChar(numberOfTabs + 1, '\t', buf);
                 buf.append("<" + CLIMessageParser.XML_TAG_NAME_MSG_PARAM + ">").
-                        append(params[i]).append("</" + 
+                        append(StringUtils.escapeXml(params[i])).append("</" + 
                                CLIMessageParser.XML_TAG_NAME_MSG_PARAM + ">\n");
             }
         }

@@ -571,6 +571,15 @@ public class MasterAgentServiceTest {
                 .getTextContent());
     }
 
+    @Test
+    public void cliParamWithMarkupReachesTheParserIntact() throws Exception {
+        String[] params = {"a<b & c"};
+        com.ibm.retail.si.mgmt.cli.CLIMessage msg = new com.ibm.retail.si.mgmt.cli.CLIMessageParser().parseMessage(
+                new java.io.ByteArrayInputStream(new com.ibm.retail.si.mgmt.cli.CLIMessage("setLoggerLevel", params)
+                        .toXML(0, null).getBytes("UTF-8")));
+        assertArrayEquals(params, msg.getParams());
+    }
+
     private static org.w3c.dom.Document xml(String text) throws Exception {
         return javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
                 .parse(new org.xml.sax.InputSource(new java.io.StringReader(text)));
