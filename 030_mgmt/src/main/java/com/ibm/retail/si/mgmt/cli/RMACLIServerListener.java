@@ -91,9 +91,9 @@ public class RMACLIServerListener implements Runnable {
 
         while (listening) {
 
+            Socket s = null;
             try {
 
-                Socket s = null;
                 InputStream iStream = null;
                 OutputStream oStream = null;
 
@@ -107,8 +107,8 @@ public class RMACLIServerListener implements Runnable {
                 }
 
                 try {
-                    // The accepted socket is never closed in this loop, including on the continue
-                    // paths.
+                    // The accepted socket is closed after each pass of this loop, including on the
+                    // continue paths.
                     iStream = s.getInputStream();
                 } catch (IOException ioe) {
                     if (log.isWarnEnabled()) {
@@ -149,6 +149,14 @@ public class RMACLIServerListener implements Runnable {
                 // does not end the thread.
                 if (log.isErrorEnabled()) {
                     log.error("Error performing RMA CLI operation", re);
+                }
+            } finally {
+                if (s != null) {
+                    try {
+                        s.close();
+                    } catch (IOException x) {
+                        // Ignore
+                    }
                 }
             }
         }
