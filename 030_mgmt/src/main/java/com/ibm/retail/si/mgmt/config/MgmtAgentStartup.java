@@ -149,8 +149,8 @@ public class MgmtAgentStartup implements MgmtAgentStartupMBean, MBeanRegistratio
                 return (MSG_FAILED + objectName + " already present");
             } else {
                 // Types and values are split on commas without escaping, so no single value can
-                // contain a comma. Only the last element is trimmed; for "int, long" the types are
-                // "int" and " long".
+                // contain a comma. Each element is trimmed; for "int, long" the types are
+                // "int" and "long".
                 String[] types = stringToArray(args, ",");
                 String[] argValues = stringToArray(values, ",");
 
@@ -409,7 +409,7 @@ public class MgmtAgentStartup implements MgmtAgentStartupMBean, MBeanRegistratio
         int start = 0;
         int end = stringValues.indexOf(delimiter, start);
         while (end != -1) {
-            valuesVct.add(stringValues.substring(start, end));
+            valuesVct.add(stringValues.substring(start, end).trim());
             // Step by one because the only caller passes a one-character delimiter. An empty input
             // gives a one-element array holding "".
             start = end + 1;
@@ -457,6 +457,7 @@ public class MgmtAgentStartup implements MgmtAgentStartupMBean, MBeanRegistratio
             }
         }
 
+        config = new AgentStartupConfig();
         try {
             // The primary file is applied first; a parse or read failure is logged and does not
             // stop the secondary files from loading.
