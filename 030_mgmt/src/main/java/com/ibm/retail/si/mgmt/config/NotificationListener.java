@@ -74,8 +74,8 @@ public class NotificationListener implements ConfigNode {
      */
     public int hashCode() {
         String temp = "";
-        temp += (source == null ? "null" : source.toString()) + '-';
-        temp += (dest == null ? "null" : dest.toString());
+        temp += (source == null ? "null" : source.getCanonicalName()) + '-';
+        temp += (dest == null ? "null" : dest.getCanonicalName());
         return temp.hashCode();
     }
 
