@@ -137,6 +137,12 @@ public class DefaultMBeanInfoRegistry implements MBeanInfoRegistry {
         if (index.containsKey(objNameHash)) {
             if (log.isDebugEnabled()) log.debug("Index already contains entry for ObjectName: "+objName);
             index.remove(objNameHash);
+            synchronized(registryMap) {
+                Iterator iter = registryMap.values().iterator();
+                while (iter.hasNext()) {
+                    ((AgentRegistryEntry)iter.next()).removeObjectNameHash(objNameHash);
+                }
+            }
         }
         
         // Creating the entry here deletes any existing data file for this agent and opens a new
@@ -230,10 +236,10 @@ public class DefaultMBeanInfoRegistry implements MBeanInfoRegistry {
                 }
                 Long offset = (Long)indexObj;
                 
-                // Calling this for an agent with no entry creates a new, empty file, so an offset
-                // left from another agent would be read against the wrong file.
-                AgentRegistryEntry entry = getRegistryEntry(agentId);
-                RandomAccessFile filePtr = entry.filePtr;
+                // Only the agent whose file holds this offset lists the hash, so an offset left
+                // from another agent is not read against this agent's file.
+                AgentRegistryEntry entry = (AgentRegistryEntry)registryMap.get(agentId);
+                RandomAccessFile filePtr = (entry != null && entry.objNameList.contains(objNameHash)) ? entry.filePtr : null;
                 if (filePtr != null) {
                     synchronized(filePtr) {
                         if (log.isTraceEnabled()) {
