@@ -92,6 +92,8 @@ public class MasterAgentSetup implements MgmtAgentSetup
 	private javax.management.ObjectName rmaInventoryName;
 	private javax.management.ObjectName powerMgmtName;
 	private javax.management.ObjectName wolCtrlName = null;
+	private javax.management.ObjectName swPolicyDraftName = null;
+	private javax.management.ObjectName swPolicyHistoryName = null;
 	
 	private MgmtMasterHealth healthInstance = null;
 	
@@ -307,12 +309,12 @@ public class MasterAgentSetup implements MgmtAgentSetup
         		}
             // The console's views of the policies: drafts, and registry with history
             MgmtSWPolicyDraft swPolicyDraft = new MgmtSWPolicyDraft(masterAgent.getMBeanServer());
-            registerMBean(new StandardMBean(swPolicyDraft, MgmtSWPolicyDraftMBean.class),
-                    masterAgent.getObjectNameFactory().createObjectName(new javax.management.ObjectName(
-                    "masteragent:Plugin=SWDIST,Id=MgmtSWPolicyDraft"), "MGMT", null, null));
-            registerMBean(MgmtSWPolicyRegistryHistory.instance(),
-                    masterAgent.getObjectNameFactory().createObjectName(new javax.management.ObjectName(
-                    "masteragent:Plugin=SWDIST,Id=MgmtSWPolicyRegistryHistory"), "MGMT", null, null));
+            swPolicyDraftName = masterAgent.getObjectNameFactory().createObjectName(new javax.management.ObjectName(
+                    "masteragent:Plugin=SWDIST,Id=MgmtSWPolicyDraft"), "MGMT", null, null);
+            registerMBean(new StandardMBean(swPolicyDraft, MgmtSWPolicyDraftMBean.class), swPolicyDraftName);
+            swPolicyHistoryName = masterAgent.getObjectNameFactory().createObjectName(new javax.management.ObjectName(
+                    "masteragent:Plugin=SWDIST,Id=MgmtSWPolicyRegistryHistory"), "MGMT", null, null);
+            registerMBean(MgmtSWPolicyRegistryHistory.instance(), swPolicyHistoryName);
 			}
 		catch (javax.management.JMException e)
 			{
@@ -644,6 +646,14 @@ public class MasterAgentSetup implements MgmtAgentSetup
 		unregisterMBean(loggingControlName);
 		unregisterMBean(remoteClassLoaderHelperName);
 		unregisterMBean(taskSchedName);
+		unregisterMBean(rmaCliName);
+		unregisterMBean(swpClientName);
+		unregisterMBean(powerMgmtName);
+		unregisterMBean(wolCtrlName);
+		if (swPolicyDraftName != null)
+			unregisterMBean(swPolicyDraftName);
+		if (swPolicyHistoryName != null)
+			unregisterMBean(swPolicyHistoryName);
 		
 		}
 
