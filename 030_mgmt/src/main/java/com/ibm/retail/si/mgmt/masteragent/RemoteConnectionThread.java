@@ -146,10 +146,11 @@ public class RemoteConnectionThread implements Runnable
             started = false;
 
             // End Worker thread
-            if (worker != null) 
+            Thread w = worker;
+            if (w != null) 
             {
                 // Interrupt the worker
-                worker.interrupt();
+                w.interrupt();
 
                 // Wait briefly for the worker to die
                 try 
@@ -157,7 +158,7 @@ public class RemoteConnectionThread implements Runnable
                     // Waits at most 250 ms. A worker blocked in remote I/O may ignore the
                     // interrupt and outlive this call. In that case the worker reference is kept
                     // so that kill() can still reach it.
-                    worker.join(250);   // milliseconds
+                    w.join(250);   // milliseconds
                 }
                 catch (InterruptedException ie) 
                 {
@@ -165,7 +166,7 @@ public class RemoteConnectionThread implements Runnable
                 }
 
                 // Make sure the worker has died
-                if (!worker.isAlive()) {
+                if (!w.isAlive()) {
                     // Dropped only once the thread is confirmed dead. A live worker stays
                     // referenced for a later kill().
                     worker = null;
@@ -182,10 +183,11 @@ public class RemoteConnectionThread implements Runnable
     {
         // Meant for use after end(): this handles the case where the interrupted worker did not
         // finish within the join timeout.
-        if (worker != null) 
+        Thread w = worker;
+        if (w != null) 
         {
             // Check status of the thread
-            if (worker.isAlive()) 
+            if (w.isAlive()) 
             {
                 // Announce kill
                 if (log.isDebugEnabled()) {
@@ -199,7 +201,7 @@ public class RemoteConnectionThread implements Runnable
                     // Thread.stop raises ThreadDeath in the worker. run() rethrows it, so the
                     // worker skips removeFromThreadMap and never clears its own reference. Any
                     // Throwable from stop itself is ignored, so kill() never fails.
-                    worker.stop();
+                    w.stop();
                 }
                 catch (Throwable t) {
                     // not a problem
