@@ -103,8 +103,7 @@ public class RemoteConnector
         remoteServerPool = null;
         
         // Ends threads but leaves them in the map; postDeregister later kills and clears them. The
-        // fields above are nulled first, so a thread created after this point would get null
-        // collaborators.
+        // fields above are nulled first, so deviceOnline creates no thread after this point.
         synchronized (creationRunnableMap)
         {
             for (Iterator iter = creationRunnableMap.values().iterator(); iter.hasNext();)
@@ -154,7 +153,11 @@ public class RemoteConnector
             {
                 // Check and put happen under the same lock, so two concurrent online events for
                 // the same key create only one thread. A repeated online event for a device
-                // already tracked is ignored.
+                // already tracked is ignored, as is any online event once the bean is deregistering.
+                if (healthInstance == null)
+                {
+                    return;
+                }
                 if (! creationRunnableMap.containsKey(deviceInfo.BuildKey()))
                 {
                     if (log.isDebugEnabled())
