@@ -207,6 +207,7 @@ public class RemoteServerPool implements
 		}
 		this.removeDeviceInfoByDevice(devInfo);
 		this.removeDeviceInfoByType(devInfo);
+		this.rolesMap.remove(devInfo.getSystemId());
 		// The device info and its groupings are removed before the connection and connector. The
 		// connector itself is closed asynchronously.
 		this.doRemoveRemoteServer(devInfo);
