@@ -344,12 +344,13 @@ public class MonitorManager
         MonitorPolicyAction[] actions = getMonitorPolicyActions(oldPolicyId);
         
         // remove old policy, add new one
-        registry.removePolicy(oldPolicyId);
+        MonitorPolicy oldPolicy = registry.removePolicy(oldPolicyId);
         
-        // If adding the new policy fails, the old one is already gone and its actions are left
-        // pointing at it.
+        // If adding the new policy fails, the old one is put back so its actions still point
+        // at a registered policy.
         if(addMonitorPolicy(policy) == false)
         {
+            registry.addPolicy(oldPolicy);
             return false;
         }
 
@@ -2822,16 +2823,15 @@ public class MonitorManager
                     }
                     
                     // Counter policies are not checked for InitThreshold, Offset or Modulus in
-                    // applyPolicy. A missing one makes getValue fail here with a
-                    // NullPointerException.
+                    // applyPolicy. A missing one is simply not set on the monitor.
                     Attribute initThreshAttr = getAttribute(policy.getAttributeList(), "InitThreshold");
                     Attribute offsetAttr = getAttribute(policy.getAttributeList(), "Offset");
                     Attribute modulusAttr = getAttribute(policy.getAttributeList(), "Modulus");
                     
                     Number initThreshold = null;
                     
-                    Object thresholdVal = mapThresholdValue(initThreshAttr.getValue(), attrType);
-                    if(thresholdVal == null)
+                    Object thresholdVal = mapThresholdValue(initThreshAttr == null ? null : initThreshAttr.getValue(), attrType);
+                    if(initThreshAttr != null && thresholdVal == null)
                     {
                         continue;
                     }
@@ -2842,8 +2842,8 @@ public class MonitorManager
                
                     Number offset = null;
                     
-                    thresholdVal = mapThresholdValue(offsetAttr.getValue(), attrType);
-                    if(thresholdVal == null)
+                    thresholdVal = mapThresholdValue(offsetAttr == null ? null : offsetAttr.getValue(), attrType);
+                    if(offsetAttr != null && thresholdVal == null)
                     {
                         continue;
                     }
@@ -2854,8 +2854,8 @@ public class MonitorManager
                     
                     Number modulus = null;
                     
-                    thresholdVal = mapThresholdValue(modulusAttr.getValue(), attrType);
-                    if(thresholdVal == null)
+                    thresholdVal = mapThresholdValue(modulusAttr == null ? null : modulusAttr.getValue(), attrType);
+                    if(modulusAttr != null && thresholdVal == null)
                     {
                         continue;
                     }
