@@ -307,6 +307,8 @@ implements Serializable, XMLFormattable
         AttributeList list1, AttributeList list2)
     {
         boolean retVal = true;
+        if(list1.size() != list2.size())
+            return false;
         // Every attribute in list1 needs a same-named partner in list2. A null value on either
         // side counts as a match.
         for(int i=0; i<list1.size(); i++)
@@ -405,15 +407,15 @@ implements Serializable, XMLFormattable
     {
         StringBuffer buf = new StringBuffer();
 
-        // Id, description, monitor class, query string and MBean class name must be non-null here,
-        // or this throws NullPointerException. The query expression is the only optional part.
+        // Id and monitor class must be non-null here, or this throws NullPointerException.
+        // Description, query string, MBean class name and query expression are optional.
         buf.append(getId().hashCode()).append("-");
-        buf.append(getDescription().hashCode()).append("-");
+        buf.append(getDescription() == null ? 0 : getDescription().hashCode()).append("-");
         buf.append(getMonitorClassName().hashCode()).append("-");
-        buf.append(getQueryString().hashCode()).append("-");
+        buf.append(getQueryString() == null ? 0 : getQueryString().hashCode()).append("-");
         if(getQueryExpression() != null)
         	buf.append(getQueryExpression().hashCode()).append("-");
-        buf.append(getMbeanClassName().hashCode()).append("-");
+        buf.append(getMbeanClassName() == null ? 0 : getMbeanClassName().hashCode()).append("-");
         buf.append(hashCodeAttributeList(attributeList)).append("-");
 
         return buf.toString().hashCode();
@@ -476,19 +478,19 @@ public String toXML(int numberOfTabs, String namespace)
 	buffer.append("<Id>").append(getId()).append("</Id>\n");
 	
 	StringUtils.appendChar(numberOfTabs + 1, '\t', buffer);
-	buffer.append("<QueryString>").append(getQueryString()).append("</QueryString>\n");
+	buffer.append("<QueryString>").append(MonitorPolicyActionXML.escapeXML(String.valueOf(getQueryString()))).append("</QueryString>\n");
 
 	StringUtils.appendChar(numberOfTabs + 1, '\t', buffer);
 	if(getQueryExpression() != null)
 	{
-		// Only the query expression is XML-escaped. The other fields are written as they are.
+		// The query expression, query string, description and attribute values are XML-escaped.
 		buffer.append("<QueryExpression>").
 		append(MonitorPolicyActionXML.escapeXML(getQueryExpression().toString())).
 		append("</QueryExpression>\n");
 		StringUtils.appendChar(numberOfTabs + 1, '\t', buffer);
 	}
 	
-	buffer.append("<Description>").append(getDescription()).append("</Description>\n");
+	buffer.append("<Description>").append(MonitorPolicyActionXML.escapeXML(String.valueOf(getDescription()))).append("</Description>\n");
 	
 	StringUtils.appendChar(numberOfTabs + 1, '\t', buffer);
 	buffer.append("<MonitorClassName>").
@@ -518,7 +520,7 @@ public String toXML(int numberOfTabs, String namespace)
 			value = Arrays.toString((String [])attr.getValue());
 		}
 		buffer.append("\" type=\"").append(type).append("\">");
-		buffer.append(value).append("</Attribute>\n");
+		buffer.append(MonitorPolicyActionXML.escapeXML(value)).append("</Attribute>\n");
     }
 	
 	StringUtils.appendChar(numberOfTabs + 1, '\t', buffer);

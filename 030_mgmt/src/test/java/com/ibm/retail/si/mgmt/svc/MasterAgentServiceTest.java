@@ -580,6 +580,14 @@ public class MasterAgentServiceTest {
         assertArrayEquals(params, msg.getParams());
     }
 
+    @Test
+    public void monitorPolicyDescriptionWithAmpersandIsStoredWellFormed() throws Exception {
+        MonitorPolicy policy = new MonitorPolicy("javax.management.monitor.StringMonitor", new AttributeList(),
+                "CIMClass=RSS_SpNumericSensor", "sales & returns");
+        assertEquals("sales & returns", xml(policy.toXML(0, null)).getElementsByTagName("Description").item(0)
+                .getTextContent());
+    }
+
     private static org.w3c.dom.Document xml(String text) throws Exception {
         return javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
                 .parse(new org.xml.sax.InputSource(new java.io.StringReader(text)));
