@@ -76,15 +76,15 @@ public class MonitorPolicyActionRegistry {
 		    // any failure here or in loading is only logged, so the registry still starts,
 		    // possibly empty and with storage left null, in which case saveActions does nothing.
 		    Class storeClass = Class.forName(storageClassName);
-		    storage = (MonitorPolicyActionStorage)storeClass.newInstance();
-            MonitorPolicyAction[] storedActions = storage.loadRegistry(policyRegistry);
+		    MonitorPolicyActionStorage store = (MonitorPolicyActionStorage)storeClass.newInstance();
+            MonitorPolicyAction[] storedActions = store.loadRegistry(policyRegistry);
             
             for (int i = 0; i < storedActions.length; i++) {
                 // Each loaded action goes through addAction, so duplicate IDs in the store are
-                // dropped, and each add also writes the whole registry back to storage, once per
-                // loaded action.
+                // dropped; storage is set only after the load, so nothing is written back here.
                 addAction(storedActions[i]);
             }
+            storage = store;
         } catch (Exception e) {
             if (log.isWarnEnabled()) {
                 log.warn("Error loading monitor policy action store", e);
