@@ -252,9 +252,9 @@ public class MonitorPolicyActionXML extends SaxReader implements MonitorPolicyAc
                 buffer.append(actions[i].toXML(1, null));
             }
             buffer.append("</MonitorPolicyActions>" + newline);
-            // The bytes use the platform default encoding, and the XML declaration names no
+            // The bytes are UTF-8, which the parser assumes when the XML declaration names no
             // encoding.
-            out.write(buffer.toString().getBytes());
+            out.write(buffer.toString().getBytes("UTF-8"));
         }
         catch (IOException e) {
             if (this.log.isWarnEnabled()) {

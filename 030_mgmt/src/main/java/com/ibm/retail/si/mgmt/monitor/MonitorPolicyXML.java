@@ -190,9 +190,9 @@ public class MonitorPolicyXML extends SaxReader implements MonitorPolicyStorage 
 
             buffer.append(new StringBuffer("</MonitorPolicies>").append(eol).toString());
 
-            // getBytes uses the platform default charset, while the declaration names no encoding,
-            // so reading back relies on the same default.
-            ostr.write( buffer.toString().getBytes() );
+            // The bytes are UTF-8, which the parser assumes when the declaration names no
+            // encoding.
+            ostr.write( buffer.toString().getBytes("UTF-8") );
         } catch (IOException e) {
             if(log.isWarnEnabled()) log.warn( this.getClass().getName() + ": " + XML_FILENAME + " creation failed. Monitor Policies not saved.", e);
         } finally {
