@@ -76,13 +76,14 @@ class MonitorPolicyRegistry {
             Class storeClass = Class.forName(storageClassName);
             // The storage class must be public with a no-argument constructor and implement
             // MonitorPolicyStorage; otherwise the exception is logged and storage stays null.
-            this.storage = (MonitorPolicyStorage)storeClass.newInstance();
-            MonitorPolicy[] storedPolicies = this.storage.loadRegistry();
+            MonitorPolicyStorage store = (MonitorPolicyStorage)storeClass.newInstance();
+            MonitorPolicy[] storedPolicies = store.loadRegistry();
             for (int i = 0; i < storedPolicies.length; i++) {
                 // Policies are keyed by id, so a later stored policy with the same id replaces an
                 // earlier one.
                 this.policies.put(storedPolicies[i].getId(), storedPolicies[i]);
             }
+            this.storage = store;
         }
         catch (Exception e) {
             if (log.isWarnEnabled()) {
