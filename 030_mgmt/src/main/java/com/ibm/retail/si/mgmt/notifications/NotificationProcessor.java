@@ -657,11 +657,11 @@ public class NotificationProcessor {
 			if (log.isTraceEnabled())
 				log.trace("Received event: "+event);
 
-			// The persisted value is seqNo + 1, one past the event just queued, which differs from
-			// run(), where the number of the last event itself is persisted after a batch; both
-			// are written through the same data object.
+			// The persisted value is seqNo, the number of the event just queued, matching run(),
+			// where the number of the last event itself is persisted after a batch; both are
+			// written through the same data object.
 			this.data.persistLastEventSequenceNumber(
-					origDevice, seqNo+1);
+					origDevice, seqNo);
 		} // end sync(deliveryRunnable)
 
 		return true;
