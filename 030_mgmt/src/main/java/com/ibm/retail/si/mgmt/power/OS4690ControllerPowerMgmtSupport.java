@@ -67,14 +67,15 @@ public class OS4690ControllerPowerMgmtSupport implements PowerMgmtSupport {
 	}
 	
 	/**
-	 * Shutdown writes a two-digit day, then "9999". The day is tomorrow's day of month plus one
-	 * with no month rollover, so on the 31st the day is 32 and the data is "329999".
+	 * Shutdown writes a two-digit day, then "9999". The day is tomorrow's day of month, with
+	 * month rollover, so on the last day of a month the day is 01 and the data is "019999".
 	 */
 	private void powerOffController() throws MgmtException {
 		StringBuffer buf = new StringBuffer();
-		// This adds one to the raw day number rather than to the date, so it can exceed the
-		// month's last day.
-		int dom = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + 1;
+		// This adds one day to the date, so the day rolls over into the next month.
+		Calendar tomorrow = Calendar.getInstance();
+		tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+		int dom = tomorrow.get(Calendar.DAY_OF_MONTH);
 
 		if (dom < 10) {
 			buf.append('0');

@@ -68,7 +68,9 @@ public class OS4690TerminalPowerMgmtSupport implements PowerMgmtSupport {
 		// nothing.
 		if(function == PowerManagementMBean.MASK_SHUTDOWN) {
 			// get day
-			int dom = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + 1;
+			Calendar tomorrow = Calendar.getInstance();
+			tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+			int dom = tomorrow.get(Calendar.DAY_OF_MONTH);
 
 			if (dom < 10) {
 				buf.append('0');
