@@ -73,7 +73,17 @@ public class MgmtSWPolicyMaster extends NotificationBroadcasterSupport
 	 */
 	@Override
 	public void preDeregister() throws Exception {		
-		// The engine is stopped first, so it cannot use the history or registry while they are
+		// The delegate listener is removed before the engine stops, so no registration
+		// notification reaches the engine after it is gone.
+		try {
+			mbeanServer.removeNotificationListener(
+					new ObjectName("JMImplementation:type=MBeanServerDelegate"), this);
+		}
+		catch (Exception e) {
+			// unable to remove listener
+		}
+
+		// The engine is stopped next, so it cannot use the history or registry while they are
 		// being unregistered below.
 		masterEngine.stop();
 		masterEngine = null;
