@@ -1173,7 +1173,14 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
     SWPolicyHistoryParser policyHistoryParser = new SWPolicyHistoryParser();
     // The chosen file name is appended to deviceDirectory. Because deviceDirectory is "" in this
     // class, the path resolves against the working directory.
-    String histFilePath = deviceDirectory+determineParseFile();
+    String parseFile = determineParseFile();
+    String histFilePath = deviceDirectory+parseFile;
+    int parseFileSeq = determinePingPongFileStatus(parseFile);
+    if (parseFileSeq != HISTORYFILESEQ_NOTFOUND) {
+      // Continue the ping-pong from the file on disk so the next write goes to the other file
+      swpHistoryPingPongFile = parseFile;
+      policyHistoryFileSequence = parseFileSeq;
+    }
     if (log.isDebugEnabled()) log.debug("History file path: "+histFilePath);
     
     // Parse XML file for the system parameters; the policies are restored by the policy registry
