@@ -110,7 +110,7 @@ public class SWDUtils {
                         // Create a directory.
                         createRc = outFile.mkdir();
 
-                        if (!createRc) {
+                        if (!createRc && !outFile.isDirectory()) {
                             throw new IOException("Unable to create directory: " + outFile);
                         }
                         // Directory entries are never added to jarFileList; only files are
