@@ -112,15 +112,17 @@ public class SWDistPolicyRegistry implements SWDistPolicyRegistryMBean  {
 	 * Persist the policy registry
 	 * 
 	 */
-	synchronized void persistRegistry() {
-		try {
-			// Snapshots all policies in map iteration order, which is ascending policy ID.
-			policyStorage.savePolicies((SWPolicy[])policies.values().toArray(new SWPolicy[0]));
-		} catch (MgmtException ioe) {
-			if (log.isWarnEnabled()) {
-				log.warn("Error saving policies", ioe);
-			}
-		} 
+	void persistRegistry() {
+		synchronized (policies) {
+			try {
+				// Snapshots all policies in map iteration order, which is ascending policy ID.
+				policyStorage.savePolicies((SWPolicy[])policies.values().toArray(new SWPolicy[0]));
+			} catch (MgmtException ioe) {
+				if (log.isWarnEnabled()) {
+					log.warn("Error saving policies", ioe);
+				}
+			} 
+		}
 	}
 	
 	
