@@ -145,9 +145,8 @@ import org.xml.sax.SAXException;
 			// Throws NullPointerException on a null array, which the catch of Exception below
 			// wraps in a MgmtException.
 			String outStr = toXML(histories,0, null);
-			// Encodes with the platform default charset, so reading the file back depends on the
-			// same default.
-			bytes = outStr.getBytes();
+			// Encodes as UTF-8, which is how the file is read back.
+			bytes = outStr.getBytes("UTF-8");
 
 			// create a file output stream
 			oStream = historyFile.createOutputStream(false);

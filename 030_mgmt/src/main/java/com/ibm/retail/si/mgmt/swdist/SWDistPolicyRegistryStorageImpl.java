@@ -146,9 +146,9 @@ public class SWDistPolicyRegistryStorageImpl implements
         OutputStream oStream = null;
         try {
             String outStr = this.toXML(policies, 0, null);
-            // Uses the platform default charset, so loadPolicies must run with the same charset to
-            // read back non-ASCII descriptors.
-            byte[] bytes = outStr.getBytes();
+            // Encodes as UTF-8, which is how loadPolicies reads back the XML and any non-ASCII
+            // descriptors.
+            byte[] bytes = outStr.getBytes("UTF-8");
             // Passing false replaces the whole file instead of appending, so each save holds
             // exactly the given policies.
             oStream = configFile.createOutputStream(false);
