@@ -953,7 +953,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 			// Schedule each device record
 			for (int i = 0; i < deviceRecs.length; i++) {
 				devRec = deviceRecs[i];
-				if (devRec.getDeviceState() != 104 ||
+				if (devRec.getDeviceState() != 104 &&
 						devRec.getDeviceState() != 105	) { 
 					scheduleDevice(devRec, swPolicy, swPolicy.getPolicyScheduledTimeStamp());
 				}
@@ -2021,13 +2021,13 @@ public class SWPolicyMasterEngine implements NotificationListener {
 				devRec.addStdErrMessage( errMsgs[i] );
 			}
 		}
-		SWLogMsg[] outMsgs = stateMessage.getStdErrMessages();
+		SWLogMsg[] outMsgs = stateMessage.getStdOutMessages();
 		if (outMsgs.length > 0) {
 			for ( int i =0; i < outMsgs.length; i++ ) {
 				devRec.addStdOutMessage( outMsgs[i] );
 			}
 		}
-		SWLogMsg[] clientMsgs = stateMessage.getStdErrMessages();
+		SWLogMsg[] clientMsgs = stateMessage.getClientExecMessages();
 		if (clientMsgs.length > 0) {
 			for ( int i =0; i < clientMsgs.length; i++ ) {
 				devRec.addClientExecMessage( clientMsgs[i] );
