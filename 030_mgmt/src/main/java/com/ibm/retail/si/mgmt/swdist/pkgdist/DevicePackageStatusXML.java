@@ -114,9 +114,7 @@ public class DevicePackageStatusXML implements XMLFormattable {
 		StringUtils.appendChar(numberOfTabs, '\t', buf);
 
 		buf.append("<StagedDevice deviceId=\"");
-		// Values are appended without XML escaping, so quotes, '<' or '&' in the id, key or data
-		// make the output malformed.
-		buf.append(deviceId).append("\"");
+		buf.append(StringUtils.escapeXml(deviceId)).append("\"");
 		
 		buf.append(" policyId=\"");
 		buf.append(policyId).append("\"");
@@ -132,7 +130,7 @@ public class DevicePackageStatusXML implements XMLFormattable {
 			buf.append(">\n");
 
 			StringUtils.appendChar(numberOfTabs + 1, '\t', buf);
-			buf.append("<ErrMsg msgKey=\"").append(errMsgKey).append("\">\n");
+			buf.append("<ErrMsg msgKey=\"").append(StringUtils.escapeXml(errMsgKey)).append("\">\n");
 
 			Iterator iter = errMsgData.iterator();
 
@@ -146,7 +144,7 @@ public class DevicePackageStatusXML implements XMLFormattable {
 
 				dataStr = (String) iter.next();
 
-				buf.append(dataStr);
+				buf.append(StringUtils.escapeXml(dataStr));
 
 				buf.append("</ErrMsgData>\n");
 			}
