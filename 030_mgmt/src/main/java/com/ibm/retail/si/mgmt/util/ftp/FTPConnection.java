@@ -382,6 +382,14 @@ public class FTPConnection implements FTPReplyListener {
 		if (!replyReceived) {
 			throw new FTPException("Timeout waiting for server NLST command response");
 		}
+		if (lastCmdSuccess) {
+			try {
+				t.join();
+			}
+			catch (InterruptedException ix) {
+				throw new FTPException("Interrupted waiting for NLST data transfer.");
+			}
+		}
 		return lastCmdSuccess;
 	}
 
@@ -396,6 +404,7 @@ public class FTPConnection implements FTPReplyListener {
 				DataOutputStream outStream = null;
 				int bytesRead = 0;
 				boolean FirstRead = true;
+				try {
 				
 				while (true) {
 					byte buf[] = new byte[4096];
@@ -415,6 +424,12 @@ public class FTPConnection implements FTPReplyListener {
 							bytesRead = -1;
 							throw new FTPException("Error when reading remote file: " + remoteFile + " to local file: " + localFile, iox);
 						}
+				}
+				} finally {
+					dis.close();
+					if (outStream != null) {
+						outStream.close();
+					}
 				}
 			}catch (IOException iox) {
 				throw new FTPException("Error when reading remote file: " + remoteFile + " to local file: " + localFile, iox);
@@ -485,6 +500,7 @@ public class FTPConnection implements FTPReplyListener {
 				DataOutputStream outStream = new DataOutputStream(new FileOutputStream(new File(remoteFile)));
 				DataInputStream dis = new DataInputStream(new FileInputStream(new File(localFile)));
 				int bytesRead = 0;
+				try {
 				
 				while (true) {
 					byte buf[] = new byte[4096];
@@ -505,6 +521,10 @@ public class FTPConnection implements FTPReplyListener {
 						throw new FTPException("IO Exception writing to remote file: " + remoteFile, iox);
 					}
 					
+				}
+				} finally {
+					dis.close();
+					outStream.close();
 				}
 			}catch (IOException iox) {
 				throw new FTPException("Error trying to put local file: " + localFile + " to remote file: " + remoteFile, iox);
@@ -592,7 +612,7 @@ public class FTPConnection implements FTPReplyListener {
 		// Issue the STOR command to the server
 			try {
 				String msg = new StringBuffer().append("STOR ").append(remoteFile).append("\r\n").toString();
-				synchronized (dc) {
+				synchronized (this) {
 					try {
 						if (log.isDebugEnabled()) {
 							log.debug(new StringBuffer().append("Sending command ").append(msg).toString());
@@ -600,7 +620,7 @@ public class FTPConnection implements FTPReplyListener {
 						out_stream.writeBytes(msg);
 						out_stream.flush();
 						replyReceived = false;
-						dc.wait(ftpReplyTO);
+						wait(ftpReplyTO);
 					}
 					catch (InterruptedException ix) {
 						throw new FTPException("Interrupted waiting for PORT command response.");
@@ -613,6 +633,12 @@ public class FTPConnection implements FTPReplyListener {
 		}
 		if (!replyReceived) {
 			throw new FTPException("Timeout waiting for server STOR command response");
+		}
+		try {
+			t.join();
+		}
+		catch (InterruptedException ix) {
+			throw new FTPException("Interrupted waiting for data connection.");
 		}
 	// Return the socket to the caller
 		return dc.getDataSocket();
@@ -992,6 +1018,22 @@ public class FTPConnection implements FTPReplyListener {
 						}
 						replyProc.tellListenersErrorDetected(msg);
 				}
+					finally {
+						if (dos != null) {
+							try {
+								dos.close();
+							}
+							catch (IOException iox) {
+							}
+						}
+						if (dataSocket != null) {
+							try {
+								dataSocket.close();
+							}
+							catch (IOException iox) {
+							}
+						}
+					}
 				break;
 				case STOR:		// STOR was issued so get the file to deliver to the server
 					if (log.isTraceEnabled()) {
@@ -1042,6 +1084,22 @@ public class FTPConnection implements FTPReplyListener {
 							log.error(msg, iox);
 						}
 						replyProc.tellListenersErrorDetected(msg);
+					}
+					finally {
+						if (dis != null) {
+							try {
+								dis.close();
+							}
+							catch (IOException iox) {
+							}
+						}
+						if (dataSocket != null) {
+							try {
+								dataSocket.close();
+							}
+							catch (IOException iox) {
+							}
+						}
 					}
 					break;
 				case USTR:		// userPutStart was issued so let the user put a file on the server
