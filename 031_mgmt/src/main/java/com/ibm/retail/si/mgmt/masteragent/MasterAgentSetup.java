@@ -450,6 +450,12 @@ public class MasterAgentSetup implements MgmtAgentSetup {
             this.unregisterMBean(this.swDistMasterName);
         }
 
+        // shutdown MgmtLoggingCtrlMBean
+        if (this.loggingControl != null) {
+            this.loggingControl.stop();
+            this.unregisterMBean(this.loggingControlName);
+        }
+
         // unregister the Environment MBean last
         this.unregisterMBean(jvmEnvironmentName);
 
