@@ -135,6 +135,20 @@ public class AbstractMonitorPolicy implements MonitorPolicy, Serializable
    }
 
    /**
+    * Returns a hash code consistent with equals, built from the owner, the monitor class name and the
+    * size of the attribute list.
+    * 
+    * @return the hash code of this policy
+    */
+   public int hashCode()
+   {
+      int result = ( policyOwner == null ) ? 0 : policyOwner.hashCode();
+      result = 31 * result + ( ( monitorClassName == null ) ? 0 : monitorClassName.hashCode() );
+      result = 31 * result + ( ( attributeList == null ) ? 0 : attributeList.size() );
+      return result;
+   }
+
+   /**
     * Get an attribute from AttributeList with specific name
     * 
     * @param list
