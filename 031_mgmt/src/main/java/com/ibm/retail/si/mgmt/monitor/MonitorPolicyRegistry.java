@@ -42,6 +42,7 @@ public class MonitorPolicyRegistry{
 		  
 		}
 		catch (Exception e) {
+		  storage = null;
 		  if (log.isWarnEnabled()) {
 			log.warn("Error loading policy store",e);
 		  }
@@ -57,7 +58,7 @@ public class MonitorPolicyRegistry{
   }
 
   public void savePolicies() {
-	    // Storage is null when the constructor failed before assigning it; saving is then skipped.
+	    // Storage is null when the constructor failed to create it or to load from it; saving is then skipped.
 	    if ( storage != null ) {
 	      storage.saveRegistry(getAllPolicies());
 	    }
