@@ -47,6 +47,7 @@ public class SerializedMonitorPolicyStorage
   public MonitorPolicy[] loadRegistry() {
     ArrayList list = new ArrayList();
     ObjectInputStream inputStream = null;
+    Exception failure = null;
     try{
       File storageFile = new File(STORE_FILE_NAME );
       FileInputStream fis = new FileInputStream(storageFile);
@@ -60,14 +61,29 @@ public class SerializedMonitorPolicyStorage
       }
     }
     catch (EOFException e) { }
+    catch (FileNotFoundException e) { }
     catch (IOException e) {
-      if (log.isTraceEnabled()) {
-        // This error is logged only when trace is enabled; an empty or unreadable file gives no
+      if (log.isErrorEnabled()) {
+        // This error is logged whenever error logging is enabled; an empty or missing file gives no
         // policies.
         log.error("loadRegistry():Error reading from serialized file "+STORE_FILE_NAME,e);
       }
+      failure = e;
     }
-    catch (ClassNotFoundException e) { }
+    catch (ClassNotFoundException e) {
+      failure = e;
+    }
+    if (failure != null) {
+      try {
+        if (inputStream != null) {
+          inputStream.close();
+        }
+      }
+      catch (IOException e) { }
+      // An unreadable store is not handed back as an empty or partial list, which a later save
+      // would write over the stored policies; the registry then keeps no storage.
+      throw new IllegalStateException("loadRegistry():Error reading from serialized file "+STORE_FILE_NAME+": "+failure);
+    }
     if (list.size() == 0) {
       if (log.isTraceEnabled()) {
         log.trace("loadRegistry():did not load any monitor policies from registry");
