@@ -310,12 +310,14 @@ public final class Cache extends SaxReader {
       
 	        // Nothing is stored or written when no new or changed attribute was found.
 	        if (attrToMonitor.size() > 0) {
-	        	    // The cached entries are merged in after the new ones, so for any key present
-	        	    // in both, the cached type overwrites the new one.
+	        	    // The cached entries are merged in and the new ones put back over them, so for
+	        	    // any key present in both, the new type overwrites the cached one.
 	        	    if (currAttr != null) {
 	        	    		synchronized (attrToMonitor) {
 	        	    			// keep the attributes already cached for this MBean
+	        	    			SortedMap newAttr = new TreeMap(attrToMonitor);
 	        	    			attrToMonitor.putAll((SortedMap)mbeansToMonitor.get(mbeanId));
+	        	    			attrToMonitor.putAll(newAttr);
 	        	    		}
 	        	    }
 	            addMBeanToMonitor(escapeXML(mbeanId), attrToMonitor);
