@@ -51,7 +51,9 @@ public class IndexAction extends MgmtBaseAction {
 	        // The User-Agent header may be absent, so the value can be null.
 	        String UA = request.getHeader("User-Agent");
 	        boolean IE = ( UA != null && UA.indexOf("MSIE") > -1 );
-	        request.getSession().setAttribute( "si.mgmt.user.agent.MSIE", "1" );
+	        if ( IE ) {
+	        	request.getSession().setAttribute( "si.mgmt.user.agent.MSIE", "1" );
+	        }
 			
 			return mapping.findForward("index.frame");
 		} else {
