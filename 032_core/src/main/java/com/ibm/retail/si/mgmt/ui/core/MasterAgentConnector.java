@@ -29,6 +29,9 @@ public class MasterAgentConnector
 	
 	/** Is this thread firing events? */
 	private boolean firing;
+
+	/** The thread that is firing events, if any. */
+	private Thread firingThread;
 	
     /** Logger object. */
     private static Log log = LogFactory.getLog(MasterAgentConnector.class);
@@ -67,9 +70,9 @@ public class MasterAgentConnector
         
 		// Synchronize
 		// This will happen infrequently, so we won't optimize for speed here
-		while ( firing ) {
-			// Listeners are not added while an event is being fired. The wait is released through
-			// this object's monitor.
+		while ( firing && firingThread != Thread.currentThread() ) {
+			// Other threads do not add listeners while an event is being fired. The wait is released
+			// through this object's monitor.
 			try {
 				this.wait();
 			}
@@ -127,12 +130,21 @@ public class MasterAgentConnector
 	 * Fire connected event to listeners
 	 */
 	public synchronized void fireConnected() {
-		// firing blocks new registrations while listeners are being called.
-		firing = true;
-		for( Iterator list = listeners.iterator() ; list.hasNext() ; ) {
-			( ( MasterAgentConnectionListener ) list.next() ).connectedToMasterAgent();
+		if( listeners == null ) {
+			return;
 		}
-		firing = false;
+		// firing blocks registrations from other threads while listeners are being called.
+		firing = true;
+		firingThread = Thread.currentThread();
+		try {
+			for( Iterator list = new ArrayList( listeners ).iterator() ; list.hasNext() ; ) {
+				( ( MasterAgentConnectionListener ) list.next() ).connectedToMasterAgent();
+			}
+		} finally {
+			firing = false;
+			firingThread = null;
+			notifyAll();
+		}
 	}
 
 	/**
@@ -142,11 +154,20 @@ public class MasterAgentConnector
 		if( log.isDebugEnabled() ) {
 			log.debug( "Firing disconnectedFromMasterAgent Message" );
 		}
-		firing = true;
-		for( Iterator list = listeners.iterator() ; list.hasNext() ; ) {
-			( ( MasterAgentConnectionListener ) list.next() ).disconnectedFromMasterAgent();
+		if( listeners == null ) {
+			return;
 		}
-		firing = false;
+		firing = true;
+		firingThread = Thread.currentThread();
+		try {
+			for( Iterator list = new ArrayList( listeners ).iterator() ; list.hasNext() ; ) {
+				( ( MasterAgentConnectionListener ) list.next() ).disconnectedFromMasterAgent();
+			}
+		} finally {
+			firing = false;
+			firingThread = null;
+			notifyAll();
+		}
 	}
         
 	/**

@@ -287,6 +287,30 @@ public class ConsoleTest {
         return m.group(1);
     }
 
+    @Test(timeout = 10000)
+    public void connectorFiresToListenersAddedWhileFiring() {
+        final MasterAgentConnector connector = new MasterAgentConnector(new MasterAgentConnection());
+        connector.fireDisconnected();
+        final int[] calls = new int[1];
+        final MasterAgentConnectionListener counter = new MasterAgentConnectionListener() {
+            public void connectedToMasterAgent() {
+            }
+            public void disconnectedFromMasterAgent() {
+                calls[0]++;
+            }
+        };
+        connector.addMasterAgentConnectionListener(new MasterAgentConnectionListener() {
+            public void connectedToMasterAgent() {
+                connector.addMasterAgentConnectionListener(counter);
+            }
+            public void disconnectedFromMasterAgent() {
+            }
+        });
+        connector.fireConnected();
+        connector.fireDisconnected();
+        assertEquals(1, calls[0]);
+    }
+
     @Test(timeout = 180000)
     public void administratorManagesTheStoreThroughTheConsole() throws Exception {
         // a wrong password is refused
