@@ -120,7 +120,7 @@ public class MgmtActionServlet extends ActionServlet implements
 			// On reconnect every session's tree wrapper is pointed at the same root again. A
 			// session whose wrapper was never made has no attribute and is skipped by
 			// SessionManager.getAttribute.
-			if (hasConnected) {
+			if (hasConnected && navigationRoot != null) {
 
 				if (log.isTraceEnabled()) {
 					log.trace("Reconnecting NavigationRoot");
@@ -135,9 +135,8 @@ public class MgmtActionServlet extends ActionServlet implements
 							.reconnect(navigationRoot);
 				}
 			} else {
-				// The flag is set before the build, so a failed or null build is not retried on
-				// the next connection; the reconnect branch then runs against a null
-				// navigationRoot.
+				// The flag is set before the build; a failed or null build leaves navigationRoot
+				// null, so the next connection builds it again.
 				hasConnected = true;
 				initNavigationRoot(mbeanServer, storeId);
 			}
@@ -198,7 +197,9 @@ public class MgmtActionServlet extends ActionServlet implements
 		getServletContext().removeAttribute("si.mgmt.notification.counter");
 		SessionManager.getSessionManager().removeAttribute(
 				"si.mgmt.current.mbean");
-		navigationRoot.disconnect();
+		if (navigationRoot != null) {
+			navigationRoot.disconnect();
+		}
 		Cache.getInstance().disconnect();
 	}
 
