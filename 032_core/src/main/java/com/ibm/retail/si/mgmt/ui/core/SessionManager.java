@@ -4,6 +4,7 @@ import com.ibm.retail.si.mgmt.ui.core.navigation.NavigationRoot;
 import com.ibm.retail.si.mgmt.ui.core.navigation.NavigationTreeWrapper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -13,7 +14,7 @@ import javax.servlet.http.HttpSessionListener;
 
 /**
  * Tracks every live session so one attribute can be read or removed across all users. The list is
- * a plain ArrayList with no synchronization, and the instance last constructed becomes the shared
+ * synchronized and iterated over a copy, and the instance last constructed becomes the shared
  * singleton.
  */
 public class SessionManager implements HttpSessionListener {
@@ -34,7 +35,7 @@ public class SessionManager implements HttpSessionListener {
 
 	public SessionManager() {
 		instance = this;
-		sessions = new ArrayList();
+		sessions = Collections.synchronizedList(new ArrayList());
 	}
 
 	public void sessionCreated(HttpSessionEvent event) {
@@ -64,7 +65,7 @@ public class SessionManager implements HttpSessionListener {
 	 * still cleared.
 	 */
 	public void removeAttribute(String key) {
-		Iterator items = sessions.iterator();
+		Iterator items = new ArrayList(sessions).iterator();
 		while (items.hasNext()) {
 			HttpSession session = (HttpSession) items.next();
 			try {
@@ -80,7 +81,7 @@ public class SessionManager implements HttpSessionListener {
 	 */
 	public List getAttribute(String key) {
 		ArrayList list = new ArrayList(sessions.size());
-		Iterator it = sessions.iterator();
+		Iterator it = new ArrayList(sessions).iterator();
 		while (it.hasNext()) {
 			HttpSession session = (HttpSession) it.next();
 			try {
