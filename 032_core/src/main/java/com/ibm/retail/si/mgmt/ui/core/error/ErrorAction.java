@@ -41,12 +41,12 @@ public class ErrorAction extends Action {
         String target = new String("severe.error");
         ErrorForm errorform = (ErrorForm)form;
         ActionErrors errors = new ActionErrors();
-        // This instance exists only for the getValues test below. A fresh ActionError is the one
+        // This instance exists only for the getKey test below. A fresh ActionError is the one
         // actually saved.
         ActionError errormsg = new ActionError(errorform.getErrorCode());
         
         
-        if(errormsg.getValues() != null){
+        if(errormsg.getKey() != null){
             errors.add(ActionErrors.GLOBAL_ERROR, new ActionError(errorform.getErrorCode()));
         }
         
