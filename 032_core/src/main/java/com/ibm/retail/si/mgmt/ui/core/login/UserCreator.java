@@ -29,6 +29,7 @@ import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
@@ -181,8 +182,12 @@ public class UserCreator extends JFrame {
 					"Edit an existing user." );
 			}
 			public void actionPerformed( ActionEvent e ) {
+				User user = listPanel.getSelectedUser();
+				if( user == null ) {
+					return;
+				}
 				listPanel.userCreator.infoPanel
-					.populate( listPanel.getSelectedUser() );
+					.populate( user );
 				listPanel.userCreator.showCard( INFO );
 			}
 		}
@@ -237,8 +242,12 @@ public class UserCreator extends JFrame {
 			setText( 2, "" );
 			setText( 3, user.getName() );
 			byte[] role = user.getRole();
-			if( EncryptUtil.match( "Administrator", role ) ) {
-				setSelection( "Administrator" );
+			JComboBox box = (JComboBox) components.get( 4 );
+			for( int i = 0; i < box.getItemCount(); i++ ) {
+				String name = box.getItemAt( i ).toString();
+				if( EncryptUtil.match( name, role ) ) {
+					setSelection( name );
+				}
 			}
 		}
 		
@@ -329,7 +338,7 @@ public class UserCreator extends JFrame {
 			String text = getText( index );
 			if( text.length() > 0 ) {
 				bits.set( index );
-				for( int i = 0; i < bits.length(); i++ ) {
+				for( int i = 0; i < 4; i++ ) {
 					if( ! bits.get( i ) ) {
 						save.setEnabled( false );
 						return;
@@ -366,6 +375,10 @@ public class UserCreator extends JFrame {
 				setEnabled( false );
 			}
 			public void actionPerformed( ActionEvent ev ) {
+				if( ! infoPanel.getPassword().equals( infoPanel.getPassword2() ) ) {
+					JOptionPane.showMessageDialog( infoPanel, "Passwords do not match." );
+					return;
+				}
 				this.infoPanel.setComponentsEnabled( false );
 				new Thread( new Runnable() {
 					public void run() {

@@ -127,6 +127,22 @@ public class UserCreatorTest {
             List names = users(frame[0]);
             assertTrue(names.toString(), names.contains("manager1") && names.contains("clerk1"));
             assertNotNull(UserRepository.getInstance().getUser("clerk1"));
+            // Edit (nothing selected: no change) shows each user's own role
+            onEdt(new Runnable() {
+                public void run() {
+                    JList list = (JList) find(frame[0].userPanel, JList.class, new ArrayList()).get(0);
+                    list.clearSelection();
+                    button(frame[0].userPanel, "Edit...").doClick();
+                    list.setSelectedValue("manager1", false);
+                    button(frame[0].userPanel, "Edit...").doClick();
+                    button(frame[0].infoPanel, "Cancel").doClick();
+                    list.setSelectedValue("clerk1", false);
+                    button(frame[0].userPanel, "Edit...").doClick();
+                    assertEquals("User", ((JComboBox) find(frame[0].infoPanel, JComboBox.class, new ArrayList()).get(0))
+                            .getSelectedItem());
+                    button(frame[0].infoPanel, "Cancel").doClick();
+                }
+            });
 
             onEdt(new Runnable() {
                 public void run() {
