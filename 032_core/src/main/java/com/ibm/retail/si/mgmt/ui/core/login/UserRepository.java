@@ -10,6 +10,8 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -45,6 +47,11 @@ public class UserRepository implements Serializable {
 			.getResource( "com/ibm/retail/si/mgmt/ui/core/login/UserRepository.class" );
 		if( clazz != null ) {
 			String url = clazz.toExternalForm();
+			try {
+				url = new URI( url ).getSchemeSpecificPart();
+			} catch( URISyntaxException e ) {
+				// keep the external form as is
+			}
 			String find = "file:";
 			int len = find.length();
 			int index = url.indexOf( find );
