@@ -101,9 +101,10 @@ public class MBeanAction extends MgmtBaseAction {
 								mbean.setAttribute(name, value);
 							} catch (IOException ioe) {
 								if(log.isInfoEnabled()) log.info("IOException caught setting attribute: " + name + " failing MA Connection", ioe);
-								// After the connection is failed, execution falls through and
-								// still records an "updated" message for this attribute.
+								// After the connection is failed, no "updated" message is
+								// recorded for this attribute.
 								failMAConnection();
+								continue;
 							} catch (InstanceNotFoundException e) {
 								if(log.isDebugEnabled()) log.debug(MgmtLogger.format("MBean instance not found: {0} Setting MBean to offline", mbean.getObjectName()), e);
 								// Returns at once: attributes after this one are not applied and
