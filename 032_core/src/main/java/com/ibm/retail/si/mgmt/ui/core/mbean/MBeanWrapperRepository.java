@@ -23,8 +23,8 @@ public class MBeanWrapperRepository implements MasterAgentConnectionListener, Na
 	private static MBeanWrapperRepository _singleton;
 	private int capacity;
 	/**
-	 * Keys are ordered by the comparator below, so firstKey() is the smallest canonical key
-	 * property list, not the oldest entry.
+	 * Keys are ordered by the comparator below, so firstKey() is the smallest canonical name,
+	 * not the oldest entry.
 	 */
 	private SortedMap mbeans = new TreeMap(new MBeanWrapperComparator());
 	
@@ -66,7 +66,7 @@ public class MBeanWrapperRepository implements MasterAgentConnectionListener, Na
 				log.debug(MgmtLogger.format("MBeanWrapperRepository is at capacity. Removing oldest MBeanWrapper {0}",
 						mbeans.firstKey()));
 			}
-			// Removes the key that sorts first, which is the first in canonical key order rather
+			// Removes the key that sorts first, which is the first in canonical name order rather
 			// than the least recently used one.
 			mbeans.remove(mbeans.firstKey());
 		}
@@ -191,11 +191,11 @@ public class MBeanWrapperRepository implements MasterAgentConnectionListener, Na
 				on2 = m2.getObjectName();
 			} else if (m1 != null && m2 != null) {
 				// Two wrappers defer to MBeanWrapper.compareTo; mixed or name-only pairs compare
-				// by canonical key property list string.
+				// by canonical name, domain included.
 				return m1.compareTo(m2);
 			}
-			return on1.getCanonicalKeyPropertyListString().compareTo(
-					on2.getCanonicalKeyPropertyListString());
+			return on1.getCanonicalName().compareTo(
+					on2.getCanonicalName());
 		}
 		
 	}
