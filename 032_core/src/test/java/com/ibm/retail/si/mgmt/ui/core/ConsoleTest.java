@@ -385,6 +385,10 @@ public class ConsoleTest {
             String applied = http("/mAppliedEdit.ibm", "targetType=2&targetId=" + enc(systemId) + "&submit=Save");
             assertTrue(applied, applied.indexOf(monitors[i][0] + "</td>\n<td>AgentMonitorPolicyAction</td>\n<td>" + systemId) > 0);
         }
+        // Edit and Apply with nothing selected show the lists again
+        assertTrue(http("/mPolicy.ibm", "submit=Edit").indexOf("<td>interval counter</td>") > 0);
+        assertTrue(http("/mPolicy.ibm", "submit=Apply").indexOf("<td>interval counter</td>") > 0);
+        assertTrue(http("/mApplied.ibm", "submit=Edit").indexOf("<td>interval counter</td>") > 0);
         // the gauge's and the counter's notifications (their thresholds 3 and 4) come from the agent
         String agent = "";
         while (agent.indexOf("Trigger: 3") < 0 || agent.indexOf("Trigger: 4") < 0) {
@@ -417,6 +421,7 @@ public class ConsoleTest {
                 + "&scheduledTime=&maxDeferrals=0&xmlFilePath=" + enc("/policies/") + "&xmlFileName=till.xml"
                 + "&ftpHostname=127.0.0.1&ftpPort=2121&ftpUsername=rma&ftpPassword=rma&isInstall=true&submit=Save");
         String draftId = first(drafts, "name=\"selected\" value=\"(\\d+)\"/></td>\\s*<td>Till update<");
+        assertTrue(http("/swPolicy.ibm", "submit=Edit").indexOf("<td>Till update</td>") > 0);
         String history = http("/swPolicy.ibm", "submit=Activate&selected=" + draftId);
         assertTrue(history, history.indexOf(draftId + "\">Till update</a></td>\n<td>ACTIVE<") > 0);
         String details = http("/swHistoryD.ibm?" + draftId, null);

@@ -58,7 +58,10 @@ public class MAppliedAction extends MgmtBaseAction {
 			return new ActionForward(new StringBuffer().append(path).append("mAppliedAll.jsp").toString());
 		} else if (submit.equals(resources.getMessage(locale, "si.mgmt.ui.core.monitor.button.edit"))) {
 
-			// Edit uses only the first selected id; with nothing selected, selected[0] throws.
+			// Edit uses only the first selected id; with nothing selected, the list page is shown again.
+			if (selected.length == 0) {
+				return new ActionForward(new StringBuffer().append(path).append("mAppliedAll.jsp").toString());
+			}
 			MonitorPolicyAction maction = proxy.getMonitorPolicyAction(selected[0]);
 
 			session.setAttribute("actionId", maction.getId());
