@@ -88,8 +88,11 @@ public class MPolicyAction extends MgmtBaseAction {
         }
         if (submit.equals(messages.getMessage(locale, "si.mgmt.ui.core.monitor.button.edit"))) {
             String[] ids = MPolicyActionForm.class.cast(form).getSelected();
-            // Only the first selected id is edited; an empty selection throws
-            // ArrayIndexOutOfBoundsException.
+            // Only the first selected id is edited; an empty selection returns to the list of
+            // all policies.
+            if (ids == null || ids.length == 0) {
+                return new ActionForward(new StringBuffer().append(pluginBase).append("mPolicyAll.jsp").toString());
+            }
             MonitorPolicy policy = proxy.getMonitorPolicy(ids[0]);
             defaults(session, policy);
             // The stored period is in milliseconds and shown in seconds, so 60000 becomes "60".
@@ -103,7 +106,11 @@ public class MPolicyAction extends MgmtBaseAction {
         }
         if (submit.equals(messages.getMessage(locale, "si.mgmt.ui.core.monitor.button.apply"))) {
             String[] ids = MPolicyActionForm.class.cast(form).getSelected();
-            // Only the first selected policy is applied; an empty selection throws here.
+            // Only the first selected policy is applied; an empty selection returns to the list of
+            // all policies.
+            if (ids == null || ids.length == 0) {
+                return new ActionForward(new StringBuffer().append(pluginBase).append("mPolicyAll.jsp").toString());
+            }
             MonitorPolicy policy = proxy.getMonitorPolicy(ids[0]);
             session.setAttribute("actionId", "none");
             session.setAttribute("policy", policy);
