@@ -36,6 +36,7 @@ public class LoadResourceAction extends MgmtBaseAction {
             buf.append("/").append(resource);
             FileInputStream fis = new FileInputStream(buf.toString());
             BufferedInputStream bis = new BufferedInputStream(fis);
+            try {
             // available() is taken once as the total size. For a 2500-byte file the loop copies
             // chunks of 1024, 1024 and 452 bytes.
             int size = bis.available();
@@ -49,6 +50,9 @@ public class LoadResourceAction extends MgmtBaseAction {
                 os.write(data);
             }            
             response.flushBuffer();
+            } finally {
+                bis.close();
+            }
         }
         return null;
     }    
