@@ -5,8 +5,10 @@ import com.ibm.retail.si.mgmt.ui.core.MgmtLogger;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -504,6 +506,14 @@ public class PluginManager {
 			if ((index = fullPath.indexOf(cWEBINF)) > -1) {
 				fullPath = fullPath.substring(0,index);
 			} 
+			// The URL text is escaped; turn it back into a plain file path.
+			try {
+				fullPath = URLDecoder.decode(fullPath.replaceAll("\\+", "%2B"), "UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				if (log.isWarnEnabled()) {
+					log.warn("Cannot decode plugin base directory", e);
+				}
+			}
 			
 			this.fullPath = fullPath.concat(baseDir);
 			if (log.isInfoEnabled()) {
