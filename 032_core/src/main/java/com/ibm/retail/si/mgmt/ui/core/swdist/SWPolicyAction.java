@@ -53,7 +53,7 @@ public class SWPolicyAction extends MgmtBaseAction {
 			SWPolicyActionForm draftForm = (SWPolicyActionForm)form;
 			String[] ids = draftForm.getSelected();
 			// Update policy
-			SWPolicy policy = proxySWHistory.getSWPolicy(ids[0]);
+			SWPolicy policy = (ids.length == 0) ? null : proxySWHistory.getSWPolicy(ids[0]);
 			if (policy == null) {
 	        	return new ActionForward(new StringBuffer().append(path).append("swPolicyAll.jsp").toString());
 			}
