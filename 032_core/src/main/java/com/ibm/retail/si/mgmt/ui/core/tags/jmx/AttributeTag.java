@@ -12,6 +12,7 @@ import com.ibm.retail.si.mgmt.ui.core.tags.HtmlBaseTag;
 import com.ibm.retail.si.mgmt.ui.core.tags.TagUtils;
 
 import java.io.IOException;
+import java.lang.reflect.Array;
 import java.rmi.UnmarshalException;
 import java.util.Collection;
 import java.util.Iterator;
@@ -216,12 +217,12 @@ public class AttributeTag extends HtmlBaseTag {
                      pageContext));
             } else {
                // No type checking
-               Object[] array = (Object[]) value;
+               int length = Array.getLength(value);
 
-               if (array.length != 0) {
-                  for (int i = 0; i < array.length; i++) {
+               if (length != 0) {
+                  for (int i = 0; i < length; i++) {
                      // Every item is HTML-escaped and put on its own line.
-                     buf.append(ResponseUtils.filter(String.valueOf(array[i]))).append("<BR>");
+                     buf.append(ResponseUtils.filter(String.valueOf(Array.get(value, i)))).append("<BR>");
                   }
                } else {
                   buf.append(MgmtUIUtils.getBundleMessage(
@@ -254,7 +255,7 @@ public class AttributeTag extends HtmlBaseTag {
             // Values longer than MAX_TEXTFIELD (54 characters) get a textarea, and shorter ones
             // get a one-line text field.
             if (value.toString().length() > MAX_TEXTFIELD) {
-               buf.append(generateTextarea(attrib.getName(), value, false, false));
+               buf.append(generateTextarea(key, value, false, false));
             } else {
                // MBean Attribute change is done through client-side JavaScript 
                // so we must normalize the attribute name to checkbox names in HTML form
