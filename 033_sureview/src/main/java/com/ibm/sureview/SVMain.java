@@ -145,9 +145,9 @@ public class SVMain implements  Runnable,  SessionStatusListener{
             }
 
             try {
-                // If getMethod failed, this reference is still null and invoke throws a
-                // NullPointerException, which is not one of the caught types and ends run().
-                initPropertiesBundleMethod.invoke(userFeatureClass, null);
+                // If getMethod failed, this reference is still null and the call is skipped.
+                if (initPropertiesBundleMethod != null)
+                    initPropertiesBundleMethod.invoke(userFeatureClass, null);
             }
             catch (IllegalAccessException iae){
                 SureviewUtilities.caught("SVMain error invoking initPropertiesBundleMethod method for UserFeature class",iae);
@@ -195,7 +195,8 @@ public class SVMain implements  Runnable,  SessionStatusListener{
             }
 
             try {
-                startUpMethod.invoke(userFeatureClass, null);
+                if (startUpMethod != null)
+                    startUpMethod.invoke(userFeatureClass, null);
             }
             catch (IllegalAccessException iae){
                 SureviewUtilities.caught("SVMain error invoking startUp method for UserFeature class",iae);

@@ -33,4 +33,18 @@ public class UserFeatureTest {
 		assertTrue(out, bundles >= 0 && factories >= 0 && startUp >= 0);
 		assertTrue(out, bundles < startUp && startUp < out.indexOf("StoreFeature.appendConfigurableTree"));
 	}
+
+	/** A store's extension class with only the last hook. */
+	public static class LayoutFeature {
+		public static void appendConfigurableTree() {
+			System.out.println("LayoutFeature.appendConfigurableTree");
+		}
+	}
+
+	@Test(timeout = 180000)
+	public void guiStartsWithAUserFeatureLackingHooks() throws Exception {
+		ProgramRun gui = sa.start("-DuserFeature.className=" + LayoutFeature.class.getName());
+		boolean started = gui.waitFor("LayoutFeature.appendConfigurableTree", 120000);
+		assertTrue(gui.output(), started);
+	}
 }
