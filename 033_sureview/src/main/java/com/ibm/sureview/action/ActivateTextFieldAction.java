@@ -110,16 +110,18 @@ public class ActivateTextFieldAction extends SureviewAction {
 
 				// When no matching field is found, nothing on the screen changes.
 				if (foundField != null) {
-					foundField.setEditable(true);
-					foundField.setEnabled(true);
-					//Should also make it visible, since it could be turned
-					// off
-					//by deactivating
-					foundField.setVisible(true);
-					// sets focus on the specified field
-					foundField.requestFocus();
-					//Update the current input field in the screen manager
-					screen.updateCurrentInputField(foundField);
+					if (activate) {
+						foundField.setEditable(true);
+						foundField.setEnabled(true);
+						//Should also make it visible, since it could be turned
+						// off
+						//by deactivating
+						foundField.setVisible(true);
+						// sets focus on the specified field
+						foundField.requestFocus();
+						//Update the current input field in the screen manager
+						screen.updateCurrentInputField(foundField);
+					}
 
 					//If asked to deactivate the other fields, do so.
 					//If a field is disabled or not editable, then we should not display the cursor either
@@ -147,7 +149,8 @@ public class ActivateTextFieldAction extends SureviewAction {
 						foundField.setUI(new TouchTextFieldUI());
 					}
 					//Update current input field in the screen manager
-					screen.updateCurrentInputField(foundField);
+					if (activate)
+						screen.updateCurrentInputField(foundField);
 				}
 			}
 		} catch (NullPointerException np) {
