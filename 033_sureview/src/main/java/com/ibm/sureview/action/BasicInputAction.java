@@ -96,7 +96,8 @@ public void actionPerformed ( ActionEvent e)
 		}
 				
 		// send the key to the system
-		inputSequences.postCommand(getFunctionKeyConstant2());
+		if (inputSequences != null)
+			inputSequences.postCommand(getFunctionKeyConstant2());
 	}
 	
 	handleInput(e);
