@@ -39,7 +39,7 @@ public class ComponentVisibilityAction extends SureviewAction {
     public Vector   groupOperations       = new Vector(10);
     /**
      * Holds the prior visibility of every component this action changed on its last run; it is
-     * cleared at the start of each run and after each restore.
+     * cleared at the start of each run, unless an overlap restore is pending, and after each restore.
      */
     public Vector   restoreOperations     = new Vector(20);
     
@@ -289,8 +289,10 @@ public class ComponentVisibilityAction extends SureviewAction {
      */
     public void actionPerformed(ActionEvent e) {
 
-        // Clear our restore operations.
-        restoreOperations.removeAllElements();
+        // Clear our restore operations, unless an overlap restore is pending.
+        if (!restorableComponents.contains(this)) {
+            restoreOperations.removeAllElements();
+        }
         
         // Run through each visible component ID, and change the visibility of
         // each component in the requested fashion.
@@ -432,6 +434,13 @@ public class ComponentVisibilityAction extends SureviewAction {
             // hidden components in a stack so their visibility can be restored
             // later.
             else if (function.equals("show-and-hide-overlapping")) {
+
+                // Already shown this way by this action: show it and keep the
+                // pending restore records.
+                if (restorableComponents.get(comp) == this) {
+                    comp.setComponentVisible(true);
+                    return;
+                }
 
                 // Registered before anything is hidden, so the restore entries added below belong
                 // to this action's restoreOperations.
