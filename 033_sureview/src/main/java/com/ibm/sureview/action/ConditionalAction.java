@@ -87,7 +87,9 @@ public class ConditionalAction extends SureviewAction
                         nextTokenType = TT_STRING;
                         parsingNumber = false;
                     }
-                    else if (Character.isDigit(c) || (parsingNumber && c == '.'))
+                    else if (Character.isDigit(c) || (parsingNumber && c == '.') ||
+                             (c == '-' && currentTokenType >= TT_EQUAL &&
+                              i+1 < buffer.length() && Character.isDigit(buffer.charAt(i+1))))
                     {
                         nextTokenType = TT_NUMBER;
                         parsingNumber = true;
@@ -337,7 +339,7 @@ public class ConditionalAction extends SureviewAction
                             retVal = (bdPropVal.compareTo(bdConstant) != 1);
                         }
                     }
-                    else
+                    else if (constant != null)
                     {
                         String constStr = (String)constant;
                         if (op == TT_EQUAL)
