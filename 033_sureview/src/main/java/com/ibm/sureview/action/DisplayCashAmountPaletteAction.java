@@ -408,7 +408,8 @@ public class DisplayCashAmountPaletteAction extends DisplayPaletteAction
         }
 
         //if there is refund due then hide all cash amount buttons
-        if (!refundDue.trim().equals("") && !refundDue.equals("0"))
+        if (!refundDue.trim().equals("") && !refundDue.equals("0")
+            && !refundDue.equals("0.00") && !refundDue.equals(".00"))
         {
             for (int n = 1; n < 6; n++)
             {
