@@ -6,6 +6,7 @@ import com.ibm.sureview.util.SureviewUtilities;
 
 import java.awt.event.ActionEvent;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Hashtable;
 
 /**
@@ -72,6 +73,8 @@ public class ExecAction extends SureviewAction{
             if (waitFor) {
                 // Waiting blocks the calling thread, which is usually the GUI event thread, until
                 // the process exits.
+                drain(process.getInputStream());
+                drain(process.getErrorStream());
                 process.waitFor();
             }
         } catch (IOException ex){
@@ -80,6 +83,28 @@ public class ExecAction extends SureviewAction{
         } catch (java.lang.InterruptedException ex){
             SureviewUtilities.trace("WindowImpl.citrix interruptedexception " + ex);
         }
+    }
+    /**
+     * Reads and discards a process output stream on a daemon thread.
+     */
+    private static void drain(final InputStream in) {
+        Thread t = new Thread() {
+            public void run() {
+                byte[] buf = new byte[4096];
+                try {
+                    while (in.read(buf) != -1) {
+                    }
+                } catch (IOException ignored) {
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
     }
     /**
      * Callback from SAX parser when a new startElement is encountered.

@@ -135,4 +135,24 @@ public class StoreToolActionsTest {
 		s.close();
 		peer.close();
 	}
+
+	@Test(timeout = 240000)
+	public void runKeyWaitsForAProgramWithMuchOutput() throws Exception {
+		File ran = File.createTempFile("exec", ".ran");
+		ran.delete();
+		// the program writes more than a pipe holds, then leaves its mark
+		sa.files.put("sasv101.xml", "<?xml version=\"1.0\"?>\n<jgui>\n  <include file=\"/sasv000.xml\"/>\n"
+			+ "  <button id=\"ClearKey\" rectangle=\"23,20,8,2\">\n"
+			+ "    <action id=\"RunKey\" class=\"com.ibm.sureview.action.ExecAction\">\n"
+			+ "      <text>\n        <value>Run</value>\n      </text>\n"
+			+ "      <command-to-execute>sh -c seq${IFS}100000;touch${IFS}" + ran.getPath() + "</command-to-execute>\n"
+			+ "      <wait-for-process-completion>true</wait-for-process-completion>\n"
+			+ "    </action>\n  </button>\n</jgui>\n");
+		ProgramRun gui = sa.start("-DconfigFile.101=/sasv101.xml");
+		for (int i = 0; i < 36 && !ran.exists(); i++) {
+			gui.send("press Run");
+			appears(ran, 0, 50);
+		}
+		assertTrue(gui.output(), ran.exists());
+	}
 }
