@@ -71,6 +71,8 @@ public class PresetDealQuantityAction extends BasicInputAction
 
   public void cancelAction()
   {
+        SureviewApplication.getInstance().removePropertyChangeListener(this);
+
         super.cancelAction();
 
         resetPresetInProgress();
