@@ -103,6 +103,7 @@ public class SVXMLInterpreter extends WebInterpreter implements ContentHandler
     // key word in a table of action palette keys.
     
       currentName = new StringBuffer(localName);
+      currentText.setLength(0);
 
       // Only attributes whose names are keys in webKeyToAction are stored as tokens; others are
       // ignored.
@@ -140,6 +141,7 @@ public class SVXMLInterpreter extends WebInterpreter implements ContentHandler
     // Removes the one space added in startElement, so the nesting depth in spaces tracks the
     // element depth.
     spaces.setLength(spaces.toString().length() -1);
+    currentName.setLength(0);
     // A closing action key fires processing for the gathered tokens and then starts a fresh table
     // for the next action.
     if (actionKeys.contains(localName)){
@@ -166,10 +168,11 @@ public class SVXMLInterpreter extends WebInterpreter implements ContentHandler
     throws SAXException
   {
     
-    // currentName is set only in startElement, so text after a child element closes is still filed
-    // under that child's name.
+    // currentName is set in startElement and cleared in endElement, so text after a child element
+    // closes is not filed under that child's name.
     if (webKeyToAction.containsKey(currentName.toString())){
-      String val = new String(ch, start, length);
+      currentText.append(ch, start, length);
+      String val = currentText.toString();
       if (currentName.toString().equals(WebInterpreter.Price)) {
 	// Only the first decimal separator is removed from a price; "12.50" becomes "1250".
 	int i = val.indexOf(InputValidation.DECIMAL_SEPARATOR);
@@ -177,8 +180,7 @@ public class SVXMLInterpreter extends WebInterpreter implements ContentHandler
 	  val =  val.substring(0,i) + val.substring(i+1);
 	}
       }
-      // Each call replaces the earlier value, so text split across several characters calls keeps
-      // only the last chunk.
+      // Text split across several characters calls is gathered, so the stored value holds all of it.
       tokenTable.put(currentName.toString(), val);
     }
   }
@@ -268,5 +270,8 @@ public class SVXMLInterpreter extends WebInterpreter implements ContentHandler
    */
   
   protected StringBuffer currentName; 
+
+  /** Character data gathered so far for the current element. */
+  private StringBuffer currentText = new StringBuffer();
 
 }

@@ -9,9 +9,12 @@ import com.ibm.sureview.SAGui;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.nio.file.Files;
+import java.util.Hashtable;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -105,5 +108,18 @@ public class WebOrderEntryTest {
 		step(gui, "await Order 1 sent to the till", "seen Order 1 sent to the till");
 		step(gui, "await line BREAD", "seen line BREAD");
 		assertEquals(1, orders.size());
+	}
+
+	/** An indented order document: the line break after the item code does not replace it. */
+	@Test
+	public void itemCodeOfAnIndentedOrderIsKept() throws Exception {
+		File order = File.createTempFile("order", ".xml");
+		order.deleteOnExit();
+		Files.write(order.toPath(), "<?xml version=\"1.0\"?>\n<order>\n  <item>\n    <upc_ean>1</upc_ean>\n  </item>\n</order>\n".getBytes("UTF-8"));
+		final Hashtable[] keyed = new Hashtable[1];
+		new SVXMLInterpreter() {
+			protected void processWebTokens(Hashtable tab, String keyToken) { keyed[0] = tab; }
+		}.handleString(order.toURI().toString());
+		assertEquals("1", keyed[0].get(WebInterpreter.ItemUPC_EAN));
 	}
 }
