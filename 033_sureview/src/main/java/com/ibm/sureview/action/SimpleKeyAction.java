@@ -146,11 +146,13 @@ public class SimpleKeyAction extends SureviewAction
                 }
             }
 
-            // With data that follows, nothing is posted here; the data and its key are sent after
-            // the second function code.
+            // With data that follows, only the first function code is posted here; the data is
+            // sent after the second function code.
             if (sendData != null) {
                 if (dataPrecedes)
                     inputSequences.sendToQueue( sendData, functionKeyConstant );
+                else
+                    inputSequences.postCommand(functionKeyConstant);
             } else {
                 // Without data, only the first function code is posted, as a bare command.
                 inputSequences.postCommand(functionKeyConstant);
