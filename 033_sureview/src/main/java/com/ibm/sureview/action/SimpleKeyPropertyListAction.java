@@ -90,7 +90,7 @@ public class SimpleKeyPropertyListAction extends SureviewAction {
 		if (posData != null) {
 			String dialogTitle = labelText.getString(param2);
 			Object dataElements = posData.get(param1);
-			int size;
+			int size = 0;
 			if (!(dataElements instanceof Hashtable)) {
 				//create a container based on the,  array or vector
 				if (dataElements instanceof Vector) {
@@ -102,7 +102,7 @@ public class SimpleKeyPropertyListAction extends SureviewAction {
 						if (act != null)
 							storeAction(act);
 					}
-				} else { // It is an array
+				} else if (dataElements != null) { // It is an array
 					size = Array.getLength(dataElements);
 					for (int i = 0; i < size; i++) {
 						SureviewAction act =
