@@ -67,6 +67,7 @@ public class SocketAction extends SureviewAction
         {
             // A null or unknown class name gives a null adapter; other failures, such as a wrong
             // type, throw.
+            if (adapterName == null) return null;
             Class objClass = Class.forName(adapterName);
             adp = (SocketByteStreamAdapter) objClass.newInstance();
         }
