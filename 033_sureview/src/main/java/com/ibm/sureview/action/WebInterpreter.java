@@ -116,7 +116,7 @@ public class WebInterpreter
       {
         //prepare for an incoming message
         //take what we have and push it on the table
-        if (data.length() > 0)
+        if (keyValue != null && data.length() > 0)
         {
           // Only non-empty text is stored, so an element with no content adds no key.
           tokenTable.put(keyValue, data.toString());
@@ -131,6 +131,7 @@ public class WebInterpreter
         {
           //we are completing an open token.
           activeTokens.pop();
+          keyValue = null;
           StringBuffer endKey = new StringBuffer();
           ++i;
           while (i < numChars && pString.charAt(i) != '>')

@@ -122,4 +122,14 @@ public class WebOrderEntryTest {
 		}.handleString(order.toURI().toString());
 		assertEquals("1", keyed[0].get(WebInterpreter.ItemUPC_EAN));
 	}
+
+	/** The same order as a plain message: the line break after the item code does not replace it. */
+	@Test
+	public void itemCodeOfAPlainOrderMessageIsKept() {
+		final Hashtable[] keyed = new Hashtable[1];
+		new WebInterpreter() {
+			protected void processWebTokens(Hashtable tab, String keyToken) { keyed[0] = tab; }
+		}.handleString("<item><upc_ean>1</upc_ean>\n</item>");
+		assertEquals("1", keyed[0].get(WebInterpreter.ItemUPC_EAN));
+	}
 }
