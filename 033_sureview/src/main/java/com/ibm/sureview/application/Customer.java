@@ -356,7 +356,7 @@ public class Customer {
 
     /**
      * Returns false for an unknown field ID and changes nothing; a null fieldID throws
-     * NullPointerException. NAME is not among the matched IDs, so "Name" returns false.
+     * NullPointerException.
      */
     public boolean updateField(String fieldID, String fieldValue) {
         boolean updated = true;
@@ -364,6 +364,9 @@ public class Customer {
         if (fieldID.equals(ID)) {
             setID(fieldValue);
             setIDUpdated(true);
+        } else if (fieldID.equals(NAME)) {
+            setName(fieldValue);
+            setNameUpdated(true);
         } else if (fieldID.equals(ADDRESS1)) {
             setAddress1(fieldValue);
             setAddress1Updated(true);
