@@ -37,8 +37,8 @@ public class DBConnector {
 	}
 
 	/**
-	 * connected becomes true only for the call that opens the connection; a later instance finding
-	 * DB_CONNECTION already set reports false even though queries work.
+	 * connected becomes true when this call opens the connection or when a later instance finds
+	 * DB_CONNECTION already set.
 	 */
 	public void connectToDB() {
 		connected = false;
@@ -49,8 +49,8 @@ public class DBConnector {
                 String userid = SVProperties.getDBUserID();
                 String pw = SVProperties.getDBPassword();
 		        DB_CONNECTION = DriverManager.getConnection(url,userid,pw);
-                connected = true;
 		    }
+		    connected = true;
 		} catch (SQLException ce) {
 			connected = false;
             lastError = ce;
@@ -80,11 +80,11 @@ public class DBConnector {
 	public Vector executeQueryWithVectorResults(String execString) throws Throwable {
         this.setLastQueryString(execString);
 		Statement dbStmt = DB_CONNECTION.createStatement();
-		// ResultSet Query results 
-		resultSetData = dbStmt.executeQuery(execString);
 		Vector rows = new Vector();
 
 		try {
+			// ResultSet Query results 
+			resultSetData = dbStmt.executeQuery(execString);
 			ResultSetMetaData metaData = resultSetData.getMetaData();
 			int numberOfColumns = metaData.getColumnCount();
 			while(resultSetData.next()) {
@@ -108,6 +108,9 @@ public class DBConnector {
 			}
 		}catch(SQLException se) {
 			SureviewUtilities.trace("Error in DBConnector getting meta data "+se);
+			throw se;
+		} finally {
+			dbStmt.close();
 		}
 		return rows;
 	}
