@@ -497,14 +497,14 @@ public class InputValidation
         }
         else
         {
-            // The value is built as text, integer part, then the locale separator, then the
-            // decimal part. For example, 99 and 50 give "99.50" under a '.' separator.
+            // The value is built as text, integer part, then '.', then the
+            // decimal part. For example, 99 and 50 give "99.50".
             StringBuffer value =
                 new StringBuffer(String.valueOf(getMaximumIntegerDataValue()));
 
             if (decfc != null)
             {
-                value.append(InputValidation.DECIMAL_SEPARATOR);
+                value.append('.');
                 value.append(String.valueOf(getMaximumDecimalDataValue()));
             }
 
@@ -514,8 +514,8 @@ public class InputValidation
             }
             catch (NumberFormatException nfe)
             {
-                // If the built text cannot be parsed, for instance because the locale separator is
-                // not '.', the result is Integer.MAX_VALUE as a whole number.
+                // If the built text cannot be parsed, the result is Integer.MAX_VALUE as a whole
+                // number.
                 maxVal = new BigDecimal(String.valueOf(Integer.MAX_VALUE));
             }
         }
@@ -553,7 +553,7 @@ public class InputValidation
 
             if (decfc != null)
             {
-                value.append(InputValidation.DECIMAL_SEPARATOR);
+                value.append('.');
                 value.append(String.valueOf(getMinimumDecimalDataValue()));
             }
 
