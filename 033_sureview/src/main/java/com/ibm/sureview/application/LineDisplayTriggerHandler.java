@@ -59,20 +59,22 @@ public class LineDisplayTriggerHandler extends TriggerHandler implements PromptD
 
          // If the handler is already enabled, it registers with the right display now. Otherwise
          // setEnabled registers later using the monitor flags.
-         if (enabled)
+         if (ldt.isSecondaryDisplay())
          {
-            if (ldt.isSecondaryDisplay())
+            monitorCustomer = true;
+            if (enabled)
             {
-               monitorCustomer = true;
                CustomerPromptData.getInstance().addUnfilteredListener(this);
-            }
-            else
+            }//end if enabled state
+         }
+         else
+         {
+            monitorOperator = true;
+            if (enabled)
             {
-               monitorOperator = true;
                OperatorPromptData.getInstance().addUnfilteredListener(this);
-            }
-
-         }//end if enabled state
+            }//end if enabled state
+         }
 
       }//end if correct trigger type
       else
