@@ -141,10 +141,14 @@ public class POSDataTrigger extends AbstractTrigger
         }
 
       // First check strings for some extended string handling
-      if (comparator.equals(STR_EQUAL))
+      if (newPosDataVal == null)
       {
-            // All comparators from here on call newPosDataVal.toString(), so a null new value
-            // throws.
+            // a cleared property does not match any trigger value
+            result = false;
+      }
+      else if (comparator.equals(STR_EQUAL))
+      {
+            // All comparators from here on call newPosDataVal.toString() on a non-null new value.
             result = triggerValue.equals(newPosDataVal.toString());
       }
       else if (comparator.equals(STR_NOT_EQUAL))
