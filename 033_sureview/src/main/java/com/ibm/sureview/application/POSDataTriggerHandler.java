@@ -68,8 +68,8 @@ public class POSDataTriggerHandler extends TriggerHandler implements PropertyCha
         //  An event is considered a repeat when it has the same property name and value as the previous one.
         if(propertyName.equals(lastPropertyName))
         {
-            // A null new value on a repeated property name throws here.
-            if (newPropertyValue.equals(lastPropertyValue))
+            // A null new value matches only a null last value.
+            if (newPropertyValue == null ? lastPropertyValue == null : newPropertyValue.equals(lastPropertyValue))
             {
 				 // duplicateTrigger is computed but never changes what fires below.
 				 duplicateTrigger = true;                	
