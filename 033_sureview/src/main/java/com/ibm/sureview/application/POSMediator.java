@@ -387,21 +387,20 @@ public class POSMediator implements PropertyChangeListener{
 						( evt.getPropertyName().equals(POSData.ITEM_WAS_VOIDED) )   ) {
 			//initialize appropriate latchable components
 			this.checkForItemLatchableComponents(evt);
-			// Setting the flag back to false raises a fresh change event that comes back through
-			// propertyChange, so listeners get a second event carrying false and the latchable
-			// check skips it.
-			if(evt.getPropertyName().equals(POSData.ITEM_WAS_VOIDED)){
+			// Only a true value fires the event; the flag is then set back to false with setValue,
+			// which raises no change event.
+			if(evt.getPropertyName().equals(POSData.ITEM_WAS_VOIDED) && Boolean.TRUE.equals(evt.getNewValue())){
 				this.fireItemVoidEvent();
  			  //reset the property change 
 			  SureviewApplication.getInstance().getPOSData().setValue( POSData.ITEM_WAS_VOIDED, new Boolean(false));
 			}
-			if(evt.getPropertyName().equals(POSData.ITEM_WAS_SOLD)){
+			if(evt.getPropertyName().equals(POSData.ITEM_WAS_SOLD) && Boolean.TRUE.equals(evt.getNewValue())){
 				this.fireItemSoldEvent();
  			  //reset the property change 
  			  SureviewApplication.getInstance().getPOSData().setValue( POSData.ITEM_WAS_SOLD, new Boolean(false));
 			}
 		}
- 		if ( evt.getPropertyName().equals(POSData.TRANSACTION_WAS_VOIDED) ){
+ 		if ( evt.getPropertyName().equals(POSData.TRANSACTION_WAS_VOIDED) && Boolean.TRUE.equals(evt.getNewValue()) ){
 			this.fireTransactionVoidEvent();
  			  //reset the property change 
 			  SureviewApplication.getInstance().getPOSData().setValue( POSData.TRANSACTION_WAS_VOIDED, new Boolean(false));
