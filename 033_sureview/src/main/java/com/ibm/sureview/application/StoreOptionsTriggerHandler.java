@@ -113,9 +113,10 @@ public class StoreOptionsTriggerHandler extends TriggerHandler implements Proper
     // note whether this change repeats the last one
     boolean duplicateTrigger = false;
 
-    // A null new value throws NullPointerException here; SureviewPOSData fires events with a null
-    // new value, for example after put with null.
-    if (propertyName.equals(lastPropertyName) && newPropertyValue.equals(lastPropertyValue)) {
+    // A null new value is compared without dereferencing it; SureviewPOSData fires events with a
+    // null new value, for example after put with null.
+    if (propertyName.equals(lastPropertyName) && (newPropertyValue == null
+        ? lastPropertyValue == null : newPropertyValue.equals(lastPropertyValue))) {
       duplicateTrigger = true;
     }
 
@@ -140,7 +141,7 @@ public class StoreOptionsTriggerHandler extends TriggerHandler implements Proper
 
         // If the evaluate method evaluates to true, fire the trigger
         // which causes all associated triggerMappings to be notified.
-        String newPropVal = newPropertyValue.toString();
+        String newPropVal = (newPropertyValue == null) ? "" : newPropertyValue.toString();
 
         // A missing old value is passed to evaluate as an empty string, so a first setting of 'Y'
         // arrives as "" to "Y".
