@@ -196,7 +196,10 @@ public abstract class SureviewApplication implements StateChangeListener, AEFPro
 			}
 		}
 
-		initializeSessionProxies();
+		if (this.session != null)
+		{
+			initializeSessionProxies();
+		}
 
 		if (log.isDebugEnabled())
 		{
@@ -675,7 +678,13 @@ public abstract class SureviewApplication implements StateChangeListener, AEFPro
 		if (fcd == null)
 		{
 			stateDef = getStateDefinition(state);
+			// Without a definition or codes an empty list is returned, not cached, so callers can
+			// loop over it and a later call tries again.
+			if (stateDef == null)
+				return new FunctionCodeDefinition[0];
 			fcd = stateDef.getValidFunctionCodes();
+			if (fcd == null)
+				return new FunctionCodeDefinition[0];
 			this.validFunctionCodes.put(String.valueOf(state), fcd);
 		}
 
