@@ -88,8 +88,9 @@ public class WorkstationStatusTriggerHandler extends TriggerHandler
         // event; the flag is computed but does not stop triggers from firing.
         if( propertyName.equals( lastPropertyName ) )
         {
-            // A null new value for a repeated property name throws NullPointerException here.
-            if ( newPropertyValue.equals(lastPropertyValue) )
+            // A null new value matches only a null last value.
+            if ( newPropertyValue == null ? lastPropertyValue == null
+                                          : newPropertyValue.equals(lastPropertyValue) )
             {
                 duplicateTrigger = true;
             }
