@@ -509,7 +509,7 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
   public EnhancedAlphanumericKeyPadNotebook makeConfigurableEnhancedAlphanumericKeyPadNotebook(String id)
   {
     EnhancedAlphanumericKeyPadNotebook notebook = (EnhancedAlphanumericKeyPadNotebook)
-    getSureviewParser().pushElementListener(this, id, "alphanumeric-keypad-notebook");
+    getSureviewParser().pushElementListener(this, id, "enhanced-alphanumeric-keypad-notebook");
 
     return notebook;
   }
@@ -1663,7 +1663,7 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
   public ConfigurableBackgroundImageImpl makeConfigurableBackgroundImageImpl(String id)
   {
     ConfigurableBackgroundImageImpl bgImage = (ConfigurableBackgroundImageImpl)
-    getSureviewParser().pushElementListener(this, id, "bgImage");
+    getSureviewParser().pushElementListener(this, id, "background-image");
 
     return bgImage;
   }
@@ -3470,6 +3470,8 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
       retObj = makeConfigurableTouchButton(idStr, attrs);
     else if (elementType.equals("text-field"))
       retObj = makeConfigurableTouchTextField(idStr, attrs);
+    else if (elementType.equals("label"))
+      retObj = makeConfigurableLabel(idStr, attrs);
     else if (elementType.equals("frame"))
       retObj = makeConfigurableFrame(idStr, attrs);
     else if (elementType.equals("scroll-frame"))
@@ -3516,6 +3518,8 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
       retObj = makeConfigurableLatchIndicatorPanel(idStr, attrs);
     else if (elementType.equals("receipt-void-scheme"))
       retObj = makeConfigurableReceiptVoidSchemeImpl(idStr, attrs);
+    else if (elementType.equals("receipt-decorator-scheme"))
+      retObj = makeConfigurableReceiptDecoratorSchemeImpl(idStr, attrs);
     else if (elementType.equals("alpha-keypad"))
       retObj = makeConfigurableAlphaKeyPad(idStr, attrs);
     else if (elementType.equals("alphanumeric-keypad-notebook"))
