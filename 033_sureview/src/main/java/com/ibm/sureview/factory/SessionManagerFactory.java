@@ -93,9 +93,10 @@ public class SessionManagerFactory
     {        
         try 
         {
-            // This retries the connection, but if it fails again sessionServer is still null. The
-            // next call then throws NullPointerException, which the catches below do not handle.
+            // This retries the connection. If it fails again sessionServer is still null, and the
+            // session left from an earlier call is returned.
             if (sessionServer == null)  createServer();
+            if (sessionServer == null)  return session;
             if ( sessionId == null )
             {
                 // -1 is passed as given for the local session.
@@ -146,6 +147,7 @@ public class SessionManagerFactory
         try 
         {
             if ( sessionServer == null ) createServer();
+            if ( sessionServer == null ) return loggerControl;
             // On failure the previously fetched logger control, or null, is returned.
             loggerControl = sessionServer.getLoggerControl();
         } 
