@@ -262,6 +262,7 @@ public abstract class BasicListDialog extends SureviewDialog
     public void reset(){
         listBox.clearSelection();
         okButton.setVisible(false);
+        setCancelPressed(false);
         listBox.addListSelectionListener(selList);
     }
 
