@@ -867,9 +867,10 @@ public class Calculator
 		}
 		else if (cmd.equals(CLEAR_COMMAND))
 		{
-			// The total is zeroed but lastOp is kept, so the next operator combines the new entry
-			// with zero.
+			// The total is zeroed and lastOp is reset to CLEAR, so the next operator takes the new
+			// entry as the total.
 			total = 0;
+			lastOp = CLEAR_COMMAND;
 			clearDisplay();
 			receiptModel.clear();
 		}
