@@ -461,6 +461,15 @@ public class CashReceipt extends JScrollPane implements javax.swing.event.ListSe
 
     // Method clear() removes all lines and resizes to minimum
     public void clear() {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            // Queue the clear behind the lines already queued for display by addItem
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    clear();
+                }
+            });
+            return;
+        }
         items.clear();
 
         // Now reset back to initial size
