@@ -252,7 +252,7 @@ public class CashReceiptStation extends JPanel implements ActionListener, Config
                 resizeConfigurableReceipt(rect, false);
                 cashReceipt.expandedSize = false;
             }
-            else
+            else if (expRect != null)
             {
                 resizeConfigurableReceipt(expRect, true);
                 cashReceipt.expandedSize = true;
@@ -326,9 +326,9 @@ public class CashReceiptStation extends JPanel implements ActionListener, Config
         }
         else if (parent != null)
         {
-            // Starts collapsed when the receipt asks for a small initial size or when expanding is
-            // turned off; otherwise it starts at the expanded rectangle.
-            if (cashReceipt.smallInitialSize || (useResizeButton == false))
+            // Starts collapsed when the receipt asks for a small initial size, when expanding is
+            // turned off or when no expanded rectangle is set; otherwise it starts at the expanded rectangle.
+            if (cashReceipt.smallInitialSize || (useResizeButton == false) || (getExpandedRectangle() == null))
             {
                 cashReceipt.expandedSize = false;
                 resizeConfigurableReceipt(getRectangle(), false);

@@ -1,0 +1,39 @@
+package com.ibm.sureview.guiComponent;
+
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.sureview.ProgramRun;
+import com.ibm.sureview.SAGui;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * A receipt made resizable by the cashReceipt.resizable setting but given no expanded rectangle
+ * (the receipt of /sasv000.xml) keeps its rectangle and shows the sale.
+ */
+public class CashReceiptStationTest {
+
+	private final SAGui sa = new SAGui();
+
+	@After
+	public void tearDown() throws Exception {
+		sa.stop();
+	}
+
+	private static void step(ProgramRun gui, String command, String answer) throws Exception {
+		gui.send(command);
+		assertTrue(command + ":\n" + gui.output(), gui.waitFor(answer, 150000));
+	}
+
+	@Test(timeout = 600000)
+	public void resizableReceiptWithoutExpandedRectangleShowsTheSale() throws Exception {
+		ProgramRun gui = sa.start("-DcashReceipt.resizable=true");
+		step(gui, "await text CLOSED", "seen text CLOSED");
+		for (String key : new String[] { "Sign on", "1", "1", "keypad Enter", "Password", "1", "1", "keypad Enter" })
+			step(gui, "press " + key, "pressed " + key + " enabled=true");
+		step(gui, "await button Item 1", "seen button Item 1");
+		step(gui, "press Item 1", "pressed Item 1 enabled=true");
+		step(gui, "await line BREAD", "seen line BREAD");
+	}
+}
