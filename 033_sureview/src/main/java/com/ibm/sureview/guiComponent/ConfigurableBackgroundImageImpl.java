@@ -134,20 +134,20 @@ public class ConfigurableBackgroundImageImpl
                     xCoord = rect.x;
                 }
                 else if (horizontalPosition.equals("center")) {
-                    // The midpoint is taken from the width alone, so rect.x is not added when
-                    // centring.
-                    int midpoint = rect.width / 2;
+                    // The midpoint is offset by rect.x so the image is centred within the
+                    // rectangle.
+                    int midpoint = rect.x + rect.width / 2;
                     xCoord = midpoint - (imageWidth / 2);
                     
-                    if (xCoord < 0) {
+                    if (xCoord < rect.x) {
                         xCoord = rect.x;
                     }
                 }
                 else if (horizontalPosition.equals("right")) {
                     // When the image is wider than the area, it falls back to the left edge.
-                    xCoord = rect.width - imageWidth;
+                    xCoord = rect.x + rect.width - imageWidth;
 
-                    if (xCoord < 0) {
+                    if (xCoord < rect.x) {
                         xCoord = rect.x;
                     }
                 }
@@ -157,17 +157,17 @@ public class ConfigurableBackgroundImageImpl
                     yCoord = rect.y;
                 }
                 else if (verticalPosition.equals("center")) {
-                    int midpoint = rect.height / 2;
+                    int midpoint = rect.y + rect.height / 2;
                     yCoord = midpoint - (imageHeight / 2);
 
-                    if (yCoord < 0) {
+                    if (yCoord < rect.y) {
                         yCoord = rect.y;
                     }
                 }
                 else if (verticalPosition.equals("bottom")) {
-                    yCoord = rect.height - imageHeight;
+                    yCoord = rect.y + rect.height - imageHeight;
 
-                    if (yCoord < 0) {
+                    if (yCoord < rect.y) {
                         yCoord = rect.y;
                     }
                 }
@@ -258,6 +258,10 @@ public class ConfigurableBackgroundImageImpl
             // then fill it in.
             imageWidth = image.getWidth(this);
             imageHeight = image.getHeight(this);
+
+            if (imageWidth >= 0 && imageHeight >= 0) {
+                scaleImage();
+            }
         }
     }
 
