@@ -232,14 +232,13 @@ ConfigurableButtonPalette
             try
             {
         		// The pad is given as "h,v"; a string with no comma also reaches this catch,
-        		// because indexOf returns -1 and substring(0, -1) throws an exception that is a
-        		// NumberFormatException subclass... actually StringIndexOutOfBoundsException is
-        		// not caught here.
+        		// because indexOf returns -1 and substring(0, -1) throws a
+        		// StringIndexOutOfBoundsException, which is caught here as well.
         		int h = Integer.parseInt(padStr.substring(0, padStr.indexOf(",")));
         		int v = Integer.parseInt(padStr.substring(padStr.indexOf(",") + 1));
                 padding = new Dimension(h, v);
             }
-            catch (NumberFormatException nfe)
+            catch (RuntimeException nfe)
             {
         		SureviewUtilities.caught
                     (new StringBuffer ().append
@@ -521,7 +520,7 @@ ConfigurableButtonPalette
     boolean insertionCellFound = hasInsertionCell();
     if (insertionCellFound)
     {
-      button = add(a, new Rectangle(insertionCol-1, insertionRow-1, 1, 1));
+      button = add(a, new Rectangle(insertionCol, insertionRow, 1, 1));
     }
 
      // Increment the insertion position.
