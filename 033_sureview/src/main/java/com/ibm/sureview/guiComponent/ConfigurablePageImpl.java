@@ -189,7 +189,10 @@ public class ConfigurablePageImpl extends JPanel implements ConfigurablePage
 		newPalette = (ConfigurableButtonPaletteImpl)FactoryTable.getGUIComponentFactory().makeConfigurableButtonPalette(id, attrs);
 		
 		if (newPalette == null)
+		{
 			SureviewUtilities.dump("Error creating configurable button palette with id = " + id);
+			return null;
+		}
 		else
 		{
 			if (palettes == null)
@@ -336,9 +339,9 @@ public class ConfigurablePageImpl extends JPanel implements ConfigurablePage
 		Insets newInsets = new Insets(0, 0, 0, 0);
 	    boolean resetInsets = false;
 		
-		// The loop runs one past the last index and starts at 1; getComponent throws at the end
+		// The loop runs one past the last index and starts at 0; getComponent throws at the end
 		// and the catch ends that pass.
-		for (int i = 1; i <= getComponentCount(); i++)
+		for (int i = 0; i <= getComponentCount(); i++)
 		{
 			try
 			{
@@ -453,9 +456,9 @@ public class ConfigurablePageImpl extends JPanel implements ConfigurablePage
       */
 	public Enumeration getPalettes()
 	{
-		// Throws NullPointerException when the page has no palettes, since the Vector is made only
-		// by the first palette.
-		return palettes.elements();
+		// The Vector is made only by the first palette, so a page without palettes gives an empty
+		// Enumeration.
+		return (palettes == null) ? new Vector().elements() : palettes.elements();
 	}
 	
     /** The getActions() method gets the Actions that are related to the components in the palettes of the Page.
@@ -468,7 +471,7 @@ public class ConfigurablePageImpl extends JPanel implements ConfigurablePage
 	{
 		// Actions are collected palette by palette, in the order the palettes were added.
 		Vector retVec = new Vector();
-		Enumeration palEnum = palettes.elements();
+		Enumeration palEnum = (palettes == null) ? retVec.elements() : palettes.elements();
 		Enumeration actionEnum = null;
 		while (palEnum.hasMoreElements())
 		{
