@@ -301,6 +301,8 @@ public class ConfigurableScrollFrameImpl extends ConfigurableFrameImpl
       // and the list is scrolled back to the top.
       calculateMaxPages();
       ((ConfigurableFileListImpl) filelist).ensureIndexIsVisible(0);
+      thisPage = 1;
+      showPagingButtons();
     }
 
   } // setFileListFilename()
