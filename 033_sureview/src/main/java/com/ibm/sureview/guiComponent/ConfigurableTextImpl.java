@@ -297,7 +297,7 @@ public class ConfigurableTextImpl implements ElementListener, PropertyChangeList
 
 
 		// Create the message format instance
-		form = new MessageFormat(new String(parseStr));
+		form = new MessageFormat(new String(parseStr).replace("'", "''"));
 		
 		// Create the new array for substitution arguments
 		// Use each index to stick in a line of text.
