@@ -168,9 +168,8 @@ public class DebugTextDialog extends BasicListDialog   {
 	        	pw.close();
    			}
             progressBar.setStringPainted(true);
-            // The clear runs on the event thread and sleeps there for 5 seconds, holding up other
-            // GUI events meanwhile.
-            SwingUtilities.invokeLater(new QueuedProgressClearEvent());
+            // The clear waits 5 seconds on its own thread, then resets the bar on the event thread.
+            new Thread(new QueuedProgressClearEvent()).start();
 	         }
 	      });
 	   return button;
@@ -293,8 +292,12 @@ public class DebugTextDialog extends BasicListDialog   {
 				Thread.sleep(5000);
 			}
 			catch(Exception ex) {}
-			progressBar.setStringPainted(false);
-			progressBar.setValue(0);
+			SwingUtilities.invokeLater(new Runnable()   {
+				public void run()   {
+					progressBar.setStringPainted(false);
+					progressBar.setValue(0);
+				}
+			});
 		}
 	}
 }
