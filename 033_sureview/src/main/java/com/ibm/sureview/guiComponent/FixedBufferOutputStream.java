@@ -24,6 +24,9 @@ public class FixedBufferOutputStream extends OutputStream {
     public static int lengthLocation;
     public static int offsetLocation;    
     public static int dataStartLocation;
+    private int myLengthLocation;
+    private int myOffsetLocation;
+    private int myDataStartLocation;
    
     public int offset = 0;
     public FixedBufferOutputStream(String close, String open, int bufSizeKB) {
@@ -42,9 +45,12 @@ public class FixedBufferOutputStream extends OutputStream {
     }
     public void initializeBuffer(String close, String open) {
 
-        lengthLocation = open.length() + close.length();
-        offsetLocation = lengthLocation + 4;
-        dataStartLocation = offsetLocation + 4;
+        myLengthLocation = open.length() + close.length();
+        myOffsetLocation = myLengthLocation + 4;
+        myDataStartLocation = myOffsetLocation + 4;
+        lengthLocation = myLengthLocation;
+        offsetLocation = myOffsetLocation;
+        dataStartLocation = myDataStartLocation;
         
         // fill in open and close strings; set offset to start (immediately after tags, length & offset);
     	int idx = 0;
@@ -56,12 +62,12 @@ public class FixedBufferOutputStream extends OutputStream {
         }
         
         // set the length
-        cbuf[lengthLocation] = (byte) ((cbuf.length & 0xff000000) >> 24);
-        cbuf[lengthLocation+1] = (byte) ((cbuf.length & 0xff0000) >> 16);
-        cbuf[lengthLocation+2] = (byte) ((cbuf.length & 0xff00) >> 8);
-        cbuf[lengthLocation+3] = (byte) (cbuf.length & 0xff);
+        cbuf[myLengthLocation] = (byte) ((cbuf.length & 0xff000000) >> 24);
+        cbuf[myLengthLocation+1] = (byte) ((cbuf.length & 0xff0000) >> 16);
+        cbuf[myLengthLocation+2] = (byte) ((cbuf.length & 0xff00) >> 8);
+        cbuf[myLengthLocation+3] = (byte) (cbuf.length & 0xff);
         
-        setOffset(dataStartLocation);
+        setOffset(myDataStartLocation);
          
     }
     
@@ -70,7 +76,7 @@ public class FixedBufferOutputStream extends OutputStream {
         // if full, loop back to beginning
         if (offset == cbuf.length)
         {
-        	setOffset(dataStartLocation);
+        	setOffset(myDataStartLocation);
         }      
         cbuf[offset] = (byte) b;
         setOffset(offset + 1);
@@ -78,10 +84,10 @@ public class FixedBufferOutputStream extends OutputStream {
     
     public void setOffset(int offset) {
     	
-        cbuf[offsetLocation] = (byte) ((offset & 0xff000000) >> 24);
-        cbuf[offsetLocation+1] = (byte) ((offset & 0xff0000) >> 16);
-        cbuf[offsetLocation+2] = (byte) ((offset & 0xff00) >> 8);
-        cbuf[offsetLocation+3] = (byte) (offset & 0xff);
+        cbuf[myOffsetLocation] = (byte) ((offset & 0xff000000) >> 24);
+        cbuf[myOffsetLocation+1] = (byte) ((offset & 0xff0000) >> 16);
+        cbuf[myOffsetLocation+2] = (byte) ((offset & 0xff00) >> 8);
+        cbuf[myOffsetLocation+3] = (byte) (offset & 0xff);
         
 		// set the current offset
         this.offset = offset;
@@ -103,13 +109,13 @@ public class FixedBufferOutputStream extends OutputStream {
         DataInputStream din = new DataInputStream(new ByteArrayInputStream(cbuf));
         try {
             // skip past open and close headers
-            for (int i = 0; i < lengthLocation; i++) {
+            for (int i = 0; i < myLengthLocation; i++) {
                 din.readByte();
             }
             
             buffLength = din.readInt();
             buffOffset = din.readInt();
-            byte[] firstPart = new byte[buffOffset - (lengthLocation+8)];
+            byte[] firstPart = new byte[buffOffset - (myLengthLocation+8)];
             
             //read from dataStartLocation until offset (the end)
             for (int i = 0; i < firstPart.length; i++) {
