@@ -27,8 +27,8 @@ public class IconFileFilter extends FileFilter
     public IconFileFilter(String extension, String description)
     {
         this();
-        // A null extension gives a filter that accepts nothing, since accept only matches
-        // registered extensions.
+        // A null extension gives a filter that accepts only directories, since accept otherwise
+        // only matches registered extensions.
         if(extension != null) {
           addFileType(extension, description);
         }
@@ -45,7 +45,7 @@ public class IconFileFilter extends FileFilter
         if(file != null) {
             String extension = getFileExtension(file);
             // Matching is case-sensitive on the exact text after the last dot.
-            if(extension != null && filters.containsKey(extension)) {
+            if(file.isDirectory() || (extension != null && filters.containsKey(extension))) {
               isGood = true;
             }
         }
