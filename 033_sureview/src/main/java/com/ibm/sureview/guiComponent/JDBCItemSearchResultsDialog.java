@@ -40,7 +40,7 @@ public class JDBCItemSearchResultsDialog  extends JDBCSearchResultsDialog
  public void actionPerformed( ActionEvent ae )
  {
 
-    if ( ae.getSource() == addButton ) {
+    if ( ae.getSource() == addButton && table.getSelectedRow() >= 0 ) {
       // Column 0 must hold the item ID as a String, matching the first name in colNames.
       String value = (String)table.getValueAt(table.getSelectedRow(), 0);
 
