@@ -421,7 +421,9 @@ public class KeyPad extends JPanel implements ActionListener,
 				fireCancelPressed();
 			}
 			else {
-				processDataKey(command.charAt(0));
+				for (int i = 0; i < command.length(); i++) {
+					processDataKey(command.charAt(i));
+				}
 			}
 		} else if (inputComboBox != null && inputComboBox.isEditable()) {
 			String command = e.getActionCommand();
@@ -442,7 +444,9 @@ public class KeyPad extends JPanel implements ActionListener,
 			} else if (command == CANCEL_COMMAND) {
 				fireCancelPressed();
 			} else {
-				processDataKey(command.charAt(0));
+				for (int i = 0; i < command.length(); i++) {
+					processDataKey(command.charAt(i));
+				}
 			}
 		}
 
