@@ -260,13 +260,15 @@ public abstract class KeyPadNotebook
              	if( textData.getColor() != null)
              		setTabForeground(index, textData.getColor());
              }
-             // Without a page ID the command stays null, and Hashtable.put then throws
-             // NullPointerException.
+             // Without a page ID the command stays null, and the page is not registered under
+             // any command.
              if(pageData.getID() != null)
              	command = pageData.getID();
              Integer intObj = new Integer(index);
+             if(command != null) {
 	         commandToTabIndex.put(command, intObj);
     	     tabIndexToCommand.put(intObj, command);
+             }
           
            	if( frontPageIndex == -1) {  
             	frontPageIndex = index;
