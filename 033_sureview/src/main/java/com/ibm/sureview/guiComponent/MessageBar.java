@@ -341,7 +341,11 @@ public class MessageBar extends JPanel implements PropertyChangeListener, Config
 				SureviewApplication.getInstance().getSession().getPOSDataProvider();
 				// The listener is removed through the proxy created in init. The provider lookup
 				// above it only matters for any RemoteException it may raise.
-				propProxy.removeAEFPropertyChangeListener("WORKSTATION_STATUS", "QUEUE_LOCKED");
+				if (propProxy != null)
+				{
+					propProxy.removeAEFPropertyChangeListener("WORKSTATION_STATUS", "QUEUE_LOCKED");
+					propProxy = null;
+				}
 			}
 			catch (RemoteException e)
 			{
