@@ -229,6 +229,8 @@ public class ModalImageDialog extends SureviewDialog implements PropertyChangeLi
 		
 		while (enumeration.hasMoreElements())
 		{
+			ActionListener listener = (ActionListener)enumeration.nextElement();
+			listener.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, ""));
 		}
 	}
 
