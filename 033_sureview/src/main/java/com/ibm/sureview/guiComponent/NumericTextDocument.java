@@ -127,6 +127,7 @@ public class NumericTextDocument extends SureviewDocument
 		else if ((inputValidator != null) && (getInputValidationEnabled()))
 		{
 			boolean goodLength = true, validChars = true;
+			boolean oldDecimalEntered = decimalSeparatorEntered, oldNegativeEntered = negativeSignEntered;
 			char tempChar = ' ';
 
 			// Unboxes the cached flag, which the constructor always sets before any insert.
@@ -136,8 +137,8 @@ public class NumericTextDocument extends SureviewDocument
 				for (int i = 0; i < testArray.length; i++) {
 					// check allowable character for a numeric entry
 					if (!isCharacterAllowed(testArray[i])) {
-						// Scanning stops at the first bad character; earlier decimal or sign
-						// characters in the same text have already set their flags.
+						// Scanning stops at the first bad character; flags set by earlier decimal or
+						// sign characters in the same text are restored when the text is rejected.
 						validChars = false;
 						tempChar = testArray[i];
 						break;
@@ -173,9 +174,13 @@ public class NumericTextDocument extends SureviewDocument
 					super.insertString(offs, text, attr);
 				} else {
 					// On a length error tempChar is still the space it started as.
+					decimalSeparatorEntered = oldDecimalEntered;
+					negativeSignEntered = oldNegativeEntered;
 					invalidInputError(tempChar, 2);
 				}
 			} else {
+				decimalSeparatorEntered = oldDecimalEntered;
+				negativeSignEntered = oldNegativeEntered;
 				invalidInputError(tempChar, 0);
 			}
 		} else {
@@ -204,8 +209,7 @@ public class NumericTextDocument extends SureviewDocument
 					isOK = false;
 				}
 			} else if (ch == "-".charAt(0)) {
-				// A minus is accepted even when negatives are not allowed; only the repeat check
-				// depends on that permission.
+				// A minus is accepted only when negatives are allowed, and only once.
 				if (this.inputValidator.isNegativeDataAllowed()) {
 					if (negativeSignEntered == false) {
 						negativeSignEntered = true;
@@ -213,6 +217,8 @@ public class NumericTextDocument extends SureviewDocument
 						// disallow multiple negative signs
 						isOK = false;
 					}
+				} else {
+					isOK = false;
 				}
 			} else {
 				isOK = false;
@@ -299,7 +305,7 @@ public class NumericTextDocument extends SureviewDocument
 					//Did not meet min length
 					invalidInputError(' ', 1);
 					retVal = false;
-				} else if (isDataValueSet() && isDataRequired()) {
+				} else if (isDataValueSet() && (isDataRequired() || len > 0)) {
 					BigDecimal keyedValue = null;    
 					try   
 					{
