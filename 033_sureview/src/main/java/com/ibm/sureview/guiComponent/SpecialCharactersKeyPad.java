@@ -163,12 +163,17 @@ public class SpecialCharactersKeyPad extends KeyPad
 		gbc.gridx = x;
                 gbc.fill = GridBagConstraints.HORIZONTAL;
 				
-		/* last row with the space key */
+		/* last row with the last character key and the space key */
                 gbc.gridx = 0;
 		gbc.gridy = 4;
-		// The space key spans three columns of the bottom row and fills both ways.
-		gbc.gridwidth = 3;
+		gbc.gridwidth = 1;
 		gbc.gridheight = 1;
+		wrapper.add(specialCharacterButtons[i], gbc);
+		i++;
+
+		// The space key spans the next two columns of the bottom row and fills both ways.
+		gbc.gridx = 1;
+		gbc.gridwidth = 2;
                 gbc.fill = GridBagConstraints.BOTH;
 
                 wrapper.add(spaceButton, gbc);
