@@ -245,7 +245,7 @@ public class SureviewButtonData implements Cloneable
     }
     // An attribute whose value is empty or only whitespace is stored as null, so callers test for
     // null instead of an empty string. The same rule applies to every string attribute below.
-    if ((bgcolor.trim()).length()==0)
+    if (bgcolor != null && (bgcolor.trim()).length()==0)
       bgcolor= null;
   }
 /**
@@ -259,7 +259,7 @@ public class SureviewButtonData implements Cloneable
        Node newNode = nl.item(0);
        minHeight=newNode.getNodeValue();
     }
-    if ((minHeight.trim()).length()==0)
+    if (minHeight != null && (minHeight.trim()).length()==0)
       minHeight=null;
   }
 /**
@@ -273,7 +273,7 @@ public class SureviewButtonData implements Cloneable
        Node newNode = nl.item(0);
       minWidth=newNode.getNodeValue();
     }
-    if ((minWidth.trim()).length()==0)
+    if (minWidth != null && (minWidth.trim()).length()==0)
       minWidth=null;
   }
 /**
@@ -287,7 +287,7 @@ public class SureviewButtonData implements Cloneable
        Node newNode = nl.item(0);
        pressbgColor=newNode.getNodeValue();
     }
-    if ((pressbgColor.trim()).length()==0)
+    if (pressbgColor != null && (pressbgColor.trim()).length()==0)
       pressbgColor=null;
   }
 /**
@@ -301,7 +301,7 @@ public class SureviewButtonData implements Cloneable
        Node newNode = nl.item(0);
        pressfgColor=newNode.getNodeValue();
     }
-    if ((pressfgColor.trim()).length()==0)
+    if (pressfgColor != null && (pressfgColor.trim()).length()==0)
       pressfgColor=null;
   }
 /**
@@ -315,7 +315,7 @@ public class SureviewButtonData implements Cloneable
        Node newNode = nl.item(0);
        id=newNode.getNodeValue();
     }
-    if ((id.trim()).length()==0)
+    if (id != null && (id.trim()).length()==0)
       id=null;
   }
 
