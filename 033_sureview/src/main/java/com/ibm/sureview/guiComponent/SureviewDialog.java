@@ -226,9 +226,9 @@ public class SureviewDialog extends JDialog implements Runnable
       {
          if (!dialogStack.empty())
          {
-            // This pops whatever dialog is on top rather than this dialog specifically, which
-            // assumes dialogs are disposed in reverse order of showing.
-            dialogStack.pop();
+            // This removes this dialog specifically, wherever it sits on the stack, so dialogs
+            // may be disposed in any order.
+            dialogStack.remove(this);
          }
          else
          {
