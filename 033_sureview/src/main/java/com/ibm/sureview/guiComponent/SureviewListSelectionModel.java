@@ -33,7 +33,8 @@ import javax.swing.DefaultListSelectionModel;
       lastSelectedRow = index0;
       super.setSelectionInterval(index0,index1);
       selectedRows.removeAllElements();
-      for (int i=index0; i<=index1; i++)
+      int step = (index0 <= index1) ? 1 : -1;
+      for (int i=index0; i != index1 + step; i += step)
       {
          selectedRows.addElement(new Integer(i));
       }
