@@ -564,7 +564,7 @@ public class SureviewOptionPane extends JOptionPane
 	    pane.setInitialValue(options[0]);
 
 
-		ErrorMessageHandler emh;
+		ErrorMessageHandler emh = null;
 		// The error handler is only attached when a state or substate is given; with both zero no
 		// handler watches the dialog.
 		if(activeState != 0 || activeSubState != 0) {
@@ -587,6 +587,10 @@ public class SureviewOptionPane extends JOptionPane
 		// Initialize the variable for the value returned by the dialog
 		Object selectedValue;
 		selectedValue = pane.getValue();
+		if(emh != null) {
+			emh.removeListener();
+			emh = null;
+		}
 		KeyPad.removeModalKeyPadListener();
 
 		// On the event dispatch thread the modal dialog has closed by now
