@@ -344,9 +344,8 @@ public class SureviewPaletteData implements Cloneable
         }
 
         // A blank value becomes null, so the string getters return null for both a missing and a
-        // blank attribute. If the attribute has no children and the field is still null from init,
-        // trim throws a NullPointerException.
-        if (id.trim().length() == 0)
+        // blank attribute. If the attribute has no children, the field keeps its current value.
+        if (id != null && id.trim().length() == 0)
             id = null;
 
         return;
@@ -367,7 +366,7 @@ public class SureviewPaletteData implements Cloneable
 
         // The same first-child and blank-to-null rules as setID apply to every string attribute
         // setter below.
-        if (bgcolor.trim().length() == 0)
+        if (bgcolor != null && bgcolor.trim().length() == 0)
             bgcolor = null;
 
         return;
@@ -388,7 +387,7 @@ public class SureviewPaletteData implements Cloneable
             rows = newNode.getNodeValue();
         }
 
-        if (rows.trim().length() == 0)
+        if (rows != null && rows.trim().length() == 0)
             rows = null;
 
         return;
@@ -409,7 +408,7 @@ public class SureviewPaletteData implements Cloneable
             columns = newNode.getNodeValue();
         }
 
-        if (columns.trim().length() == 0)
+        if (columns != null && columns.trim().length() == 0)
             columns = null;
 
         return;
@@ -430,7 +429,7 @@ public class SureviewPaletteData implements Cloneable
             rowPos = newNode.getNodeValue();
         }
 
-        if (rowPos.trim().length() == 0)
+        if (rowPos != null && rowPos.trim().length() == 0)
             rowPos = null;
 
         return;
@@ -451,7 +450,7 @@ public class SureviewPaletteData implements Cloneable
             colPos = newNode.getNodeValue();
         }
 
-        if (colPos.trim().length() == 0)
+        if (colPos != null && colPos.trim().length() == 0)
             colPos = null;
 
         return;
