@@ -5,9 +5,11 @@ import com.ibm.sureview.util.SureviewUtilities;
 import com.ibm.sureview.util.SureviewXMLStream;
 
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -313,6 +315,7 @@ public class SureviewParser extends DOMParser {
       			removeRefIDFromTree(removeNode);
       			
       		}
+		    unResolvedReferenceNames = null;
 		} else {
 			// After this, unResolvedReferenceNames is null, so a later constructor call makes a
 			// new table.
@@ -489,15 +492,15 @@ public class SureviewParser extends DOMParser {
 					        }
 						    if(! listenerStack.isEmpty()){
 						        listener = (ElementListener)listenerStack.peek();
+						        // The end event carries empty attributes and no value.
+						        e.setAttribList(emptyAttribs);
+						        e.setElementValue((String)null);
 					    		try {
 									listener.endElement(e);
 					    		} catch (Throwable th4) {
 									String message = "EndElement failure -  Element Type = ["+e.getElementType()+"] Element Attribs= ["+e.getAttributes()+"]";
 					    			SureviewUtilities.caught("CreateElement error"+message,th4);
 					    		}
-						        // The end event carries empty attributes and no value.
-						        e.setAttribList(emptyAttribs);
-						        e.setElementValue((String)null);
 		                        if (rootNode.getNodeName().equals(listener.getElementType())){
 	                        		listenerStack.pop(); // listener
 	    			                indent--;
@@ -720,7 +723,7 @@ public class SureviewParser extends DOMParser {
 	
 	public void printNewFile(String resultFile){
 	    try {
-			PrintWriter out = new PrintWriter (new FileWriter(resultFile));
+			PrintWriter out = new PrintWriter (new OutputStreamWriter(new FileOutputStream(resultFile), "UTF-8"));
 		    // Writes the shared configTree, including the refid removals and the "svReplaced-"
 		    // renames, as indented UTF-8 XML with a declaration.
 		    OutputFormat outputFmt = new OutputFormat(configTree, "UTF-8", true);
@@ -783,7 +786,7 @@ public class SureviewParser extends DOMParser {
 
 	protected Stack idStack = null;
 	public Stack tagStack = null;
-	protected Hashtable noIDNodes = null;
+	protected static Hashtable noIDNodes = null;
 	protected Hashtable emptyAttribs = new Hashtable();
 	protected String indentStr = new String("                                                                                                     ");
 	protected int indent = 0;

@@ -9,7 +9,7 @@ import com.ibm.sureview.ProgramRun;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Collections;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,13 +49,13 @@ public class SureviewParserTest {
 		+ "  </palette>\n"
 		+ "</jgui>\n";
 
-	private ProgramRun check(String base) throws Exception {
+	private ProgramRun check(String base, String... jvmArgs) throws Exception {
 		File root = dir.getRoot();
-		Files.write(new File(root, "base.xml").toPath(), base.getBytes("US-ASCII"));
+		Files.write(new File(root, "base.xml").toPath(), base.getBytes("UTF-8"));
 		Files.write(new File(root, "store-keys.xml").toPath(), STORE.getBytes("US-ASCII"));
 		String schema = new File(getClass().getResource("/sureview.xsd").toURI()).getPath();
 		// include files are read from the class path: the folder is put first on it
-		return new ProgramRun(root, root.getPath(), Collections.<String>emptyList(),
+		return new ProgramRun(root, root.getPath(), Arrays.asList(jvmArgs),
 			"com.ibm.sureview.guiComponent.SureviewParser", "base.xml", "merged.xml", schema);
 	}
 
@@ -70,6 +70,15 @@ public class SureviewParserTest {
 		assertTrue(merged, merged.contains("refid=\"keys\""));
 		assertFalse(merged, merged.contains("no-such-palette"));
 		assertFalse(merged, merged.contains("include"));
+	}
+
+	@Test(timeout = 60000)
+	public void mergedLayoutIsUtf8InLatin1Locale() throws Exception {
+		ProgramRun tool = check(String.format(BASE, "keys").replace("Total", "Caf\u00e9"), "-Dfile.encoding=ISO-8859-1");
+		assertEquals(tool.output(), 0, tool.exitCode(50000));
+
+		String merged = new String(Files.readAllBytes(new File(dir.getRoot(), "merged.xml").toPath()), "UTF-8");
+		assertTrue(merged, merged.contains("text=\"Caf\u00e9\""));
 	}
 
 	@Test(timeout = 60000)
