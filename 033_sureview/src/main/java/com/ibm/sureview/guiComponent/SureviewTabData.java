@@ -137,7 +137,7 @@ public class SureviewTabData implements Cloneable {
         }
         // An attribute with no child node leaves bgcolor as it was, and a blank value becomes
         // null; callers treat null as "no colour".
-        if (bgcolor.trim().length() == 0) {
+        if (bgcolor != null && bgcolor.trim().length() == 0) {
             bgcolor = null;
         }
     }
