@@ -164,10 +164,12 @@ public class SureviewTextData implements Cloneable {
     protected void setKey(Node node) {
         NodeList nl = node.getChildNodes();
 
-        // Assumes at least one child. An empty element makes nl.item(0) null and throws
-        // NullPointerException here.
+        // An empty element has no child, and then the text counts as absent.
         Node newNode = nl.item(0);
-        key = newNode.getNodeValue();
+        key = (newNode == null) ? null : newNode.getNodeValue();
+        if (key == null) {
+            return;
+        }
         // Replace literal "\n" sequences with real line breaks
         while (key.indexOf("\\n") != -1) {
             key = key.substring(0, key.indexOf("\\n")) + "\n"
@@ -187,9 +189,9 @@ public class SureviewTextData implements Cloneable {
             Node newNode = nl.item(0);
             color = newNode.getNodeValue();
         }
-        // A missing child keeps the earlier value; if that is still null, trim throws
-        // NullPointerException. The same holds for the font setters below.
-        if (color.trim().length() == 0) {
+        // A missing child keeps the earlier value, which may be null. The same holds for the
+        // font setters below.
+        if (color != null && color.trim().length() == 0) {
             color = null;
         }
     }
@@ -202,7 +204,7 @@ public class SureviewTextData implements Cloneable {
             Node newNode = nl.item(0);
             fontName = newNode.getNodeValue();
         }
-        if (fontName.trim().length() == 0) {
+        if (fontName != null && fontName.trim().length() == 0) {
             fontName = null;
         }
     }
@@ -214,7 +216,7 @@ public class SureviewTextData implements Cloneable {
             Node newNode = nl.item(0);
             fontStyle = newNode.getNodeValue();
         }
-        if (fontStyle.trim().length() == 0) {
+        if (fontStyle != null && fontStyle.trim().length() == 0) {
             fontStyle = null;
         }
     }
@@ -226,7 +228,7 @@ public class SureviewTextData implements Cloneable {
             Node newNode = nl.item(0);
             fontSize = newNode.getNodeValue();
         }
-        if (fontSize.trim().length() == 0) {
+        if (fontSize != null && fontSize.trim().length() == 0) {
             fontSize = null;
         }
     }
