@@ -88,7 +88,7 @@ public class TextVariableModifier {
                 // Any text token after an operator is taken as the modification value; text before
                 // the operator is the property name.
                 isPropName = false;
-            }else {
+            }else if (!token.equals("{") && !token.equals("}")) {
                 if (isPropName) {
                     setPropertyName(token);
                 }else {
