@@ -209,10 +209,14 @@ public class TouchLookAndFeel extends MetalLookAndFeel
 		table.put("Table.focusCellBackground",SVProperties.getTableSelectionBackgroundColor());
 		
 		colorScheme = FactoryTable.getGUIComponentFactory().makeConfigurableColorSchemeImpl("default-frame");
-		table.put("TabbedPane.tabAreaBackground",colorScheme.getBackground());
+		if (colorScheme != null) {
+			table.put("TabbedPane.tabAreaBackground",colorScheme.getBackground());
+		}
 		table.put("TabbedPane.selected",SVProperties.getNotebookButtonPaletteBackgroundColor());
 		table.put("TabbedPane.selectHighlight",SVProperties.getNotebookButtonPaletteBackgroundColor());
-		table.put("TabbedPane.background",colorScheme.getBackground());
+		if (colorScheme != null) {
+			table.put("TabbedPane.background",colorScheme.getBackground());
+		}
 		
 		colorScheme = FactoryTable.getGUIComponentFactory().
 			makeConfigurableColorSchemeImpl("default-modal-message");
