@@ -27,12 +27,12 @@ public class TouchPasswordFieldUI extends BasicPasswordFieldUI
     protected static TouchPasswordFieldUI touchPasswordFieldUI = new TouchPasswordFieldUI();
 
     /**
-     * Returns the shared UI for the given password field.
+     * Returns a new UI for the given password field.
      * @param c the password field
      * @return the ui implementation
      */
     public static ComponentUI createUI(JComponent c) {
-        return touchPasswordFieldUI;
+        return new TouchPasswordFieldUI();
     }
 
     /**
