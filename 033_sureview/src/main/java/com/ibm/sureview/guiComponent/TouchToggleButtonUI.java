@@ -306,7 +306,7 @@ public class TouchToggleButtonUI extends MetalToggleButtonUI
         }
 
         // Paint the icon first
-		if (iconRectX > 0) {
+		if (b.getIcon() != null) {
 			iconRect = new Rectangle(iconRectX, iconRectY,
 									 b.getIcon().getIconWidth(),
 									 heightForIcon);
@@ -316,19 +316,19 @@ public class TouchToggleButtonUI extends MetalToggleButtonUI
 		// Paint the text.
 		// Text was broken into multiple lines but
 		// paint them the same for now....
-		if (textRectX > 0) {
+		if (textLine1 != null) {
 			textRect = new Rectangle(textRectX, textRectY,
 									 maxTextWidth,
 									 fm.getHeight());
 			paintText(g, c, textRect, textLine1);
 		}
-		if (textRect2X > 0) {
+		if (textLine2 != null) {
 			textRect2 = new Rectangle(textRect2X, textRect2Y,
 									 maxTextWidth,
 									 fm.getHeight());
 			paintText(g, c, textRect2, textLine2);
 		}
-        if (textRect3X > 0) {
+        if (textLine3 != null) {
             textRect3 = new Rectangle(textRect3X, textRect3Y,
                                      maxTextWidth,
                                      fm.getHeight());
