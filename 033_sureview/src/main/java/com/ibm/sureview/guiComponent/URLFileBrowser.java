@@ -577,6 +577,12 @@ public class URLFileBrowser implements TransactionStatusListener, CustomerListen
 
         processFile(inputFile);
 
+        if (SignOffIndex == -1)
+        {
+            SignOffIndex = eventIndex;
+            createDefaultListEntry();
+        }
+
     }
 
     /**
@@ -623,6 +629,8 @@ public class URLFileBrowser implements TransactionStatusListener, CustomerListen
         {
            String customerGuiMsgs = "com.ibm.ace.jacecust.resource.Cust4690ErrorMsgs";
            String thresholdStr = String.valueOf(com.ibm.sureview.resource.SVProperties.getUrlMemoryLimit());
+           // No page is loaded while over the limit, so no load error is pending.
+           hasError = false;
            // The static flag makes sure the message is traced once each time the threshold is
            // crossed, for all instances.
            if (!urlMemThresholdMsgTraced)
