@@ -36,7 +36,7 @@ public abstract class InputSequences
 			setMaxRetries(0);
 		}//end if
 		// A failure here leaves aefWorkstation null; sendToQueue retries the lookup before sending
-		// a string.
+		// a string or a command.
 		getAEFWorkstation();
 	}//End InputSequences
 
@@ -160,20 +160,30 @@ public abstract class InputSequences
 			if (dataIn != null)
 			{
 				fireInputEvent(dataIn);
-				// Only the string path refetches the workstation; a command-only post relies on an
-				// earlier successful lookup.
+				// Both paths refetch the workstation if an earlier lookup failed, and skip the send
+				// while it is still unavailable.
 				if ( aefWorkstation==null )
 				{
 					getAEFWorkstation();
 				}//end if
-				aefWorkstation.sendKeySequence(dataIn);
+				if ( aefWorkstation!=null )
+				{
+					aefWorkstation.sendKeySequence(dataIn);
+				}//end if
 			}//End if
 
 			if(dataCmd != Integer.MIN_VALUE)
 			{
+				if ( aefWorkstation==null )
+				{
+					getAEFWorkstation();
+				}//end if
 				// Commands are sent to AEF wrapped in angle brackets, so command 5 is sent as
 				// "<5>".
-				aefWorkstation.sendKeySequence(new StringBuffer().append("<").append(dataCmd).append(">").toString());
+				if ( aefWorkstation!=null )
+				{
+					aefWorkstation.sendKeySequence(new StringBuffer().append("<").append(dataCmd).append(">").toString());
+				}//end if
 			} //end if
 		} //end try
 		catch (RemoteException e)
@@ -184,10 +194,11 @@ public abstract class InputSequences
 		{
 			handleSendKeySequenceErrors(e);
 		}//end catch
-
-		// Reached after either caught exception, so the busy cursor is always reset for these
-		// errors.
-		WindowImplementation.resetCursor();
+		finally
+		{
+			// The busy cursor is always reset, whatever happened while sending.
+			WindowImplementation.resetCursor();
+		}//end finally
 	}//End sendToQueue
 
 	/*
