@@ -120,6 +120,14 @@ public class Bundle extends ResourceBundle
 	public Enumeration getKeys()
 	{
 	    
+	    if (vectorBundle.size() > 1)
+	    {
+	        bundleEnumeration = new BundleEnumeration();
+	    }
+	    else
+	    {
+	        bundleEnumeration = ((ResourceBundle)vectorBundle.elementAt(0)).getKeys();
+	    }
 	    return(bundleEnumeration);
 	}
 	
@@ -161,13 +169,13 @@ public class Bundle extends ResourceBundle
 		public Object nextElement() {
 			// Hands back the buffered key, then advances the buffer to the following one.
 			Object returnVal = temp;
-			if (childKeys.hasMoreElements())
-			{
-				temp = childKeys.nextElement();
-			}
-			else if (vectorElements.hasMoreElements())
+			// A bundle with no keys of its own is passed over.
+			while (!childKeys.hasMoreElements() && vectorElements.hasMoreElements())
 			{
 				childKeys = ((ResourceBundle)vectorElements.nextElement()).getKeys();
+			}
+			if (childKeys.hasMoreElements())
+			{
 				temp = childKeys.nextElement();
 			}
 			else
@@ -179,9 +187,13 @@ public class Bundle extends ResourceBundle
 					{
 						temp = parentKeys.nextElement();
 						Object temp2;
-						try {
-						 temp2 = ((ResourceBundle)childKeys.nextElement()).getObject((String)temp);
-						} catch(MissingResourceException exp) { temp2 = null; }
+						temp2 = null;
+						for (int i = 0; (i < tempKeys.size()) && (temp2 == null); i++)
+						{
+							try {
+							 temp2 = ((ResourceBundle)tempKeys.elementAt(i)).getObject((String)temp);
+							} catch(MissingResourceException exp) { temp2 = null; }
+						}
 
 						if (temp2 != null)
 						{

@@ -117,6 +117,17 @@ public class SVPropertiesTest {
     }
 
     @Test
+    public void chainedBundleListsEachKeyOnce() {
+        Bundle bundle = new AppBundleFactory().getSVPropertiesBundle(SVProperties.SV_BUNDLE);
+        java.util.Vector keys = new java.util.Vector();
+        for (java.util.Enumeration e = bundle.getKeys(); e.hasMoreElements();)
+            keys.addElement(e.nextElement());
+        assertTrue(keys.contains("screenSize"));
+        assertTrue(keys.contains("cashReceipt.fontSize"));
+        assertEquals(keys.indexOf("screenSize"), keys.lastIndexOf("screenSize"));
+    }
+
+    @Test
     public void commandLineFileOverridesPropsFile() throws IOException {
         propsFile = write("props", "test.fromProps=props\ntest.overridden=props\n");
         commandLineFile = write("cmdline", "test.overridden=cmdline\n");
