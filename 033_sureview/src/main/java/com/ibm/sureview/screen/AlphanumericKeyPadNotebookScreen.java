@@ -124,18 +124,26 @@ public abstract class AlphanumericKeyPadNotebookScreen extends Screen implements
 	}
 
 	/**
-	 * Wraps round, e.g. with 3 fields currentKey 2 becomes 0. The ring must be non-empty and the
-	 * next entry a TouchTextField, or the cast fails.
+	 * Wraps round, e.g. with 3 fields currentKey 2 becomes 0. Entries that are not TouchTextFields
+	 * are passed over; null is returned if the ring holds no TouchTextField.
 	 */
 	protected TouchTextField nextInputField()
 	{
 			int size = focusFields.size();
-			currentKey++;
-			if (currentKey >= size)
+			for (int i = 0; i < size; i++)
 			{
-				currentKey = 0;
+				currentKey++;
+				if (currentKey >= size)
+				{
+					currentKey = 0;
+				}
+				Object next = focusFields.elementAt(currentKey);
+				if (next instanceof TouchTextField)
+				{
+					return((TouchTextField)next);
+				}
 			}
-			return((TouchTextField)focusFields.elementAt(currentKey));	
+			return(null);
 	}
 	
     /**
