@@ -780,7 +780,7 @@ abstract public class Screen extends JPanel implements SureviewScreen, RangeList
 		// display the prompt
 		if (promptMsg != null && promptMsg.length() > 0)
 		{	
-			if (act.isSecondaryDisplay())
+			if (act != null && act.isSecondaryDisplay())
 			{
 				CustomerPromptData.getInstance().processLine(promptMsg, 1);
 			}
