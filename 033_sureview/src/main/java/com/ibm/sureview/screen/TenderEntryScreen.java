@@ -187,9 +187,9 @@ public class TenderEntryScreen extends NotebookEntryScreen implements SalesTrans
 		if (evt.getPropertyName().equals(POSData.AMOUNT_DUE)) {
 			updateAmountDueField();
 		} else if (evt.getPropertyName().equals(POSData.REFUND_DUE)) {
-			// Forces refund mode whenever REFUND_DUE changes while the amount due is shown, even
-			// when the value has no minus sign.
-			if (amountDueMode) {
+			// Switches to refund mode when REFUND_DUE changes to a value with a minus sign while
+			// the amount due is shown.
+			if (amountDueMode && ((String) SureviewApplication.getInstance().getPOSData().get(POSData.REFUND_DUE)).indexOf("-") != -1) {
 				POSData posData = SureviewApplication.getInstance().getPOSData();
 				String amount = (String) posData.get(POSData.REFUND_DUE);
 				int index = amount.indexOf("-");
@@ -214,9 +214,9 @@ public class TenderEntryScreen extends NotebookEntryScreen implements SalesTrans
 			if (!changeDueMode) {
 				changeDueMode = true;
 
-				// Only the amount due pair is removed; if the refund label is showing at this
-				// point it stays alongside the change due pair.
+				// Whichever caption is showing is removed along with the amount field.
 				amountDueWrapper.remove(amountDueLabel);
+				amountDueWrapper.remove(refundDueLabel);
 				amountDueWrapper.remove(amountDueField);
 				amountDueWrapper.add(changeDueLabel);
 				amountDueWrapper.add(changeDueField);
