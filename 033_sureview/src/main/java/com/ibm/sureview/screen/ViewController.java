@@ -178,9 +178,9 @@ public class ViewController implements PropertyChangeListener {
 	  */
 	public void processPriorToPOSStartup() {
 		try {
-			// invokeAndWait throws an Error when called on the event dispatch thread; that is
-			// caught by the Throwable handler and these flags are not set.
-			SwingUtilities.invokeAndWait(new Runnable() {
+			// invokeAndWait cannot be called on the event dispatch thread, so the update runs
+			// directly when already on that thread.
+			Runnable initFlags = new Runnable() {
 				public void run() {
 					WorkstationStatus workStat = SureviewApplication.getInstance().getWorkstationStatus();
 
@@ -189,10 +189,15 @@ public class ViewController implements PropertyChangeListener {
 					workStat.put(WorkstationStatus.NONSALES_TRANSACTION_IN_PROGRESS, new Boolean(false));
 
 				}
-			}); // end of invokeAndWait
+			}; // end of Runnable
+
+			if (SwingUtilities.isEventDispatchThread())
+				initFlags.run();
+			else
+				SwingUtilities.invokeAndWait(initFlags);
 
 		} catch (Throwable e) {
-			System.err.println("Logo cannot start dialog");
+			System.err.println("Cannot initialize the transaction-in-progress flags: " + e);
 		}
 	}
 
@@ -271,9 +276,10 @@ public class ViewController implements PropertyChangeListener {
 	  on the current screen.
 	  */
 	public void handleInvalidKeyedLabel(String label) {
-		// currentScreen is null until the first screen is shown, so this requires a screen to be
-		// displayed.
-		currentScreen.invalidKeyedLabel(label);
+		// currentScreen is null until the first screen is shown, so the label is ignored until a
+		// screen is displayed.
+		if (currentScreen != null)
+			currentScreen.invalidKeyedLabel(label);
 
 	}
 
