@@ -68,9 +68,9 @@ public class ConfigurableByteStreamSocket implements Runnable {
 	public void connect()
 	{
 		// Loops until a socket and both streams exist; a failed attempt of any kind is swallowed
-		// and retried after 10 seconds, so this call never returns while the host stays
-		// unreachable.
-		while(!connected)
+		// and retried after 10 seconds, so this call returns only once connected or once the
+		// socket is stopped.
+		while(!connected && keepOnTrucking)
 		{
 			try {
 				// The literal "localhost" is resolved to this machine's own address before
@@ -157,15 +157,17 @@ public class ConfigurableByteStreamSocket implements Runnable {
 			}catch (IOException exc)
                         {
                             // Any read failure drops the connection but leaves the thread running,
-                            // so run reconnects on its next pass.
+                            // so run reconnects on its next pass, unless a stop was requested.
+                            boolean restart = keepOnTrucking;
                             stopSocket();
                             //try to connect up again
-	    		keepOnTrucking = true;
+	    		keepOnTrucking = restart;
                         }catch (Exception ec)
                         {
+                            boolean restart = keepOnTrucking;
                             stopSocket();
                             //try to connect up again
-                            keepOnTrucking = true;
+                            keepOnTrucking = restart;
                         }
 	}
 
@@ -207,8 +209,10 @@ public class ConfigurableByteStreamSocket implements Runnable {
 	{
 		try {
 			// Write errors are swallowed; the caller is not told, and the read loop finds the
-			// broken connection.
-			out.write(myMessage);
+			// broken connection. With no open stream nothing is sent.
+			DataOutputStream o = out;
+			if(o != null)
+				o.write(myMessage);
 		} catch (IOException e) {
 		}
 	}
@@ -222,8 +226,10 @@ public class ConfigurableByteStreamSocket implements Runnable {
 	{
 		try {
 			// writeBytes sends only the low byte of each char, so characters above 0xFF lose their
-			// high byte.
-			out.writeBytes(myMessage);
+			// high byte. With no open stream nothing is sent.
+			DataOutputStream o = out;
+			if(o != null)
+				o.writeBytes(myMessage);
 		} catch (IOException e) {
 		}
 
@@ -237,17 +243,18 @@ public class ConfigurableByteStreamSocket implements Runnable {
 	**/
 	public void stopSocket()
 	{
-		// Clearing the streams before close means a concurrent write hits a null stream.
+		// Also stops run's loop; readByteStream restores it after a read error so the read error
+		// reconnects, unless a stop was requested.
+		keepOnTrucking = false;
+		// Clearing the streams before close means a concurrent write finds no stream and sends nothing.
 		try {
 			out = null;
 			in = null;
-			socket.close();
+			if(socket != null)
+				socket.close();
 		} catch (IOException e) {
 		}
 		connected = false;
-		// Also stops run's loop; readByteStream sets it back to true afterwards so a read error
-		// reconnects.
-		keepOnTrucking = false;
 	}
 
 
@@ -351,14 +358,14 @@ public class ConfigurableByteStreamSocket implements Runnable {
 				//this socket info
 	protected int port;
 	protected String hostName;
-	protected boolean keepOnTrucking = true;
-	protected boolean connected = false;
-	protected Socket socket;
+	protected volatile boolean keepOnTrucking = true;
+	protected volatile boolean connected = false;
+	protected volatile Socket socket;
 
 
 				//socket write and read handling
-	protected DataOutputStream out = null;
-	protected DataInputStream in = null;
+	protected volatile DataOutputStream out = null;
+	protected volatile DataInputStream in = null;
 
 				//callback adapter
 	protected SocketByteStreamAdapter adapter;
