@@ -171,7 +171,7 @@ public class DateFormat extends ConfigurableFormatImpl
                 if (maskDisplay)
                     dateArray[positionMap[i]] = '*';
                 else
-                    dateArray[positionMap[i]] = input.array[i];
+                    dateArray[positionMap[i]] = input.array[input.offset + i];
             }
             for(int i= numCharsToFormat; i < lengthOfData; i++){
                 dateArray[positionMap[i]] = ' ';

@@ -54,7 +54,7 @@ public class PhoneFormat extends ConfigurableFormatImpl {
       numCharsToFormat = 10;
 
     for (int i = 0; i < numCharsToFormat; i++) {
-      phoneArray[positionMap[(10 - numCharsToFormat) + i]] = input.array[i];
+      phoneArray[positionMap[(10 - numCharsToFormat) + i]] = input.array[input.offset + i];
     }
 
     for (int i = numCharsToFormat; i < 10; i++) {

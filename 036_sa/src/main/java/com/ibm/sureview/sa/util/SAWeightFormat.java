@@ -117,7 +117,7 @@ public class SAWeightFormat extends ConfigurableFormatImpl  {
 		for (int i=0; i < numCharsToFormat; ++i) 
 		{
 			// Copy the segment into the trailing positions indicated by the length
-			weightArray[positionMap[lengthOfData - numCharsToFormat + i]] = s.array[i];
+			weightArray[positionMap[lengthOfData - numCharsToFormat + i]] = s.array[s.offset + i];
 		}
 
 		// Pad the formatted value with zeroes, but replace leading zeroes with spaces
