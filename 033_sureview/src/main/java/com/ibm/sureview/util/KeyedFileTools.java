@@ -77,6 +77,7 @@ public class KeyedFileTools {
                     getNextRecord(); // for look ahead
                 } catch (IOException ex) {
                     validFile = false;
+                    closeStream();
                     throw new RuntimeException(ex.toString());
                 }
             }
@@ -129,10 +130,12 @@ public class KeyedFileTools {
                     } else {
                         result = false;
                         endOfFile = true;
+                        closeStream();
                     }
                 } catch (IOException ex) {
                     result = false;
                     endOfFile = true;
+                    closeStream();
                     throw new RuntimeException(ex.toString());
                 }
             }
@@ -145,6 +148,13 @@ public class KeyedFileTools {
                 if (testBytes[i] != bZero) return false;
             }
             return true;
+        }
+
+        private void closeStream() {
+            try {
+                bis.close();
+            } catch (IOException ignored) {
+            }
         }
 
         boolean validFile = false;
