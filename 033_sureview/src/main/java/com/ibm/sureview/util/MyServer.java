@@ -26,10 +26,11 @@ class MyServer
     {
         try {
             server = new ServerSocket(portNumber);
-            // Blocks until a client connects; an error creating the ServerSocket is swallowed and
-            // leaves server null.
+            // Blocks until a client connects; an error creating the ServerSocket is passed on to
+            // the caller.
             waitForClient();
         } catch(IOException e) {
+            throw new IllegalStateException("Cannot listen on port " + portNumber, e);
         }
     }
 
