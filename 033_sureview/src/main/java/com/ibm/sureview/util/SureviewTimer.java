@@ -29,15 +29,17 @@ public class SureviewTimer implements Runnable {
 
   public void run() {
     restart = false;
-    while ( running ) {
+    while ( running && Thread.currentThread() == timerThread ) {
     	try {
             Thread.currentThread();
             Thread.sleep(delay);
-            fireActionEvent();
+            if ( running && Thread.currentThread() == timerThread ) {
+              fireActionEvent();
+            }
         }catch(InterruptedException ie){
          	if ( restart ) {
               running = true;
-             }else{
+             }else if ( Thread.currentThread() == timerThread ) {
               running = false;
              } 
          }                 
@@ -57,6 +59,9 @@ public class SureviewTimer implements Runnable {
   public void stop() {
     running = false;
     restart = false;
+    if ( timerThread != null ) {
+      timerThread.interrupt();
+    }
   }
 
   public synchronized void restart() {
