@@ -260,7 +260,7 @@ public class SureviewUtilities
 				os = client.getOutputStream();
 			}
 			catch(Throwable ex){
-				caught(ex);
+				System.err.println(ex);
 			}
 		}
 		return os;
