@@ -292,8 +292,7 @@ protected String getConditionalIncludeFileName(Hashtable ht)
 
 public boolean moreTokens(){
 
-	// eofReached is never set in this class, so this keeps returning true unless a subclass sets
-	// it.
+	// eofReached is set once getNextByte has reached the end of the outermost stream.
 	return !eofReached;
 }
 
@@ -336,6 +335,7 @@ public boolean moreTokens(){
 			if(newToken.equals("-1")){
 				currentBuffer.removeElementAt(0);
 			    if(bufferStack.empty()){
+				eofReached = true;
 				wordBuffer = new byte[1];
 				wordBuffer[0] = (byte)-1;
               }

@@ -20,11 +20,10 @@ public SureviewXMLStream(InputStream inStream)
 public int read() throws IOException
 {
 	byte retValue = (byte)-1;
-	// The byte is returned sign-extended, so the end marker (byte)-1 becomes -1 as the InputStream
-	// contract expects. Any other byte at or above 0x80 also comes out negative and would look
-	// like end of stream.
+	// The end marker (byte)-1 is returned as -1 as the InputStream contract expects.
+	// Any other byte, a data byte 0xFF too, is returned unsigned, in the range 0-255.
 	retValue = internalBuffer.getNextByte();
-	return retValue;
+	return (retValue == (byte)-1 && internalBuffer.eofReached) ? -1 : (retValue & 0xFF);
 }
 	protected com.ibm.sureview.util.SureviewXMLLookAheadBuffer internalBuffer;
     InputStream inStream =null;
