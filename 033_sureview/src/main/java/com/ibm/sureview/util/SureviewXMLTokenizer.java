@@ -83,10 +83,9 @@ public class SureviewXMLTokenizer {
       }
       catch (java.io.IOException e) {
          System.err.println("IOExeption while reading input file.");
-         // An I/O error ends the whole JVM with status -100 rather than returning to the caller.
-         System.exit(-100);
+         // An I/O error is passed on to the caller, which reads no further.
+         throw new IllegalStateException("SureviewXMLTokenizer " + e.getMessage(), e);
       }
-      return null;
    }
 
    /**
@@ -106,7 +105,7 @@ public class SureviewXMLTokenizer {
    public void close() {
       try {
          // After this, nextToken reads from a closed reader and takes the IOException path that
-         // exits the JVM.
+         // throws to the caller.
          this.reader.close();
       }
       catch (java.io.IOException ioex) {}
