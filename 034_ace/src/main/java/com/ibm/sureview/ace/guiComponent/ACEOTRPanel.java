@@ -198,8 +198,8 @@ public class ACEOTRPanel extends JScrollPane implements ReportListener, Configur
 	} 
 	else 
 	{
-		// Too small for one row gives numLines 1 and so zero rows per page, and the page
-		// arithmetic in reportDataAvailable then divides by zero.
+		// Too small for one row gives numLines 1 and so zero rows per page, for which the page
+		// arithmetic in reportDataAvailable is skipped.
 		numLines = 1;
 	}
 
@@ -328,7 +328,7 @@ public class ACEOTRPanel extends JScrollPane implements ReportListener, Configur
 				//subsequent screen will have the terminal numbers, because
 				//the modulus equals 0.
 				if (!terminalNumber.equals(previousTerminalNumber) 
-					|| (numSuspendedTransactions >= rowsPerPage 
+					|| (rowsPerPage > 0 && numSuspendedTransactions >= rowsPerPage 
 						&& ((numSuspendedTransactions-1) % rowsPerPage) == 0)){
 					previousTerminalNumber = terminalNumber;
 				}
@@ -354,7 +354,7 @@ public class ACEOTRPanel extends JScrollPane implements ReportListener, Configur
 
 			// Pads the last page with blank rows so paging always lands on full pages. Example: 10
 			// lines at 7 per page adds 4 blanks to make 14.
-			if (numSuspendedTransactions > 0 &&
+			if (numSuspendedTransactions > 0 && rowsPerPage > 0 &&
 				(numSuspendedTransactions%rowsPerPage) > 0){
 
 				int pages = (numSuspendedTransactions / rowsPerPage) + 1;
