@@ -39,6 +39,7 @@ public class GSARetrieveAction extends RetrieveAction  implements PropertyChange
     	// GSA need to enter transaction number and "/" before sending Retrieve Action.
 		inputSequences.sendToQueue(actionTransNum, CommonFunctionCode.SLASH);
 		// Registered before the parent runs so the posState change it causes is caught here.
+		SureviewApplication.getInstance().removePropertyChangeListener(this);
 		SureviewApplication.getInstance().addPropertyChangeListener(this);
 		super.actionPerformed(e);		
 	}
