@@ -38,6 +38,7 @@ public class GSAVoidPreviousTenderAction extends SimpleKeyAction implements Tend
       // Registration makes the mediator keep a reference to this action from the moment it is
       // constructed.
       SureviewApplication.getInstance().getPOSMediator().addTenderAcceptedListener(this);
+      SureviewApplication.getInstance().getPOSMediator().addSalesTransactionInProgressListener(this);
    }
 
    //-----------------------------------------------------------------
