@@ -86,6 +86,7 @@ public class GSAOperatorAuthorization extends OperatorAuthorization {
         table.put(REGISTER_RESET_ALLOWED, new Boolean(true));
         table.put(SET_TRANSACTION_NUMBER_ALLOWED, new Boolean(true));
         table.put(SUSPEND_TRANSACTION_ALLOWED, new Boolean(true));
+        table.put(TPL_TRANSACTION_ALLOWED, new Boolean(true));
         table.put(VOID_PREVIOUS_BY_LINE_ALLOWED, new Boolean(true));
         table.put(VOID_PREVIOUS_TRANSACTION_ALLOWED, new Boolean(true));
         // Keys that are not put here are absent from the table, so a lookup on one of them finds
