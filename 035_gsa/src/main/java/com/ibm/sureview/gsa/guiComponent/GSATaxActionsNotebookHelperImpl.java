@@ -56,11 +56,12 @@ public class GSATaxActionsNotebookHelperImpl extends DefaultNotebookHelperImpl i
                     (GSATerminalOptions)SureviewApplication.getInstance().getTerminalOptions();
         taxCodeRequired = ((Boolean)termOpts.get(TerminalOptions.TAX_CODE_REQUIRED)).booleanValue();
         manualTaxCount = termOpts.manualTaxCodeCount();
-        // onlyManualTaxCode is set only when exactly one code exists; with two or more it keeps
-        // any earlier value.
+        // onlyManualTaxCode is set only when exactly one code exists; otherwise it is cleared.
         if (manualTaxCount == 1) {
             String[] taxCodes = (String[])termOpts.get(TerminalOptions.MANUAL_TAX_CODES);
             onlyManualTaxCode = taxCodes[0];
+        } else {
+            onlyManualTaxCode = null;
         }
         // The manual tax page is enabled whenever at least one manual tax code is defined.
         manualTaxPage = true;
@@ -90,10 +91,12 @@ public class GSATaxActionsNotebookHelperImpl extends DefaultNotebookHelperImpl i
         } else if (evt.getPropertyName().equals(TerminalOptions.MANUAL_TAX_CODES)) {
             manualTaxCount = termOpts.manualTaxCodeCount();
             // Same rule as in setNotebook: the single code is cached only when the count is
-            // exactly one.
+            // exactly one; otherwise it is cleared.
             if (manualTaxCount == 1) {
                 String[] taxCodes = (String[])termOpts.get(TerminalOptions.MANUAL_TAX_CODES);
                 onlyManualTaxCode = taxCodes[0];
+            } else {
+                onlyManualTaxCode = null;
             }
             manualTaxPage = true;
             if (manualTaxCount == 0) {
