@@ -409,33 +409,18 @@ public class CIMProxyMBean extends NotificationBroadcasterSupport implements Dyn
                     log.warn("CIMInstance not found: " + cinfe.getSourceInstance() + " while invoking method: + " + methodName, 
                              cinfe);
                 }
-                // The failure is recorded as a completed call carrying the error message, so the
+                // The failure is reported as a completed call carrying the error message, so the
                 // invoker gets it as the return value or as a Notification.
-                callFailed("CIMInstance not found while invoking method: " + methodName);
+                methodCallCompleted(CIMMethodReturn.UNCOMPLETED, null, null,
+                    "CIMInstance not found while invoking method: " + methodName);
                 throw new RuntimeException(cinfe);
             } catch (CIMException e) {
                 if (log.isWarnEnabled()) {
                     log.warn("CIMException while invoking method: + " + methodName, e);
                 }
-                callFailed("CIMException while invoking method: " + methodName);
+                methodCallCompleted(CIMMethodReturn.UNCOMPLETED, null, null,
+                    "CIMException while invoking method: " + methodName);
                 throw new RuntimeException(e);
-            }
-        }
-
-        /**
-         * Records a failed invocation as completed with the given error message.
-         */
-        private void callFailed(String errorMsg) {
-            synchronized (this) {
-                returnValue = new CIMMethodReturn();
-                returnValue.setErrorMessage(errorMsg);
-                returnValue.setCompleted(true);
-                callCompleted = true;
-                if (doNotify) {
-                    sendNotification(new CIMMethodCompletionNotification(methodName, objPath.toString(),
-                        "CIM Method call completed to method: " + methodName, returnValue));
-                }
-                this.notifyAll();
             }
         }
         
