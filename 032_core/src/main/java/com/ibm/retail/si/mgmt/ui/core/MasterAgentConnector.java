@@ -27,9 +27,6 @@ public class MasterAgentConnector
 	/** Is this thread running? */
 	private boolean running;
 	
-	/** Is this thread firing events? */
-	private boolean firing;
-
 	/** The thread that is firing events, if any. */
 	private Thread firingThread;
 	
@@ -70,7 +67,7 @@ public class MasterAgentConnector
         
 		// Synchronize
 		// This will happen infrequently, so we won't optimize for speed here
-		while ( firing && firingThread != Thread.currentThread() ) {
+		while ( firingThread != null && firingThread != Thread.currentThread() ) {
 			// Other threads do not add listeners while an event is being fired. The wait is released
 			// through this object's monitor.
 			try {
@@ -133,15 +130,13 @@ public class MasterAgentConnector
 		if( listeners == null ) {
 			return;
 		}
-		// firing blocks registrations from other threads while listeners are being called.
-		firing = true;
+		// firingThread blocks registrations from other threads while listeners are being called.
 		firingThread = Thread.currentThread();
 		try {
 			for( Iterator list = new ArrayList( listeners ).iterator() ; list.hasNext() ; ) {
 				( ( MasterAgentConnectionListener ) list.next() ).connectedToMasterAgent();
 			}
 		} finally {
-			firing = false;
 			firingThread = null;
 			notifyAll();
 		}
@@ -157,14 +152,12 @@ public class MasterAgentConnector
 		if( listeners == null ) {
 			return;
 		}
-		firing = true;
 		firingThread = Thread.currentThread();
 		try {
 			for( Iterator list = new ArrayList( listeners ).iterator() ; list.hasNext() ; ) {
 				( ( MasterAgentConnectionListener ) list.next() ).disconnectedFromMasterAgent();
 			}
 		} finally {
-			firing = false;
 			firingThread = null;
 			notifyAll();
 		}
