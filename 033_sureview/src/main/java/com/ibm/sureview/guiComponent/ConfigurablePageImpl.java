@@ -471,7 +471,7 @@ public class ConfigurablePageImpl extends JPanel implements ConfigurablePage
 	{
 		// Actions are collected palette by palette, in the order the palettes were added.
 		Vector retVec = new Vector();
-		Enumeration palEnum = (palettes == null) ? retVec.elements() : palettes.elements();
+		Enumeration palEnum = getPalettes();
 		Enumeration actionEnum = null;
 		while (palEnum.hasMoreElements())
 		{
