@@ -189,25 +189,25 @@ public class TenderEntryScreen extends NotebookEntryScreen implements SalesTrans
 		} else if (evt.getPropertyName().equals(POSData.REFUND_DUE)) {
 			// Switches to refund mode when REFUND_DUE changes to a value with a minus sign while
 			// the amount due is shown.
-			if (amountDueMode && ((String) SureviewApplication.getInstance().getPOSData().get(POSData.REFUND_DUE)).indexOf("-") != -1) {
+			if (amountDueMode) {
 				POSData posData = SureviewApplication.getInstance().getPOSData();
 				String amount = (String) posData.get(POSData.REFUND_DUE);
 				int index = amount.indexOf("-");
 
 				if (index != -1) {
 					amount = amount.substring(0, index) + amount.substring(index + 1);
+					amountDueField.setText(amount);
+					amountDueWrapper.remove(amountDueLabel);
+					amountDueWrapper.remove(amountDueField);
+					amountDueWrapper.add(refundDueLabel);
+					amountDueWrapper.add(amountDueField);
+
+					amountDueMode = false;
+					refundDueMode = true;
+
+					this.validate();
+					this.repaint();
 				}
-				amountDueField.setText(amount);
-				amountDueWrapper.remove(amountDueLabel);
-				amountDueWrapper.remove(amountDueField);
-				amountDueWrapper.add(refundDueLabel);
-				amountDueWrapper.add(amountDueField);
-
-				amountDueMode = false;
-				refundDueMode = true;
-
-				this.validate();
-				this.repaint();
 			}
 		} else if (evt.getPropertyName().equals(POSData.CHANGE_DUE)) {
 			// Change due mode is entered once and only left when a new sales transaction starts.
