@@ -410,10 +410,7 @@ public final class SCSSocketClient implements SCSSecurityModuleDefs
          if(length>dataForSoc2.length){
             log.error("receiveDataOverSoc2() : Either data is incomplete or got corrupted");
             log.error("receiveDataOverSoc2() : Data length " + length + " exceeds buffer size " + dataForSoc2.length);
-            int remaining = length;
-            while(remaining > 0){
-               remaining -= readFully(this.inStream2, dataForSoc2, Math.min(remaining, dataForSoc2.length));
-            }
+            this.inStream2.skipNBytes(length);
          }
          else if(length>0){
             this.numBytes = readFully(this.inStream2, dataForSoc2, length);
@@ -434,15 +431,10 @@ public final class SCSSocketClient implements SCSSecurityModuleDefs
 
    private int readFully(BufferedInputStream in, byte[] buf, int len) throws IOException
    {
-      int total = 0;
-      while(total < len){
-         int n = in.read(buf, total, len - total);
-         if(n < 0){
-            throw new EOFException("Connection closed before full message was received");
-         }
-         total += n;
+      if(in.readNBytes(buf, 0, len) < len){
+         throw new EOFException("Connection closed before full message was received");
       }
-      return total;
+      return len;
    }
 
    /**
