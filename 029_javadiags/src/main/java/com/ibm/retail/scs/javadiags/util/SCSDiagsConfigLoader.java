@@ -289,7 +289,7 @@ public class SCSDiagsConfigLoader implements SCSSecurityModuleDefs, SCSDiagsInte
 		try
 		{
 			if (!(getProperty("LocalCurrency").equals("")))
-				defaultCurrency = currencyMap.containsKey(getProperty("LocalCurrency")) ? currencyMap.get(getProperty("LocalCurrency")) : currencyMap.get("USD");
+				defaultCurrency = currencyMap.getOrDefault(getProperty("LocalCurrency"), currencyMap.get("USD"));
 			else
 				defaultCurrency = currencyMap.get("USD");
 			
@@ -298,12 +298,12 @@ public class SCSDiagsConfigLoader implements SCSSecurityModuleDefs, SCSDiagsInte
 			loadHostAndPort();
 			defaultSecModAvailable = getProperty("SecurityModuleAvailable");
 			if (!(getProperty("ScannerScaleType").equals("")))
-				scannerScaleType = scannerScaleTypeMap.containsKey(getProperty("ScannerScaleType")) ? scannerScaleTypeMap.get(getProperty("ScannerScaleType")) : scannerScaleTypeMap.get("MAGELLAN");
+				scannerScaleType = scannerScaleTypeMap.getOrDefault(getProperty("ScannerScaleType"), scannerScaleTypeMap.get("MAGELLAN"));
 			else
 				scannerScaleType = scannerScaleTypeMap.get("MAGELLAN"); // default
 						
 			if (!(getProperty("HandScannerType").equals("")))
-				handScannerType = handScannerTypeMap.containsKey(getProperty("HandScannerType")) ? handScannerTypeMap.get(getProperty("HandScannerType")) : handScannerTypeMap.get("NONE");
+				handScannerType = handScannerTypeMap.getOrDefault(getProperty("HandScannerType"), handScannerTypeMap.get("NONE"));
 			else
 				handScannerType = handScannerTypeMap.get("NONE"); //default
 
