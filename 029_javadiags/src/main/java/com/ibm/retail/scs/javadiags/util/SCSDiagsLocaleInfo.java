@@ -66,7 +66,6 @@ public class SCSDiagsLocaleInfo
         {
             defaultLocale = Locale.getDefault();
             languagePack = defaultLocale.toString();
-            languageCode = languagePack.split("_");
 
             try
             {
@@ -133,7 +132,6 @@ public class SCSDiagsLocaleInfo
                 // leaves the process default untouched.
                 Locale.setDefault(backupLocale);
                 languagePack = backupLocale.toString();
-                languageCode = languagePack.split("_");
                 resource = ResourceBundle.getBundle("com.ibm.retail.scs.languagepack.SCSDiagsStrings", new Locale(backupLocale.getLanguage(), backupLocale.getCountry()));
                 errorResource = ResourceBundle.getBundle("com.ibm.retail.scs.languagepack.SCSDiagsErrorStrings", new Locale(backupLocale.getLanguage(), backupLocale.getCountry()));
                 log.error("loadLocale(): Locale is set to Default : " + languagePack);
