@@ -196,24 +196,24 @@ public class SCSDiagsSecScaleConfig extends JDialog {
 					// message still asks for confirmation.
 					int choice = JOptionPane.showConfirmDialog(SCSDiagsSecScaleConfig.this, localeInfo.loadLabel("SecScaleConfigurationMsg")+" "+selectedModel, localeInfo.loadDisplayString("SCSAlert"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null);
 					if(choice == JOptionPane.YES_OPTION) {
-						// If nothing is selected, none of these blocks runs and nothing is
-						// written.
+						// The radios share one group, so at most one model is chosen; with none
+						// nothing is written.
 						if(radioFullLane.isSelected()) {
 							modelType[0]='7';  
 							modelType[1]='0';
 							modelType[2]='0';
 							}
-						if(radioScanBag.isSelected()) {
+						else if(radioScanBag.isSelected()) {
 							modelType[0]='5';  
 							modelType[1]='0';
 							modelType[2]='0';
 							}
-						if(radioKiosk.isSelected()) {
+						else if(radioKiosk.isSelected()) {
 							modelType[0]='3';  
 							modelType[1]='0';
 							modelType[2]='0';
 							}
-						if(!radioFullLane.isSelected() && !radioScanBag.isSelected() && !radioKiosk.isSelected()) {
+						else {
 							log.info("getConfigApplyButton(): no security model selected");
 							return;
 						}
