@@ -128,9 +128,8 @@ public class SACashCountAction extends SATenderAction
     		setTotal(s);
     		inputSequences.sendToQueue(null, CommonFunctionCode.VOID);
     		inputSequences.sendToQueue(variety, CommonFunctionCode.SLASH);
-    		// The void sends oldTotal as given, without stripping it to digits like formatAmount
-    		// does.
-    		inputSequences.sendToQueue(oldTotal, functionKeyConstant);
+    		// The void sends oldTotal stripped to digits by formatAmount.
+    		inputSequences.sendToQueue(formatAmount(oldTotal), functionKeyConstant);
     		voidRequired = false;    			
     	}
     	else
