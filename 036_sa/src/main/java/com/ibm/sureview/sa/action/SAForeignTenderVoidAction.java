@@ -67,6 +67,14 @@ public class SAForeignTenderVoidAction extends SimpleKeyAction
   }
   
   /**
+   * Cancelling stops listening, so the second action does not run later.
+   */
+  public void cancelAction() {
+    SureviewApplication.getInstance().removePropertyChangeListener(this);
+    super.cancelAction();
+  }
+  
+  /**
    * When the state has transitioned, do the second action.
    * if the new state is the second state, then perform the action.
    */
