@@ -36,9 +36,9 @@ public class SALookUpKeyAction extends SimpleKeyAction implements SALookUpKeyInt
       setFunctionKeyConstant(SVProperties.getUniversalDepartmentFCode());
     }
 
-    // Listens for tender table changes so the enabled state can be recomputed when POS data
+    // Listens for department table changes so the enabled state can be recomputed when POS data
     // arrives after construction.
-    SureviewApplication.getInstance().getTerminalOptions().addPropertyChangeListener(TerminalOptions.POS_TENDER_DATA_TABLE,this);
+    SureviewApplication.getInstance().getTerminalOptions().addPropertyChangeListener(TerminalOptions.POS_DEPARTMENT_DATA_TABLE,this);
   }
 
   public SALookUpKeyAction(SureviewActionData actionData)
@@ -53,7 +53,7 @@ public class SALookUpKeyAction extends SimpleKeyAction implements SALookUpKeyInt
       setFunctionKeyConstant(SVProperties.getUniversalDepartmentFCode());
     }
 
-    SureviewApplication.getInstance().getTerminalOptions().addPropertyChangeListener(TerminalOptions.POS_TENDER_DATA_TABLE,this);
+    SureviewApplication.getInstance().getTerminalOptions().addPropertyChangeListener(TerminalOptions.POS_DEPARTMENT_DATA_TABLE,this);
   }
 
   public SALookUpKeyAction(String aID, Hashtable attributeList)
@@ -68,7 +68,7 @@ public class SALookUpKeyAction extends SimpleKeyAction implements SALookUpKeyInt
       setFunctionKeyConstant(SVProperties.getUniversalDepartmentFCode());
     }
 
-    SureviewApplication.getInstance().getTerminalOptions().addPropertyChangeListener(TerminalOptions.POS_TENDER_DATA_TABLE,this);
+    SureviewApplication.getInstance().getTerminalOptions().addPropertyChangeListener(TerminalOptions.POS_DEPARTMENT_DATA_TABLE,this);
   }
 
   /**
@@ -184,7 +184,7 @@ public class SALookUpKeyAction extends SimpleKeyAction implements SALookUpKeyInt
 
     // The department entry is read from the table carried by the event, keyed by the function key
     // constant as a decimal string, for example 42 becomes "42".
-    if (propertyName.equals(TerminalOptions.POS_TENDER_DATA_TABLE))
+    if (propertyName.equals(TerminalOptions.POS_DEPARTMENT_DATA_TABLE))
     {
       Hashtable ht = (Hashtable)evt.getNewValue();
       String functionKey = new Integer(this.getFunctionKeyConstant()).toString();
