@@ -131,6 +131,7 @@ public class SAVoidPreviousAlternateTenderAction  extends SATenderAction impleme
           // issue a Total and a Void to complete the void repeat
           inputSequences.postCommand( CommonFunctionCode.TOTAL );
           inputSequences.postCommand( CommonFunctionCode.VOID );
+          return;
         }
         
         altTenderStateReceived = true;
