@@ -107,9 +107,7 @@ public class SAVoidTenderAction extends SATenderAction implements PropertyChange
         }
         // With POS data, only tenders with rank above 1 can be voided. A missing table or entry
         // gives rank 0, so the action is disabled.
-        if(myRank>1) {
-          retValue = true;
-        }
+        retValue = (myRank>1);
       }
     }
     return retValue;
