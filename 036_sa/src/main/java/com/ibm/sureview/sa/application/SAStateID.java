@@ -208,7 +208,7 @@ public class SAStateID extends StateID
         // These aliases read fields assigned above, so they must stay after those assignments.
         StateID.ENT_ONLY                      = EXPECTING_TERMINAL_NUMBER;
         StateID.TERMONIT                      = TT_TMON;
-        StateID.TRANSSEL                      = EXPECTING_PROCEDURE;
+        StateID.TRANSSEL                      = EXPECTING_TRANS_SELECTION;
 
     }
 
