@@ -41,7 +41,7 @@ public class SADepartmentTotalsListDialog extends ListDialog
        totalAction.setName(FactoryTable.getI18NFactory().makeButtonLabelBundle().getString("allDepts"));
        totalAction.setFunctionKeyConstant(CommonFunctionCode.TOTAL);
 
-       // The total entry goes in first, so later departments are sorted around it too by name.
+       // The total entry goes in first and stays there; later departments are sorted after it by name.
        actionVector.addElement(totalAction);//add the action to the vector of buttons for the panel
 
        TerminalOptions termOpts = SureviewApplication.getInstance().getTerminalOptions();
@@ -83,7 +83,7 @@ public class SADepartmentTotalsListDialog extends ListDialog
            int size = actionVector.size();
 
            // Linear insertion keeps the vector sorted; equal names go after existing ones.
-           for(int i = 0; !inserted && i < size; i++)
+           for(int i = 1; !inserted && i < size; i++)
            {
                String newString = ((SimpleKeyAction)actionVector.elementAt(i)).getName();
                if(thisString.compareTo(newString) < 0)
