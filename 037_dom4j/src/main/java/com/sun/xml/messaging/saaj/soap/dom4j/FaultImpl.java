@@ -76,7 +76,7 @@ public class FaultImpl extends ElementImpl implements SOAPFault{
   public String getFaultActor()
   {
       initializeFaultActor();
-      return faultActorElement.getValue();
+      return faultActorElement == null ? null : faultActorElement.getValue();
   }
 
     void initializeFaultString() {

@@ -82,6 +82,14 @@ public class FaultImplTest {
     }
 
     @Test
+    public void faultWithoutActorHasNullActor() throws Exception {
+        FaultImpl fault = new FaultImpl();
+        fault.setFaultCode("Server");
+        fault.setFaultString("till offline");
+        assertNull(fault.getFaultActor());
+    }
+
+    @Test
     public void valueNeedsASingleTextChild() throws Exception {
         ElementImpl element = (ElementImpl)ElementFactory.getInstance().createElement(new NameImpl("price"));
         element.setValue("1.99");
