@@ -289,6 +289,15 @@ public class CIMDateTime implements Serializable {
 	}  // end of equals()
 
 	/**
+	 * Returns a hash code consistent with equals.
+	 *
+	 * @return the hash code of the stored string
+	 */
+	public int hashCode() {
+		return this.toString().hashCode();
+	}
+
+	/**
 	 * Converts this CIMDateTime object to a Calendar object.  Since the
 	 * CIMDateTime class does not hold reference to the java classes
 	 * as part of its API, they are used internally to manipulate the
@@ -318,7 +327,6 @@ public class CIMDateTime implements Serializable {
 					new SimpleDateFormat("yyyyMMddHHmmss.SSS");
 			// The pattern consumes the date, the time and three fraction digits. The remaining
 			// digits and the offset are not read by the parser.
-			Date d = format.parse(strToParse);
 			int gmtOffset = 0;
 			// calc gmt offset
 			if(strToParse.charAt(21) == '-') {
@@ -330,6 +338,8 @@ public class CIMDateTime implements Serializable {
 			// Minutes become milliseconds: -300 * 60 * 1000 = -18,000,000.
 			TimeZone gmt = TimeZone.getTimeZone("GMT");
 			gmt.setRawOffset((gmtOffset * 60) * 1000);
+			format.setTimeZone(gmt);
+			Date d = format.parse(strToParse.substring(0, 18));
 
 			Calendar c = Calendar.getInstance(gmt);
 			c.setTime(d);
@@ -430,7 +440,7 @@ public class CIMDateTime implements Serializable {
 		// Three zeros extend the milliseconds to the six-digit fraction, so ".123" becomes
 		// ".123000".
 		buf.append("000");
-		int offSet = calendar.getTimeZone().getRawOffset();
+		int offSet = calendar.getTimeZone().getOffset(calendar.getTimeInMillis());
 		// Milliseconds become minutes: -18,000,000 / 60 / 1000 = -300.
 		offSet = offSet / 60;
 		offSet = offSet / 1000;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.Date;
+import java.util.TimeZone;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -38,5 +40,31 @@ public class CIMValueTest {
             fail("an Integer is no string");
         } catch (IllegalArgumentException expected) {
         }
+    }
+
+    @Test
+    public void dateTimeReadsMicrosecondsAndOffset() {
+        CIMDateTime est = new CIMDateTime("20240115070000.500000-300");
+        CIMDateTime utc = new CIMDateTime("20240115120000.500000+000");
+        assertEquals(1705320000500L, est.getCalendar().getTimeInMillis());
+        assertEquals(utc.getCalendar().getTimeInMillis(), est.getCalendar().getTimeInMillis());
+        assertEquals(utc.hashCode(), new CIMDateTime(utc.toString()).hashCode());
+
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+            assertEquals("20240703114640.456000+120", new CIMDateTime(new Date(1720000000456L)).toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void objectPathWithDottedHost() {
+        CIMObjectPath path = new CIMObjectPath("//store1.example.com/root/cimv2:Linux_ComputerSystem.Name=\"a\"");
+        assertEquals("store1.example.com", path.getHost());
+        assertEquals("/root/cimv2", path.getNameSpace());
+        assertEquals("Linux_ComputerSystem", path.getObjectName());
+        assertEquals("a", path.getKey("Name").getValue().getValue());
     }
 }
