@@ -123,10 +123,16 @@ public class CIMObjectPath implements Serializable {
 
   private void parseObjectPath(String objPath) throws IllegalArgumentException {
 
-    // By convention, the first '.' in the object path separates the class name
-    // from
+    // By convention, the first '.' after the host part of the object path
+    // separates the class name from
     // the key-value pairs...
-    int periodPos = objPath.indexOf('.');
+    int hostEnd = 0;
+    if (objPath.startsWith("//")) {
+      hostEnd = Math.max(objPath.indexOf('/', 2), 0);
+    } else if (objPath.startsWith("\\\\")) {
+      hostEnd = Math.max(objPath.indexOf('\\', 2), 0);
+    }
+    int periodPos = objPath.indexOf('.', hostEnd);
 
     // The last ':' separates the namespace from the class name. If it isn't
     // found, then we should look to the class name/key-value pair string.
