@@ -601,7 +601,7 @@ public class CIMClient {
     }
     /**
      * Add a class name to be monitored for lifecycle indications, using the
-     * default polling interval. The native return code is not checked.
+     * default polling interval. Failures are reported as for the two-argument overload.
      * @param cimClassName      The name of the class
      *
      * @throws CIMException
@@ -614,9 +614,9 @@ public class CIMClient {
         }
         checkClosed();
 
-        // The default polling interval of 30 is used, and unlike the two-argument overload the
-        // native return code is dropped, so failures raise no exception.
-        impl.addLifecycleIndicationClass(cimClassName, DEFAULT_POLLING_INTERVAL);
+        // The default polling interval of 30 is used, and the native return code is checked by
+        // the two-argument overload.
+        addLifecycleIndicationClass(cimClassName, DEFAULT_POLLING_INTERVAL);
     }
     /**
      * Add a class name to be monitored for lifecycle indications.
