@@ -33,7 +33,7 @@ public class ListenerRegistry {
    */
   private Map       keymap = new HashMap();
   /**
-   * Id to Entry. unregisterListener never removes from this map, so ids stay resolvable after
+   * Id to Entry. unregisterListener removes the id from this map, so ids no longer resolve after
    * unregistering.
    */
   private Map       idmap;
@@ -167,10 +167,11 @@ public class ListenerRegistry {
       }
     } 
     else {
-      // Removes only the key mapping and empties the handback list, so the same pair can be
+      // Removes the key and id mappings and empties the handback list, so the same pair can be
       // registered again under a new id.
       Key           k   = e.getKey();
       keymap.remove(k);
+      idmap.remove(id);
       List          hbl = e.getHandbacks();
       hbl.clear();
     }
