@@ -718,12 +718,12 @@ public abstract class MBeanServerCommand implements Serializable
                     switch (args.length)
                     {
                         case 2:
-                            if (args[1] instanceof NotificationListener)
+                            if (args[1] instanceof ObjectName)
                             mbs.removeNotificationListener((ObjectName) args[0],
                                                            (ObjectName) args[1]);
                             break;
                         case 4:
-                            if (args[1] instanceof NotificationListener)
+                            if (args[1] instanceof ObjectName)
                                 mbs.removeNotificationListener((ObjectName) args[0],
                                                                (ObjectName) args[1],
                                                                (NotificationFilter) args[2],
@@ -922,10 +922,10 @@ public abstract class MBeanServerCommand implements Serializable
                                signature);
                 }catch (Exception x)
                 {
-                    // failures are ignored
+                    throw new InvocationTargetException(x);
                 }
 
-                // VOID is returned whether or not invoke succeeded.
+                // VOID is returned once invoke succeeded.
                 return MBeanServerResponse.VOID;
             }
 

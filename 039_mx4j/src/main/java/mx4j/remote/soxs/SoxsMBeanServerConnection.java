@@ -274,7 +274,9 @@ public class SoxsMBeanServerConnection implements MBeanServerConnection {
             if (response.getValue() instanceof InvocationTargetException) {
                 InvocationTargetException e = ((InvocationTargetException)response.getValue());
                 Throwable th = e.getTargetException();
-                if (th instanceof InstanceNotFoundException) {
+                if (th instanceof MBeanException && th.getCause() instanceof InstanceNotFoundException) {
+                    throw (InstanceNotFoundException)th.getCause();
+                } else if (th instanceof InstanceNotFoundException) {
                     InstanceNotFoundException in = (InstanceNotFoundException)th;
                     throw in;
                 } else {

@@ -77,6 +77,23 @@ public class SoxsConnectorTest {
         }
     }
 
+    public interface SinkMBean {
+        int getReceived();
+    }
+
+    /** A listener MBean on the server side, for the ObjectName forms of add/removeNotificationListener. */
+    public static class Sink implements SinkMBean, NotificationListener {
+        private int received;
+
+        public int getReceived() {
+            return received;
+        }
+
+        public void handleNotification(Notification n, Object handback) {
+            received++;
+        }
+    }
+
     /** Listens on an ephemeral loopback port and remembers it. */
     static class LoopbackFactory implements RMIServerSocketFactory, Serializable {
         transient ServerSocket socket;
@@ -157,6 +174,34 @@ public class SoxsConnectorTest {
         assertNull(received.poll(1, TimeUnit.SECONDS));
 
         assertEquals(1, server.getConnectionIds().length);
+    }
+
+    @Test(timeout = 60000)
+    public void objectNameListenersAreRemoved() throws Exception {
+        ObjectName sink = new ObjectName("test:type=Sink");
+        mbs.registerMBean(new Sink(), sink);
+        MBeanServerConnection mbsc = connector.getMBeanServerConnection();
+        mbsc.addNotificationListener(counter, sink, null, null);
+        mbsc.addNotificationListener(counter, sink, null, null);
+        mbsc.invoke(counter, "ping", new Object[] {"one"}, new String[] {"java.lang.String"});
+        assertEquals(2, mbs.getAttribute(sink, "Received"));
+        mbsc.removeNotificationListener(counter, sink, null, null);
+        mbsc.invoke(counter, "ping", new Object[] {"two"}, new String[] {"java.lang.String"});
+        assertEquals(3, mbs.getAttribute(sink, "Received"));
+        mbsc.removeNotificationListener(counter, sink);
+        mbsc.invoke(counter, "ping", new Object[] {"three"}, new String[] {"java.lang.String"});
+        assertEquals(3, mbs.getAttribute(sink, "Received"));
+
+        NotificationListener listener = new NotificationListener() {
+            public void handleNotification(Notification n, Object handback) {
+            }
+        };
+        try {
+            mbsc.addNotificationListener(new ObjectName("test:type=None"), listener, null, null);
+            fail();
+        } catch (InstanceNotFoundException e) {
+            // expected
+        }
     }
 
     @Test(timeout = 60000)
