@@ -227,9 +227,8 @@ public class SoxsClientConnection extends NotificationBroadcasterSupport
 				if (log.isWarnEnabled())
 					log.warn("SoxsClientConnection: Error starting SOS Channel", ioe);
 				// active() is false until a ready message has arrived, so an IOException during
-				// channel start is logged and swallowed here rather than rethrown, and stop() is
-				// not run.
-				if (active())
+				// channel start is rethrown and stop() is run.
+				if (!active())
 				{
 					errors = true;
 					throw new BEEPException("SoxsClientConnection: Error starting SOS Channel", ioe);
@@ -261,10 +260,10 @@ public class SoxsClientConnection extends NotificationBroadcasterSupport
 			if (log.isDebugEnabled())
 				log.debug("ClientNotifierQueue: Waiting for ready message");
 
-			// The wait ends only once receiveMSG() stores a message; active() needs readymsg to be
-			// non-null, so an unready queue leaves the loop at once and falls through to the
-			// "exiting" log. The one-second timeout bounds each wait in case a notify is missed.
-			while (active() && readymsg == null)
+			// The wait ends once receiveMSG() stores a message, or once stop() clears the channel or
+			// the channel or session closes, which falls through to the "exiting" log. The
+			// one-second timeout bounds each wait in case a notify is missed.
+			while (channel != null && !channel.isClosed() && readymsg == null)
 			{
 				try
 				{
@@ -459,9 +458,10 @@ public class SoxsClientConnection extends NotificationBroadcasterSupport
 				while (iter.hasNext())
 				{
 					nfi = (NotificationListenerInfo)iter.next();
-					// Matching is by handback alone and the filter argument is ignored; a null
-					// stored handback here throws NullPointerException.
-					if (nfi.handback.equals(handback))
+					// Matching is by handback alone, with nulls treated as equal: the filter arrives as
+					// a deserialized copy that does not equal the stored one, and the soxs client's
+					// handback (its listener id) already stands for the listener and filter pair.
+					if (nfi.handback == null ? handback == null : nfi.handback.equals(handback))
 					{
 						iter.remove();
 						toRemove = nfi;
