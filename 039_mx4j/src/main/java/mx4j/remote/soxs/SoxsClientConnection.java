@@ -345,11 +345,7 @@ public class SoxsClientConnection extends NotificationBroadcasterSupport
 		this.session = session;
 
 		String[] profiles = session.getPeerSupportedProfiles();
-		// Arrays.binarySearch only works on a sorted array, so this check assumes the peer's
-		// profile list comes back in sorted order; an unsorted list can report a supported profile
-		// as missing and refuse the connection.
-		int idx = profiles == null ? -1 : Arrays.binarySearch(profiles, "http://iana.org/beep/transient/sos");
-		if (idx < 0)
+		if (profiles == null || !Arrays.asList(profiles).contains("http://iana.org/beep/transient/sos"))
 			throw new StartChannelException(550,
 								"Peer doesn't support profile: http://iana.org/beep/transient/sos");
 

@@ -215,7 +215,7 @@ public class SoxsMBeanServerConnection implements MBeanServerConnection {
                             + (x.getCause() == null ? x.getMessage() : x.getCause().getMessage()));
                 }
             }
-
+            throw new IOException("Error performing connection authentication: " + ex.getMessage());
         }
         if (log.isDebugEnabled()) {
             log.debug("Exiting connect");
@@ -234,6 +234,7 @@ public class SoxsMBeanServerConnection implements MBeanServerConnection {
             log.debug("Entering closeSessionGracefully");
         }
         if (session != null) {
+            if (this.session == session) this.session = null;
             try {
                 if (log.isTraceEnabled()) log.trace("Gracefully closing session");
                 session.close();
@@ -503,6 +504,7 @@ public class SoxsMBeanServerConnection implements MBeanServerConnection {
                     throw new JMRuntimeException(x.getMessage());
                 }
             }
+            throw new JMRuntimeException(ex.getMessage());
         }
         return response.getValue();
     }
@@ -646,6 +648,7 @@ public class SoxsMBeanServerConnection implements MBeanServerConnection {
                     throw new JMRuntimeException(x.getMessage());
                 }
             }
+            throw new JMRuntimeException(ex.getMessage());
         }
         return response.getValue();
     }
@@ -1136,7 +1139,7 @@ public class SoxsMBeanServerConnection implements MBeanServerConnection {
 
     private Channel startJmxctlChannel(Session session, ObjectName objname) throws IOException {
         String[] profiles = session.getPeerSupportedProfiles();
-        if (profiles != null && Arrays.binarySearch(profiles, "http://iana.org/beep/transient/jmxctl") >= 0) {
+        if (profiles != null && Arrays.asList(profiles).contains("http://iana.org/beep/transient/jmxctl")) {
             Channel result = null;
             try {
                 String payload = "<establish client='" + objname.getCanonicalName() + "'/>";
@@ -1159,7 +1162,7 @@ public class SoxsMBeanServerConnection implements MBeanServerConnection {
 
     private Channel startSoxChannel(Session session) throws IOException {
         String[] profiles = session.getPeerSupportedProfiles();
-        if (profiles != null && Arrays.binarySearch(profiles, "http://iana.org/beep/transient/sox") >= 0) {
+        if (profiles != null && Arrays.asList(profiles).contains("http://iana.org/beep/transient/sox")) {
             Channel result = null;
             try {
                 result = this.session.startChannel("http://iana.org/beep/transient/sox");
