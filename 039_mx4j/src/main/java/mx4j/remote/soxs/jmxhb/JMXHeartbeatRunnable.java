@@ -63,7 +63,7 @@ public class JMXHeartbeatRunnable extends RMATimerTask implements MessageListene
 			if(JMXHeartbeatRunnable.log.isWarnEnabled()) {
 				JMXHeartbeatRunnable.log.warn("SoxsClientConnection: Error starting JMXHeartbeat Channel", ioe);	
 			}
-			if(this.active()) {
+			if(!this.isCancelled()) {
 				errors = true;
 				throw new BEEPException("SoxsClientConnection: Error starting JMXHeartbeat Channel", ioe);
 			}
@@ -103,7 +103,7 @@ public class JMXHeartbeatRunnable extends RMATimerTask implements MessageListene
     	if(JMXHeartbeatRunnable.log.isDebugEnabled()) {
     		JMXHeartbeatRunnable.log.debug("JMXHeartbeat: Waiting for ready message");	
     	}
-		while(this.active() && this.readymsg == null) {
+		while(!this.isCancelled() && this.channel != null && !this.channel.isClosed() && this.readymsg == null) {
 			try {
 				this.wait(1000);
 			} catch (InterruptedException ie) {
