@@ -16,9 +16,9 @@ class ANDisplayParser extends DisplayParser
 	ANDisplayHandler anDisplayHandler = (ANDisplayHandler)aHandler;
 	// Each value is masked to its low 8 bits, so a row of 300 reports as 44; bits 24 to 31 are
 	// always zero.
-	return (int)(anDisplayHandler.getRow() & 0xff ) | 
-	       (int)((anDisplayHandler.getColumn() & 0xff ) << 8) |
-	       (int)((anDisplayHandler.getDisplayType() & 0xff ) << 16);
+	return (anDisplayHandler.getRow() & 0xff ) | 
+	       ((anDisplayHandler.getColumn() & 0xff ) << 8) |
+	       ((anDisplayHandler.getDisplayType() & 0xff ) << 16);
 		
     }
     

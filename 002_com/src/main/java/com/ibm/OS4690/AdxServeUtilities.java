@@ -254,7 +254,7 @@ class AdxServeUtilities implements Def4690
     	}
     	else
     	{
-    		cFacilityId = (char) Character.toUpperCase(cMsgGrp);
+    		cFacilityId = Character.toUpperCase(cMsgGrp);
     	}
     	if((iMsgNum < 0) || (iMsgNum > 999))
     	{
@@ -301,7 +301,7 @@ class AdxServeUtilities implements Def4690
 		}
     	for(int ii=0, iiidx=NUM_BYTES_IN_HEADER; ii<iDataLen; ++ii, ++iiidx)
 		{
-			aoutBuf[iiidx] = (byte)aFreeText[ii];
+			aoutBuf[iiidx] = aFreeText[ii];
 		}
 		
 		/* Buf contains: 0xA00\x12\x<Bucket>\x<Source>\x<Facility>\x<MsgIdM>\x<MsgIdL>\x<Severit>\x<Event>\'<Data18>' */
@@ -372,7 +372,7 @@ class AdxServeUtilities implements Def4690
     	}
     	else
     	{
-    		cFacilityId = (char) Character.toUpperCase(cMsgGrp);
+    		cFacilityId = Character.toUpperCase(cMsgGrp);
     	}
     	// Application messages accept only groups J through S, checked after upper-casing.
     	if(cFacilityId < 'J' || cFacilityId > 'S')

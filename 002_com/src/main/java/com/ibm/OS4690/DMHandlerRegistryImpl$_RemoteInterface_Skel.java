@@ -135,6 +135,6 @@ public final class DMHandlerRegistryImpl$_RemoteInterface_Skel
     }
     
     public Operation[] getOperations() {
-        return (Operation[]) operations.clone();
+        return operations.clone();
     }
 }

@@ -130,7 +130,7 @@ public final class DMProxyLocal$_RemoteInterface_Stub extends RemoteStub
 	    else
 	    {
 		java.rmi.server.RemoteCall call =
-			(java.rmi.server.RemoteCall) ref.newCall((java.rmi.server.
+			ref.newCall((java.rmi.server.
 			RemoteObject) this, operations, 0, interfaceHash);
 
 		ref.invoke(call);
@@ -169,7 +169,7 @@ public final class DMProxyLocal$_RemoteInterface_Stub extends RemoteStub
 	    else
 	    {
 		java.rmi.server.RemoteCall call =
-			(java.rmi.server.RemoteCall) ref.newCall((java.rmi.server.RemoteObject) this,
+			ref.newCall((java.rmi.server.RemoteObject) this,
 			operations, 1, interfaceHash);
 		ref.invoke(call);
 		int result;
@@ -223,7 +223,7 @@ public final class DMProxyLocal$_RemoteInterface_Stub extends RemoteStub
 	    else
 	    {
 		java.rmi.server.RemoteCall call =
-			(java.rmi.server.RemoteCall) ref.newCall((java.rmi.server.
+			ref.newCall((java.rmi.server.
 			RemoteObject) this, operations, 2, interfaceHash);
 
 		try
@@ -272,7 +272,7 @@ public final class DMProxyLocal$_RemoteInterface_Stub extends RemoteStub
 	    else
 	    {
 		java.rmi.server.RemoteCall call =
-			(java.rmi.server.RemoteCall) ref.newCall((java.rmi.server.RemoteObject) this,
+			ref.newCall((java.rmi.server.RemoteObject) this,
 			operations, 3, interfaceHash);
 		ref.invoke(call);
 		boolean result;
@@ -328,7 +328,7 @@ public final class DMProxyLocal$_RemoteInterface_Stub extends RemoteStub
 	    else
 	    {
 		java.rmi.server.RemoteCall call =
-			(java.rmi.server.RemoteCall) ref.newCall((java.rmi.server.RemoteObject) this,
+			ref.newCall((java.rmi.server.RemoteObject) this,
 			operations, 4, interfaceHash);
 		ref.invoke(call);
 		boolean result;
@@ -382,7 +382,7 @@ public final class DMProxyLocal$_RemoteInterface_Stub extends RemoteStub
 	    else
 	    {
 		java.rmi.server.RemoteCall call =
-			(java.rmi.server.RemoteCall) ref.newCall((java.rmi.server.
+			ref.newCall((java.rmi.server.
 			RemoteObject) this, operations, 5, interfaceHash);
 
 		try

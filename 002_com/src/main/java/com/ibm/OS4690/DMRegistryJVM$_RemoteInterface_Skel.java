@@ -122,6 +122,6 @@ public final class DMRegistryJVM$_RemoteInterface_Skel implements Skeleton {
 
     public Operation[] getOperations() {
         // The array is cloned so callers cannot alter the shared operations.
-        return ((Operation[]) operations.clone());
+        return (operations.clone());
     }
 }

@@ -9,6 +9,6 @@ public class DMRegistryLocator {
     public static DMRegistry getRegistry(DMProxy dmproxy) throws RemoteException {
 	return dmproxy.isTSS()
 	?(DMRegistry)DMRegistryTSS.singleton()
-	:(DMRegistry)DMRegistryJVM.singleton(dmproxy);
+	:DMRegistryJVM.singleton(dmproxy);
     }
 }

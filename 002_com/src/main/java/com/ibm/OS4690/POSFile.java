@@ -131,7 +131,7 @@ public class POSFile implements Def4690 {
         // files cannot be created on a terminal
         if(AdxServeUtilities.isTerminal()) {
             // Creation is refused on a terminal with code 0x80F34009, before any field is set.
-            throw new FlexosException( ((int)0x80F34009), "FlexosException");
+            throw new FlexosException( (0x80F34009), "FlexosException");
         }
         else {
             // With inTerminal false, later lock calls use the caller's waitMode.
@@ -536,7 +536,7 @@ public class POSFile implements Def4690 {
         }
         // A negative native result already arrives as a FlexosException, which the creating
         // constructor handles by closing and deleting the file.
-        distResult = (int) Native4690.special((short) 119,
+        distResult = Native4690.special((short) 119,
                                               0, fileNumber, fileDistribute, fileDistribute.length, 0,
                                               sessionNumber);
     }

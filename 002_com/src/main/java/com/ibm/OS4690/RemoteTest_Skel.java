@@ -28,6 +28,6 @@ public final class RemoteTest_Skel implements java.rmi.server.Skeleton {
 
     public java.rmi.server.Operation[] getOperations() {
         // Returns a clone so callers cannot change the shared array.
-        return (java.rmi.server.Operation[])operations.clone();
+        return operations.clone();
     }
 }

@@ -96,7 +96,7 @@ class SerialPortParser extends BaseDMParser {
             int respGETDataValueOffset = getResponseGETDATAValueOffset();
 
             resp.shortToBytes(req.getShortValueAt(msgSizeOffset), respMsgSizeOffset);
-            resp.intToBytes((int) msgReadSizeOffset, msgOffset);
+            resp.intToBytes(msgReadSizeOffset, msgOffset);
 
             try {
                newData = handler.get();
@@ -141,7 +141,7 @@ class SerialPortParser extends BaseDMParser {
             }
 
             // Written even after a failure, in which case the value is 0.
-            resp.intToBytes((int) returnValue, respOffset);
+            resp.intToBytes(returnValue, respOffset);
             break;
          default:
             throw new IllegalArgumentException("Unknown function code: 0x" + Integer.toHexString(req.getFunction()));

@@ -279,9 +279,9 @@ public class TerminalStatusData {
 
       public int getRedirectedDevices() {
     // Little-endian: bytes 58 to 61 give e.g. 00 04 40 00 as 0x00400400, serial 1 plus NVRAM.
-    return (int) (localData[58] & 0xFF) |
-    (int) (localData[59] & 0xFF) << 8 |
-    (int) (localData[60] &0xFF) << 16  |
-    (int) (localData[61] &0xFF) << 24;
+    return (localData[58] & 0xFF) |
+    (localData[59] & 0xFF) << 8 |
+    (localData[60] &0xFF) << 16  |
+    (localData[61] &0xFF) << 24;
       }
 }

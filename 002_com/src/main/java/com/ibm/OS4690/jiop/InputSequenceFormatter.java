@@ -1118,7 +1118,7 @@ public final class InputSequenceFormatter implements StateChangeListener, LabelI
 			inputInformation.setSavedInputField(null);		
 		}
 		
-		return (byte)actionId;
+		return actionId;
 	}
 	
 	/**
@@ -1132,7 +1132,7 @@ public final class InputSequenceFormatter implements StateChangeListener, LabelI
 			jiop.debug.println("Data not allowed check failed");
 			inputSequence.getInputStatus().setErrorCode((byte)57);
 			clearCurrentInputField();
-			return (byte)functionCode.getDataNotAllowedAction();
+			return functionCode.getDataNotAllowedAction();
 		}
 		
 		// 2. data required
@@ -1140,7 +1140,7 @@ public final class InputSequenceFormatter implements StateChangeListener, LabelI
 			jiop.debug.println("Data required check failed");
 			inputSequence.getInputStatus().setErrorCode((byte)56);
 			clearCurrentInputField();
-			return (byte)functionCode.getDataRequiredAction();
+			return functionCode.getDataRequiredAction();
 		}
 		
 		// 3. data length not above max
@@ -1148,7 +1148,7 @@ public final class InputSequenceFormatter implements StateChangeListener, LabelI
 			jiop.debug.println("Data length max check failed:" + functionCode.getDataLengthMaximum() + ",data:" + data.toString());
 			inputSequence.getInputStatus().setErrorCode((byte)50);
 			clearCurrentInputField();
-			return (byte)functionCode.getDataLengthAction();
+			return functionCode.getDataLengthAction();
 		}
 		
 		// 4.	data length not below min
@@ -1158,7 +1158,7 @@ public final class InputSequenceFormatter implements StateChangeListener, LabelI
 			jiop.debug.println("Data length min check failed");
 			inputSequence.getInputStatus().setErrorCode((byte)51);
 			clearCurrentInputField();
-			return (byte)functionCode.getDataLengthAction();
+			return functionCode.getDataLengthAction();
 		}
 		
 		// 5. value range
@@ -1170,12 +1170,12 @@ public final class InputSequenceFormatter implements StateChangeListener, LabelI
 					jiop.debug.println("Data value min check failed");					
 					inputSequence.getInputStatus().setErrorCode((byte)53);
 					clearCurrentInputField();
-					return (byte)functionCode.getDataValueAction();
+					return functionCode.getDataValueAction();
 				} else if (value > functionCode.getDataValueMaximum()) {
 					jiop.debug.println("Data value max check failed");					
 					inputSequence.getInputStatus().setErrorCode((byte)52);
 					clearCurrentInputField();
-					return (byte)functionCode.getDataValueAction();
+					return functionCode.getDataValueAction();
 				}
 			} catch (NumberFormatException e) {
 				jiop.trace.caught(this,"Data Conversion exception",(short)0,e);
@@ -1332,7 +1332,7 @@ public final class InputSequenceFormatter implements StateChangeListener, LabelI
 			// During a replay the saved full screen code's field is used instead of the active
 			// field.
 			if (inputInformation.isProcessingSavedFunctionCode() && inputInformation.getSavedFullScreenFunctionCode() != null && inputInformation.getSavedFullScreenFunctionCode().isFullScreenDataEntry()) {
-				field = ((FunctionCode)inputInformation.getSavedFullScreenFunctionCode()).getInputField();
+				field = inputInformation.getSavedFullScreenFunctionCode().getInputField();
 			} else {
 				FunctionCode functionCode = processor.getCurrentState().getActiveFieldFunctionCode();
 				if (functionCode != null) {

@@ -47,7 +47,7 @@ final class LabelFormatTableLoader extends TableLoader {
       firstDefOffset = readShort();
       jiop.debug.println("Reading label definition from offset: " + firstDefOffset);
       
-      int fposInBytes =  (int)getFile().getFilePointer();
+      int fposInBytes =  getFile().getFilePointer();
       LabelDefinition labelDefinition = readLabelDefinition(firstDefOffset);
       // The file position is restored because readLabelDefinition seeks elsewhere.
       getFile().seek(fposInBytes);
@@ -81,7 +81,7 @@ final class LabelFormatTableLoader extends TableLoader {
 		jiop.debug.println("Reading error message, length:  " + 
 			header.errorMessageForKeyedLabels.Position.DataLength);
 		
-		int fposInBytes =  (int)getFile().getFilePointer();
+		int fposInBytes =  getFile().getFilePointer();
 		header.errorMessageForKeyedLabels.data =
 		                                readString((short)header.errorMessageForKeyedLabels.Position.DataLength);
 		jiop.debug.println("Read error message:  " +

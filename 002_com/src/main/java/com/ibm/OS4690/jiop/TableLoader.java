@@ -169,9 +169,9 @@ class TableLoader
 		fcd.dataLength.ErrorActionID = readByte();
 
 		// Data value limits are four bytes each, unlike the one-byte length limits.
-		fcd.dataValue.Maximum = (int)readInt();
+		fcd.dataValue.Maximum = readInt();
 		jiop.debug.println( "Data value maximum " + fcd.dataValue.Maximum );
-		fcd.dataValue.Minimum = (int)readInt();
+		fcd.dataValue.Minimum = readInt();
 		jiop.debug.println( "Data value minimum " + fcd.dataValue.Minimum );
 		fcd.dataValue.ErrorActionID = readByte();
 

@@ -316,7 +316,7 @@ class Calibrater implements Runnable {
     void waitForResetImpl()
 	throws FlexosException {
 
-	waitForDriver((int)WAIT_FOR_RESET);
+	waitForDriver(WAIT_FOR_RESET);
 	try {
 	    // Pause one second after the reset event before reporting completion.
 	    Thread.currentThread().sleep(1000);

@@ -335,7 +335,7 @@ import java.util.Vector;
 	      while ((at = indexOf(buffer, from + 1, '%')) >= 0)
 	      {
 	        int end = indexOf(buffer, at + 1, '%');
-	        String key = (String) buffer.substring(at, end + 1);
+	        String key = buffer.substring(at, end + 1);
 	        StructRepresentation structRep = (StructRepresentation) toString2structRep.get(key);
 	        String structName = structRep.name;
 

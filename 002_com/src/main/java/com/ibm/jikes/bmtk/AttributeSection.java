@@ -310,7 +310,7 @@ public final class AttributeSection extends Section {
 		outS.writeShort(attributes.size());
 		
 		for (int i = 0; i < attributes.size(); i++) {
-  		Attribute attr = (Attribute) attributes.elementAt(i);
+  		Attribute attr = attributes.elementAt(i);
 			// The name index comes before the length and bytes that Attribute.write emits.
 			outS.writeShort(attr.nameIndex);
 			attr.write(outS);

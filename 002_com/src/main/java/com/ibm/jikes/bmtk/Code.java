@@ -145,7 +145,7 @@ public class Code extends Item implements ClassConstants {
       BCInstrVector instr = getInstructions();
       for (int i = 0; i < instr.size(); i++) {
          result.append("\n    ");
-         BCInstr b = (BCInstr) instr.elementAt(i);
+         BCInstr b = instr.elementAt(i);
          result.append(b.toString(cp));
       }
       
@@ -183,7 +183,7 @@ public class Code extends Item implements ClassConstants {
       ConstantPool cp = contClassInfo.getConstantPool();
       
       for (int i = instr.size() - 1; i >= 0; i--) {
-         BCInstr b = (BCInstr) instr.elementAt(i);
+         BCInstr b = instr.elementAt(i);
          switch (b.opcode) {
          case 182: // invokevirtual
          case 183: // invokespecial
@@ -209,7 +209,7 @@ public class Code extends Item implements ClassConstants {
                      "class: " + targetClass.getName() + "\n" + "methods:");
                   MethodVector mv = targetClass.getMethods();
                   for (int j = 0; j < mv.size(); j++) {
-                     Method j_m = (Method) mv.elementAt(j);
+                     Method j_m = mv.elementAt(j);
                      System.out.println("    " + j_m);
                   }
                   System.out.println("");
@@ -243,7 +243,7 @@ public class Code extends Item implements ClassConstants {
                         "class: " + targetClass.getName() + "\n" + "methods:");
                      MethodVector mv = targetClass.getMethods();
                      for (int j = 0; j < mv.size(); j++) {
-                        Method j_m = (Method) mv.elementAt(j);
+                        Method j_m = mv.elementAt(j);
                         System.out.println("    " + j_m);
                      }
                      System.out.println("");
@@ -277,7 +277,7 @@ public class Code extends Item implements ClassConstants {
                         "class: " + targetClass.getName() + "\n" + "methods:");
                      MethodVector mv = targetClass.getMethods();
                      for (int j = 0; j < mv.size(); j++) {
-                        Method j_m = (Method) mv.elementAt(j);
+                        Method j_m = mv.elementAt(j);
                         System.out.println("    " + j_m);
                      }
                      System.out.println("");
@@ -318,7 +318,7 @@ public class Code extends Item implements ClassConstants {
                            "class: " + targetClass.getName() + "\n" + "methods:");
                         MethodVector mv = targetClass.getMethods();
                         for (int j = 0; j < mv.size(); j++) {
-                           Method j_m = (Method) mv.elementAt(j);
+                           Method j_m = mv.elementAt(j);
                            System.out.println("    " + j_m);
                         }
                         System.out.println("");

@@ -82,7 +82,7 @@ class Environment {
         if (dnClass != null) {
             MethodVector v = dnClass.getMethods();
             for (int i = 0; i < v.size(); i++) {
-                Method m = (Method) v.elementAt(i);
+                Method m = v.elementAt(i);
                 if (m.getName().equals(name) && m.getDescription().equals(desc)) {
                     return m;
                 }
@@ -127,7 +127,7 @@ class Environment {
         if (dnClass != null) {
             FieldVector v = dnClass.getFields();
             for (int i = 0; i < v.size(); i++) {
-                Field f = (Field) v.elementAt(i);
+                Field f = v.elementAt(i);
                 if (f.getName().equals(name) && f.getDescription().equals(desc)) {
                     return f;
                 }
@@ -148,7 +148,7 @@ class Environment {
         if (dnClass != null) {
             MethodVector v = dnClass.getMethods();
             for (int i = 0; i < v.size(); i++) {
-                Method m = (Method) v.elementAt(i);
+                Method m = v.elementAt(i);
                 if (m.getName().equals(name) && m.getDescription().equals(desc)) {
                     return m;
                 }
@@ -171,7 +171,7 @@ class Environment {
         if (dnClass != null) {
             FieldVector v = dnClass.getFields();
             for (int i = 0; i < v.size(); i++) {
-                Field f = (Field) v.elementAt(i);
+                Field f = v.elementAt(i);
                 if (f.getName().equals(name) && f.getDescription().equals(desc)) {
                     return f;
                 }
@@ -416,7 +416,7 @@ class Environment {
 
         ClassInfoVector v = getClasses();
         for (int i = 0; i < v.size(); i++) {
-            cpool = ((ClassInfo)v.elementAt(i)).getConstantPool();
+            cpool = v.elementAt(i).getConstantPool();
             //  iterate through the constant pool and find the method being changed
             ConstantPoolItem[] cp = cpool.cp;
             // Pool slot 0 is unused in the class-file format, so scanning starts at 1. Null slots,
@@ -460,7 +460,7 @@ class Environment {
 
             ClassInfoVector v = getClasses();
         for (int i = 0; i < v.size(); i++) {
-            cpool = ((ClassInfo)v.elementAt(i)).getConstantPool();
+            cpool = v.elementAt(i).getConstantPool();
                 //  iterate through the constant pool and find the field being changed
             ConstantPoolItem[] cp = cpool.cp;
             for (int j = 1; j < cp.length; j++)
@@ -502,7 +502,7 @@ class Environment {
 
         for (int i = 0; i < v.size(); i++) {
 
-                ClassInfo cls = (ClassInfo) v.elementAt(i);
+                ClassInfo cls = v.elementAt(i);
                 ConstantPool cpool = cls.getConstantPool();
 
                 //  In the methods...
@@ -510,7 +510,7 @@ class Environment {
                 MethodVector mv = cls.getMethods();
 
                 for (int mi = 0; mi < mv.size(); mi++) {
-                    Method md = (Method) mv.elementAt(mi);
+                    Method md = mv.elementAt(mi);
                     String desc = md.getDescription();
 
                     // Method descriptions are rewritten, and the new text is interned in the pool,
@@ -526,7 +526,7 @@ class Environment {
 
                 FieldVector fv = cls.getFields();
                 for (int fi = 0; fi < fv.size(); fi++) {
-                    Field fd = (Field) fv.elementAt(fi);
+                    Field fd = fv.elementAt(fi);
                     String desc = fd.getDescription();
                     String newDesc = mapSignature(desc, oldClassDesc, newClassDesc);
                     if (!desc.equals(newDesc)) fd.setType(newDesc);
@@ -600,7 +600,7 @@ class Environment {
 
         ClassInfoVector v = getClasses();
         for (int i = 0; i < v.size(); i++) {
-            cpool = ((ClassInfo)v.elementAt(i)).getConstantPool();
+            cpool = v.elementAt(i).getConstantPool();
             //  iterate through the constant pool and find the method being changed
             ConstantPoolItem[] cp = cpool.cp;
             for (int j = 1; j < cp.length; j++)
@@ -644,7 +644,7 @@ class Environment {
 
             ClassInfoVector v = getClasses();
         for (int i = 0; i < v.size(); i++) {
-            cpool = ((ClassInfo)v.elementAt(i)).getConstantPool();
+            cpool = v.elementAt(i).getConstantPool();
             //  iterate through the constant pool and find the field being changed
             ConstantPoolItem[] cp = cpool.cp;
             for (int j = 1; j < cp.length; j++)

@@ -16,7 +16,7 @@ public class FloatInfo extends ConstantPoolItem {
      * and the value associated with this item.
      */
     public FloatInfo(int index, float value) {
-	super((byte)CONSTANT_Float, index);
+	super(CONSTANT_Float, index);
 	this.value = value;
     }
 

@@ -16,7 +16,7 @@ public class IntegerInfo extends ConstantPoolItem {
      * and the value associated with this item.
      */
     public IntegerInfo(int index, int value) {
-	super((byte)CONSTANT_Integer, index);
+	super(CONSTANT_Integer, index);
 	this.value = value;
     }
 

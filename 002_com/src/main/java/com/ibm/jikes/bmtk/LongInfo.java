@@ -17,7 +17,7 @@ public class LongInfo extends ConstantPoolItem {
      */
     public LongInfo(int index, long value) {
 	// The constant tag is narrowed to a byte for the base class.
-	super((byte)CONSTANT_Long, index);
+	super(CONSTANT_Long, index);
 	this.value = value;
     }
 

@@ -1006,13 +1006,13 @@ public class Method extends Item implements Cloneable {
         // shifts only the bytes after it, so the pc values of instructions not yet visited stay
         // valid.
         for (int i = bcv.size() - 1; i >= 0; --i) {
-            BCInstr bc = (BCInstr) bcv.elementAt(i);
+            BCInstr bc = bcv.elementAt(i);
             switch (bc.opcode) {
                 case Bytecode.LDC:
                     // The LDC operand is an unsigned byte. Masking with 0xFF makes a stored byte
                     // of -1 read as index 255 rather than a negative array index.
                     int idx = (Bytecode.byteFromBytes(b, bc.pc + 1)) & 0xFF;
-                    ConstantPoolItem cpi = (ConstantPoolItem) cpsource.cp[idx];
+                    ConstantPoolItem cpi = cpsource.cp[idx];
                     switch (cpi.tag) {
                         case ConstantPoolItem.INTEGER:
                             idx = cptarget.addInteger(((IntegerInfo) cpi).getValue());
@@ -1054,7 +1054,7 @@ public class Method extends Item implements Cloneable {
                     // for example, becomes 0x01 then 0x00. The source index is read as it stands,
                     // with no masking of the sign bit.
                     idx = Bytecode.shortFromBytes(b, bc.pc + 1);
-                    cpi = (ConstantPoolItem) cpsource.cp[idx];
+                    cpi = cpsource.cp[idx];
                     switch (cpi.tag) {
                         case ConstantPoolItem.INTEGER:
                             idx = cptarget.addInteger(((IntegerInfo) cpi).getValue());
@@ -1076,7 +1076,7 @@ public class Method extends Item implements Cloneable {
 
                 case Bytecode.LDC2_W:
                     idx = Bytecode.shortFromBytes(b, bc.pc + 1);
-                    cpi = (ConstantPoolItem) cpsource.cp[idx];
+                    cpi = cpsource.cp[idx];
                     switch (cpi.tag) {
                         case ConstantPoolItem.LONG:
                             idx = cptarget.addLong(((LongInfo) cpi).getValue());

@@ -431,7 +431,7 @@ public class TSSDriverServer {
 			TSSUtilities.intToBytes(SIGNATURE, tmp, position+0);
 			TSSUtilities.shortToBytes((short)messageType, tmp, position+4);
 			TSSUtilities.shortToBytes((short)payloadLength, tmp, position+6);
-			TSSUtilities.intToBytes((int)retcode, tmp, position+8);
+			TSSUtilities.intToBytes(retcode, tmp, position+8);
 
 			if (payloadLength > 0)
 				((WritablePayload)payload).write(tmp, position+4+4+4);

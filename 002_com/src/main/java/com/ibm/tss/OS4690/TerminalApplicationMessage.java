@@ -94,9 +94,9 @@ public class TerminalApplicationMessage implements TSSMsgFile {
         byte[] logFormat = new byte[18 + length];
         byte[] shortBytes = new byte[2];
         
-        logFormat[0] = (byte)MSG_TYPE;
+        logFormat[0] = MSG_TYPE;
         logFormat[1] = 0;
-        logFormat[2] = (byte)length;
+        logFormat[2] = length;
         logFormat[3] = MSG_BUCKET;
         // Bytes 4 to 9 are always written as zero.
         for (int i = 4; i < 10; i++) {
@@ -108,7 +108,7 @@ public class TerminalApplicationMessage implements TSSMsgFile {
         logFormat[10] = shortBytes[0];
         logFormat[11] = shortBytes[1];
         // The fixed application source is written here, not the parsed source field.
-        logFormat[12] = (byte)APPL_MSG_SOURCE;
+        logFormat[12] = APPL_MSG_SOURCE;
         logFormat[13] = msgGroup;
         TSSUtilities.shortToBytes(msgNumber,shortBytes);
         logFormat[14] = shortBytes[0];

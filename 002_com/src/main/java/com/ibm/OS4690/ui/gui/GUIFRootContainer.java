@@ -56,7 +56,7 @@ public class GUIFRootContainer extends JFrame implements FRootContainer {
 			// Closing the window does nothing; the program must exit another way.
 			this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		} catch (ExceptionInInitializerError E) {
-			((Throwable)(E.getException())).printStackTrace();
+			E.getException().printStackTrace();
 			System.exit(1);
 		}
 	}

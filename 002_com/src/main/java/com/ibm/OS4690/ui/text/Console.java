@@ -159,7 +159,7 @@ public class Console {
 		Native4690.read (t, h, readBuffer, readBuffer.length, 0);	
 		
 		// Bytes are packed little-endian; ESC followed by 'S' gives 0x531b.
-		return (int)(	
+		return (	
 				(readBuffer[0] & 0xff) 		| 		((readBuffer[1]&0xff)	<<	8)	| 
 				((readBuffer[2] & 0xff)	<<	16)	| 		((readBuffer[3] & 0xff)	<<	24)
 			);
@@ -325,7 +325,7 @@ public class Console {
 		if(fg < 0)
 			fg = (byte) 0x4f;
 		
-		fgBuffer[2] = (byte) fg;
+		fgBuffer[2] = fg;
 		try {
 			out.write(fgBuffer);
 		}catch (IOException ioe) {
@@ -338,7 +338,7 @@ public class Console {
 		if(bg < 0)
 			bg = (byte) 0x40;
 		
-		bgBuffer[2] = (byte) bg;
+		bgBuffer[2] = bg;
 		try {
 			out.write(bgBuffer);
 		}catch (IOException ioe) {
