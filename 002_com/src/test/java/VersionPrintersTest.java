@@ -5,7 +5,7 @@ import java.io.PrintStream;
 
 import org.junit.Test;
 
-/** H1: IBMDefault and the css, DevMgr and jiop Version mains print their version lines. */
+/** IBMDefault and the css, DevMgr and jiop Version mains print their version lines. */
 public class VersionPrintersTest {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
- * H9: a device request fed to the JATTACH: driver of the OS stand-in reaches the handler
+ * A device request fed to the JATTACH: driver of the OS stand-in reaches the handler
  * registered with the device manager, and the response goes back through the driver.
  */
 public class DeviceManagerJAttachTest {

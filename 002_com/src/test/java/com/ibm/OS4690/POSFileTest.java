@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * H11: terminal files, keyed files, pipes and the terminal services on the OS stand-in.
+ * Terminal files, keyed files, pipes and the terminal services on the OS stand-in.
  */
 public class POSFileTest {
 

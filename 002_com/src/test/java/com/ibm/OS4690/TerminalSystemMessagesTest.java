@@ -7,7 +7,7 @@ import os4690.standin.Keystation;
 import org.junit.Test;
 
 /**
- * H8: the keystation lights and messages the keyboard-lights monitor shows, read from the
+ * The keystation lights and messages the keyboard-lights monitor shows, read from the
  * ADXTST1: device of the OS stand-in; the raw light bits are translated.
  */
 public class TerminalSystemMessagesTest {

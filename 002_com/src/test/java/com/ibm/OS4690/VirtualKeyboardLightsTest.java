@@ -18,7 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * H8: VirtualKeyboardLights, started by its main, shows the keystation lights of the OS stand-in
+ * VirtualKeyboardLights, started by its main, shows the keystation lights of the OS stand-in
  * (red on, green off), follows them on its 4 s refresh, and a button shows its light's message.
  * Needs a display (Xvfb in CI).
  */

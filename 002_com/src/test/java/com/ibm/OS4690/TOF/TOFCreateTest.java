@@ -13,7 +13,7 @@ import java.util.zip.ZipFile;
 import org.junit.Test;
 
 /**
- * H4 and H3: TOFCreate walks a small application's class dependencies into an archive (leaving
+ * TOFCreate walks a small application's class dependencies into an archive (leaving
  * out the JVM's own classes), and TOFStartApp starts the application from that archive alone.
  */
 public class TOFCreateTest {

@@ -10,7 +10,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * H5: the TOF editor lists the .pro files of its TOF directory with the description from their
+ * The TOF editor lists the .pro files of its TOF directory with the description from their
  * first line. Needs a display (Xvfb in CI).
  */
 public class TOFEditTest {

@@ -28,7 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * H10: the input processor turns keyed data and a function key into an input sequence for the
+ * The input processor turns keyed data and a function key into an input sequence for the
  * application, by the input state table jiop/keys.ist (states 1-10 alike: keys 1-255 end a sequence
  * with the data keyed before them and go to state 10), with the properties of jiop.prp.
  */

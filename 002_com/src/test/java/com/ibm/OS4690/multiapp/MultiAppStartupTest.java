@@ -15,7 +15,7 @@ import os4690.standin.AdxServe;
 import org.junit.Test;
 
 /**
- * H2: MultiStart runs the listed applications in one JVM, each with its own ID, the first as the
+ * MultiStart runs the listed applications in one JVM, each with its own ID, the first as the
  * parent; terminal-wide requests go through the ApplicationManager.
  */
 public class MultiAppStartupTest {

@@ -10,7 +10,7 @@ import os4690.standin.Touch;
 import org.junit.Test;
 
 /**
- * H7: touch calibration through the touch driver ADXPIZ0: of the OS stand-in; each step waits
+ * Touch calibration through the touch driver ADXPIZ0: of the OS stand-in; each step waits
  * for the driver to report the operator's touch.
  */
 public class CalibraterTest {

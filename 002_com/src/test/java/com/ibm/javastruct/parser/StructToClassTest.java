@@ -9,7 +9,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 
 /**
- * H6: a C header listed in a header list becomes a JavaStruct class with one field per member.
+ * A C header listed in a header list becomes a JavaStruct class with one field per member.
  */
 public class StructToClassTest {
 

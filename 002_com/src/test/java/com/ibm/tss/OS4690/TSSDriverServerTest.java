@@ -9,7 +9,7 @@ import com.ibm.tss.TSSUtilities;
 import org.junit.Test;
 
 /**
- * H14: the terminal session server's driver pipes. A request written to PI:TSSDCREQ is answered
+ * The terminal session server's driver pipes. A request written to PI:TSSDCREQ is answered
  * on PI:TSSDCRES; a request of an unknown type is answered with the "invalid message" error.
  */
 public class TSSDriverServerTest {

@@ -20,7 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * H13: the terminal session server of the simulator shows its window and plays the POS
+ * The terminal session server of the simulator shows its window and plays the POS
  * application of a session: sign on, start a sale, enter an item of items.xml, total, keyed into
  * the session's input processor (jiop/keys.ist) as AEF does. Its events
  * (possimstrings.properties) go to the AEF data connector, here a recording invocation handler.

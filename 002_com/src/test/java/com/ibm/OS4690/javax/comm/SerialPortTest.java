@@ -17,7 +17,7 @@ import javax.comm.UnsupportedCommOperationException;
 import org.junit.Test;
 
 /**
- * H12: a serial port opened through CommPortIdentifier, on the stand-in's ADXPIRn: port with a
+ * A serial port opened through CommPortIdentifier, on the stand-in's ADXPIRn: port with a
  * loopback plug.
  */
 public class SerialPortTest {

@@ -16,7 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * H16: an F-toolkit screen defined in XML (sample-menu.xml) is built and shown in GUI mode, with
+ * An F-toolkit screen defined in XML (sample-menu.xml) is built and shown in GUI mode, with
  * its menu items as buttons. Needs a display (Xvfb in CI).
  */
 public class XMLScreenActivatorTest {
