@@ -509,8 +509,7 @@ public class ControllerApplicationServices implements Def4690
 	public static int runRSTConTerm (short controllerID) throws FlexosException
 	{
 		// The raw return code is passed back, not interpreted.
-		int retCode = AdxServeUtilities.adxServe ((short) 47, controllerID, new byte[0]);
-		return retCode;
+		return AdxServeUtilities.adxServe ((short) 47, controllerID, new byte[0]);
 	}
 
 

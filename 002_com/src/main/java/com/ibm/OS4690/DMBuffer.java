@@ -264,8 +264,7 @@ public class DMBuffer
 	protected DMBuffer getSubBufferImpl (int dataStart, int dataLen)
 	{
 		// The sub-buffer shares this array, inherits the overflow mode and starts with datalen 0.
-		DMBuffer subBuffer = new DMBuffer (buf, startIndex + dataStart, dataLen, tolerateOverflow);
-		return subBuffer;
+		return new DMBuffer (buf, startIndex + dataStart, dataLen, tolerateOverflow);
 	}
 
 	private byte[] buf;

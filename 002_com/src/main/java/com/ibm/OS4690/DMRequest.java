@@ -25,8 +25,7 @@ public class DMRequest implements DMConstants, Serializable {
 	public void realloc() {
 		// The new buffer is the requested size plus 50 spare bytes; old contents are dropped, so
 		// the message must be received again into it.
-		byte[] newData = new byte[getReallocSize() + 50/*pad*/];
-		data = newData;
+		data = new byte[getReallocSize() + 50/*pad*/];
 	}
 
 	public int getDestinationID(int hardwiredDestinationID) {
@@ -92,8 +91,7 @@ public class DMRequest implements DMConstants, Serializable {
 	protected void readObject(ObjectInputStream s) throws IOException {
 		// The read buffer is exactly the written length, so data may be shorter than
 		// INITIAL_BUF_SIZE after deserialization.
-		byte[] input = readBytes(s, s.readInt());
-		data = input;
+		data = readBytes(s, s.readInt());
 	}
 
 	private static byte[] readBytes(ObjectInputStream s, int length) throws IOException {

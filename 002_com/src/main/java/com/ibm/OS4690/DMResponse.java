@@ -32,8 +32,7 @@ public class DMResponse implements JAttachMessage, DMConstants {
 		if (length < 0 || length > Integer.MAX_VALUE - PAYLOAD) {
 			throw new InvalidObjectException("bad data length");
 		}
-		byte[] input = readBytes(s, length + PAYLOAD);
-		data = input;
+		data = readBytes(s, length + PAYLOAD);
 		datalen = length;
 	}
 

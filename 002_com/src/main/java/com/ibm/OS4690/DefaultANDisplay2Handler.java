@@ -72,9 +72,7 @@ public class DefaultANDisplay2Handler implements ANDisplayHandler
       throws ANDisplayHandlerException
     {
       // Reports every byte as written while discarding the data.
-      int     iLengthWritten = pbytData.length;
-
-	      return iLengthWritten;
+      return pbytData.length;
     }
 
     /*

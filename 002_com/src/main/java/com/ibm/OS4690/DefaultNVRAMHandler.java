@@ -22,9 +22,7 @@ public class DefaultNVRAMHandler extends DMDefaultHandler
   		   int 		p_offset)
   {
     // Zero bytes are reported for any ID or offset; no data is transferred.
-    int iReturnLength = 0;
-
-    return iReturnLength;
+    return 0;
   }
   
   public int

@@ -162,8 +162,7 @@ public class POSPipeOutputStream extends OutputStream implements Def4690
 
 		if (invalid_parm == true)
 		{
-			FlexosException INVALID_DESTINATION_exception = new FlexosException(INVALID_DESTINATION, "FLEXOSEXCEPTION");
-			throw INVALID_DESTINATION_exception;
+			throw new FlexosException(INVALID_DESTINATION, "FLEXOSEXCEPTION");
 		}
 
 		byte convertCtrlSq;
@@ -285,8 +284,7 @@ public class POSPipeOutputStream extends OutputStream implements Def4690
 
 		if (name.length() > MAX_NAME_LENGTH)
 		{
-			InvalidParameterException returnVal = new InvalidParameterException("name greater than " + MAX_NAME_LENGTH + " chars" );
-			throw returnVal;
+			throw new InvalidParameterException("name greater than " + MAX_NAME_LENGTH + " chars" );
 		}
 
 		fileNumber = Native4690.open(name, open_flags);
@@ -326,8 +324,7 @@ public class POSPipeOutputStream extends OutputStream implements Def4690
 
 		if (b == null)
 		{
-			InvalidParameterException invalidParm = new InvalidParameterException("POSPipeOutputStream: buffer is invalid - cannot be null");
-			throw invalidParm;
+			throw new InvalidParameterException("POSPipeOutputStream: buffer is invalid - cannot be null");
 		}
 
 		//zero length is okay
@@ -378,8 +375,7 @@ public class POSPipeOutputStream extends OutputStream implements Def4690
 
 		if (b == null)
 		{
-			InvalidParameterException invalidParm = new InvalidParameterException("POSPipeOutStream: buffer is invalid - cannot be null");
-			throw invalidParm;
+			throw new InvalidParameterException("POSPipeOutStream: buffer is invalid - cannot be null");
 		}
 
 		if ( (off < 0) || (len < 0) || ( (off + len) > b.length))
@@ -492,8 +488,7 @@ public class POSPipeOutputStream extends OutputStream implements Def4690
 			// Conditional writes are rejected for local pipes.
 			if (isConditional)
 			{
-				FlexosException notValidForPipes = new FlexosException(-2146418679, "invalid method for local pipe");
-				throw notValidForPipes;
+				throw new FlexosException(-2146418679, "invalid method for local pipe");
 			}
 
 			bytesWritten = Native4690.write(write_flags, fileNumber, b, b.length, position, (short)mapped_options);

@@ -7,8 +7,7 @@ public class JavaStructUnsignedShort extends JavaStructNumber {
 	public short getValue() {
     // The cast brings back the sign, so 65535 reads as -1; use getUnsignedShortValue() for the
     // unsigned value.
-    short l = (short)(value & 0x0000ffff);
-		return l;
+		return (short)(value & 0x0000ffff);
 	}
 
   public int sizeof() {

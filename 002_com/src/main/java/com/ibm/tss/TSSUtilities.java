@@ -152,8 +152,7 @@ public final class TSSUtilities {
 
         // resulting int is a bit wise or of the
         // two bytes
-        int ret = h | l;
-        return ret;
+        return h | l;
 
     } 
 

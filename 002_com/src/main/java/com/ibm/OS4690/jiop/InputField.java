@@ -207,8 +207,7 @@ final class InputField implements Cloneable
 
 	String getData()
 	{
-		String tempData = new String ( data );
-		return tempData;
+		return new String ( data );
 	} // getData
 
 

@@ -235,8 +235,7 @@ public class BCInstrVector implements Cloneable {
         for (int i = 0; i <= max; i++) {
             // BCInstr.toString() without a pool returns fixed text, so every element prints the
             // same.
-            String s = e.nextElement().toString();
-            buf.append(s);
+            buf.append(e.nextElement().toString());
             if (i < max) {
                 buf.append(", ");
             }

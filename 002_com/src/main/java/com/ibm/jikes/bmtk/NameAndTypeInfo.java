@@ -52,9 +52,7 @@ public class NameAndTypeInfo extends ConstantPoolItem
      */
     public String toString(ConstantPool constantPool)
     {
-        String rc = "" + constantPool.cp[ nameIndex ] + ' ' + constantPool.cp[ descriptorIndex ];
-
-        return rc;
+        return "" + constantPool.cp[ nameIndex ] + ' ' + constantPool.cp[ descriptorIndex ];
     }
 
     /**

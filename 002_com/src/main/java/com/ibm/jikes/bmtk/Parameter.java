@@ -47,9 +47,7 @@ public class Parameter extends Item
      */
     public String toString()
     {
-        String rc = method.cls.name + '.' + method.name + '.' + name;
-
-        return rc;
+        return method.cls.name + '.' + method.name + '.' + name;
     }
 
     /**

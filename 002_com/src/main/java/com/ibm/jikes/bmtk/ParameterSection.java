@@ -65,9 +65,7 @@ public final class ParameterSection extends Section
      */
     public int getCurrentLength()
     {
-        int size = 0;
-
-        return size;
+        return 0;
     }
 
     /**

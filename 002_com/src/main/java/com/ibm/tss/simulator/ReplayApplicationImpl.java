@@ -85,8 +85,7 @@ public class ReplayApplicationImpl extends BasePOSApplicationImpl {
 
 						// A missing or non-integer sleep interval stops the reading here, so later
 						// settings keep their defaults.
-						String tempStr = simBundle.getString("replay.sleep.interval");
-						replaySleepInterval = Integer.parseInt(tempStr);
+						replaySleepInterval = Integer.parseInt(simBundle.getString("replay.sleep.interval"));
             			System.err.println("    replay.sleep.interval         = " + replaySleepInterval);
 						replayMode = simBundle.getString("replay.mode");
 						System.err.println("    replay.mode             = " + replayMode);

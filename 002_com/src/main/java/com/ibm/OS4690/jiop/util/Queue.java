@@ -50,8 +50,7 @@ public class Queue {
 	//********************************************************************************
 	public synchronized Object queryTop() {
 		// Same empty-queue exception as dequeue. The element stays in the queue.
-		Object r = queue.firstElement();
-		return(r);
+		return(queue.firstElement());
 	}
 
 	//********************************************************************************
@@ -59,8 +58,7 @@ public class Queue {
 	//********************************************************************************
 	public synchronized Object queryBottom() {
 		// Returns the most recently enqueued element, or throws on an empty queue.
-		Object r = queue.lastElement();
-		return(r);
+		return(queue.lastElement());
 	}
 
 	//********************************************************************************
