@@ -192,7 +192,7 @@ public class POSPipeOutputStream extends OutputStream implements Def4690
 
 			convertCtrlSq = (byte)destinationChar[i];
 
-			nibble = (convertCtrlSq & 0xF0); // ZONE
+			nibble = (convertCtrlSq & FOXZERO); // ZONE
 
 			//shift high nibble to low
 			nibble = nibble >>> 4; //needs to be done here to work 'signedness' correctly
@@ -209,7 +209,7 @@ public class POSPipeOutputStream extends OutputStream implements Def4690
 			tempCtrlName.setCharAt(0, castedCharNibble);
 
 			//GET DIGIT
-			nibble = (convertCtrlSq & 0x0F); //DIGIT
+			nibble = (convertCtrlSq & ZEROFOX); //DIGIT
 
 			if ( (nibble >= 0) && (nibble <= 9)) //ASCII
 			{
@@ -437,7 +437,7 @@ public class POSPipeOutputStream extends OutputStream implements Def4690
 		throws FlexosException
 	{
 
-		int IO_NONBLOCK_Control = 0x2000;
+		int IO_NONBLOCK_Control = CONDITIONAL_WRITE_FLAG;
 		int options_flag = 0x0000;
 
 		int bytesWritten = 0;

@@ -402,13 +402,13 @@ public class TerminalSystemMessages {
         // Masked with 0xff so a status byte with the top bit set does not sign-extend; only the
         // low three bits are mapped.
         int statusBits = ((int) readStatus()) & 0xff;
-        if ((statusBits & 0x01) == 0x01) {
+        if ((statusBits & STAT_WAIT) == STAT_WAIT) {
             result |= LIGHT_WAIT;
         }
-        if ((statusBits & 0x04) == 0x04) {
+        if ((statusBits & STAT_MSGPEND) == STAT_MSGPEND) {
             result |= LIGHT_MESSAGE_PENDING;
         }
-        if ((statusBits & 0x02) == 0x02) {
+        if ((statusBits & STAT_OFFLINE) == STAT_OFFLINE) {
             result |= LIGHT_OFFLINE;
         }
         return result;

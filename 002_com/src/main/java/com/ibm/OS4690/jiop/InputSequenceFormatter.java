@@ -896,7 +896,7 @@ public final class InputSequenceFormatter implements StateChangeListener, LabelI
 			inputInformation.setSavedInputField(null);		
 		} else if (inputInformation.getSavedInputField() != null  && wf.isFullScreenField() && functionCode.isAssignSavedData()) {
 			jiop.debug.println("Assigning saved data from full screen field: " + inputInformation.getSavedInputField());
-			InputField tmp = new InputField(jiop,16);
+			InputField tmp = new InputField(jiop,bufferSize);
 			int fcv = functionCode.getId();
 			byte[] tmpData = inputInformation.getSavedInputField().getData().getBytes();
 			tmp.setFunctionCode((short)fcv);
@@ -920,7 +920,7 @@ public final class InputSequenceFormatter implements StateChangeListener, LabelI
 			if (functionCode.isFullScreenDataEntry()) {
 				tmp = functionCode.getInputField();
 			} else {
-				tmp = new InputField(jiop,16);
+				tmp = new InputField(jiop,bufferSize);
 			}
 			tmp.setData(wf.getData(),true,source);
 			wf.clear(true,5);
@@ -930,7 +930,7 @@ public final class InputSequenceFormatter implements StateChangeListener, LabelI
 		// a full screen field belonging to another function code gets a new field
 		if (processor.getCurrentState().isFullScreenState() && wf.getFunctionCode() != functionCode.getId() && wf.getFunctionCode() != 0) {
 				jiop.debug.println("   Creating new input field to insert.");
-				wf = new InputField(jiop,16);
+				wf = new InputField(jiop,bufferSize);
 		}
 
 		if (!errorOnFullScreenField) {
@@ -1342,7 +1342,7 @@ public final class InputSequenceFormatter implements StateChangeListener, LabelI
 					// fall back to a fresh field
 					jiop.debug.println("Active function code field expected.");
 					// A fresh field here is discarded after use, so edits to it are lost.
-					field = new InputField(jiop,16);
+					field = new InputField(jiop,bufferSize);
 				}
 			}
 		} else {

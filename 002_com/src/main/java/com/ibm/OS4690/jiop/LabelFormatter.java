@@ -479,7 +479,7 @@ final class LabelFormatter implements ScannerConst
 		// index 11. A 7-digit input gives 11 bytes, and index 11 would be out of range.
 		label = new byte[inLabel.length + 4];
 		// carry over the check digit
-		if (inLabel.length == 8)
+		if (inLabel.length == UPCELength)
 			label[11] = inLabel[7];
 
 		// Digit 6 chooses the expansion. Bytes '0' to '2' move manufacturer digits 3 to 5 into the

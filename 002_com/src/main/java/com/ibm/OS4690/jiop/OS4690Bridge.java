@@ -217,8 +217,7 @@ final class OS4690Bridge implements ExtendedIOPHandlerScannerDirectIO, IOPDataAv
 		for (FieldDataUpdatedEvent event;events.hasMoreElements();){
 			event = (FieldDataUpdatedEvent)events.nextElement();
 			event.setStateId(stateId);
-			// 0x20 is the same bit as NO_INPUT_FIELD_INIT.
-			event.setDoNotInitializeScreenData((byteFF & 0x20) == NO_INPUT_FIELD_INIT);
+			event.setDoNotInitializeScreenData((byteFF & NO_INPUT_FIELD_INIT) == NO_INPUT_FIELD_INIT);
 			FunctionCode functionCode=event.getFunctionCode();
 			// An event with no function code is reported as an invalid state and stops processing
 			// of any events that follow.

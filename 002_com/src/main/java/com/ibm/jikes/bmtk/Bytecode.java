@@ -69,8 +69,8 @@ public final class Bytecode {
             LENGTHS[two[i]] = 2;
         for (int i = 0; i < three.length; i++)
             LENGTHS[three[i]] = 3;
-        LENGTHS[197] = 4;  // multianewarray
-        LENGTHS[185] = 5;  // invokeinterface
+        LENGTHS[MULTIANEWARRAY] = 4;
+        LENGTHS[INVOKEINTERFACE] = 5;
         LENGTHS[186] = 5;  // invokedynamic
         LENGTHS[200] = 5;  // goto_w
         LENGTHS[201] = 5;  // jsr_w
