@@ -27,35 +27,35 @@ public class ANDisplayHandlerException extends HandlerException
     {
 	// Each set*RC method appends one line to the message, so calling several stacks their texts
 	// while only the last return code is kept.
-	m_nErrRetCode = -2136967305;
+	m_nErrRetCode = AND_RC_DEFAULT;
 	m_strExcMsg = m_strExcMsg + "\nAn unknown exception occurred.";
     }
     
     // SET THE RETURN CODE TO UNIMPLEMENTED FUNCTION
     public void setUnimplementedFunctionRC ()
     {
-	m_nErrRetCode = -2136981495;
+	m_nErrRetCode = AND_RC_UNIMPLEMENTED_FUNCTION;
 	m_strExcMsg += "\nAn unimplemented function was invoked.";
     }
     
     // SET THE RETURN CODE TO DEVICE OFFLINE
     public void setDeviceOfflineRC ()
     {
-	m_nErrRetCode = -2136997883;
+	m_nErrRetCode = AND_RC_OFFLINE;
 	m_strExcMsg += "\nDisplay is not online.";
     }
     
     // SET THE RETURN CODE TO INVALID CURSOR POSITION
     public void setInvalidCursorPositionRC ()
     {
-	m_nErrRetCode = -2136997882;
+	m_nErrRetCode = AND_RC_INVALID_POSITION;
 	m_strExcMsg += "\nAn invalid cursor position was specified.";
     }
     
     // SET THE RETURN CODE TO HARDWARE FAILURE
     public void setHardwareFailureRC ()
     {
-	m_nErrRetCode = -2136997881;
+	m_nErrRetCode = AND_RC_HARDWARE_FAILURE;
 	m_strExcMsg += "\nA hardware failure occurred.";
     }
     
@@ -64,7 +64,7 @@ public class ANDisplayHandlerException extends HandlerException
     {
 	// This code is the same value AdxServeHandlerException uses for no such device, unlike the
 	// other codes here.
-	m_nErrRetCode = -2147467259;
+	m_nErrRetCode = RC_NO_SUCH_DEVICE;
 	m_strExcMsg += "\nNo such device: ANDisplay";
     }
     

@@ -27,21 +27,21 @@ public class AdxServeHandlerException extends HandlerException
     {
         // Each set*RC method appends one line to the message; only the last return code set is
         // kept.
-        m_nErrRetCode = -2134804617;
+        m_nErrRetCode = ADXSERVE_RC_DEFAULT;
         m_strExcMsg = m_strExcMsg + "\nAn unknown exception occurred.";
     }
 
     // SET THE RETURN CODE TO UNIMPLEMENTED FUNCTION
     public void setUnimplementedFunctionRC ()
     {
-        m_nErrRetCode = -2134818807;
+        m_nErrRetCode = ADXSERVE_RC_UNIMPLEMENTED_FUNCTION;
         m_strExcMsg += "\nAn unimplemented function was invoked.";
     }
 
     // SET THE RETURN CODE TO DEVICE IS OFFLINE
     public void setDeviceOfflineRC ()
     {
-        m_nErrRetCode = -2134835195;
+        m_nErrRetCode = ADXSERVE_RC_OFFLINE;
         m_strExcMsg += "\nDevice is offline.";
     }
 
@@ -49,7 +49,7 @@ public class AdxServeHandlerException extends HandlerException
     public void setNoSuchDeviceRC ()
     {
         // This code is the same value ANDisplayHandlerException uses for no such device.
-        m_nErrRetCode = -2147467259;
+        m_nErrRetCode = RC_NO_SUCH_DEVICE;
         m_strExcMsg += "\nNo such device: ADXSERVE";
     }
 

@@ -28,32 +28,32 @@ public class CashDrawerHandlerException extends HandlerException
 	
 	public void setDefaultRC()
 	{
-		m_nErrRetCode = -2138671241;
+		m_nErrRetCode = DRAWER_RC_DEFAULT;
 		// Each setter appends to the message, so calling two setters leaves both texts.
 		m_strExcMsg += "\nAn unknown exception occurred.";
 	}
 	
 	public void setUnimplementedFunctionRC()
 	{
-		m_nErrRetCode = -2138685431;
+		m_nErrRetCode = DRAWER_RC_UNIMPLEMENTED_FUNCTION;
 		m_strExcMsg += "\nAn unimplemented function was invoked.";
 	}
 		
 	public void setDeviceOfflineRC()
 	{
-		m_nErrRetCode = -2138701819;
+		m_nErrRetCode = DRAWER_RC_OFFLINE;
 		m_strExcMsg += "\nDevice is offline.";
 	}
 	
 	public void setNoSuchDeviceRC()
 	{
-		m_nErrRetCode = -2147467259;
+		m_nErrRetCode = RC_NO_SUCH_DEVICE;
 		m_strExcMsg += "\nNo such device: Cash Drawer";
 	}
 	
 	public void setHardwareFailureRC()
 	{
-		m_nErrRetCode = -2138701817;
+		m_nErrRetCode = DRAWER_RC_HARDWARE_FAILURE;
 		m_strExcMsg += "\nA hardware failure occurred.";
 	}
 

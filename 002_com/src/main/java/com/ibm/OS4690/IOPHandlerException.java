@@ -32,50 +32,50 @@ public class IOPHandlerException extends HandlerException implements DeviceManag
   {
     // The same code is what the parser sends for exceptions that are not IOPHandlerException, so
     // unknown failures look alike to the client.
-    m_nErrRetCode = -2138802313;
+    m_nErrRetCode = IOP_RC_DEFAULT;
     m_strExcMsg = m_strExcMsg + "\nSome unknown exception occurred.";
   }
 
   public void setTableNotFoundRC()
   {
-    m_nErrRetCode = -2131753981;
+    m_nErrRetCode = IOP_RC_TABLE_NOT_FOUND;
     m_strExcMsg = m_strExcMsg + "\nRequested state table was not found.";
   }
 
   public void setStateNotValidRC()
   {
-    m_nErrRetCode = -2138831678;
+    m_nErrRetCode = IOP_RC_INVALID_STATE;
     m_strExcMsg = m_strExcMsg + "\nInvalid state was specified in the unlock method.";
   }
 
   public void setInputStateTableNotLoadedRC()
   {
-    m_nErrRetCode = -2138831669;
+    m_nErrRetCode = IOP_RC_TABLE_NOT_LOADED;
     m_strExcMsg = m_strExcMsg + "\nThe requested state table couldn't be loaded.";
   }
 
   public void setIOPOpenErrorRC()
   {
-    m_nErrRetCode = -2138831668;
+    m_nErrRetCode = IOP_RC_IOP_ALREADY_OPENED;
     m_strExcMsg = m_strExcMsg + "\nThe IO Processor has already been opened.";
   }
 
   public void setDriverLockedRC()
   {
     // The parser sends this same value when a data-available request finds the device locked.
-    m_nErrRetCode = -2138832873;
+    m_nErrRetCode = IOP_RC_DRIVER_LOCKED;
     m_strExcMsg = m_strExcMsg + "\nThe driver is currently locked.";
   }
 
   public void setBufferOverFlowRC()
   {
-    m_nErrRetCode = -2138831667;
+    m_nErrRetCode = IOP_RC_BUFFER_OVERFLOW;
     m_strExcMsg = m_strExcMsg + "\nThe amount of data from the READ exceeds the buffer size.";
   }
 
   public void setNoResourcesRC()
   {
-    m_nErrRetCode = -2138832896;
+    m_nErrRetCode = IOP_RC_NO_RESOURCES;
     m_strExcMsg = m_strExcMsg + "\nThere is insufficient system storage for the input buffers.";
   }
 
@@ -83,104 +83,104 @@ public class IOPHandlerException extends HandlerException implements DeviceManag
   {
     // Shares its code with setDeviceOfflineRC; a client cannot tell them apart by code, only by
     // message.
-    m_nErrRetCode = -2138832891;
+    m_nErrRetCode = IOP_RC_KB_OR_DIS_OFFLINE;
     m_strExcMsg = m_strExcMsg + "\nThe keyboard or display is offline.";
   }
 
   public void setKBBufferOverrunRC()
   {
-    m_nErrRetCode = -2138831679;
+    m_nErrRetCode = IOP_RC_KB_BUFFER_OVERRUN;
     m_strExcMsg = m_strExcMsg + "\nA keyboard buffer overrun occurred.";
   }
 
   public void setKBFailureRC()
   {
-    m_nErrRetCode = -2138831677;
+    m_nErrRetCode = IOP_RC_KB_FAILURE;
     m_strExcMsg = m_strExcMsg + "\nA keyboard failure occurred.";
   }
 
   public void setKBOfflineRC()
   {
-    m_nErrRetCode = -2138831676;
+    m_nErrRetCode = IOP_RC_KB_OFFLINE;
     m_strExcMsg = m_strExcMsg + "\nA keyboard is offline.";
   }
 
   public void setOCRFailureRC()
   {
-    m_nErrRetCode = -2138831675;
+    m_nErrRetCode = IOP_RC_OCR_FAILURE;
     m_strExcMsg = m_strExcMsg + "\nThe magnetic wand or the OCR device is failing.";
   }
 
   public void setOCROfflineRC()
   {
-    m_nErrRetCode = -2138831674;
+    m_nErrRetCode = IOP_RC_OCR_OFFLINE;
     m_strExcMsg = m_strExcMsg + "\nThe magnetic wand or the OCR device is offline.";
   }
 
   public void setOCRBufferOverrunRC()
   {
-    m_nErrRetCode = -2138831673;
+    m_nErrRetCode = IOP_RC_OCR_BUFFER_OVERRUN;
     m_strExcMsg = m_strExcMsg + "\nA magnetic wand or OCR device buffer overrun occuured.";
   }
 
   public void setScannerFailureRC()
   {
-    m_nErrRetCode = -2138831672;
+    m_nErrRetCode = IOP_RC_SCANNER_FAILURE;
     m_strExcMsg = m_strExcMsg + "\nThe scanner is failing.";
   }
 
   public void setScannerOfflineRC()
   {
-    m_nErrRetCode = -2138831671;
+    m_nErrRetCode = IOP_RC_SCANNER_OFFLINE;
     m_strExcMsg = m_strExcMsg + "\nThe scanner is offline.";
   }
 
   public void setScannerBufferOverrunRC()
   {
-    m_nErrRetCode = -2138831670;
+    m_nErrRetCode = IOP_RC_SCANNER_BUF_OVERRUN;
     m_strExcMsg = m_strExcMsg + "\nThe scanner buffer overrun occurred.";
   }
 
   public void setAnposKbBufferOverrunRC()
   {
-    m_nErrRetCode = -2138831666;
+    m_nErrRetCode = IOP_RC_AN_ANPOS_BUF_OVERRUN;
     m_strExcMsg = m_strExcMsg + "\nAn alphanumeric or ANPOS keyboard buffer overrun occurred.";
   }
 
   public void setAnposKbFailureRC()
   {
-    m_nErrRetCode = -2138831665;
+    m_nErrRetCode = IOP_RC_AN_ANPOS_FAILURE;
     m_strExcMsg = m_strExcMsg + "\nAn alphanumeric or ANPOS keyboard failure.";
   }
 
   public void setAnposKbOfflineRC()
   {
-    m_nErrRetCode = -2138831664;
+    m_nErrRetCode = IOP_RC_AN_ANPOS_OFFLINE;
     m_strExcMsg = m_strExcMsg + "\nAn alphanumeric or ANPOS keyboard is offline.";
   }
 
   public void setMatrixKbBufferOverrunRC()
   {
-    m_nErrRetCode = -2138831663;
+    m_nErrRetCode = IOP_RC_MATRIX_KB_BUF_OVERRUN;
     m_strExcMsg = m_strExcMsg + "\nA matrix keyboard buffer overrun occurred.";
   }
 
   public void setMatrixKbOfflineRC()
   {
-    m_nErrRetCode = -2138831661;
+    m_nErrRetCode = IOP_RC_MATRIX_KB_OFFLINE;
     m_strExcMsg = m_strExcMsg + "\nA matrix keyboard is offline.";
   }
 
   public void setMatrixKbFailureRC()
   {
-    m_nErrRetCode = -2138831662;
+    m_nErrRetCode = IOP_RC_MATRIX_KB_FAILURE;
     m_strExcMsg = m_strExcMsg + "\nA matrix keyboard is failure.";
   }
 
   public void setWriteBufferNotValidRC()
   {
     // The scanner direct IO paths in the parser check for this code and turn it into -11.
-    m_nErrRetCode = -2138831660;
+    m_nErrRetCode = IOP_RC_INVALID_USER_BUFFER;
     m_strExcMsg = m_strExcMsg + "\nThe buffer provided by the user is invalid";
   }
 
@@ -200,19 +200,19 @@ public class IOPHandlerException extends HandlerException implements DeviceManag
 
   public void setDeviceOfflineRC()
   {
-    m_nErrRetCode = -2138832891;
+    m_nErrRetCode = IOP_RC_OFFLINE;
     m_strExcMsg = m_strExcMsg + "\nThe IOP is offline";
   }
 
   public void setUnimplementedFunctionRC()
   {
-    m_nErrRetCode = -2138816503;
+    m_nErrRetCode = IOP_RC_UNIMPLEMENTED_FUNCTION;
     m_strExcMsg = m_strExcMsg + "\nFunction not implemented";
   }
 
   public void setNoSuchDeviceRC()
   {
-	m_nErrRetCode = -2147467259;
+	m_nErrRetCode = RC_NO_SUCH_DEVICE;
 	m_strExcMsg = m_strExcMsg + "\nNo such device: IOP";
   }
   

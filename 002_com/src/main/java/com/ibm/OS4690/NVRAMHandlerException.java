@@ -53,17 +53,17 @@ public class NVRAMHandlerException extends HandlerException {
 	 * Matches NVRAMParser.getDeviceDefaultRetCode.
 	 */
 	public void setDefaultRC() {
-		m_nErrRetCode = -2138867849;
+		m_nErrRetCode = NVRAM_RC_DEFAULT;
 		m_strExcMsg += "\nAn unknown exception occurred.";
 	}
 
 	public void setUnimplementedFunctionRC() {
-		m_nErrRetCode = -2138882039;
+		m_nErrRetCode = NVRAM_RC_UNIMPLEMENTED_FUNCTION;
 		m_strExcMsg += "\nAn unimplemented function was invoked.";
 	}
 
 	public void setDeviceOfflineRC() {
-		m_nErrRetCode = -2138898427;
+		m_nErrRetCode = NVRAM_RC_OFFLINE;
 		m_strExcMsg += "\nDevice is offline.";
 	}
 
@@ -71,7 +71,7 @@ public class NVRAMHandlerException extends HandlerException {
 	 * Same code as the MSR no-such-device setter; only the device name in the text differs.
 	 */
 	public void setNoSuchDeviceRC() {
-		m_nErrRetCode = -2147467259;
+		m_nErrRetCode = RC_NO_SUCH_DEVICE;
 		m_strExcMsg += "\nNo such device: NVRAM";
 	}
 	

@@ -20,32 +20,32 @@ public class SerialPortHandlerException extends com.ibm.OS4690.HandlerException 
    }
 
    public void setDefaultRC() {
-      m_nErrRetCode = -2137491593;
+      m_nErrRetCode = SERIAL_RC_DEFAULT;
       m_strExcMsg += "\nAn unknown exception occurred.";
    }
 
    public void setUnimplementedFunctionRC() {
-      m_nErrRetCode = -2137505783;
+      m_nErrRetCode = SERIAL_RC_UNIMPLEMENTED_FUNCTION;
       m_strExcMsg += "\nAn unimplemented function was invoked.";
    }
 
    public void setDeviceOfflineRC() {
-      m_nErrRetCode = -2137522171;
+      m_nErrRetCode = SERIAL_RC_OFFLINE;
       m_strExcMsg += "\nDevice is offline.";
    }
 
    public void setInvalidCommandOrDataRC() {
-      m_nErrRetCode = -2137522168;
+      m_nErrRetCode = SERIAL_RC_INVALID_COMMAND_OR_DATA;
       m_strExcMsg += "\nThe Base Application sent an invalid Command or invalid Data.";
    }
 
    public void setDeviceCommunicationErrorRC() {
-      m_nErrRetCode = -2137520765;
+      m_nErrRetCode = SERIAL_RC_DEV_COMMUNICATION_ERROR;
       m_strExcMsg += "\nA SerialPort Device Communication Error occurred.";
    }
 
    public void setNoSuchDeviceRC() {
-      m_nErrRetCode = -2147467259;
+      m_nErrRetCode = RC_NO_SUCH_DEVICE;
       m_strExcMsg += "\nNo such device: Serial";
    }
 

@@ -21,7 +21,7 @@ public class ToneHandlerException extends HandlerException {
 	 */
 	public void setDefaultRC() {
 		// Return code for an unknown error; it matches ToneParser.getDeviceDefaultRetCode().
-		m_nErrRetCode = -2138736777;
+		m_nErrRetCode = TONE_RC_DEFAULT;
 		// Each setter appends its text, so calling several setters builds up the message while
 		// only the last return code is kept.
 		m_strExcMsg += "\nAn unknown exception occurred.";
@@ -31,7 +31,7 @@ public class ToneHandlerException extends HandlerException {
 	 * Sets the Unimplemented function call return code and appends to the exception message
 	 */
 	public void setUnimplementedFunctionRC() {
-		m_nErrRetCode = -2138750967;
+		m_nErrRetCode = TONE_RC_UNIMPLEMENTED_FUNCTION;
 		m_strExcMsg += "\nAn unimplemented function was invoked.";
 	}
 
@@ -39,7 +39,7 @@ public class ToneHandlerException extends HandlerException {
 	 * Sets the offline device return code and appends to the exception message
 	 */
 	public void setDeviceOfflineRC() {
-		m_nErrRetCode = -2138767355;
+		m_nErrRetCode = TONE_RC_OFFLINE;
 		m_strExcMsg += "\nDevice is offline.";
 	}
 
@@ -47,7 +47,7 @@ public class ToneHandlerException extends HandlerException {
 	 * Sets the No Such Device return code and appends to the exception message
 	 */
 	public void setNoSuchDeviceRC() {
-		m_nErrRetCode = -2147467259;
+		m_nErrRetCode = RC_NO_SUCH_DEVICE;
 		m_strExcMsg += "\nNo such device: Tone";
 	}
 

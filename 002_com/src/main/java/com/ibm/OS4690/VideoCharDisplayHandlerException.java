@@ -22,7 +22,7 @@ public class VideoCharDisplayHandlerException extends HandlerException {
 	public void setDefaultRC() {
 		// Return code for an unknown error; it matches
 		// VideoCharDisplayParser.getDeviceDefaultRetCode().
-		m_nErrRetCode = -2136901769;
+		m_nErrRetCode = VDISP_RC_DEFAULT;
 		m_strExcMsg += "\nAn unknown exception occurred.";
 	}
 
@@ -31,7 +31,7 @@ public class VideoCharDisplayHandlerException extends HandlerException {
 	 * exception message
 	 */
 	public void setUnimplementedFunctionRC() {
-		m_nErrRetCode = -2136915959;
+		m_nErrRetCode = VDISP_RC_UNIMPLEMENTED_FUNCTION;
 		m_strExcMsg += "\nAn unimplemented function was invoked.";
 	}
 
@@ -39,7 +39,7 @@ public class VideoCharDisplayHandlerException extends HandlerException {
 	 * Sets the offline device return code and appends to the exception message
 	 */
 	public void setDeviceOfflineRC() {
-		m_nErrRetCode = -2136932347;
+		m_nErrRetCode = VDISP_RC_OFFLINE;
 		m_strExcMsg += "\nDevice is offline.";
 	}
 
@@ -49,7 +49,7 @@ public class VideoCharDisplayHandlerException extends HandlerException {
 	public void setNoSuchDeviceRC() {
 		// Same value as ToneHandlerException.setNoSuchDeviceRC(); only the device name in the
 		// message differs.
-		m_nErrRetCode = -2147467259;
+		m_nErrRetCode = RC_NO_SUCH_DEVICE;
 		m_strExcMsg += "\nNo such device: Video";
 	}
 
