@@ -299,9 +299,9 @@ public class ClassInfo extends Item {
             // The magic number is checked before anything else is read. Any other leading four
             // bytes are rejected, and the expected and actual values both appear in hex in the
             // message.
-            if (i != 0xcafebabe) {
+            if (i != CLASSMAGIC) {
                 throw new ClassFileException(
-                    Messages.msg("cff.MAGIERR", hexInt(0xcafebabe), hexInt(i)),
+                    Messages.msg("cff.MAGIERR", hexInt(CLASSMAGIC), hexInt(i)),
                     filename);
             } 
             // Offset counts every byte consumed, in file order. It is passed with IO errors to
@@ -386,7 +386,7 @@ public class ClassInfo extends Item {
     public boolean isConstant() {
         // Bit 16 is the same bit that isFinal tests, so for a class this returns the same answer
         // as isFinal.
-        if ((accessFlags & 16) > 0)  // 16 = ACC_FINAL (field)
+        if ((accessFlags & ACC_FINAL) > 0)
             return true;
         return false;
     }
@@ -395,8 +395,7 @@ public class ClassInfo extends Item {
      *  a static class.
      */
     public boolean isStatic() {
-        // This tests bit 0x0008.
-        if ((accessFlags & 8) > 0)
+        if ((accessFlags & ACC_STATIC) > 0)
             return true;
         return false;
     }
@@ -405,7 +404,7 @@ public class ClassInfo extends Item {
      *  denoted: 'private'.
      */
     public boolean isPrivate() {
-        if ((accessFlags & 0x0002) == 0)
+        if ((accessFlags & ACC_PRIVATE) == 0)
             return false;
         return true;
     }
@@ -414,7 +413,7 @@ public class ClassInfo extends Item {
      *  denoted: 'final'.
      */
     public boolean isFinal() {
-        if ((accessFlags & 0x0010) == 0)
+        if ((accessFlags & ACC_FINAL) == 0)
             return false;
         return true;
     }
@@ -423,7 +422,7 @@ public class ClassInfo extends Item {
      *  is denoted: 'protected'.
      */
     public boolean isProtected() {
-        if ((accessFlags & 0x0004) == 0)
+        if ((accessFlags & ACC_PROTECTED) == 0)
             return false;
         return true;
     }
@@ -431,7 +430,7 @@ public class ClassInfo extends Item {
     /** This method returns true if this CLASS is abstract.  
      */
     public boolean isAbstract() {
-        if ((accessFlags & 0x0400) == 0) return false;
+        if ((accessFlags & ACC_ABSTRACT) == 0) return false;
         return true;
     }
 
@@ -439,7 +438,7 @@ public class ClassInfo extends Item {
      *  denoted: 'public'.
      */
     public boolean isPublic() {
-        if ((accessFlags & 0x0001) > 0) return true;
+        if ((accessFlags & ACC_PUBLIC) > 0) return true;
         else return false;
     }
 
@@ -453,42 +452,42 @@ public class ClassInfo extends Item {
      */
     public void becomePrivate() {
         // first remove any other access modifiers
-        accessFlags = accessFlags & (~0x0004);
-        accessFlags = accessFlags & (~0x0001);
-        accessFlags |= 0x0002;
+        accessFlags = accessFlags & (~ACC_PROTECTED);
+        accessFlags = accessFlags & (~ACC_PUBLIC);
+        accessFlags |= ACC_PRIVATE;
     }
 
     /**
      * Only this bit is added. Existing access and other bits are not touched.
      */
     public void becomeFinal() {
-        accessFlags |= 0x0010;
+        accessFlags |= ACC_FINAL;
     }
 
     /** This method makes this class protected.
      */
     public void becomeProtected() {
         // first remove any other access modifiers
-        accessFlags = accessFlags & (~0x0002);
-        accessFlags = accessFlags & (~0x0001);
-        accessFlags |= 0x0004;
+        accessFlags = accessFlags & (~ACC_PRIVATE);
+        accessFlags = accessFlags & (~ACC_PUBLIC);
+        accessFlags |= ACC_PROTECTED;
     }
 
     public void becomeStatic() {
-        accessFlags |= 0x0008;
+        accessFlags |= ACC_STATIC;
     }
 
     public void becomeAbstract() {
-        accessFlags |= 0x0400;
+        accessFlags |= ACC_ABSTRACT;
     }
 
     /** This method makes this class public.
      */
     public void becomePublic() {
         // first remove any other access modifiers
-        accessFlags = accessFlags & (~0x0002);
-        accessFlags = accessFlags & (~0x0004);
-        accessFlags |= 0x0001;
+        accessFlags = accessFlags & (~ACC_PRIVATE);
+        accessFlags = accessFlags & (~ACC_PROTECTED);
+        accessFlags |= ACC_PUBLIC;
     }
 
     public boolean equals(Object obj) {
@@ -516,7 +515,7 @@ public class ClassInfo extends Item {
               
         // The fields are written in the same order init reads them, so a parsed class round-trips
         // through write and init.
-        dataStream.writeInt(0xcafebabe);
+        dataStream.writeInt(CLASSMAGIC);
 
         dataStream.writeShort(compilerMinorVersion);
         dataStream.writeShort(compilerMajorVersion);
@@ -706,19 +705,19 @@ public class ClassInfo extends Item {
         String accessFlagsAsString = "";
 
         // The bits are tested in a fixed order. For example, 0x0021 gives "public super ".
-        if ((flags & 0x0001) > 0) 
+        if ((flags & ACC_PUBLIC) > 0) 
             accessFlagsAsString += "public ";
 
-        if ((flags & 0x0010) > 0) 
+        if ((flags & ACC_FINAL) > 0) 
             accessFlagsAsString += "final ";
 
-        if ((flags & 0x0020) > 0) 
+        if ((flags & ACC_SUPER) > 0) 
             accessFlagsAsString += "super ";
 
-        if ((flags & 0x0400) > 0) 
+        if ((flags & ACC_ABSTRACT) > 0) 
             accessFlagsAsString += "abstract ";
 
-        if ((flags & 0x0200) > 0) 
+        if ((flags & ACC_INTERFACE) > 0) 
             accessFlagsAsString += "interface ";
 
         // The substring keeps the whole string, so the last modifier still ends with a space.
@@ -1677,19 +1676,19 @@ public class ClassInfo extends Item {
      */
     public boolean isInterface(){
 	// Bit 0x0200 is the interface flag, and isClass is its exact negation.
-	return (accessFlags & 0x0200) <= 0 ? false : true;    
+	return (accessFlags & ACC_INTERFACE) <= 0 ? false : true;    
     }
 
     /** This method returns whether the current class is not an interface
      */
     public boolean isClass(){
-        return (accessFlags & 0x0200) != 0 ? false : true;
+        return (accessFlags & ACC_INTERFACE) != 0 ? false : true;
     }
 
     /** This method returns whether this declaration has public access
      */    
     public boolean hasPublicAccess() {
-    if ( (accessFlags & 0x0001) > 0 ) return true;
+    if ( (accessFlags & ACC_PUBLIC) > 0 ) return true;
     return false;
     }
 
@@ -1698,7 +1697,7 @@ public class ClassInfo extends Item {
      */
     public boolean hasDefaultAccess() {
         // Any access other than public counts as default here, including private and protected.
-        if ( (accessFlags & 0x0001) == 0 ) return true;
+        if ( (accessFlags & ACC_PUBLIC) == 0 ) return true;
     return false;
     }
 

@@ -200,70 +200,70 @@ public class Field extends Item implements Cloneable {
 
 	public boolean isTransient() {
 		// The masks are JVM access flag bits. isConstant and isFinal test the same 0x10 bit.
-		if ((accessFlags & 0x80) > 0)  // ACC_TRANSIENT
+		if ((accessFlags & ACC_TRANSIENT) > 0)
 			return true;
 		else
 			return false;
 	}
 
 	public boolean isVolatile() {
-		if ((accessFlags & 0x40) > 0)  // ACC_VOLATILE
+		if ((accessFlags & ACC_VOLATILE) > 0)
 			return true;
 		else
 			return false;
 	}
 
 	public boolean isConstant() {
-		if ((accessFlags & 0x10) > 0)  // ACC_FINAL
+		if ((accessFlags & ACC_FINAL) > 0)
 			return true;
 		else
 			return false;
 	}
 
 	public boolean isStatic() {
-		if ((accessFlags & 0x08) > 0)  // ACC_STATIC
+		if ((accessFlags & ACC_STATIC) > 0)
 			return true;
 		else
 			return false;
 	}
 
 	public boolean isPrivate() {
-		if ((accessFlags & 0x02) == 0)  // ACC_PRIVATE
+		if ((accessFlags & ACC_PRIVATE) == 0)
 			return false;
 		else
 			return true;
 	}
 
 	public boolean isFinal() {
-		if ((accessFlags & 0x10) == 0)  // ACC_FINAL
+		if ((accessFlags & ACC_FINAL) == 0)
 			return false;
 		else
 			return true;
 	}
 
 	public boolean isProtected() {
-		if ((accessFlags & 0x04) == 0)  // ACC_PROTECTED
+		if ((accessFlags & ACC_PROTECTED) == 0)
 			return false;
 		else
 			return true;
 	}
 
 	public boolean isNative() {
-		if ((accessFlags & 0x100) == 0)  // ACC_NATIVE
+		if ((accessFlags & ACC_NATIVE) == 0)
 			return false;
 		else
 			return true;
 	}
 
 	public boolean isAbstract() {
-		if ((accessFlags & 0x400) == 0)  // ACC_ABSTRACT
+		if ((accessFlags & ACC_ABSTRACT) == 0)
 			return false;
 		else
 			return true;
 	}
 
 	public boolean isPublic() {
-		if ((accessFlags & 0x01) > 0)  // ACC_PUBLIC
+		if ((accessFlags & ACC_PUBLIC) > 0)
 			return true;
 		else
 			return false;
@@ -276,37 +276,37 @@ public class Field extends Item implements Cloneable {
 	 * methods only set bits and never clear any.
 	 */
 	public void becomePrivate() {
-		accessFlags &= ~0x04;
-		accessFlags &= ~0x01;
-		accessFlags |= 0x02;
+		accessFlags &= ~ACC_PROTECTED;
+		accessFlags &= ~ACC_PUBLIC;
+		accessFlags |= ACC_PRIVATE;
 	}
 
 	public void becomeFinal() {
-		accessFlags |= 0x10;
+		accessFlags |= ACC_FINAL;
 	}
 
 	public void becomeProtected() {
-		accessFlags &= ~0x02;
-		accessFlags &= ~0x01;
-		accessFlags |= 0x04;
+		accessFlags &= ~ACC_PRIVATE;
+		accessFlags &= ~ACC_PUBLIC;
+		accessFlags |= ACC_PROTECTED;
 	}
 
 	public void becomeNative() {
-		accessFlags |= 0x100;
+		accessFlags |= ACC_NATIVE;
 	}
 
 	public void becomeStatic() {
-		accessFlags |= 0x08;
+		accessFlags |= ACC_STATIC;
 	}
 
 	public void becomeAbstract() {
-		accessFlags |= 0x400;
+		accessFlags |= ACC_ABSTRACT;
 	}
 
 	public void becomePublic() {
-		accessFlags &= ~0x02;
-		accessFlags &= ~0x04;
-		accessFlags |= 0x01;
+		accessFlags &= ~ACC_PRIVATE;
+		accessFlags &= ~ACC_PROTECTED;
+		accessFlags |= ACC_PUBLIC;
 	}
 
 
@@ -320,29 +320,29 @@ public class Field extends Item implements Cloneable {
 	 */
 	public String getAccessKeywords(int fv) {
 		String accessKeywords = "";
-		if ((fv & 0x01) > 0){
+		if ((fv & ACC_PUBLIC) > 0){
 
 			// Inside an interface, public, static and final are implicit, so they are left out of
 			// the keyword string.
 			if (!cls.isInterface())
 				accessKeywords += "public ";
 		}
-		if ((fv & 0x02) > 0) accessKeywords += "private ";
-		if ((fv & 0x04) > 0) accessKeywords += "protected ";
-		if ((fv & 0x08) > 0){
+		if ((fv & ACC_PRIVATE) > 0) accessKeywords += "private ";
+		if ((fv & ACC_PROTECTED) > 0) accessKeywords += "protected ";
+		if ((fv & ACC_STATIC) > 0){
 
 			if (!cls.isInterface())
 				accessKeywords += "static ";
 		}
 
-		if ((fv & 0x10) > 0){
+		if ((fv & ACC_FINAL) > 0){
 
 			if (!cls.isInterface())
 				accessKeywords += "final ";
 		}
 
-		if ((fv & 0x40) > 0) accessKeywords += "volatile ";
-		if ((fv & 0x80) > 0) accessKeywords += "transient ";
+		if ((fv & ACC_VOLATILE) > 0) accessKeywords += "volatile ";
+		if ((fv & ACC_TRANSIENT) > 0) accessKeywords += "transient ";
 
 		int akl = accessKeywords.length();
 		if (akl > 1)
@@ -379,37 +379,37 @@ public class Field extends Item implements Cloneable {
 	 */
 	public boolean hasPrivateButNotProtectedAccess() {
 		// This is true only when bit 0x02 is set and 0x04 is clear.
-		return (((accessFlags & 0x02) > 0)
-			&& ((accessFlags & 0x04) == 0));
+		return (((accessFlags & ACC_PRIVATE) > 0)
+			&& ((accessFlags & ACC_PROTECTED) == 0));
 	}
 
 	/**
 	 * Returns true if this field has both private and protected access.
 	 */
 	public boolean hasPrivateProtectedAccess() {
-		return (((accessFlags & 0x02) > 0)
-			&& ((accessFlags & 0x04) > 0));
+		return (((accessFlags & ACC_PRIVATE) > 0)
+			&& ((accessFlags & ACC_PROTECTED) > 0));
 	}
 
 	/**
 	 * Returns true if this field has private access.
 	 */
 	public boolean hasPrivateAccess() {
-		return ((accessFlags & 0x02) > 0);
+		return ((accessFlags & ACC_PRIVATE) > 0);
 	}
 
 	/**
 	 * Returns true if this field has public access.
 	 */
 	public boolean hasPublicAccess() {
-		return ((accessFlags & 0x01) > 0);
+		return ((accessFlags & ACC_PUBLIC) > 0);
 	}
 
 	/**
 	 * Returns true if this field has protected access.
 	 */
 	public boolean hasProtectedAccess() {
-		return ((accessFlags & 0x04) > 0);
+		return ((accessFlags & ACC_PROTECTED) > 0);
 	}
 
 	/**

@@ -664,8 +664,7 @@ public class Method extends Item implements Cloneable {
      * @see #isPrivate
      */
     public boolean hasPrivateButNotProtectedAccess() {
-        // The literals 2 and 4 are tested directly rather than through the named flag constants.
-        if (((accessFlags & 2) > 0) && ((accessFlags & 4) == 0)) {
+        if (((accessFlags & J_PRIVATE) > 0) && ((accessFlags & J_PROTECTED) == 0)) {
             return true;
         }
         return false;
@@ -676,7 +675,7 @@ public class Method extends Item implements Cloneable {
      * @see #isPrivate
      */
     public boolean hasPrivateProtectedAccess() {
-        if (((accessFlags & 2) > 0) && ((accessFlags & 4) > 0)) {
+        if (((accessFlags & J_PRIVATE) > 0) && ((accessFlags & J_PROTECTED) > 0)) {
             return true;
         }
         return false;
