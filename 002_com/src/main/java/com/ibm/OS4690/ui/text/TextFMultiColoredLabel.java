@@ -159,11 +159,10 @@ public class TextFMultiColoredLabel extends TextFContainer implements KeyDefs {
 
   public void addInputField(String text, FAction action) {
     TextTextArea tf = new TextTextField(false);
-    // Key 13 runs the action; the two other key codes are cleared so the field does not handle
-    // them.
-    tf.setKeyAction(13,action);
-    tf.setKeyAction(17179, null);
-    tf.setKeyAction(17435, null);
+    // Enter runs the action; right and left are cleared so the field does not handle them.
+    tf.setKeyAction(KEY_ENTER,action);
+    tf.setKeyAction(KEY_RIGHT, null);
+    tf.setKeyAction(KEY_LEFT, null);
     // The field width matches the initial text, and the field is read-only, so its content stays
     // the same.
     tf.setColumns(text.length());

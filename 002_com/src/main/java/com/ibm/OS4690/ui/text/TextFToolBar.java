@@ -86,13 +86,13 @@ public class TextFToolBar extends TextFContainer implements FToolBar, KeyDefs {
         boolean consume = false;
         if (!((TextFRootContainer)(FToolkit.getFToolkit().getFRootContainer())).showingConfirm()) {
             switch (ascii) {
-                case 13: // Enter
+                case KEY_ENTER:
                     if (enterAction != null) {
                         enterAction.performFAction(this);
                         consume = true;
                     }
                     break;
-                case 27: // Esc
+                case KEY_ESC:
                     if (escAction != null) {
                         escAction.performFAction(this);
                         consume = true;

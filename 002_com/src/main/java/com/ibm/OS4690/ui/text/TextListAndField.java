@@ -60,9 +60,9 @@ public abstract class TextListAndField extends TextListWrapper implements KeyDef
 		add(txtText);
 		txtText.setTextChangeAction(new SelectionTextAction());
 		// cursor up, cursor down and enter keys
-		txtText.setKeyAction(16667, new KeyUpAction());
-		txtText.setKeyAction(16923, new KeyDownAction());
-		txtText.setKeyAction(13, new KeyEnterAction());
+		txtText.setKeyAction(KEY_UP, new KeyUpAction());
+		txtText.setKeyAction(KEY_DOWN, new KeyDownAction());
+		txtText.setKeyAction(KEY_ENTER, new KeyEnterAction());
 	}
 
 	protected abstract FLabel constructLabel();

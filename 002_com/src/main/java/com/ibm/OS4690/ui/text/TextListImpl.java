@@ -244,13 +244,13 @@ public class TextListImpl extends TextFComponent implements KeyDefs, TextList, F
 
 	protected void handleKeypress(int kd) {
 		switch (kd) { 
-			case 16667:  // up
+			case KEY_UP:
 				positionUp();
 				break; 
-			case 16923:  // down
+			case KEY_DOWN:
 				positionDown();
 				break;
-			case 13:  // enter
+			case KEY_ENTER:
 				selectionMade();
 				break;
 			default:

@@ -832,24 +832,24 @@ public class TextTextArea extends TextFComponent implements KeyDefs {
         }
         switch (keyCode) {
             // control keys
-            case 25115:caretPageUp(); break;
-            case 18971:caretPageDown(); break;
-            case 16667:caretUp(); break;
-            case 16923:caretDown(); break;
-            case 17435:caretLeft(); break;
-            case 17179:caretRight(); break;
-            case 18459:caretHome(); break;
-            case 27419:caretEnd(); break;
-            case 7814939:insert=!insert; break;
+            case KEY_PAGE_UP:caretPageUp(); break;
+            case KEY_PAGE_DOWN:caretPageDown(); break;
+            case KEY_UP:caretUp(); break;
+            case KEY_DOWN:caretDown(); break;
+            case KEY_LEFT:caretLeft(); break;
+            case KEY_RIGHT:caretRight(); break;
+            case KEY_HOME:caretHome(); break;
+            case KEY_END:caretEnd(); break;
+            case KEY_INSERT:insert=!insert; break;
             // editing commands
-            case 13:
+            case KEY_ENTER:
                 if (editable) {
                     lineBreak(); 
                     fireTextChange();
                 }
                 break;
-            case 8:if (editable) { backspace(); fireTextChange(); } break;
-            case 127:if (editable) { delete(); fireTextChange(); } break;
+            case KEY_BACKSPACE:if (editable) { backspace(); fireTextChange(); } break;
+            case KEY_DELETE:if (editable) { delete(); fireTextChange(); } break;
             // character entry
             default:
                 if (editable) {
