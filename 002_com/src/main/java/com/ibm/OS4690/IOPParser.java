@@ -371,8 +371,8 @@ class IOPParser implements DMConstants, DMParser {
 					response.shortToBytes((short) (4), 8);
 					response.setDataAt(returnBufferArray, 4, 10);
 				// Case where a Direct IO command provided by the user is invalid
-				} else if ( errorCode == -12 ) {
-					response.setRetCode(-12);
+				} else if ( errorCode == BAD_DIRECTIO_CMD ) {
+					response.setRetCode(BAD_DIRECTIO_CMD);
 					response.shortToBytes((short) (4), 8);
 					response.setDataAt(returnBufferArray, 4, 10);					
 				// Case where a Scanner Unit Number is invalid					
@@ -382,7 +382,7 @@ class IOPParser implements DMConstants, DMParser {
 					response.setDataAt(returnBufferArray, 4, 10);						
 				// Return code for all other IO issues which originate from the IOP
 				} else {
-					response.setRetCode(-268374010);
+					response.setRetCode(DIRECTIO_CMD_PROB);
 					response.shortToBytes((short) (4), 8);
 					response.setDataAt(returnBufferArray, 4, 10);
 				}
@@ -445,14 +445,14 @@ class IOPParser implements DMConstants, DMParser {
 					// applied.
 					break;
 				// Case where a Direct IO command provided by the user is invalid
-				} else if ( errorCode == -12 ) {
-					response.setRetCode(-12);
+				} else if ( errorCode == BAD_DIRECTIO_CMD ) {
+					response.setRetCode(BAD_DIRECTIO_CMD);
 					response.shortToBytes((short) (2), 8);
 					response.setDataAt(returnBufferArray2, 2, 10);
 					break;
 				}
 				// Return code for all other IO issues
-				response.setRetCode(-268374010);
+				response.setRetCode(DIRECTIO_CMD_PROB);
 				response.shortToBytes((short) (2), 8);
 				response.setDataAt(returnBufferArray2, 2, 10);
 			} 

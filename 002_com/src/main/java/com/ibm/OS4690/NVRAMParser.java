@@ -43,11 +43,11 @@ class NVRAMParser extends BaseDMParser {
 		// Bits 8 and 9 pick the mode: 0x100 is sequential, 0 is direct, and any other combination
 		// is rejected.
 		int flags = dmIncomingMessage.getShortValueAt
-		(NVRAM_REQUEST_FLAGS_OFFSET)&0x300;
+		(NVRAM_REQUEST_FLAGS_OFFSET)&RWFLAG_OFFSET_MODE_BIT_MASK;
 		int nCount = 0;
-		if (flags == 256) { // sequential
+		if (flags == RWFLAG_OFFSET_REL_TO_FPTR_SEQ) { // sequential
 			nCount = ((NVRAMHandler) aDMHandler).read(buf);
-		} else if (flags == 0) { // direct
+		} else if (flags == RWFLAG_OFFSET_REL_TO_BOF_DIR) { // direct
 			int tindex = dmIncomingMessage
 					.getIntValueAt(NVRAM_REQUEST_DIROFFSET_OFFSET);
 			nCount = ((NVRAMHandler) aDMHandler).readDirect(buf, tindex);
@@ -65,11 +65,11 @@ class NVRAMParser extends BaseDMParser {
 		// Uses the same mode bits as callHandlerRead so reads and writes agree on sequential
 		// versus direct.
 		int flags = dmIncomingMessage.getShortValueAt(NVRAM_REQUEST_FLAGS_OFFSET)
-				&0x300;
+				&RWFLAG_OFFSET_MODE_BIT_MASK;
 		int nCount = 0;
-		if (flags == 256) { // sequential
+		if (flags == RWFLAG_OFFSET_REL_TO_FPTR_SEQ) { // sequential
 			nCount = ((NVRAMHandler) aDMHandler).write(buf);
-		} else if (flags == 0) { // direct
+		} else if (flags == RWFLAG_OFFSET_REL_TO_BOF_DIR) { // direct
 			int tindex = dmIncomingMessage
 					.getIntValueAt(NVRAM_REQUEST_DIROFFSET_OFFSET);
 			nCount = ((NVRAMHandler) aDMHandler).writeDirect(buf, tindex);
