@@ -61,19 +61,19 @@ public abstract class Attribute extends Item {
     this.nameIndex = nameIndex;
     // tag values match the cases handled in dump()
     if (this instanceof SourceFileAttribute) 
-      tag = 1;
+      tag = ATTRIBUTE_SourceFile;
     else if (this instanceof CodeAttribute) 
-      tag = 2;
+      tag = ATTRIBUTE_Code;
     else if (this instanceof ExceptionsAttribute) 
-      tag = 3;
+      tag = ATTRIBUTE_Exceptions;
     else if (this instanceof ConstantValueAttribute) 
-      tag = 4;
+      tag = ATTRIBUTE_ConstantValue;
     else if (this instanceof LineNumberTableAttribute) 
-      tag = 5;
+      tag = ATTRIBUTE_LineNumberTable;
     else if (this instanceof LocalVariableTableAttribute) 
-      tag = 6;
+      tag = ATTRIBUTE_LocalVariableTable;
     else 
-      tag = 8;
+      tag = ATTRIBUTE_UserDefined;
     }  
                                   
   /** Attaches this item to its parent container. */  
@@ -186,17 +186,17 @@ public abstract class Attribute extends Item {
     out.println(indentStr + "  " + Messages.msg("cff.AINXMSG", nameIndex));
     out.print(indentStr + "  " + Messages.msg("cff.ATAGMSG"));
     switch (tag) {
-	    case 1 : out.println("ATTRIBUTE_SourceFile");
+	    case ATTRIBUTE_SourceFile : out.println("ATTRIBUTE_SourceFile");
 	      break;
-	    case 2 : out.println("ATTRIBUTE_Code");
+	    case ATTRIBUTE_Code : out.println("ATTRIBUTE_Code");
 	      break;
-	    case 3 : out.println("ATTRIBUTE_Exceptions");
+	    case ATTRIBUTE_Exceptions : out.println("ATTRIBUTE_Exceptions");
 	      break;
-	    case 4 : out.println("ATTRIBUTE_ConstantValue");
+	    case ATTRIBUTE_ConstantValue : out.println("ATTRIBUTE_ConstantValue");
 	      break;
-	    case 5 : out.println("ATTRIBUTE_LineNumberTable");
+	    case ATTRIBUTE_LineNumberTable : out.println("ATTRIBUTE_LineNumberTable");
 	      break;
-	    case 6 : out.println("ATTRIBUTE_LocalVariableTable");
+	    case ATTRIBUTE_LocalVariableTable : out.println("ATTRIBUTE_LocalVariableTable");
 	      break;
 	    default : out.println("ATTRIBUTE_UserDefined");
       break;

@@ -749,7 +749,7 @@ public class ClassInfo extends Item {
                     // CodeAttribute.
                     if (
                         presentations.elementAt(i).attributeSection.attributes.
-                        elementAt(j).tag == 2 // code attribute
+                        elementAt(j).tag == ATTRIBUTE_Code
                     ) {
                         CodeAttribute ca = (CodeAttribute)
                             presentations.elementAt(i).attributeSection.
@@ -1038,7 +1038,7 @@ public class ClassInfo extends Item {
             for (int i = 0; i < max; i++) {
                 // Tag 7 marks a class entry in the pool. Empty slots, such as the unused one after
                 // a long or double entry, are null and skipped.
-                if (pool[i] != null && pool[i].tag == 7) { // class info
+                if (pool[i] != null && pool[i].tag == CONSTANT_Class) {
                     String fullClassTypeName = ((ClassOrStringInfo) pool[i]).getValue();
 
                     // An array class name starts with '['. Its element class is taken from the
@@ -1609,7 +1609,7 @@ public class ClassInfo extends Item {
           }
           for ( int i = 0; i < attributeSection.attributes.size(); i++){
               // Tag 1 marks a SourceFile attribute, and only the first one is updated.
-              if (attributeSection.attributes.elementAt(i).tag == 1){ // source file attribute
+              if (attributeSection.attributes.elementAt(i).tag == ATTRIBUTE_SourceFile){
                   SourceFileAttribute s = (SourceFileAttribute)attributeSection.attributes.elementAt(i);
                   s.setValue(sourceFile);
                   return;
@@ -1630,7 +1630,7 @@ public class ClassInfo extends Item {
             if (attributeSection.empty == false) {
                 for ( int i = 0; i < attributeSection.attributes.size(); i++){
                     
-                    if (attributeSection.attributes.elementAt(i).tag == 1) { // source file attribute
+                    if (attributeSection.attributes.elementAt(i).tag == ATTRIBUTE_SourceFile) {
                         sourceFilename = 
                             attributeSection.attributes.elementAt(i).toString();
                         break;

@@ -26,8 +26,7 @@ public class ClassOrStringInfo extends ConstantPoolItem {
    */
   public String getValue() {
     String s = ((Utf8Info)cps.cp[nameIndex]).getValue();
-    // 7 is the CONSTANT_Class tag
-    if (tag == 7) {
+    if (tag == CONSTANT_Class) {
       return s.replace('/', '.');
     } else {
       return s;
@@ -39,7 +38,7 @@ public class ClassOrStringInfo extends ConstantPoolItem {
    * addName returns, leaving the old Utf8 entry in the pool.
    */
   public void setValue(String theName) {
-    if (tag == 7) {
+    if (tag == CONSTANT_Class) {
       nameIndex = cps.addName(theName.replace('.','/'));
     } else {
       nameIndex = cps.addName(theName);
@@ -71,7 +70,7 @@ public class ClassOrStringInfo extends ConstantPoolItem {
   }
 
   public String toString(ConstantPool cp) {
-    if (tag == 7) {
+    if (tag == CONSTANT_Class) {
       return "Class: \"" + getValue() + "\"";
     } else {
       return "String: \"" + getValue() + "\"";

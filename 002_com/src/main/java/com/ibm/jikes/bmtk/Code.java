@@ -479,7 +479,7 @@ public class Code extends Item implements ClassConstants {
             checkIndex(
                cp,
                i,
-               7, // Class
+               CONSTANT_Class,
                Bytecode.shortFromBytes(opcode, i + 1));
             break;
 
@@ -490,14 +490,14 @@ public class Code extends Item implements ClassConstants {
             checkIndex(
                cp,
                i,
-               9, // Fieldref
+               CONSTANT_Fieldref,
                Bytecode.shortFromBytes(opcode, i + 1));
             RefInfo rI = (RefInfo) cpItem[Bytecode.shortFromBytes(opcode, i + 1)];
-            checkIndex(cp, i, 12, rI.nameAndTypeIndex);
-            checkIndex(cp, i, 7, rI.classIndex);
+            checkIndex(cp, i, CONSTANT_NameAndType, rI.nameAndTypeIndex);
+            checkIndex(cp, i, CONSTANT_Class, rI.classIndex);
             NameAndTypeInfo name = (NameAndTypeInfo) cpItem[rI.nameAndTypeIndex];
-            checkIndex(cp, i, 1, name.nameIndex);
-            checkIndex(cp, i, 1, name.descriptorIndex);
+            checkIndex(cp, i, CONSTANT_Utf8, name.nameIndex);
+            checkIndex(cp, i, CONSTANT_Utf8, name.descriptorIndex);
             break;
          case 182 : // invokevirtual
          case 184 : // invokestatic
@@ -506,28 +506,28 @@ public class Code extends Item implements ClassConstants {
             checkIndex(
                cp,
                i,
-               10, // Methodref
+               CONSTANT_Methodref,
                Bytecode.shortFromBytes(opcode, i + 1));
             rI = (RefInfo) cpItem[Bytecode.shortFromBytes(opcode, i + 1)];
-            checkIndex(cp, i, 12, rI.nameAndTypeIndex);
-            checkIndex(cp, i, 7, rI.classIndex);
+            checkIndex(cp, i, CONSTANT_NameAndType, rI.nameAndTypeIndex);
+            checkIndex(cp, i, CONSTANT_Class, rI.classIndex);
             name = (NameAndTypeInfo) cpItem[rI.nameAndTypeIndex];
-            checkIndex(cp, i, 1, name.nameIndex);
-            checkIndex(cp, i, 1, name.descriptorIndex);
+            checkIndex(cp, i, CONSTANT_Utf8, name.nameIndex);
+            checkIndex(cp, i, CONSTANT_Utf8, name.descriptorIndex);
             break;
          case 185 : // invokeinterface
             // Two indices, because of the short.
             checkIndex(
                cp,
                i,
-               11, // InterfaceMethodref
+               CONSTANT_InterfaceMethodref,
                Bytecode.shortFromBytes(opcode, i + 1));
             rI = (RefInfo) cpItem[Bytecode.shortFromBytes(opcode, i + 1)];
-            checkIndex(cp, i, 12, rI.nameAndTypeIndex);
-            checkIndex(cp, i, 7, rI.classIndex);
+            checkIndex(cp, i, CONSTANT_NameAndType, rI.nameAndTypeIndex);
+            checkIndex(cp, i, CONSTANT_Class, rI.classIndex);
             name = (NameAndTypeInfo) cpItem[rI.nameAndTypeIndex];
-            checkIndex(cp, i, 1, name.nameIndex);
-            checkIndex(cp, i, 1, name.descriptorIndex);
+            checkIndex(cp, i, CONSTANT_Utf8, name.nameIndex);
+            checkIndex(cp, i, CONSTANT_Utf8, name.descriptorIndex);
             break;
 
          default :

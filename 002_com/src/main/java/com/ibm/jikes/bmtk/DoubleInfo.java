@@ -15,7 +15,7 @@ class DoubleInfo extends ConstantPoolItem {
      */
     public DoubleInfo(int index, double value) {
 	// Tag 6 is the class-file constant pool tag for a double entry.
-	super((byte) 6, index);  // constant pool tag of a double
+	super(CONSTANT_Double, index);
 	this.value = value;
     }
 

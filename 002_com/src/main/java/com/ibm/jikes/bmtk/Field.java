@@ -425,8 +425,7 @@ public class Field extends Item implements Cloneable {
 		acount = (attributeSection.empty) ? 0
 											: attributeSection.attributes.size();
 		for (i = 0; i < acount; i++)
-			// tag 4: constant value attribute
-			if (attributeSection.attributes.elementAt(i).tag == 4) {
+			if (attributeSection.attributes.elementAt(i).tag == ATTRIBUTE_ConstantValue) {
 				a = attributeSection.attributes.elementAt(i);
 					return a.toString();
 
@@ -472,8 +471,7 @@ public class Field extends Item implements Cloneable {
 
 		int acount = (attributeSection.empty) ? 0 : attributeSection.attributes.size();
 		for (int i = 0; i < acount; i++) {
-			// tag 4: constant value attribute
-			if (this.attributeSection.attributes.elementAt(i).tag == 4) {
+			if (this.attributeSection.attributes.elementAt(i).tag == ATTRIBUTE_ConstantValue) {
 				String temp = this.attributeSection.attributes.elementAt(i).toString();
 				// A constant value that renders as an empty string adds no initializer. The search
 				// stops at the first tag-4 attribute either way.

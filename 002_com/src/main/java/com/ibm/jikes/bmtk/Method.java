@@ -764,8 +764,7 @@ public class Method extends Item implements Cloneable {
         }
 
         for (int i = 0; i < desize; i++) {
-            // tag 3 marks the Exceptions attribute
-            if (attributeSection.attributes.elementAt(i).tag == 3) {
+            if (attributeSection.attributes.elementAt(i).tag == ATTRIBUTE_Exceptions) {
                 return ((ExceptionsAttribute) (attributeSection.attributes.elementAt(i))).getExceptionNames(resolveTypes);
             }
         }

@@ -17,7 +17,7 @@ public class NameAndTypeInfo extends ConstantPoolItem
     public NameAndTypeInfo(int constantPoolIndex, int nameIndex, int descriptorIndex)
     {
         // 12 is the constant pool tag of a NameAndType entry.
-        super((byte) 12, constantPoolIndex);
+        super(CONSTANT_NameAndType, constantPoolIndex);
         this.nameIndex = nameIndex;
         this.descriptorIndex = descriptorIndex;
     }

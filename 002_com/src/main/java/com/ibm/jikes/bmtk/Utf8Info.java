@@ -25,7 +25,7 @@ public class Utf8Info extends ConstantPoolItem
     public Utf8Info(int pNumber, String pValue)
     {
         // tag 1 == CONSTANT_Utf8
-        super((byte) 1,pNumber);
+        super(CONSTANT_Utf8,pNumber);
         value = pValue;
         bytes = null;
     }
@@ -35,7 +35,7 @@ public class Utf8Info extends ConstantPoolItem
     public Utf8Info(int pNumber, DataInputStream pDataIn)
     {
         // tag 1 == CONSTANT_Utf8
-        super((byte) 1,pNumber);
+        super(CONSTANT_Utf8,pNumber);
         // If the read fails, both fields stay null and getValue returns null.
         value = null;  
         
