@@ -198,16 +198,16 @@ class Environment {
 
         for (Enumeration en=zipFile.entries(); en.hasMoreElements(); ) {
     	ZipEntry ze = (ZipEntry) en.nextElement();
-    	String zzze = ze.toString();
+    	String entryName = ze.toString();
     	// The entry name is cut at ".class" and its slashes become dots. For example,
     	// "a/b/C.class" gives "a.b.C".
-    	int i = zzze.indexOf(".class");
+    	int i = entryName.indexOf(".class");
     	if (i != -1) {
-    	    zzze = zzze.replace('/', '.');
-    	    zzze = zzze.substring(0, i);
+    	    entryName = entryName.replace('/', '.');
+    	    entryName = entryName.substring(0, i);
     	    ClassInfo aClass = null;
     	    try {
-    		aClass = new ClassInfo(zzze);
+    		aClass = new ClassInfo(entryName);
     	    } catch(ClassFileException x) {
     		// A class that cannot be parsed aborts the whole read, and classes read before it stay
     		// added.
@@ -215,7 +215,7 @@ class Environment {
     		throw new IOException(x+": corrupt zipfile");
     	    }
     	    classes.addElement(aClass);
-    	    classInfos.put(zzze, aClass);
+    	    classInfos.put(entryName, aClass);
     	}
         }
         zipFile.close();

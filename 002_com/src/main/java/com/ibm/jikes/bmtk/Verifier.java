@@ -190,11 +190,11 @@ public class Verifier implements ClassConstants
                     break;
                 }
             }
-            String sssc = sci.getSuperClassName();
+            String superClassName = sci.getSuperClassName();
             // Same lookup order as in verify(Environment): environment first, then system classes.
-            sci = pEnvironment.findClass(sssc);
+            sci = pEnvironment.findClass(superClassName);
             if (sci == null)
-                sci = pEnvironment.findSystemClass(sssc);
+                sci = pEnvironment.findSystemClass(superClassName);
         }
         return r;
     }
