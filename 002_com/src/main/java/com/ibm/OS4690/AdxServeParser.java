@@ -48,8 +48,8 @@ class AdxServeParser extends BaseDMParser {
     switch (aFunction)
     {
       // Parse Open or Close. No device specifics are required.
-      case 1:
-      case 2:
+      case SERVER_REQUEST_TYPE_OPEN:
+      case SERVER_REQUEST_TYPE_CLOSE:
       {
         // Open and close carry no device data, so the base parser handles them unchanged.
         super.parse (aRequest, aResponse, aHandler, aFunction);
@@ -57,7 +57,7 @@ class AdxServeParser extends BaseDMParser {
       break;
 
       // Parse SPECIAL.
-      case 5:
+      case SERVER_REQUEST_TYPE_SPECIAL:
       {
         // Get the length of the special message from the request in order to allocate
         // the buffer to receive the data.
@@ -109,7 +109,7 @@ class AdxServeParser extends BaseDMParser {
 
     switch (aRequest.getFunction ())
     {
-      case 5:
+      case SERVER_REQUEST_TYPE_SPECIAL:
         // The request ends after the two-byte message length field
         nNbrBytesInRequest = getReqMsgLenOffset() + 2;
         break;

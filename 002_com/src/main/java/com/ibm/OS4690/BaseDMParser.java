@@ -99,17 +99,17 @@ public abstract class BaseDMParser implements DMConstants, DMParser {
         switch(request.getFunction()) {
             // The request's function code selects the action here, and the default message
             // reports it.
-            case 1: // open
+            case SERVER_REQUEST_TYPE_OPEN:
                 try {
                     handler.open();
                 } catch(Exception ex) {
                     handleExceptions(response, ex);
                 }
                 return;
-            case 2: // close
+            case SERVER_REQUEST_TYPE_CLOSE:
                 handler.close();
                 return;
-            case 3: // read
+            case SERVER_REQUEST_TYPE_READ:
                 reqMsgLenOffset = getReqMsgLenOffset();
                 responseMsgLenOffset = getResponseMsgLenOffset();
                 responseMsgOffset = getResponseMsgOffset();
@@ -130,7 +130,7 @@ public abstract class BaseDMParser implements DMConstants, DMParser {
                 response.setDataAt(readBuffer, bytesRead, responseMsgOffset);
                 return;
                 
-            case 4: // write
+            case SERVER_REQUEST_TYPE_WRITE:
                 reqMsgLenOffset = getReqMsgLenOffset();
                 reqMsgOffset = getReqMsgOffset();
                 responseMsgLenOffset = getResponseMsgLenOffset();
@@ -158,23 +158,23 @@ public abstract class BaseDMParser implements DMConstants, DMParser {
         int length = 0;
         switch(request.getFunction())
         {
-            case 2: // close
-            case 1: // open
+            case SERVER_REQUEST_TYPE_CLOSE:
+            case SERVER_REQUEST_TYPE_OPEN:
                 length = 0;
                 break;
-            case 4: // write
+            case SERVER_REQUEST_TYPE_WRITE:
                 // A write is the data offset plus the payload length; for example 2+10 = 12 bytes.
                 length = getReqMsgOffset() +
                     request.getShortValueAt(getReqMsgLenOffset());
                 break;
-            case 3: // read
+            case SERVER_REQUEST_TYPE_READ:
                 // Read and get-long send only the 2-byte length field.
                 length = getReqMsgLenOffset() + 2;
                 break;
-            case 6: // get long
+            case SERVER_REQUEST_TYPE_GET: // get long
                 length = getReqMsgLenOffset() + 2;
                 break;
-            case 7: // set data
+            case SERVER_REQUEST_TYPE_SET: // set data
                 length = getReqSETDATAValueOffset() + 4;
                 break;
             default:

@@ -60,7 +60,7 @@ abstract class DisplayParser extends BaseDMParser
   {
     switch (function)
     {
-      case 6: // get long data
+      case SERVER_REQUEST_TYPE_GET: // get long data
       {
         int msgLenOffset = getResponseMsgLenOffset();
         int msgOffset = getResponseMsgOffset();
@@ -86,7 +86,7 @@ abstract class DisplayParser extends BaseDMParser
 
         break;
       }
-      case 7: // set data
+      case SERVER_REQUEST_TYPE_SET: // set data
       {
         int setDataValue = currentRequest.getIntValueAt(getReqSETDATAValueOffset());
 
@@ -102,7 +102,7 @@ abstract class DisplayParser extends BaseDMParser
 
         break;
       }
-      case 13: // locate cursor
+      case DISPLAY_LOCATE: // locate cursor
       {
         // Row and column are read from the first two shorts of the payload.
         short row = currentRequest.getShortValueAt(getReqMsgOffset());
@@ -119,7 +119,7 @@ abstract class DisplayParser extends BaseDMParser
         }
         break;
       }
-      case 11: // clear
+      case DISPLAY_CLEAR:
       {
         try
         {
@@ -132,10 +132,10 @@ abstract class DisplayParser extends BaseDMParser
         }
         break;
       }
-      case 1:
-      case 2:
-      case 3:
-      case 4:
+      case SERVER_REQUEST_TYPE_OPEN:
+      case SERVER_REQUEST_TYPE_CLOSE:
+      case SERVER_REQUEST_TYPE_READ:
+      case SERVER_REQUEST_TYPE_WRITE:
       {
         // handled by the base parser
         super.parse(currentRequest, currentResponse, targetHandler, function, true);
@@ -160,13 +160,13 @@ abstract class DisplayParser extends BaseDMParser
 
     switch (request.getFunction())
     {
-      case 13: // locate cursor
+      case DISPLAY_LOCATE: // locate cursor
       {
         // This always comes out as 4, the size of row plus column.
         length = Math.max(2,4);
         break;
       }
-      case 11: // clear
+      case DISPLAY_CLEAR:
       {
         length = 0;
         break;

@@ -71,17 +71,17 @@ class IOPParser implements DMConstants, DMParser {
 	
 	void parse(DMRequest request, DMResponse response, IOPHandler iop, int function) {
 		switch (function) {
-		case 1: // open
+		case SERVER_REQUEST_TYPE_OPEN:
 			try {
 				iop.open();
 			} catch (Exception e) {
 				handleExceptions(response, e);
 			}
 			break;
-		case 2: // close
+		case SERVER_REQUEST_TYPE_CLOSE:
 			iop.close();
 			break;
-		case 3: // read
+		case SERVER_REQUEST_TYPE_READ:
 			{
 				// A negative size from the request is clamped to 0, because a negative array
 				// length would throw.
@@ -123,7 +123,7 @@ class IOPParser implements DMConstants, DMParser {
 			}
 			response.setRetCode(iPendingIORetCode);
 			break;
-		case 6: // get status
+		case SERVER_REQUEST_TYPE_GET: // get status
 			short dwInputBuffSize = 0;
 			byte bDriverStatusFlags = 0;
 			boolean bIsDeviceLocked = false;
@@ -173,7 +173,7 @@ class IOPParser implements DMConstants, DMParser {
 			// All 6 bytes are always written, whatever input buffer size was asked for.
 			response.setDataAt(bIOPReturnbuffer, 6, 12);
 			break;
-		case 7: // unlock / lock
+		case SERVER_REQUEST_TYPE_SET: // unlock / lock
 			int retCodeUnlock = 0;
 			short stateToUnlockTable = 0;
 			boolean bDeviceLockStatus = false;
@@ -245,7 +245,7 @@ class IOPParser implements DMConstants, DMParser {
 			iop.configureBuffers(openmodulo, writemaxsize);
 			iop.setKeyBoardData(deviceName, writemaxinflight);
 			break;
-		case 23: // load format table
+		case IOP_LOAD_FORMAT_TABLE: // load format table
 			// The same clamp to a non-negative size as in read is used for all table loads.
 			short msgSize = (short) Math.max(request.getShortValueAt(20), 0);
 			byte[] msgdata = new byte[msgSize];
@@ -256,7 +256,7 @@ class IOPParser implements DMConstants, DMParser {
 				handleExceptions(response, e);
 			}
 			break;
-		case 24: // load input state table
+		case IOP_LOAD_INPUT_STATE_TABLE: // load input state table
 			msgSize = (short) Math.max(request.getShortValueAt(20), 0);
 			msgdata = new byte[msgSize];
 			request.getDataAt(msgdata, msgSize, 22);
@@ -266,7 +266,7 @@ class IOPParser implements DMConstants, DMParser {
 				handleExceptions(response, e);
 			}
 			break;
-		case 25: // load modulo table
+		case IOP_LOAD_MODULO_TABLE: // load modulo table
 			msgSize = (short) Math.max(request.getShortValueAt(20), 0);
 			msgdata = new byte[msgSize];
 			request.getDataAt(msgdata, msgSize, 22);
@@ -281,7 +281,7 @@ class IOPParser implements DMConstants, DMParser {
 
 	void parse(DMRequest request, DMResponse response, ExtendedIOPHandler iop, int function) {
 		switch (function) {
-		case 4: // write
+		case SERVER_REQUEST_TYPE_WRITE:
 			int hresult = 0;
 			short msgSize = (short) Math.max(request.getShortValueAt(20), 0);
 			byte[] msgdata = new byte[msgSize];
@@ -293,7 +293,7 @@ class IOPParser implements DMConstants, DMParser {
 				handleExceptions(response, e);
 			}
 			break;
-		case 6: // get status
+		case SERVER_REQUEST_TYPE_GET: // get status
 			int iOlineStatus = 0;
 			try {
 				iOlineStatus = iop.getStatus();
@@ -470,25 +470,25 @@ class IOPParser implements DMConstants, DMParser {
 		// instead of guessing.
 		int length;
 		switch (request.getFunction()) {
-		case 1:
-		case 2:
+		case SERVER_REQUEST_TYPE_OPEN:
+		case SERVER_REQUEST_TYPE_CLOSE:
 		case 32:
 			length = 0;
 			break;
-		case 3:
-		case 6:
+		case SERVER_REQUEST_TYPE_READ:
+		case SERVER_REQUEST_TYPE_GET:
 		case 34:
 			length = 22;
 			break;
-		case 4:
-		case 23:
-		case 24:
-		case 25:
+		case SERVER_REQUEST_TYPE_WRITE:
+		case IOP_LOAD_FORMAT_TABLE:
+		case IOP_LOAD_INPUT_STATE_TABLE:
+		case IOP_LOAD_MODULO_TABLE:
 		case 35:
 			// The payload length at offset 20 is added to the 22-byte base.
 			length = 22 + request.getShortValueAt(20);
 			break;
-		case 7:
+		case SERVER_REQUEST_TYPE_SET:
 			byte statebits;
 			byte ignoreReset;
 			boolean unlock;

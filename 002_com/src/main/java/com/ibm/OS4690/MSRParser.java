@@ -56,7 +56,7 @@ class MSRParser implements DMConstants, DMParser {
 	void parse(DMRequest msg, DMResponse outgoingMsg, MSRHandler devHandler,
 			int slot) {
 		switch (slot) {
-		case 1: { // open
+		case SERVER_REQUEST_TYPE_OPEN: {
 			try {
 				devHandler.open();
 			} catch (Exception e) {
@@ -64,7 +64,7 @@ class MSRParser implements DMConstants, DMParser {
 			}
 		}
 			break;
-		case 2: { // close
+		case SERVER_REQUEST_TYPE_CLOSE: {
 			try {
 				devHandler.close();
 			} catch (Exception e) {
@@ -82,7 +82,7 @@ class MSRParser implements DMConstants, DMParser {
 		}
 			break;
 
-		case 6: { // status
+		case SERVER_REQUEST_TYPE_GET: { // status
 			// get the retry counter
 			short retry = msg.getShortValueAt(0);
 
@@ -108,7 +108,7 @@ class MSRParser implements DMConstants, DMParser {
 			}
 		}
 			break;
-		case 3: { // read
+		case SERVER_REQUEST_TYPE_READ: {
 			int retCode = 0;
 			// get the length the application expects to read
 			short len = msg.getShortValueAt(0);
@@ -135,7 +135,7 @@ class MSRParser implements DMConstants, DMParser {
 
 		}
 			break;
-		case 7: { // lock
+		case SERVER_REQUEST_TYPE_SET: { // lock
 			// get the retry counter
 			short retry = msg.getShortValueAt(0);
 
@@ -178,21 +178,21 @@ class MSRParser implements DMConstants, DMParser {
 		// the function
 		int len;
 		switch (dmIncomingMessage.getFunction()) {
-		case 1:
-		case 2:
+		case SERVER_REQUEST_TYPE_OPEN:
+		case SERVER_REQUEST_TYPE_CLOSE:
 		case 32:
 			len = 0;
 			break;
-		case 6:
+		case SERVER_REQUEST_TYPE_GET:
 			// first two bytes need to be read to send response back
 			len = 2;
 			break;
-		case 3:
+		case SERVER_REQUEST_TYPE_READ:
 			// first two bytes indicate length of data to be returned
 			// need to be read to send response back
 			len = 2;
 			break;
-		case 7:
+		case SERVER_REQUEST_TYPE_SET:
 			// need to read 9 bytes to return response
 			len = 9;
 			// Has no effect while len is 9; it only matters if the length drops below 2.

@@ -95,15 +95,15 @@ class NVRAMParser extends BaseDMParser {
 			int slot) {
 
 		switch (slot) {
-		case 1:
-		case 2:
-		case 3:
-		case 4:
+		case SERVER_REQUEST_TYPE_OPEN:
+		case SERVER_REQUEST_TYPE_CLOSE:
+		case SERVER_REQUEST_TYPE_READ:
+		case SERVER_REQUEST_TYPE_WRITE:
 			// Open, close, read and write go through the base parser, which uses the overridden
 			// read and write calls.
 			super.parse(dmIncomingMessage, dmOutgoingMessage, devHandler, slot);
 			break;
-		case 6: {//GETDATA
+		case SERVER_REQUEST_TYPE_GET: {//GETDATA
 			// The flags short is read from the request message-length offset, 6, not from offset
 			// 0.
 			int flags_offset = getReqMsgLenOffset();
@@ -131,7 +131,7 @@ class NVRAMParser extends BaseDMParser {
 			}
 		}
 			break;
-		case 7: { //SETDATA
+		case SERVER_REQUEST_TYPE_SET: { //SETDATA
 			int setoff = getReqSETDATAValueOffset();
 			int value = dmIncomingMessage.getIntValueAt(setoff);
 			try {

@@ -49,7 +49,7 @@ class POSPrinterParser implements DMConstants, DMParser {
 	void parse(DMRequest request, DMResponse response, POSPrinterHandler device, int handle, int functionCode) {
 
 		switch (functionCode) {
-			case 1: // open
+			case SERVER_REQUEST_TYPE_OPEN:
 				try {
 					device.open(handle);
 				} catch (Exception exc) {
@@ -57,7 +57,7 @@ class POSPrinterParser implements DMConstants, DMParser {
 				}
 				break;
 
-			case 3: // read
+			case SERVER_REQUEST_TYPE_READ:
 				// The request holds a 16-bit length at offset 0; a negative value is rejected by
 				// checkLength.
 				int maxChars = request.getShortValueAt(0); 					
@@ -77,7 +77,7 @@ class POSPrinterParser implements DMConstants, DMParser {
 				}
 				break;
 
-			case 4: // write
+			case SERVER_REQUEST_TYPE_WRITE:
 				// write is an asynchronous operation
 				maxChars = request.getShortValueAt(0); 					
 				
@@ -97,7 +97,7 @@ class POSPrinterParser implements DMConstants, DMParser {
 				response.intToBytes(0, 0);
 				break;
 			
-			case 6: // get status
+			case SERVER_REQUEST_TYPE_GET: // get status
 				int bytes = request.getShortValueAt(0); 
 				// The reply echoes the requested size, then 4 as the byte count, then the status
 				// int at offset 6.
@@ -114,7 +114,7 @@ class POSPrinterParser implements DMConstants, DMParser {
 				}
 				break;
 							
-			case 7: // set status
+			case SERVER_REQUEST_TYPE_SET: // set status
 				bytes = request.getShortValueAt(0); 
 				// The status is read at offset 6, after the 2-byte length and the 4 bytes that
 				// follow it.
@@ -136,7 +136,7 @@ class POSPrinterParser implements DMConstants, DMParser {
 				response.setRetCode(retcode);				
 				break;
 				
-			case 2:  // close
+			case SERVER_REQUEST_TYPE_CLOSE:
 			case 12: // shutdown
 				try {
 					// Close and shutdown share a path; the flag is true only for shutdown.
@@ -167,18 +167,18 @@ class POSPrinterParser implements DMConstants, DMParser {
 		// with the offsets parse reads.
 		int len = 0;
 		switch (request.getFunction()) {
-			case 2:
+			case SERVER_REQUEST_TYPE_CLOSE:
 			case 12:
-			case 1:
+			case SERVER_REQUEST_TYPE_OPEN:
 			case 32:
 				len = 0;
 				break;
 
-			case 3:
+			case SERVER_REQUEST_TYPE_READ:
 				len = 2; //short
 				break;
 				
-			case 4:
+			case SERVER_REQUEST_TYPE_WRITE:
 				// the length from a short parameter
 				len = request.getShortValueAt(0); 
 				if (len < 0)
@@ -187,11 +187,11 @@ class POSPrinterParser implements DMConstants, DMParser {
 				len += 2;
 				break;
 				
-			case 6:
+			case SERVER_REQUEST_TYPE_GET:
 				len = 2;
 				break;
 
-			case 7:
+			case SERVER_REQUEST_TYPE_SET:
 				// Always 10, which covers the 6 bytes before the status int and the 4-byte int.
 				len = Math.max(2, 10 /* 4 + 6 */);
 				break;

@@ -67,17 +67,17 @@ class SerialPortParser extends BaseDMParser {
     */
    void parse(DMRequest req, DMResponse resp, SerialPortHandler handler, int SUBCHNLID) {
       switch (SUBCHNLID) {
-         case 1:
-         case 2:
-         case 3:
-         case 4:
+         case SERVER_REQUEST_TYPE_OPEN:
+         case SERVER_REQUEST_TYPE_CLOSE:
+         case SERVER_REQUEST_TYPE_READ:
+         case SERVER_REQUEST_TYPE_WRITE:
             super.parse(req, resp, handler, SUBCHNLID);
             break;
          case 63:
             // The data-available check runs after dispatch, so the notice follows the response.
             resp.setPostDispatchOperation(new SendDataAvailable(handler, resp.getDevice()));
             break;
-         case 7:
+         case SERVER_REQUEST_TYPE_SET:
             int data = req.getIntValueAt(getReqSETDATAValueOffset());
             try {
                handler.set(data);
@@ -87,7 +87,7 @@ class SerialPortParser extends BaseDMParser {
             break;
          // The request length is echoed first, then the read size and finally the value; on
          // failure the first two are already written.
-         case 6:
+         case SERVER_REQUEST_TYPE_GET:
             int msgSizeOffset = getReqMsgLenOffset();
             int respMsgSizeOffset = getResponseMsgLenOffset();
             int msgOffset = getResponseMsgOffset();
@@ -151,7 +151,7 @@ class SerialPortParser extends BaseDMParser {
    public int getMessageLength(DMRequest req) {
       int size = 0;
       switch (req.getFunction()) {
-         case 5:
+         case SERVER_REQUEST_TYPE_SPECIAL:
             // The short length is signed here, so a length above 32767 yields a size below the
             // 8-byte header.
             size = getReqMsgOffset() + req.getShortValueAt(getReqMsgLenOffset());

@@ -26,9 +26,9 @@ class ToneParser extends BaseDMParser {
      */
     void parse(DMRequest request, DMResponse response, ToneHandler handler, int function) {
 		switch (function) {
-            case 1:
-            case 2:
-            case 4:
+            case SERVER_REQUEST_TYPE_OPEN:
+            case SERVER_REQUEST_TYPE_CLOSE:
+            case SERVER_REQUEST_TYPE_WRITE:
             	super.parse(request, response, handler, function);
 				break;
 			default:
