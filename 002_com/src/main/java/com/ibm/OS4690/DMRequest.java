@@ -25,7 +25,7 @@ public class DMRequest implements DMConstants, Serializable {
 	public void realloc() {
 		// The new buffer is the requested size plus 50 spare bytes; old contents are dropped, so
 		// the message must be received again into it.
-		data = new byte[getReallocSize() + 50/*pad*/];
+		data = new byte[getReallocSize() + BUFFER_SIZE_INCREMENT];
 	}
 
 	public int getDestinationID(int hardwiredDestinationID) {

@@ -15,7 +15,7 @@ public class DMRequestRouter implements DMDeathRegistry.Listener,
 		DMBirthRegistry.singleton().addListener(this);
 		// Registers for proxy births and deaths so queued requests are routed again when a proxy
 		// appears or dies.
-		DMDeathRegistry.singleton().addListener(this, -2);
+		DMDeathRegistry.singleton().addListener(this, DMDeathRegistry.ORDER_LAST);
 	}
 
 	private static final int ROUTE_STATE_GET_PROXY = 1;

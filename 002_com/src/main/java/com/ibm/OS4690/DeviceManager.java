@@ -453,7 +453,7 @@ public class DeviceManager
 			// slot 1.
 			if (handler instanceof ExtendedIOPHandler)
 				handler = new IOPHandlerWrapper(handler);
-			handlerReg.register(handler, 1);
+			handlerReg.register(handler, DM_HANDLER_IO_PROCESSOR);
 		}
 
 		public void setExtendedIOPHandler(ExtendedIOPHandler handler) {
@@ -679,46 +679,46 @@ public class DeviceManager
 	
 	private void _setExtendedIOPHandler(ExtendedIOPHandler handler)
 	{
-		handlerReg.register(handler, 1);
+		handlerReg.register(handler, DM_HANDLER_IO_PROCESSOR);
 	}
 	
 	private void _setANDisplay1Handler(ANDisplayHandler handler)
 	{
-		handlerReg.register(handler, 2);
+		handlerReg.register(handler, DM_HANDLER_ANDISPLAY1);
 	}
 	
 	private void _setANDisplay2Handler(ANDisplayHandler handler)
 	{
-		handlerReg.register(handler, 4);
+		handlerReg.register(handler, DM_HANDLER_ANDISPLAY2);
 	}
 	
 	private void _setANDisplay3Handler(ANDisplayHandler handler)
 	{
-		handlerReg.register(handler, 7);
+		handlerReg.register(handler, DM_HANDLER_ANDISPLAY3);
 	}
 	
 	private void _setCashReceiptMonitor(CashReceiptMonitor monitor)
 	{
-		handlerReg.register(monitor, 3);
+		handlerReg.register(monitor, DM_MONITOR_CASH_RECEIPT);
 	}
 
 	private void _setMSRHandler(MSRHandler handler)
 	{
-		handlerReg.register(handler, 6);
+		handlerReg.register(handler, DM_HANDLER_MSR);
 	}
 
 	private void _setPOSPrinterHandler(POSPrinterHandler handler)
 	{
 		// One printer handler serves all three stations, 10, 11 and 12. After registration is
 		// complete, every call does nothing.
-		handlerReg.register(handler, 10);
-		handlerReg.register(handler, 11);
-		handlerReg.register(handler, 12);
+		handlerReg.register(handler, DM_HANDLER_CASH_RECEIPT);
+		handlerReg.register(handler, DM_HANDLER_DOCUMENT_INSERT);
+		handlerReg.register(handler, DM_HANDLER_SUMMARY_JOURNAL);
 	}
 
 	private void _setJavaInvocationHandler(JavaInvocationHandler handler)
 	{
-		handlerReg.register(handler, 5);
+		handlerReg.register(handler, DM_HANDLER_BASIC);
 	}
 
 	private void _setDeviceRegistrationComplete()
@@ -728,12 +728,12 @@ public class DeviceManager
 
 	private void _IOPDataAvailable()
 	{
-		_dataAvailable( 1 );
+		_dataAvailable( DM_HANDLER_IO_PROCESSOR );
 	}
 
 	private void _MSRDataAvailable()
 	{
-		_dataAvailable( 6 );
+		_dataAvailable( DM_HANDLER_MSR );
 	}
 
 	private void _POSPrinterDataAvailable(int device)
@@ -749,44 +749,44 @@ public class DeviceManager
 
 	private void _setNVRAMHandler(NVRAMHandler handler) {
         // NVRAM is device 14, so it uses slot 13.
-        handlerReg.register(handler, 14);
+        handlerReg.register(handler, DM_HANDLER_NVRAM);
     }
     
 	private void _setCashDrawerHandler(CashDrawerHandler handler) {
-		handlerReg.register(handler, 9);
+		handlerReg.register(handler, DM_HANDLER_CASH_DRAWER);
 	}
 
 	private void _setToneHandler(ToneHandler handler) {
-		handlerReg.register(handler, 13);
+		handlerReg.register(handler, DM_HANDLER_TONE);
 	}
 
 	private void _setSerialPort1Handler(SerialPortHandler handler) {
-		handlerReg.register(handler, 16);
+		handlerReg.register(handler, DM_HANDLER_SERIAL_PORT1);
 	}
 
 	private void _setSerialPort2Handler(SerialPortHandler handler) {
-		handlerReg.register(handler, 17);
+		handlerReg.register(handler, DM_HANDLER_SERIAL_PORT2);
 	}
 
 	private void _setSerialPort3Handler(SerialPortHandler handler) {
-		handlerReg.register(handler, 18);
+		handlerReg.register(handler, DM_HANDLER_SERIAL_PORT3);
 	}
 	
 	private void _setSerialPort4Handler(SerialPortHandler handler) {
-		handlerReg.register(handler, 19);
+		handlerReg.register(handler, DM_HANDLER_SERIAL_PORT4);
 	}
 
 	private void _setScaleHandler(ScaleHandler handler) {
-		handlerReg.register(handler, 20);
+		handlerReg.register(handler, DM_HANDLER_SCALE);
 	}
 
 	private void _setVideoCharDisplayHandler(VideoCharDisplayHandler handler) {
-		handlerReg.register(handler, 21);
+		handlerReg.register(handler, DM_HANDLER_VIDEO);
 	}
 
 	private void _setAdxServeHandler(AdxServeHandler handler) {
 		// AdxServe is device 24, the last slot.
-		handlerReg.register(handler, 24);
+		handlerReg.register(handler, DM_HANDLER_ADXSERVE);
 	}
 
 	// =================================================================

@@ -629,7 +629,7 @@ public class KeyedFile implements Def4690
         // left behind.
         try {
             // turn the created file into a keyed file
-            Native4690.special( (short) 119,
+            Native4690.special( POS_CREATE_c,
                                 0,
                                 fileNumber,
                                 extendedHeader, headerLength,
@@ -780,7 +780,7 @@ public class KeyedFile implements Def4690
       throw new InvalidParameterException("KeyedFile: buffer must "+ 
                                           "contain key");
     // Only the first lengthOfKey bytes of the buffer are used as the key.
-    Native4690.special( (short) 116, 0,
+    Native4690.special( POS_DELREC_c, 0,
                         this.fileNumber, buffer, 
                         this.lengthOfKey,0,0);
   }

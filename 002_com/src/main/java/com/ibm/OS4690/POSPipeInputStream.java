@@ -217,7 +217,7 @@ public class POSPipeInputStream extends InputStream implements Def4690
 		if ( (inTerminal == true) && (localPipe == false) )
 		{
 			//Terminal case - query the number of bytes available
-			numBytes = Native4690.special((short)0x002b, 0x0000, pipeNumber, 0, 0, 0, 0);
+			numBytes = Native4690.special(Data_Avail_c, 0x0000, pipeNumber, 0, 0, 0, 0);
 		}
 		else
 		{
@@ -305,7 +305,7 @@ public class POSPipeInputStream extends InputStream implements Def4690
 			int mask = 0x0000;
 			boolean cancellable = true;
 			int rc = Native4690.special(
-				(short)0x003F,
+				Req_Wait_c,
 				mask,
 				pipeNumber,
 				0,

@@ -459,7 +459,7 @@ public class POSPipeOutputStream extends OutputStream implements Def4690
 			//select 'send prsmsg to remote' IO controls
 			if (inTerminal)
 			{
-				operation = 49;
+				operation = PRS_Write_c;
 			}
 			else
 			{
