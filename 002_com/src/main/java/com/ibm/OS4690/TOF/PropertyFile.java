@@ -528,7 +528,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
        }
        catch(Exception E)
        { // can't open
-         throw new TOFConfigException(58);
+         throw new TOFConfigException(ERR_BUFFWRITER);
        }
        try
        { tempString = (new StringBuffer(PROPERTYFILE_DESC)).append(HDDescription).append("\r\n").toString();
@@ -543,7 +543,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
        }
        catch(Exception E)
        { // can't write
-          throw new TOFConfigException(59);
+          throw new TOFConfigException(ERR_WRITEHEADER);
        }
        try
        { // resourcecreation block
@@ -584,7 +584,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
        }
        catch(Exception E)
        { // can't write
-          throw new TOFConfigException(60);
+          throw new TOFConfigException(ERR_WRITERC);
        }
        try
        { // dependencychecking block
@@ -670,7 +670,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
        }
        catch(Exception E)
        { // can't write
-          throw new TOFConfigException(61);
+          throw new TOFConfigException(ERR_WRITEDC);
        }
        try
        { // Application Block
@@ -699,7 +699,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
        catch(Exception E)
        {
           // can't write
-          throw new TOFConfigException(63);
+          throw new TOFConfigException(ERR_WRITEAP);
        }
        try
        { // close
@@ -708,7 +708,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
        }
        catch(Exception E)
        { // can't close
-          throw new TOFConfigException(64);
+          throw new TOFConfigException(ERR_WRITECLOSE);
        }
        // List files are written only when the list has entries. With no entries, an existing list
        // file is left untouched, but its property line is commented out, so it is not read back.
@@ -721,7 +721,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
        }
        catch(IOException E)
        { // can't write
-          throw new TOFConfigException(70);
+          throw new TOFConfigException(ERR_WVRCL);
        }
        try
        { // write dui data
@@ -732,7 +732,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
        }
        catch(IOException E)
        { // can't write
-          throw new TOFConfigException(71);
+          throw new TOFConfigException(ERR_WVDCINCL);
        }
        try
        { // write dux data
@@ -743,7 +743,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
        }
        catch(IOException E)
        { // can't write
-          throw new TOFConfigException(72);
+          throw new TOFConfigException(ERR_WVDCEXCL);
        }
        try
        { // write duj data
@@ -754,7 +754,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
        }
        catch(IOException E)
        { // can't write
-          throw new TOFConfigException(73);
+          throw new TOFConfigException(ERR_WVDCJAR);
        }
 
 
@@ -767,7 +767,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
           if (!oldfile.delete())
           {
               // can't remove
-              throw new TOFConfigException(75);
+              throw new TOFConfigException(ERR_DELETE);
           }
        }
 
@@ -778,12 +778,12 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
           if(!newfile.renameTo(oldfile))
           {
              // can't rename
-             throw new TOFConfigException(69);
+             throw new TOFConfigException(ERR_RENAME);
           }
        }
        else
        { // no new file written
-          throw new TOFConfigException(74);
+          throw new TOFConfigException(ERR_NONEWFILE);
        }
     }
 
@@ -814,7 +814,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
        catch(Exception E)
        { // can't open
          System.out.println(E.toString());
-         throw new TOFConfigException(1);
+         throw new TOFConfigException(ERR_PROPFILEOPEN);
        }
 
        tempString = readNextLine(pr);
@@ -822,7 +822,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
        // The first line only has to contain the description somewhere, not equal it.
        if (tempString.indexOf(HDDescription) == -1)
        {
-          throw new TOFConfigException(2);
+          throw new TOFConfigException(ERR_NODESC);
        }
 
        for(int j=0; j<MAIN_HEADER.length; j++)
@@ -832,7 +832,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
          // on the next field, not here.
          if (tempString == null)
          {
-            throw new TOFConfigException(3);
+            throw new TOFConfigException(ERR_NOMAINHEADER);
          }
        }
 
@@ -841,7 +841,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
          tempString = readNextLine(pr);
          if (tempString == null)
          {
-            throw new TOFConfigException(15);
+            throw new TOFConfigException(ERR_NOCREATIONHEADER);
          }
        }
 
@@ -850,7 +850,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
        // The key must start the line, so a commented "#resource..." is rejected for yes/no fields.
        if(tempString.indexOf("resource.creation.run=") != 0)
        {
-          throw new TOFConfigException(4);
+          throw new TOFConfigException(ERR_NORCRUN);
        }
        else
        {
@@ -867,7 +867,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
             }
             else
             {
-               throw new TOFConfigException(5);
+               throw new TOFConfigException(ERR_BADRCRUN);
             }
           }
        }
@@ -877,7 +877,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
 
        if(tempString.indexOf("resource.creation.debugon=") != 0)
        {
-          throw new TOFConfigException(8);
+          throw new TOFConfigException(ERR_NORCDEBUG);
        }
        else
        {
@@ -892,7 +892,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
              }
              else
              {
-                throw new TOFConfigException(9);
+                throw new TOFConfigException(ERR_BADRCDEBUG);
              }
           }
        }
@@ -915,7 +915,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
           }
           else
           {
-             throw new TOFConfigException(11);
+             throw new TOFConfigException(ERR_BADRCFILELIST);
           }
        }
        else
@@ -926,7 +926,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
           }
           else
           {
-             throw new TOFConfigException(10);
+             throw new TOFConfigException(ERR_NORCFILELIST);
           }
        }
 
@@ -935,7 +935,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
 
        if(tempString.indexOf("resource.creation.outputfile=") != 0)
        {
-          throw new TOFConfigException(12);
+          throw new TOFConfigException(ERR_NORCOUTPUTFILE);
        }
        else
        {
@@ -951,7 +951,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
           }
           else
           {
-             throw new TOFConfigException(13);
+             throw new TOFConfigException(ERR_BADRCOUTPUTFILE);
           }
        }
 
@@ -961,7 +961,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
 
           if(tempString == null)
           {
-             throw new TOFConfigException(14);
+             throw new TOFConfigException(ERR_NODEPCHECKHEADER);
           }
        }
 
@@ -971,7 +971,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
 
        if(tempString.indexOf("depchecking.run=") != 0)
        {
-          throw new TOFConfigException(16);
+          throw new TOFConfigException(ERR_NODCRUN);
        }
        else
        {
@@ -985,7 +985,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
              }
              else
              {
-                throw new TOFConfigException(17);
+                throw new TOFConfigException(ERR_BADDCRUN);
              }
           }
        }
@@ -995,7 +995,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
 
        if(tempString.indexOf("depchecking.debugon=") != 0)
        {
-          throw new TOFConfigException(20);
+          throw new TOFConfigException(ERR_NODCDEBUG);
        }
        else
        {
@@ -1009,7 +1009,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
              }
              else
              {
-                throw new TOFConfigException(21);
+                throw new TOFConfigException(ERR_BADDCDEBUG);
              }
           }
        }
@@ -1027,7 +1027,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
           }
           else
           {
-             throw new TOFConfigException(23);
+             throw new TOFConfigException(ERR_BADDCAPPLNAME);
           }
        }
        else
@@ -1038,7 +1038,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
           }
           else
           {
-             throw new TOFConfigException(22);
+             throw new TOFConfigException(ERR_NODCAPPLNAME);
           }
        }
 
@@ -1055,7 +1055,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
           }
           else
           {
-             throw new TOFConfigException(25);
+             throw new TOFConfigException(ERR_BADDCINCLUDEFILE);
           }
        }
        else
@@ -1066,7 +1066,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
           }
           else
           {
-             throw new TOFConfigException(24);
+             throw new TOFConfigException(ERR_NODCINCLUDEFILE);
           }
        }
 
@@ -1083,7 +1083,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
           }
           else
           {
-             throw new TOFConfigException(27);
+             throw new TOFConfigException(ERR_BADDCEXCLUDEFILE);
           }
        }
        else
@@ -1093,7 +1093,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
          }
          else
          {
-            throw new TOFConfigException(26);
+            throw new TOFConfigException(ERR_NODCEXCLUDEFILE);
          }
        }
 
@@ -1111,7 +1111,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
           }
           else
           {
-             throw new TOFConfigException(29);
+             throw new TOFConfigException(ERR_BADDCJARFILE);
           }
        }
        else
@@ -1122,7 +1122,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
           }
           else
           {
-             throw new TOFConfigException(28);
+             throw new TOFConfigException(ERR_NODCJARFILE);
           }
        }
 
@@ -1131,7 +1131,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
 
        if(tempString.indexOf("depchecking.use.lastrun=") != 0)
        {
-          throw new TOFConfigException(30);
+          throw new TOFConfigException(ERR_NODCUSELASTRUN);
        }
        else
        {
@@ -1145,7 +1145,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
              }
              else
              {
-                throw new TOFConfigException(31);
+                throw new TOFConfigException(ERR_BADDCUSELASTRUN);
              }
           }
        }
@@ -1163,7 +1163,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
          }
          else
          {
-            throw new TOFConfigException(33);
+            throw new TOFConfigException(ERR_BADDCSWINGVER);
          }
        }
        else
@@ -1173,7 +1173,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
           }
           else
           {
-             throw new TOFConfigException(32);
+             throw new TOFConfigException(ERR_NODCSWINGVER);
           }
        }
 
@@ -1182,7 +1182,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
 
        if(tempString.indexOf("depchecking.outputfile=") != 0)
        {
-          throw new TOFConfigException(34);
+          throw new TOFConfigException(ERR_NODCOUTPUTFILE);
        }
        else
        {
@@ -1193,7 +1193,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
           }
           else
           {
-             throw new TOFConfigException(35);
+             throw new TOFConfigException(ERR_BADDCOUTPUTFILE);
           }
        }
        for(int j=0; j<APPLICATION_HEADER.length; j++)
@@ -1202,7 +1202,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
 
          if (tempString == null)
          {
-            throw new TOFConfigException(51);
+            throw new TOFConfigException(ERR_NOAPPLHEADER);
          }
        }
 
@@ -1225,7 +1225,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
          }
          else
          {
-            throw new TOFConfigException(54);
+            throw new TOFConfigException(ERR_BADAPCLASSNAME);
          }
        }
        else
@@ -1235,7 +1235,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
          }
          else
          {
-            throw new TOFConfigException(55);
+            throw new TOFConfigException(ERR_NOAPCLASSNAME);
          }
        }
 
@@ -1253,7 +1253,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
           }
           else
           {
-             throw new TOFConfigException(56);
+             throw new TOFConfigException(ERR_BADAPARGS);
           }
        }
        else
@@ -1264,7 +1264,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
           }
           else
           {
-             throw new TOFConfigException(57);
+             throw new TOFConfigException(ERR_NOAPARGS);
           }
        }
 
@@ -1288,7 +1288,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
           }
           catch (IOException ioe)
           {
-            throw new TOFConfigException(65);
+            throw new TOFConfigException(ERR_BADRCL);
           }
        }
        if (!DCIncludeFile.equals(""))
@@ -1299,7 +1299,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
           }
           catch (IOException ioe)
           {
-            throw new TOFConfigException(66);
+            throw new TOFConfigException(ERR_BADDCINCL);
           }
        }
        if (!DCExcludeFile.equals(""))
@@ -1310,7 +1310,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
           }
           catch (IOException ioe)
           {
-            throw new TOFConfigException(67);
+            throw new TOFConfigException(ERR_BADDCEXCL);
           }
        }
        if (!DCJarFile.equals(""))
@@ -1321,7 +1321,7 @@ public final class PropertyFile implements TOFConfigConst, PropertyFileConst
           }
           catch (IOException ioe)
           {
-            throw new TOFConfigException(68);
+            throw new TOFConfigException(ERR_BADDCJAR);
           }
        }
     }
