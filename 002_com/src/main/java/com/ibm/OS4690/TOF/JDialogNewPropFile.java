@@ -291,7 +291,7 @@ public class JDialogNewPropFile extends JDialog implements TOFConfigConst
 
 	void jbuttonHelp_actionPerformed(ActionEvent event)
 	{
-		theParent.showHelp(theParent, 1);
+		theParent.showHelp(theParent, NEW_PROPFILE_HELP);
 	}
 
 	/**

@@ -126,9 +126,9 @@ implements TOFConfigConst {
         if (TOFEdit.isSmallFont())
         {
             setFonts();
-            textSize = 8;
+            textSize = MESSAGE_DIALOG_SMALL_FONT_SIZE;
         }
-        else textSize = 12;
+        else textSize = MESSAGE_DIALOG_LARGE_FONT_SIZE;
         
         SymAction lSymAction = new SymAction();
         JButton1.addActionListener(lSymAction);

@@ -314,7 +314,7 @@ public class JDialogRenamePropFile extends JDialog implements TOFConfigConst, Pr
 
 	void jbuttonHelp_actionPerformed(java.awt.event.ActionEvent event)
 	{
-		theParent.showHelp(theParent, 2);
+		theParent.showHelp(theParent, RENAME_PROPFILE_HELP);
 	}
 
 	/**

@@ -183,7 +183,7 @@ public final class TOFConfigChange extends JFrame implements TOFConfigConst
 				{
 					resultString = callingFrame.showMessageDialog(this,
 												TOF_OLD_RETURN_Q, DIALOG_YES_NO,
-												TOF_WARN_TITLE, 4);
+												TOF_WARN_TITLE, DIALOG_WARN_ICON);
 					
 					// Index 1 of DIALOG_YES_NO is the "no" answer, which keeps the frame open. Any
 					// other result, including a closed dialog, leaves.
@@ -203,7 +203,7 @@ public final class TOFConfigChange extends JFrame implements TOFConfigConst
 				//it is a new configuration
 				resultString = callingFrame.showMessageDialog(this,
 											TOF_NEW_RETURN_Q, DIALOG_YES_NO,
-											TOF_WARN_TITLE, 4);
+											TOF_WARN_TITLE, DIALOG_WARN_ICON);
 				
 				// Here the result is compared with equals, so a null result from the dialog
 				// throws. The catch below then shows the general exception message, and the frame
@@ -230,7 +230,7 @@ public final class TOFConfigChange extends JFrame implements TOFConfigConst
 	/** Invoked when the user clicks on the "Help" button */
 	void buttonHelp_actionPerformed(java.awt.event.ActionEvent event)
 	{
-		callingFrame.showHelp(this, 100 + activePanel);
+		callingFrame.showHelp(this, TOF_HELPBASE + activePanel);
 	}
 
 
@@ -259,7 +259,7 @@ public final class TOFConfigChange extends JFrame implements TOFConfigConst
 			callingFrame.showMessageDialog(this,
 											errInfoMsg, DIALOG_OK,
 											TOF_CONFIG_ERR_TITLE,
-											3);
+											DIALOG_ERROR_ICON);
 			// A positive flag is treated as a tree node index. getScreenData only ever returns 0
 			// or 1, so this always selects node 1, the card holding the drive field.
 			if (errorFlag > 0)

@@ -618,7 +618,7 @@ public final class TOFEdit extends JFrame implements TOFConfigConst, PropertyFil
 	 *  
 	 */  
 	void buttonHelp_actionPerformed(java.awt.event.ActionEvent event) {
-		showHelp(this, 0);
+		showHelp(this, MAIN_HELP);
 	}
 
 	
@@ -880,7 +880,7 @@ public final class TOFEdit extends JFrame implements TOFConfigConst, PropertyFil
 		}
 				
 		String ans = showMessageDialog(this, TOF_DELETE_Q, DIALOG_YES_NO, 
-												  TOF_DELETE_TITLE,4) ;
+												  TOF_DELETE_TITLE,DIALOG_WARN_ICON) ;
 		
 		// This compares references, not text, so it holds only if the dialog returns the very
 		// String object from DIALOG_YES_NO. An equal string built elsewhere would count as "no".
@@ -940,7 +940,7 @@ public final class TOFEdit extends JFrame implements TOFConfigConst, PropertyFil
 	public void showError(Frame frame, String s)
 	{
 		showMessageDialog(frame, s, DIALOG_OK, 
-				MAINTOF_ERRORTITLE,3) ;
+				MAINTOF_ERRORTITLE,DIALOG_ERROR_ICON) ;
 		
 	}
 
@@ -976,7 +976,7 @@ public final class TOFEdit extends JFrame implements TOFConfigConst, PropertyFil
 		showMessageDialog(null,TOFMSG_RUN_DIALOG, 
 													DIALOG_OK,
 													TOFMSG_RUN_TITLE,
-													2);
+													DIALOG_INFORM_ICON);
 		
 		// This is the full path given to TOFCreate: list path + "/" + name + ".pro". For example,
 		// C:/TOF and name STORE1 give C:/TOF/STORE1.pro.
@@ -1119,19 +1119,18 @@ public final class TOFEdit extends JFrame implements TOFConfigConst, PropertyFil
 		// counts as "no" and nothing is deleted.
 		if (theMsgDialog == null) return "" ;
 
-		// 1 = question, 2 = information, 3 = error, 4 = warning
 		switch (msgIcon)
 		{
-			case 1:
+			case DIALOG_QUESTION_ICON:
 					msgIs = questionIcon ;
 					break;
-			case 2:
+			case DIALOG_INFORM_ICON:
 					msgIs = informIcon ;
 					break;
-			case 3:
+			case DIALOG_ERROR_ICON:
 					msgIs = errorIcon ;
 					break;
-			case 4:
+			case DIALOG_WARN_ICON:
 					msgIs = warnIcon ;
 			// With no break here, case 4 falls through into default; it still works only because
 			// default does nothing, so any code added under default would also run for warnings.
@@ -1285,7 +1284,7 @@ public final class TOFEdit extends JFrame implements TOFConfigConst, PropertyFil
 	}	
 
 	public final void showErrorDialog(String msg, String title) {
-		showMessageDialog(null, msg, DIALOG_OK, title,3) ;
+		showMessageDialog(null, msg, DIALOG_OK, title,DIALOG_ERROR_ICON) ;
 	}
 
 	/*******************************************************************************
