@@ -10,8 +10,7 @@ final class AlphaNumericInput extends UserInput {
 	 Construct AlphaNumericInput from char
 	 */
 	AlphaNumericInput(char keyPressed) {
-		// The first argument 2 marks this as alphanumeric user input. ComboInput uses 3 instead.
-		super(2, 0);//user input
+		super(ALPHANUMERIC, 0);
 	  // A single key becomes a one-character string, so getData is never null on this path.
 	  data=new Character(keyPressed).toString();
 	}
@@ -21,7 +20,7 @@ final class AlphaNumericInput extends UserInput {
 	 @param source via UserInput interface 
 	 */
 	AlphaNumericInput(char keyPressed, int source) {
-		super(2, source);//user input
+		super(ALPHANUMERIC, source);
 	  data=new Character(keyPressed).toString();
 	}
 
@@ -29,7 +28,7 @@ final class AlphaNumericInput extends UserInput {
 	 Construct AlphaNumericInput from String
 	 */
 	AlphaNumericInput(String input) {
-		super(2, 0);//user input
+		super(ALPHANUMERIC, 0);
 	  // The string is stored as given, so it may be null or empty. toString would then print
 	  // "null" or nothing after the prefix.
 	  data=input;
@@ -40,7 +39,7 @@ final class AlphaNumericInput extends UserInput {
 	 @param source via UserInput interface 
 	 */
 	AlphaNumericInput(String input, int source) {
-		super(2, source);//user input
+		super(ALPHANUMERIC, source);
 	  data=input;
 	}
 

@@ -11,9 +11,8 @@ final class ComboInput extends UserInput {
 	 Construct ComboInput from command (function code) and keystrokes
 	 */
 	ComboInput(int command, String data) {
-		// The first argument 3 marks this as combo input, which carries both a function code and
-		// keystrokes.
-		super(3, 0);//combo input
+		// Combo input carries both a function code and keystrokes.
+		super(COMBINED, 0);
 		this.command=command; 
 	  this.data=data;
 	}
@@ -23,7 +22,7 @@ final class ComboInput extends UserInput {
 	 @param source via UserInput interface
 	 */
 	ComboInput(int command, String data, int source) {
-		super(3, source);//combo input
+		super(COMBINED, source);
 		this.command=command; 
 	  this.data=data;
 	}

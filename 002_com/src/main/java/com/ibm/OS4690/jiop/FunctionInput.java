@@ -4,15 +4,14 @@ final class FunctionInput extends UserInput
 {
 	FunctionInput(int cmd)
 	{
-		// The first super argument marks this input as a function input; the single-argument form
-		// uses connection id 0.
-		super(1, 0);
+		// The single-argument form uses connection id 0.
+		super(FUNCTION, 0);
 		command = cmd;
 	}
 	
 	FunctionInput(int cmd, int conId)
 	{
-		super(1, conId);
+		super(FUNCTION, conId);
 		command = cmd;
 	}
 	

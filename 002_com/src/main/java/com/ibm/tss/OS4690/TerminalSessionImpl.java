@@ -40,7 +40,7 @@ public class TerminalSessionImpl implements TerminalSession {
         terminalNumber = String.valueOf(terminalNumberInt);
         applicationName = appName;
         // Status 6 means ready; it becomes 2 only after startApplication succeeds.
-        status = 6;
+        status = TSSTATUS_READY;
         // The application must exist before the device manager is built, because the device
         // manager is created with it.
         posapp = createApplication(appName);  // load the POS application class
@@ -54,7 +54,7 @@ public class TerminalSessionImpl implements TerminalSession {
             log.trace(new AEFMessage(terminalNumber, "*SIMULATOR: Session received startApplication"));
         // If the application throws, status stays at 6 and the exception reaches the caller.
         posapp.startApplication();
-        status = 2;
+        status = TSSTATUS_RUNNING;
     }
     
     /**

@@ -126,10 +126,10 @@ public class GUIFRootContainer extends JFrame implements FRootContainer {
 	// option back to the result codes 2, 4 and 8.
 	public int confirm (String question, int buttons) {
 		switch (buttons) {
-			case 6:
+			case YES_NO_OPTION:
 				buttons = JOptionPane.YES_NO_OPTION;
 				break;
-			case 14:
+			case YES_NO_CANCEL_OPTION:
 				buttons = JOptionPane.YES_NO_CANCEL_OPTION;
 				break;
 		}
@@ -137,12 +137,12 @@ public class GUIFRootContainer extends JFrame implements FRootContainer {
 		                                          buttons);
 		switch (result) {
 			case JOptionPane.YES_OPTION:
-				return 2;
+				return YES_OPTION;
 			case JOptionPane.NO_OPTION:
-				return 4;
+				return NO_OPTION;
 			case JOptionPane.CANCEL_OPTION:
 			case JOptionPane.CLOSED_OPTION:
-				return 8;
+				return CANCEL_OPTION;
 			default:
 				// Any other value is unexpected and throws.
 				throw new RuntimeException ("Unexpected choice: " + result);
