@@ -251,7 +251,7 @@ public abstract class DMFieldImpl implements DMField {
         }
 
         public void set(DMBuffer buf, boolean val) {
-            set(buf, val ? "1" : "0", 10);
+            set(buf, val ? "1" : "0", BASE_DEC);
         }
         
         /**

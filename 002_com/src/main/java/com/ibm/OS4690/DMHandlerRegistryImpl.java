@@ -35,8 +35,8 @@ public class DMHandlerRegistryImpl implements
     }
 
     private DMRegistryJVM dmReg;
-    private DMProxy[] proxies = new DMProxy[24];
-    private DMProxy[] seenProxies = new DMProxy[24];
+    private DMProxy[] proxies = new DMProxy[DM_MAX_DEVICE_ID];
+    private DMProxy[] seenProxies = new DMProxy[DM_MAX_DEVICE_ID];
     private boolean[] dmRegistering = new boolean[4];
     private boolean regComplete = false;
     private Remote remoteInterface;
@@ -58,7 +58,7 @@ public class DMHandlerRegistryImpl implements
         int id = req.getDestinationID(-1); //get proxy destination proxy ID
         DMProxy dmp;
         
-        if ((id == -1) && (dev == 5)) {
+        if ((id == -1) && (dev == DM_HANDLER_BASIC)) {
         	//map to device handler
         	try {
         		id = dmReg.getPrimaryProxy().getID();
