@@ -285,7 +285,7 @@ class KeyboardMonitorThread extends Thread implements POSKeyboardConst,
 				// The length word counts the whole packet. Subtracting the 2-byte length and the
 				// 4-byte header leaves the data count; for example, a word of 9 gives 3 data
 				// bytes.
-				short packetSize = (short)(((short)(ArrayUtil.bytesToShort(pipeBuf, bufPtr))) - 2 - 4);
+				short packetSize = (short)(ArrayUtil.bytesToShort(pipeBuf, bufPtr) - 2 - 4);
 				bufPtr += 2;
 				
 				// The data count must lie between 0 and 18, so the whole packet fits in the

@@ -386,7 +386,7 @@ abstract public class OS4690KeyboardServiceImp extends OS4690DeviceServiceImp im
         sendCommand(devCmd);
         // The current mask is read first so that only the selected bit changes, and the other
         // lights keep their state.
-        byte currentRecentMask = (byte) devCmd.getBuf[6];
+        byte currentRecentMask = devCmd.getBuf[6];
 
         // select the light to change
         switch (data[0])

@@ -574,7 +574,7 @@ public abstract class OS4690LineDisplayServiceImp extends OS4690DeviceServiceImp
     // Write the whole display buffer: option code- 04H, offset -00
     devCmd.writeOption = 4;
     // The size is taken from the last offset written plus one. For 2 x 20 this gives 39 + 1 = 40.
-    devCmd.writeBufSiz = (int) (offset +1);
+    devCmd.writeBufSiz = offset +1;
     devCmd.writeFlag = (byte) 0x00;
     devCmd.writeOffset = (byte) 0x00;
     displayServState.setState(JposConst.JPOS_S_BUSY);

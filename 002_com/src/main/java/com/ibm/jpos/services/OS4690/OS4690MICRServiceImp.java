@@ -794,12 +794,12 @@ public abstract class OS4690MICRServiceImp extends OS4690DeviceServiceImp
                            }
                        }
                        // find if in new block
-                       if ( transitExc.charAt( j ) == (char)'A' && endActIndex == -1 && !accNumFound ) {
+                       if ( transitExc.charAt( j ) == 'A' && endActIndex == -1 && !accNumFound ) {
                        // in new block and havent seen one before
                        beginActIndex = j - 11;
                        accNumFound = true;
                    }
-                   else if ( transitExc.charAt( j ) == (char)'S' && endSerIndex == -1 && !serNumFound ) {
+                   else if ( transitExc.charAt( j ) == 'S' && endSerIndex == -1 && !serNumFound ) {
                        // in new block and havent seen one before
                        beginSerIndex = j - 11;
                        serNumFound = true;
@@ -880,7 +880,7 @@ public abstract class OS4690MICRServiceImp extends OS4690DeviceServiceImp
 
 
     protected void enqueueCommand(String output, int uid, boolean isShared) throws JposException {
-	DeviceInfo di = (DeviceInfo) getDeviceInfo();
+	DeviceInfo di = getDeviceInfo();
 	DevCmd dc = new DevCmd();
         dc.writeBuf = new byte[output.length()];
         for (int i=0; i<output.length(); i++) {

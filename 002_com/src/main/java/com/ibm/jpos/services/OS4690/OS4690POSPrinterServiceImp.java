@@ -866,7 +866,7 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 			// Starting a transaction takes the next output ID; ending one leaves the current ID as
 			// it is.
 			outputID =  outputIDCounter++;
-			serviceState.setOutputID((int)outputID);
+			serviceState.setOutputID(outputID);
 		}
 	}
 

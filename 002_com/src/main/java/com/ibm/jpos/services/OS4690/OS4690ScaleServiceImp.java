@@ -728,7 +728,7 @@ private void toggleWeightMode() throws JposException
 	   reportByte = this.getScaleConfiguration();
 
 	debug.println("OS4690ScaleServiceImp.toggleWeightMode:  config byte: 0x"
-	             +Integer.toHexString(((byte)reportByte)&0xFF));
+	             +Integer.toHexString(reportByte&0xFF));
 
 	if( (reportByte | 0xef) == 0xff)
 	{
@@ -761,7 +761,7 @@ private void toggleWeightMode() throws JposException
 	   configBuf[2] = (byte)(configBuf[2] | reportByte);
 	   	debug.println("OS4690ScaleServiceImp.toggleWeightMode: "+
 	  							  				  "new config byte: 0x"
-									 +Integer.toHexString((byte)configBuf[2]&0xFF));
+									 +Integer.toHexString(configBuf[2]&0xFF));
 	   debug.println("OS4690ScaleServiceImp.toggleWeightMode: "+
 				   	 "trying to set to metric.");
 	   this.writeScale(configBuf);

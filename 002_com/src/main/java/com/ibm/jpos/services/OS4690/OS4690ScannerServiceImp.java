@@ -482,7 +482,7 @@ public abstract class OS4690ScannerServiceImp extends OS4690DeviceServiceImp
 		
 		// An empty data array returns -2 before param[0] is read, which keeps it from throwing an
 		// index error.
-		if(((int)len) <= 0)
+		if(len <= 0)
 		{
 			ret.setReturnBuff("");
 			ret.setReturnCode(-2); // Length Error occurred on function
@@ -545,7 +545,7 @@ public abstract class OS4690ScannerServiceImp extends OS4690DeviceServiceImp
 				{
 					// Codes with both F nibbles set are remapped into the 0x80A7xxxx range, and
 					// the buffer is cleared.
-					ret.setReturnCode((int)(0x80a70000 | (rc & 0x0fffffff))); 
+					ret.setReturnCode(0x80a70000 | (rc & 0x0fffffff)); 
 					ret.setReturnBuff("");
 				}
 				else
@@ -553,7 +553,7 @@ public abstract class OS4690ScannerServiceImp extends OS4690DeviceServiceImp
 					// Otherwise only the low 12 bits are kept, and whatever the buffer holds is
 					// still returned.
 					rc &= 0xfff;
-					ret.setReturnCode((int)rc);
+					ret.setReturnCode(rc);
 					ret.setReturnBuff(responseData);                	
 				}
 				return;						
@@ -577,7 +577,7 @@ public abstract class OS4690ScannerServiceImp extends OS4690DeviceServiceImp
 		else if( rc >= 0)  // always fill buffer if valid return
 		    ret.setReturnBuff(responseData);
 
-		ret.setReturnCode((int)rc);
+		ret.setReturnCode(rc);
 		return;                                                
 	}
 

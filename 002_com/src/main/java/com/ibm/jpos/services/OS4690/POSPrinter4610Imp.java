@@ -551,7 +551,7 @@ short getNextByteForThermal(PrintBitmapImageInfo imageInfo)
 
 		for (i=0; i<8; i++)
 	    {
-			bitvalue = (imageInfo.pixels[(int)(imageInfo.row * imageInfo.width + imageInfo.col)] == -1) ? 1 : 0;
+			bitvalue = (imageInfo.pixels[imageInfo.row * imageInfo.width + imageInfo.col] == -1) ? 1 : 0;
 		  	ret = (ret << 1) | bitvalue;
             imageInfo.col++;
 		  	if (imageInfo.col == imageInfo.width)
@@ -605,7 +605,7 @@ short getNextByteForImpact(PrintBitmapImageInfo imageInfo)
 	for (i=0; i<8; i++)
 	{
 
-		h = (imageInfo.row >= imageInfo.height) ? 0 : imageInfo.pixels[(int)(imageInfo.row * imageInfo.width + imageInfo.col)];
+		h = (imageInfo.row >= imageInfo.height) ? 0 : imageInfo.pixels[imageInfo.row * imageInfo.width + imageInfo.col];
 		bitvalue = (h == -1) ? 1 : 0;
 		ret |= bitvalue << i ;
 		imageInfo.row++;
@@ -897,7 +897,7 @@ public void doDownloadAndPrintBitmap(byte[] data)throws JposException
 
 		for (i=0; i<maxCarriedOver; i++)
 		{
-    		downloadDataCmdBytes[i+2]=(byte)data[i+offset];
+    		downloadDataCmdBytes[i+2]=data[i+offset];
     	}
     	offset += maxCarriedOver;
     	bitMapLengthCopy -= maxCarriedOver;
@@ -918,7 +918,7 @@ public void doDownloadAndPrintBitmap(byte[] data)throws JposException
 
 		for (i=0; i<bitMapLengthCopy; i++)
 		{
-    		downloadDataCmdBytes[i+2]=(byte)data[i+offset];
+    		downloadDataCmdBytes[i+2]=data[i+offset];
     	}
 
     	enqueueCommand(downloadDataCmdBytes, -1, false, bitMapLengthCopy + 2);
@@ -971,7 +971,7 @@ public void doDownloadBitmap(byte[] data)throws JposException
 
       for (i=0; i<maxCarriedOver; i++)
       {
-          downloadDataCmdBytes[i+2]=(byte)data[i+offset];
+          downloadDataCmdBytes[i+2]=data[i+offset];
       }
 
       offset += maxCarriedOver;
@@ -985,7 +985,7 @@ public void doDownloadBitmap(byte[] data)throws JposException
 
       for (i=0; i<bitMapLengthCopy; i++)
       {
-          downloadDataCmdBytes[i+2]=(byte)data[i+offset];
+          downloadDataCmdBytes[i+2]=data[i+offset];
       }
 
       enqueueCommand(downloadDataCmdBytes, -1, false, bitMapLengthCopy + 2);

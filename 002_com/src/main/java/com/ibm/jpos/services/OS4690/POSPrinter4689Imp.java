@@ -333,7 +333,7 @@ public class POSPrinter4689Imp extends OS4690POSPrinterServiceImp
 			for (int bit = 0; bit < 8; bit++) {
 				int pixel;
 				// a pixel value of 0xFFFFFFFF sets the bit
-				if (imageInfo.pixels[(int) ((imageInfo.row * imageInfo.width) + imageInfo.col)] == 0xFFFFFFFF)
+				if (imageInfo.pixels[(imageInfo.row * imageInfo.width) + imageInfo.col] == 0xFFFFFFFF)
 					pixel = 1;
 				else
 					pixel = 0;
@@ -1357,7 +1357,7 @@ public class POSPrinter4689Imp extends OS4690POSPrinterServiceImp
 
 		// Set up write commands for lengths and pass it to the
 		// Device thread for the write.
-		d.writeBufSiz = (int) (bArray.length + 48);
+		d.writeBufSiz = bArray.length + 48;
 
 		d.logicalUID = outputID;
 
@@ -1418,7 +1418,7 @@ public class POSPrinter4689Imp extends OS4690POSPrinterServiceImp
 
 		// Set up write commands for lengths and pass it to the
 		// Device thread for the write.
-		d.writeBufSiz = (int) (offset + 48);
+		d.writeBufSiz = offset + 48;
 
 		d.logicalUID = outputID;
 
