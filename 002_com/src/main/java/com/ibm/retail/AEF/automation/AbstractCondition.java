@@ -223,7 +223,7 @@ public abstract class AbstractCondition implements Condition
         }
 
         for ( Iterator<EvaluateConditionListener> it = copyOfListeners.iterator();it.hasNext(); )
-            ((EvaluateConditionListener) it.next() ).conditionEvaluated(cond, value );
+            it.next().conditionEvaluated(cond, value );
     }
 
     /**

@@ -159,6 +159,6 @@ public final class CouponImpl_Skel
     
     public java.rmi.server.Operation[] getOperations()
     {
-	return ((java.rmi.server.Operation[]) operations.clone());
+	return (operations.clone());
     }
 }

@@ -36,7 +36,7 @@ implements Skeleton
     try
     {
       // A clone is returned so callers cannot change the shared operations array.
-      return (Operation[]) operations.clone();
+      return operations.clone();
     }
     catch (Throwable __stopCatch)
     {

@@ -91,7 +91,7 @@ public class CustomerImpl extends com.ibm.retail.AEF.util.AEFRemoteObject implem
      */
     public CustomerInfo getInfo() throws RemoteException
     {
-        return (CustomerInfo) info;
+        return info;
     }
 
    /**

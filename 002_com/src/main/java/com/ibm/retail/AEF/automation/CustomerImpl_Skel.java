@@ -27,7 +27,7 @@ public final class CustomerImpl_Skel
     
     public Operation[] getOperations() {
 	// Cloned so callers cannot reorder the shared table.
-	return (Operation[]) operations.clone();
+	return operations.clone();
     }
     
     public void dispatch(Remote obj, RemoteCall call, int opnum, long hash)

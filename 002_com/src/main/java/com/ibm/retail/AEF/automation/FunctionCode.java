@@ -65,7 +65,7 @@ public class FunctionCode
         try
         {
             if( fcodeBundle != null )
-                retVal = (String) fcodeBundle.getString(eventString);
+                retVal = fcodeBundle.getString(eventString);
         }
         catch( MissingResourceException mre )
         {

@@ -259,7 +259,7 @@ public final class ItemImpl_Skel implements java.rmi.server.Skeleton
     {
         // Returns a copy so callers cannot replace entries of the shared operations array. The
         // Operation objects themselves are shared.
-        return (java.rmi.server.Operation[]) operations.clone();
+        return operations.clone();
     }
 
 }

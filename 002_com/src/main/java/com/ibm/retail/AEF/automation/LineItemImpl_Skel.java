@@ -26,7 +26,7 @@ public final class LineItemImpl_Skel implements java.rmi.server.Skeleton {
 
     public java.rmi.server.Operation[] getOperations() {
 	// A clone is returned so callers cannot reorder the shared table.
-	return (java.rmi.server.Operation[]) operations.clone();
+	return operations.clone();
     }
 
     public void dispatch(java.rmi.Remote obj, java.rmi.server.RemoteCall call, int opnum, long hash)

@@ -103,7 +103,7 @@ public class POSAutomationProviderImpl extends
       msg = new AEFMessage();
       
       //just ask for the factory here, and throw an AEF exception if can't get one    
-      actionProcessor = (ActionProcessor) 
+      actionProcessor =
                com.ibm.retail.AEF.factory.FactoryImpl.getActionProcessor("ActionProcessor");
       
       try

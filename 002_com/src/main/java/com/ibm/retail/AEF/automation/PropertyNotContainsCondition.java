@@ -54,7 +54,7 @@ public class PropertyNotContainsCondition extends AbstractPropertyCondition
 		setSession(condition.getSession());
 		category = condition.getCategory();
 		name = condition.getPropertyName();
-		value = (String)condition.getTargetValue();
+		value = condition.getTargetValue();
 
 		setID(getNextID());
 	}
@@ -157,7 +157,7 @@ public class PropertyNotContainsCondition extends AbstractPropertyCondition
 	 */
 	public String getTargetValue()
 	{
-		return((String)value);
+		return(value);
 	}
 
 	static Class class$(String className)

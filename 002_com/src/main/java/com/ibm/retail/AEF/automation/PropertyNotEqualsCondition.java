@@ -81,7 +81,7 @@ public class PropertyNotEqualsCondition extends AbstractPropertyCondition
 		setSession(condition.getSession());
 		category = condition.getCategory();
 		name = condition.getPropertyName();
-		value = (String)condition.getTargetValue();
+		value = condition.getTargetValue();
 
 		setID(getNextID());
 	}
@@ -227,7 +227,7 @@ public class PropertyNotEqualsCondition extends AbstractPropertyCondition
 	 */
 	public String getTargetValue()
 	{
-		return((String)value);
+		return(value);
 	}
 
 	/**

@@ -682,6 +682,6 @@ public final class SalesTransactionImpl_Skel
     
     public Operation[] getOperations()
     {
-	return (Operation[]) operations.clone();
+	return operations.clone();
     }
 }

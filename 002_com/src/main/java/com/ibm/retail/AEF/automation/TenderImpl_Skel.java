@@ -235,5 +235,5 @@ public void dispatch(Remote remote, final RemoteCall call, int remoteCallOpnum, 
     };
     private static final long interfaceHash = -8737360760850681182L;
     @Override
-public Operation[] getOperations() {return (Operation[]) operations.clone();}
+public Operation[] getOperations() {return operations.clone();}
 }

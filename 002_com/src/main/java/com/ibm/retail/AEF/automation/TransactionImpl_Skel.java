@@ -17,7 +17,7 @@ public final class TransactionImpl_Skel implements Skeleton
 
   public Operation[] getOperations() {
     try {
-      return (Operation[]) operations.clone();
+      return operations.clone();
     } catch (Throwable t) {
     	throw TransactionImpl_Skel.<RuntimeException>rethrow(t);
     }

@@ -54,7 +54,7 @@ public class TransactionInfoImpl extends BaseInfoImpl implements TransactionInfo
 
     public Date getTransactionDate() {
         
-        return (Date) date;
+        return date;
     }
 
     public void setTransactionDate(Date date) {

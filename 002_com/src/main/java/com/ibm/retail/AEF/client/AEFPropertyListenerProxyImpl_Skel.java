@@ -20,7 +20,7 @@ final public class AEFPropertyListenerProxyImpl_Skel
     private static final long interfaceHash = -9025245601466330996L;
     
     public java.rmi.server.Operation[] getOperations() {
-        return (java.rmi.server.Operation[]) operations.clone();
+        return operations.clone();
     }
     
     public void dispatch(java.rmi.Remote obj, java.rmi.server.RemoteCall call, int opnum, long hash)

@@ -110,7 +110,7 @@ public final class CashReceiptListenerProxy_Skel implements Skeleton
 	public Operation[] getOperations()
 	{
 		// A copy is returned so callers cannot reorder the shared table.
-		return (Operation[])operations.clone();
+		return operations.clone();
 	}
 
 }

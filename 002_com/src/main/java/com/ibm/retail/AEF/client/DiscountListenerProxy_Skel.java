@@ -68,6 +68,6 @@ public final class DiscountListenerProxy_Skel implements java.rmi.server.Skeleto
     }
     
     public java.rmi.server.Operation[] getOperations() {
-	return (java.rmi.server.Operation[]) operations.clone();
+	return operations.clone();
     }
 }

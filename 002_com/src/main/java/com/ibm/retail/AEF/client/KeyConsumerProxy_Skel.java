@@ -69,6 +69,6 @@ public final class KeyConsumerProxy_Skel implements java.rmi.server.Skeleton {
     }
 
     public java.rmi.server.Operation[] getOperations() {
-        return (java.rmi.server.Operation[]) operations.clone();
+        return operations.clone();
     }
 }

@@ -107,6 +107,6 @@ public final class OperatorListenerProxy_Skel
      */
     public Operation[] getOperations() {
 	// Returns a copy so callers cannot reorder or replace the shared operation table.
-	return (Operation[]) operations.clone();
+	return operations.clone();
     }
 }

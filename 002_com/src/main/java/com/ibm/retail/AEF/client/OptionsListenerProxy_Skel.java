@@ -104,6 +104,6 @@ public final class OptionsListenerProxy_Skel
      */
     public Operation[] getOperations() {
 	// Returns a copy so callers cannot change the shared operation table.
-	return (Operation[]) operations.clone();
+	return operations.clone();
     }
 }

@@ -88,6 +88,6 @@ public final class PointsListenerProxy_Skel implements Skeleton {
     
     public Operation[] getOperations() {
         // Returns a copy so callers cannot reorder the shared operation table.
-        return (Operation[])PointsListenerProxy_Skel.operations.clone();
+        return PointsListenerProxy_Skel.operations.clone();
     }
 }

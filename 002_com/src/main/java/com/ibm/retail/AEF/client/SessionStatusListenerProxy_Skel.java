@@ -121,7 +121,7 @@ public final class SessionStatusListenerProxy_Skel implements Skeleton {
 		try {
 			// A copy is returned so callers cannot reorder the shared table that operation numbers
 			// index into.
-			return (Operation[]) operations.clone();
+			return operations.clone();
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
 		}

@@ -74,7 +74,7 @@ public final class StateChangeListenerProxy_Skel implements Skeleton {
 
 	public Operation[] getOperations() {
 		try {
-			return (Operation[]) operations.clone();
+			return operations.clone();
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
 		}

@@ -84,7 +84,7 @@ public final class TenderListenerProxy_Skel implements Skeleton {
 	
     public Operation[]    getOperations() {
         try {
-            return (Operation[]) operations.clone();
+            return operations.clone();
         }
         catch (Throwable t) {
             throw rethrow(t);

@@ -84,7 +84,7 @@ public final class TransactionStatusListenerProxy_Skel implements Skeleton {
 	
     public Operation[]    getOperations() {
         try {
-            return (Operation[]) operations.clone();
+            return operations.clone();
         }
         catch (Throwable t) {
             throw rethrow(t);

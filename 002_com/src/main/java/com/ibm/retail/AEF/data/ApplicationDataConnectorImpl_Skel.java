@@ -69,7 +69,7 @@ opnum = 0;		}
 	public java.rmi.server.Operation[] getOperations()
 	{
 		// A clone is returned so callers cannot alter the shared operations array.
-		return (java.rmi.server.Operation[]) operations.clone();
+		return operations.clone();
 	}
 
 }

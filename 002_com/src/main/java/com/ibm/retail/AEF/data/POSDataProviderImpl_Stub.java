@@ -909,10 +909,9 @@ public final class POSDataProviderImpl_Stub
     {
         try {
             if (useNewInvoke) {
-                // The result may be any serializable object, or null. The cast to Object cannot
-                // fail.
+                // The result may be any serializable object, or null.
                 Object $result = ref.invoke(this, $method_getPropertyValue_22, new Object[] {$param_String_1}, 6204585812988834208L);
-                return (Object) $result;
+                return $result;
             } else {
                 // Operation 22 is the one-string getPropertyValue overload.
                 RemoteCall call = ref.newCall(this, operations, 22, interfaceHash);
@@ -929,7 +928,7 @@ public final class POSDataProviderImpl_Stub
                 try {
                     java.io.ObjectInput in = call.getInputStream();
                     Object $result_tmp = in.readObject();
-                    $result = (Object) $result_tmp;
+                    $result = $result_tmp;
                 } catch (java.io.IOException e) {
                     throw new java.rmi.UnmarshalException("error unmarshalling return", e);
                 } catch (ClassNotFoundException e) {
@@ -959,7 +958,7 @@ public final class POSDataProviderImpl_Stub
                 // The two-string overload has its own hash. Passing the one-string hash would
                 // select a different remote method.
                 Object $result = ref.invoke(this, $method_getPropertyValue_23, new Object[] {$param_String_1, $param_String_2}, -1407964112549161838L);
-                return (Object) $result;
+                return $result;
             } else {
                 // Operation 23 is the two-string getPropertyValue overload.
                 RemoteCall call = ref.newCall(this, operations, 23, interfaceHash);
@@ -976,7 +975,7 @@ public final class POSDataProviderImpl_Stub
                 try {
                     java.io.ObjectInput in = call.getInputStream();
                     Object $result_tmp = in.readObject();
-                    $result = (Object) $result_tmp;
+                    $result = $result_tmp;
                 } catch (java.io.IOException e) {
                     throw new java.rmi.UnmarshalException("error unmarshalling return", e);
                 } catch (ClassNotFoundException e) {
@@ -1007,7 +1006,7 @@ public final class POSDataProviderImpl_Stub
                 // The argument array holds objects only, so the primitive is boxed here. The
                 // remote side unboxes it for the boolean parameter.
                 Object $result = ref.invoke(this, $method_getPropertyValue_24, new Object[] {$param_String_1, $param_String_2, ($param_boolean_3 ? Boolean.TRUE : Boolean.FALSE)}, 3332280516558946834L);
-                return (Object) $result;
+                return $result;
             } else {
                 // Operation 24 is the (String, String, boolean) overload.
                 RemoteCall call = ref.newCall(this, operations, 24, interfaceHash);
@@ -1027,7 +1026,7 @@ public final class POSDataProviderImpl_Stub
                 try {
                     java.io.ObjectInput in = call.getInputStream();
                     Object $result_tmp = in.readObject();
-                    $result = (Object) $result_tmp;
+                    $result = $result_tmp;
                 } catch (java.io.IOException e) {
                     throw new java.rmi.UnmarshalException("error unmarshalling return", e);
                 } catch (ClassNotFoundException e) {

@@ -96,7 +96,7 @@ public class POSAppEventElementImpl implements POSAppEventElement
 
    public Object getProperty(String name)
    {
-      return (Object) properties.get(name);
+      return properties.get(name);
    }
 
 

@@ -62,7 +62,7 @@ public class StateChangeListenerSupport extends POSAppEventListenerSupport {
             StateChangeListener l = (StateChangeListener)listener;
             try {
                 if (log.isTraceEnabled())
-                    log.trace("Notify listener: "+((POSAppEvent)evt).toString());
+                    log.trace("Notify listener: "+evt.toString());
                 l.stateChanged((StateChangeEvent)evt);
             } catch (Exception e) {
                 // Any exception from the listener is passed to handleListenerException rather than

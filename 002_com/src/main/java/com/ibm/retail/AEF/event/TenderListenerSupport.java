@@ -98,7 +98,7 @@ public class TenderListenerSupport extends POSAppEventListenerSupport {
             TenderListener l = (TenderListener)listener;
             try {
                 if (log.isTraceEnabled())
-                    log.trace("Notify listener: "+((POSAppEvent)evt).toString());
+                    log.trace("Notify listener: "+evt.toString());
                 l.tenderAccepted((TenderEvent)evt);
             } catch (RemoteException e) {
                 handleListenerException(listener, e);

@@ -24,7 +24,7 @@ public final class AEFSessionFactoryImpl_Skel implements Skeleton {
 	private static final long interfaceHash = -6743642166839228139L;
 
 	public Operation[] getOperations() {
-		return (Operation[]) operations.clone();
+		return operations.clone();
 	}
 
 	public void dispatch(Remote obj, RemoteCall theCall, int opnum, long hash) throws Exception {

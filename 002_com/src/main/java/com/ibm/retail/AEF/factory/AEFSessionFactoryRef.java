@@ -217,7 +217,7 @@ public class AEFSessionFactoryRef implements InvocationHandler {
           // Exceptions other than InvocationTargetException are dropped here and the method
           // returns null.
           if (ex instanceof InvocationTargetException) {
-            Throwable targetEx = (Throwable)((InvocationTargetException)ex).getTargetException();
+            Throwable targetEx = ((InvocationTargetException)ex).getTargetException();
             if (targetEx != null) {
               throw targetEx;
             }

@@ -432,7 +432,7 @@ public class FactoryImpl implements Factory
                objConstructor = objClass.getConstructor(parmTypes);
                if (objConstructor != null)
                {
-                   obj = (Object)objConstructor.newInstance();
+                   obj = objConstructor.newInstance();
                    table.put(id, obj);
                }
            }
@@ -441,7 +441,7 @@ public class FactoryImpl implements Factory
        // constructor was found. It builds and stores an instance outside the lock.
        if ((obj == null) && (objConstructor != null))
        {
-           obj = (Object)objConstructor.newInstance();
+           obj = objConstructor.newInstance();
            table.put(id, obj);
        }
        return(obj);
@@ -556,7 +556,7 @@ public class FactoryImpl implements Factory
        {
            try
            {
-               obj = (Object)objConstructor.newInstance();
+               obj = objConstructor.newInstance();
            }
            catch (InstantiationException ie)
            {
@@ -656,7 +656,7 @@ public class FactoryImpl implements Factory
            try
            {
                // stringParm is passed unchanged, and a null value reaches the constructor as null.
-               obj = (Object)objConstructor.newInstance(stringParm);
+               obj = objConstructor.newInstance(stringParm);
            }
            catch (InstantiationException ie)
            {

@@ -828,7 +828,7 @@ public final class SessionServerImpl_Skel implements Skeleton
 		{
 		try
 			{
-			return (Operation[]) operations.clone();
+			return operations.clone();
 			}
 		catch (final Throwable thrown)
 			{

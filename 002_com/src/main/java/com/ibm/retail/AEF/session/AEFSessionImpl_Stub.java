@@ -281,7 +281,7 @@ final public class AEFSessionImpl_Stub 	extends RemoteStub implements AEFSession
 				    new Integer($param_int_2) },
 		     5881084221948045124L);
 	    } else {
-		RemoteCall call = (RemoteCall) ref.newCall((RemoteObject) this, operations, 1, interfaceHash);
+		RemoteCall call = ref.newCall((RemoteObject) this, operations, 1, interfaceHash);
 		try {
 		    ObjectOutput out = call.getOutputStream();
 		    out.writeObject($param_String_1);
@@ -939,7 +939,7 @@ final public class AEFSessionImpl_Stub 	extends RemoteStub implements AEFSession
 	    if (useNewInvoke) {
 		ref.invoke(this, $method_removeSessionStatusListener_23, new Object[] { $param_SessionStatusListener_1 }, -2293784198997690968L);
 	    } else {
-		RemoteCall call = (RemoteCall) ref.newCall((RemoteObject) this, operations, 23, interfaceHash);
+		RemoteCall call = ref.newCall((RemoteObject) this, operations, 23, interfaceHash);
 		try {
 		    ObjectOutput out = call.getOutputStream();
 		    out.writeObject($param_SessionStatusListener_1);

@@ -294,7 +294,7 @@ public class AEFEventQueue extends Thread {
 			}
 			if( session != null ) {
 				try {
-					POSDataProvider data = (POSDataProvider)session.getPOSDataProvider();
+					POSDataProvider data = session.getPOSDataProvider();
 					if(data != null) {
 						temp = data.getPropertyValue("WORKSTATION_STATUS", "OFFLINE_MODE");
 						if( temp != null ) {

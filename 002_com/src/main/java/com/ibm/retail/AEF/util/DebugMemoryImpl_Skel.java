@@ -333,6 +333,6 @@ public final class DebugMemoryImpl_Skel
 	public java.rmi.server.Operation[] getOperations()
 	{
 		// Returns a copy so callers cannot change the shared operations table.
-		return (java.rmi.server.Operation[]) operations.clone();
+		return operations.clone();
 	}
 }

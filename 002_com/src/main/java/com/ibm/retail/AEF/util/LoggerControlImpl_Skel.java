@@ -157,6 +157,6 @@ public final class LoggerControlImpl_Skel
     }
     
     public Operation[] getOperations() {
-	return (Operation[]) operations.clone();
+	return operations.clone();
     }
 }

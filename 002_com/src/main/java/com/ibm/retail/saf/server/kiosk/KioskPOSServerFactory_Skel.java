@@ -10,7 +10,7 @@ public final class KioskPOSServerFactory_Skel
     private static final long interfaceHash = -6264285031957088238L;
     
     public java.rmi.server.Operation[] getOperations() {
-	return (java.rmi.server.Operation[]) operations.clone();
+	return operations.clone();
     }
     
     public void dispatch(java.rmi.Remote obj, java.rmi.server.RemoteCall call, int opnum, long hash)

@@ -52,7 +52,7 @@ public final class KioskPOSServerImpl_Skel implements java.rmi.server.Skeleton {
 					}
 
 					com.ibm.retail.saf.provider.PriceResult $result =
-						 ((KioskPOSServerImpl) server).getBaseItemPrices($param_PriceRequest_1);
+						 server.getBaseItemPrices($param_PriceRequest_1);
 					try {
 						theCall.getResultStream(true).writeObject($result);
 					} catch (java.io.IOException e) {
@@ -65,7 +65,7 @@ public final class KioskPOSServerImpl_Skel implements java.rmi.server.Skeleton {
 			case 1:  // POSStatus getPOSStatus()
 				{
 					theCall.releaseInputStream();
-					com.ibm.retail.saf.provider.POSStatus $result = ((KioskPOSServerImpl) server).getPOSStatus();
+					com.ibm.retail.saf.provider.POSStatus $result = server.getPOSStatus();
 					try {
 						theCall.getResultStream(true).writeObject($result);
 					} catch (java.io.IOException e) {
@@ -89,7 +89,7 @@ public final class KioskPOSServerImpl_Skel implements java.rmi.server.Skeleton {
 					}
 
 					com.ibm.retail.saf.provider.TransactionResult $result =
-						 ((KioskPOSServerImpl) server).getTransactionPrices($param_TransactionRequest_1);
+						 server.getTransactionPrices($param_TransactionRequest_1);
 					try {
 						theCall.getResultStream(true).writeObject($result);
 					} catch (java.io.IOException e) {
@@ -102,7 +102,7 @@ public final class KioskPOSServerImpl_Skel implements java.rmi.server.Skeleton {
 			case 3:  // boolean isPOSActive()
 				{
 					theCall.releaseInputStream();
-					boolean result =  ((KioskPOSServerImpl) server).isPOSActive();
+					boolean result =  server.isPOSActive();
 					try {
 						theCall.getResultStream(true).writeBoolean(result);
 					} catch (java.io.IOException e) {
@@ -115,7 +115,7 @@ public final class KioskPOSServerImpl_Skel implements java.rmi.server.Skeleton {
 			case 4:  // SalesTransaction makeSalesTransaction()
 				{
 					theCall.releaseInputStream();
-					com.ibm.retail.saf.provider.SalesTransaction $result = ((KioskPOSServerImpl) server).makeSalesTransaction();
+					com.ibm.retail.saf.provider.SalesTransaction $result = server.makeSalesTransaction();
 					try {
 						theCall.getResultStream(true).writeObject($result);
 					} catch (java.io.IOException e) {
@@ -128,7 +128,7 @@ public final class KioskPOSServerImpl_Skel implements java.rmi.server.Skeleton {
 			case 5:  // void release()
 				{
 					theCall.releaseInputStream();
-					((KioskPOSServerImpl) server).release();
+					server.release();
 					try {
 						theCall.getResultStream(true);
 					} catch (java.io.IOException e) {
@@ -151,7 +151,7 @@ public final class KioskPOSServerImpl_Skel implements java.rmi.server.Skeleton {
 						theCall.releaseInputStream();
 					}
 
-					((KioskPOSServerImpl) server).sessionEnded($param_SessionStatusEvent_1);
+					server.sessionEnded($param_SessionStatusEvent_1);
 					try {
 						theCall.getResultStream(true);
 					} catch (java.io.IOException e) {
@@ -174,7 +174,7 @@ public final class KioskPOSServerImpl_Skel implements java.rmi.server.Skeleton {
 						theCall.releaseInputStream();
 					}
 
-					((KioskPOSServerImpl) server).sessionReady($param_SessionStatusEvent_1);
+					server.sessionReady($param_SessionStatusEvent_1);
 					try {
 						theCall.getResultStream(true);
 					} catch (java.io.IOException e) {
@@ -197,7 +197,7 @@ public final class KioskPOSServerImpl_Skel implements java.rmi.server.Skeleton {
 						theCall.releaseInputStream();
 					}
 
-					((KioskPOSServerImpl) server).sessionStatusChanged($param_SessionStatusEvent_1);
+					server.sessionStatusChanged($param_SessionStatusEvent_1);
 					try {
 						theCall.getResultStream(true);
 					} catch (java.io.IOException e) {
@@ -220,7 +220,7 @@ public final class KioskPOSServerImpl_Skel implements java.rmi.server.Skeleton {
 						theCall.releaseInputStream();
 					}
 
-					((KioskPOSServerImpl) server).transactionStatusEventOccurred($param_TransactionStatusEvent_1);
+					server.transactionStatusEventOccurred($param_TransactionStatusEvent_1);
 					try {
 						theCall.getResultStream(true);
 					} catch (java.io.IOException e) {
@@ -256,7 +256,7 @@ public final class KioskPOSServerImpl_Skel implements java.rmi.server.Skeleton {
 	 */
 	public java.rmi.server.Operation[] getOperations() {
 		try {
-			return (java.rmi.server.Operation[]) operations.clone();
+			return operations.clone();
 		} catch (Throwable t) {
 			throw rethrow(t);
 		}
