@@ -14,7 +14,7 @@ import com.ibm.retail.oscommon.NativeException;
 import org.junit.Test;
 
 /**
- * H15: a native program is started through the process manager on the OS stand-in; the
+ * A native program is started through the process manager on the OS stand-in; the
  * callback hears of the launch and, when the program ends, of its exit code.
  */
 public class NativeApplicationManagerTest {

@@ -34,7 +34,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * POS events (job I4): a client's listeners on a session of the AEF running on the terminal
+ * POS events: a client's listeners on a session of the AEF running on the terminal
  * simulator receive the events the POS application reports through the session's
  * ApplicationDataConnector (the XML the application hands to processEvent), and the data
  * provider's properties follow them.
@@ -104,7 +104,7 @@ public class POSEventsTest {
     }
 
     /**
-     * Actions (job I3): the ACE plug-in's actions, keyed into the session's JIOP, drive the
+     * Actions: the ACE plug-in's actions, keyed into the session's JIOP, drive the
      * simulator's POS application: sign on, start a sale, enter an item of items.xml, void it.
      */
     @Test(timeout = 240000)
@@ -196,7 +196,7 @@ public class POSEventsTest {
     }
 
     /**
-     * Device input (job I5): at the account number prompt (tender keys injected through
+     * Device input: at the account number prompt (tender keys injected through
      * SimpleKeySequenceAction) the POS application has the redirected MSR open; while the session's
      * input devices are locked a swipe is refused, once unlocked a swipe (SwipeMSRAction) reaches
      * the application, which takes its account number and expiration date (YYMM after the separator)

@@ -30,7 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Management (job I6): the AEF on the terminal simulator registers its MBeans in the JMX general
+ * Management: the AEF on the terminal simulator registers its MBeans in the JMX general
  * agent, its LoggerControl sets log levels over RMI, and a client's HealthMonitor reports the
  * AEF's health server going away.
  */

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 /**
- * I7: the command line tools AEFClasses, ValidateAppErrors and io.Version, each run
+ * The command line tools AEFClasses, ValidateAppErrors and io.Version, each run
  * as its own JVM (they end with System.exit) on the bundles of the build.
  */
 public class AEFToolsTest {

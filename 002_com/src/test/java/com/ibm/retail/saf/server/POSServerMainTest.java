@@ -48,7 +48,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * I1, I2, I13, I14: the AEF server (AEFMain, StandAloneSessionServer) and the kiosk POS
+ * The AEF server (AEFMain, StandAloneSessionServer) and the kiosk POS
  * server (POSServerMain) started as their own JVM on a loopback RMI port, reached over RMI
  * by a client: the session server, the logger control and the kiosk provider library.
  * Off the terminal OS there is no session factory, so a session request is refused; on the
@@ -149,7 +149,7 @@ public class POSServerMainTest {
     }
 
     /**
-     * I13/I14 on the simulated controller: the kiosk server in the AEF's JVM gets the session of
+     * On the simulated controller: the kiosk server in the AEF's JVM gets the session of
      * terminal 101 from its own factory; a kiosk client prices an item, sells two items, pays the
      * balance by credit card and reads the receipt the POS application printed.
      */
