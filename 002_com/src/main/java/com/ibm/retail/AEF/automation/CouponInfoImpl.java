@@ -39,8 +39,7 @@ public class CouponInfoImpl extends LineItemInfoImpl implements CouponInfo {
     }
 
     public String getCouponType() {
-        String retVal = (String) properties.get("couponType");
-        return retVal;
+        return (String) properties.get("couponType");
     }
 
     public void setCouponType(String couponType) {
@@ -52,13 +51,11 @@ public class CouponInfoImpl extends LineItemInfoImpl implements CouponInfo {
     }
 
     public String getItemModifier() {
-        String retVal = (String) properties.get("itemModifier");
-        return retVal;
+        return (String) properties.get("itemModifier");
     }
 
     public String getUnitPrice() {
-        String retVal = (String) properties.get("unitPrice");
-        return retVal;
+        return (String) properties.get("unitPrice");
     }
 
     public void setUnitPrice(String unitPrice) {
@@ -84,8 +81,7 @@ public class CouponInfoImpl extends LineItemInfoImpl implements CouponInfo {
     }
 
     public String getWeight() {
-        String retVal = (String) properties.get("weight");
-        return retVal;
+        return (String) properties.get("weight");
     }
 
     public void setWeight(String weight) {
@@ -93,8 +89,7 @@ public class CouponInfoImpl extends LineItemInfoImpl implements CouponInfo {
     }
 
     public String getValue() {
-        String retVal = (String) properties.get("value");
-        return retVal;
+        return (String) properties.get("value");
     }
 
     public void setValue(String value) {
@@ -157,8 +152,7 @@ public class CouponInfoImpl extends LineItemInfoImpl implements CouponInfo {
 
     public Collection getRestrictedPeriods() {
         // Unlike the other keys, this one holds a Collection rather than a String.
-        Collection retVal = (Collection) properties.get("restrict");
-        return retVal;
+        return (Collection) properties.get("restrict");
     }
 
     public void setRestrictedPeriods(Collection restrictedPeriods) {
@@ -179,8 +173,7 @@ public class CouponInfoImpl extends LineItemInfoImpl implements CouponInfo {
     }
 
     public String getDealPrice() {
-        String retVal = (String) properties.get("dealPrice");
-        return retVal;
+        return (String) properties.get("dealPrice");
     }
 
     public void setDealPrice(String dealPrice) {
@@ -188,8 +181,7 @@ public class CouponInfoImpl extends LineItemInfoImpl implements CouponInfo {
     }
 
     public String getReducedPrice() {
-        String retVal = (String) properties.get("reducedPrice");
-        return retVal;
+        return (String) properties.get("reducedPrice");
     }
 
     public void setReducedPrice(String reducedPrice) {
@@ -197,8 +189,7 @@ public class CouponInfoImpl extends LineItemInfoImpl implements CouponInfo {
     }
 
     public String getMultiPricingGroup() {
-        String retVal = (String) properties.get("groupID");
-        return retVal;
+        return (String) properties.get("groupID");
     }
 
     public void setMultiPricingGroup(String multiPricingGroup) {
@@ -232,8 +223,7 @@ public class CouponInfoImpl extends LineItemInfoImpl implements CouponInfo {
     }
 
     public String getPricingMethod() {
-        String retVal = (String) properties.get("pricingMethod");
-        return retVal;
+        return (String) properties.get("pricingMethod");
     }
 
     public void setPricingMethod(String pricingMethod) {
@@ -241,8 +231,7 @@ public class CouponInfoImpl extends LineItemInfoImpl implements CouponInfo {
     }
 
     public String getManufacturerNumber() {
-        String retVal = (String) properties.get("manufacturerNumber");
-        return retVal;
+        return (String) properties.get("manufacturerNumber");
     }
 
     public void setManufacturerNumber(String manufNbr) {

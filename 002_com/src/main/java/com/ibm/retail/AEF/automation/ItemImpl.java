@@ -88,8 +88,7 @@ public class ItemImpl extends LineItemImpl implements Item
     public Identifier createIdentifier() throws AEFException
     {
         // The created object must implement ItemIdentifier, or the cast fails.
-        ItemIdentifier id = (ItemIdentifier) FactoryImpl.createObject(ItemIdentifier.CLASS_KEY);
-        return id;
+        return (ItemIdentifier) FactoryImpl.createObject(ItemIdentifier.CLASS_KEY);
     }
     
     /**

@@ -244,8 +244,7 @@ public class KeySequence
     public String performSubstitutions(String strSequence) throws AEFException
     {
         tokenizer = new Tokenizer(strSequence);
-        String retVal = evaluateSequence().toString();
-        return retVal; 
+        return evaluateSequence().toString();
     }
     
     

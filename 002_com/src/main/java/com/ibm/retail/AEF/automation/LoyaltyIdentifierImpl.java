@@ -72,24 +72,21 @@ public class LoyaltyIdentifierImpl extends IdentifierImpl implements LoyaltyIden
      * returns the ID
      */
     public String getID() {
-        String retVal = (String)this.get(LoyaltyIdentifier.ID);
-        return retVal;
+        return (String)this.get(LoyaltyIdentifier.ID);
     }
     
     /**
      * returns the loyalty id type
      */
     public String getType() {
-        String retVal = (String)this.get(LoyaltyIdentifier.TYPE);
-        return retVal;
+        return (String)this.get(LoyaltyIdentifier.TYPE);
     }
     
     /**
      * returns the expiration date
      */
     public String getExpirationDate() {
-        String retVal = (String)this.get(LoyaltyIdentifier.EXPIRATION_DATE);
-        return retVal;
+        return (String)this.get(LoyaltyIdentifier.EXPIRATION_DATE);
     }
 
     

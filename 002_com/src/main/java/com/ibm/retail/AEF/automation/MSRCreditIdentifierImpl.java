@@ -116,32 +116,28 @@ public class MSRCreditIdentifierImpl extends TenderIdentifierImpl implements MSR
      * returns the card type
      */
     public String getCardType() {
-        String retVal = (String)this.get(MSRCreditIdentifier.CARD_TYPE);
-        return retVal;
+        return (String)this.get(MSRCreditIdentifier.CARD_TYPE);
     }
     
     /**
      * returns the track 1 data
      */
     public byte[] getTrack1Data() {
-        byte[] retVal = (byte[])this.get(MSRCreditIdentifier.TRACK_1_DATA);
-        return retVal;
+        return (byte[])this.get(MSRCreditIdentifier.TRACK_1_DATA);
     }
     
     /**
      * returns the track 2 data
      */
     public byte[] getTrack2Data() {
-        byte[] retVal = (byte[])this.get(MSRCreditIdentifier.TRACK_2_DATA);
-        return retVal;
+        return (byte[])this.get(MSRCreditIdentifier.TRACK_2_DATA);
     }
     
     /**
      * returns the track 3 data
      */
     public byte[] getTrack3Data() {
-        byte[] retVal = (byte[])this.get(MSRCreditIdentifier.TRACK_3_DATA);
-        return retVal;
+        return (byte[])this.get(MSRCreditIdentifier.TRACK_3_DATA);
     }
     
     /**

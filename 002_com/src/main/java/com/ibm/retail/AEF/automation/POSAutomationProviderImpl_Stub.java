@@ -305,8 +305,7 @@ public final class POSAutomationProviderImpl_Stub
 		ref.invoke(call);
 		try {
 		    ObjectInput in = call.getInputStream();
-		    int $result = in.readInt();
-		    return $result;
+		    return in.readInt();
 		} catch (java.io.IOException e) {
 		    throw new UnmarshalException("error unmarshalling return", e);
 		} finally {
@@ -336,8 +335,7 @@ public final class POSAutomationProviderImpl_Stub
 		ref.invoke(call);
 		try {
 		    ObjectInput in = call.getInputStream();
-		    int $result = in.readInt();
-		    return $result;
+		    return in.readInt();
 		} catch (java.io.IOException e) {
 		    throw new UnmarshalException("error unmarshalling return", e);
 		} finally {
@@ -506,8 +504,7 @@ public final class POSAutomationProviderImpl_Stub
 		ref.invoke(call);
 		try {
 		    ObjectInput in = call.getInputStream();
-		    boolean $result = in.readBoolean();
-		    return $result;
+		    return in.readBoolean();
 		} catch (java.io.IOException e) {
 		    throw new UnmarshalException("error unmarshalling return", e);
 		} finally {
@@ -815,9 +812,8 @@ public final class POSAutomationProviderImpl_Stub
     public java.lang.Object performAction(com.ibm.retail.AEF.automation.ActionRequest $param_ActionRequest_1) throws com.ibm.retail.si.util.AEFException, RemoteException {
 	try {
 	    if (useNewInvoke) {
-		Object $result = ref.invoke(this, $method_performAction_19, 
+		return ref.invoke(this, $method_performAction_19, 
                                new Object[] {$param_ActionRequest_1}, -1332014970054733027L);
-		return ($result);
 		
 	    } else {
 		RemoteCall call = ref.newCall((RemoteObject) this, operations, 19, interfaceHash);
@@ -830,8 +826,7 @@ public final class POSAutomationProviderImpl_Stub
 		ref.invoke(call);
 		try {
 		    ObjectInput in = call.getInputStream();
-		    Object $result = in.readObject();
-		    return ($result);
+		    return in.readObject();
 		} catch (java.io.IOException e) {
 		    throw new UnmarshalException("error unmarshalling return", e);
 		} catch (ClassNotFoundException e) {

@@ -33,7 +33,6 @@ public abstract class TenderIdentifierImpl extends com.ibm.retail.AEF.automation
 	public String getAmount() {
 		// Cast fails with ClassCastException if a non-String was put under "amount"; an unset
 		// amount yields null.
-		String retVal = (String)get(AMOUNT);
-		return retVal;
+		return (String)get(AMOUNT);
 	}
 }

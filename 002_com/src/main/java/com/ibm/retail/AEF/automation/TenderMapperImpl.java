@@ -95,8 +95,7 @@ public class TenderMapperImpl implements TenderMapper {
 			buf.append("type="); buf.append(type);
 			buf.append(", variety="); buf.append(variety);
 			buf.append("] hashCode="); buf.append(hashCode());
-			String retVal = new String(buf);
-			return retVal;    	    		    		
+			return new String(buf);
     	}
     }
     
@@ -292,16 +291,14 @@ public class TenderMapperImpl implements TenderMapper {
      */
     public String getAddActionKey(String key) {
 		// e.g. key "Cash" gives "AddCashTenderAction"; key is not checked against the map.
-		String retVal = new String("Add" + key + "TenderAction");
-		return retVal;
+		return new String("Add" + key + "TenderAction");
     }
 
     /**
      * @see com.ibm.retail.AEF.automation.TenderMapper#getVoidActionKey(java.lang.String)
      */
     public String getVoidActionKey(String key) {
-		String retVal = new String("Void" + key + "TenderAction");
-		return retVal;
+		return new String("Void" + key + "TenderAction");
     }
 
     /**

@@ -43,17 +43,14 @@ public class TransactionIdentifierImpl extends IdentifierImpl implements Transac
 
   public String getTransactionType() {
     // The cast assumes only strings are stored under this key.
-    String retVal = (String)get(TRANSACTION_TYPE);
-    return retVal;
+    return (String)get(TRANSACTION_TYPE);
   }
 
   public String getData() {
-    String retVal = (String)get(DATA);
-    return retVal;
+    return (String)get(DATA);
   }
 
   public String getModifier() {
-    String retVal = (String)get(MODIFIER);
-    return retVal;
+    return (String)get(MODIFIER);
   }
 }

@@ -841,8 +841,7 @@ public final class POSDataProviderImpl_Stub
                     // The reply is read only after invoke has returned normally. A remote
                     // exception never reaches this point.
                     java.io.ObjectInput in = call.getInputStream();
-                    Object $result_tmp = in.readObject();
-                    $result = (com.ibm.retail.AEF.data.FunctionCodeDefinition[]) $result_tmp;
+                    $result = (com.ibm.retail.AEF.data.FunctionCodeDefinition[]) in.readObject();
                 } catch (java.io.IOException e) {
                     // Both read failures and unknown result classes are reported as
                     // UnmarshalException. The remote call itself did run.
@@ -881,8 +880,7 @@ public final class POSDataProviderImpl_Stub
                 String $result;
                 try {
                     java.io.ObjectInput in = call.getInputStream();
-                    Object $result_tmp = in.readObject();
-                    $result = (String) $result_tmp;
+                    $result = (String) in.readObject();
                 } catch (java.io.IOException e) {
                     // The remote side did execute, but its reply could not be read.
                     throw new java.rmi.UnmarshalException("error unmarshalling return", e);
@@ -910,8 +908,7 @@ public final class POSDataProviderImpl_Stub
         try {
             if (useNewInvoke) {
                 // The result may be any serializable object, or null.
-                Object $result = ref.invoke(this, $method_getPropertyValue_22, new Object[] {$param_String_1}, 6204585812988834208L);
-                return $result;
+                return ref.invoke(this, $method_getPropertyValue_22, new Object[] {$param_String_1}, 6204585812988834208L);
             } else {
                 // Operation 22 is the one-string getPropertyValue overload.
                 RemoteCall call = ref.newCall(this, operations, 22, interfaceHash);
@@ -927,8 +924,7 @@ public final class POSDataProviderImpl_Stub
                 Object $result;
                 try {
                     java.io.ObjectInput in = call.getInputStream();
-                    Object $result_tmp = in.readObject();
-                    $result = $result_tmp;
+                    $result = in.readObject();
                 } catch (java.io.IOException e) {
                     throw new java.rmi.UnmarshalException("error unmarshalling return", e);
                 } catch (ClassNotFoundException e) {
@@ -957,8 +953,7 @@ public final class POSDataProviderImpl_Stub
             if (useNewInvoke) {
                 // The two-string overload has its own hash. Passing the one-string hash would
                 // select a different remote method.
-                Object $result = ref.invoke(this, $method_getPropertyValue_23, new Object[] {$param_String_1, $param_String_2}, -1407964112549161838L);
-                return $result;
+                return ref.invoke(this, $method_getPropertyValue_23, new Object[] {$param_String_1, $param_String_2}, -1407964112549161838L);
             } else {
                 // Operation 23 is the two-string getPropertyValue overload.
                 RemoteCall call = ref.newCall(this, operations, 23, interfaceHash);
@@ -974,8 +969,7 @@ public final class POSDataProviderImpl_Stub
                 Object $result;
                 try {
                     java.io.ObjectInput in = call.getInputStream();
-                    Object $result_tmp = in.readObject();
-                    $result = $result_tmp;
+                    $result = in.readObject();
                 } catch (java.io.IOException e) {
                     throw new java.rmi.UnmarshalException("error unmarshalling return", e);
                 } catch (ClassNotFoundException e) {
@@ -1005,8 +999,7 @@ public final class POSDataProviderImpl_Stub
             if (useNewInvoke) {
                 // The argument array holds objects only, so the primitive is boxed here. The
                 // remote side unboxes it for the boolean parameter.
-                Object $result = ref.invoke(this, $method_getPropertyValue_24, new Object[] {$param_String_1, $param_String_2, ($param_boolean_3 ? Boolean.TRUE : Boolean.FALSE)}, 3332280516558946834L);
-                return $result;
+                return ref.invoke(this, $method_getPropertyValue_24, new Object[] {$param_String_1, $param_String_2, ($param_boolean_3 ? Boolean.TRUE : Boolean.FALSE)}, 3332280516558946834L);
             } else {
                 // Operation 24 is the (String, String, boolean) overload.
                 RemoteCall call = ref.newCall(this, operations, 24, interfaceHash);
@@ -1025,8 +1018,7 @@ public final class POSDataProviderImpl_Stub
                 Object $result;
                 try {
                     java.io.ObjectInput in = call.getInputStream();
-                    Object $result_tmp = in.readObject();
-                    $result = $result_tmp;
+                    $result = in.readObject();
                 } catch (java.io.IOException e) {
                     throw new java.rmi.UnmarshalException("error unmarshalling return", e);
                 } catch (ClassNotFoundException e) {
@@ -1062,8 +1054,7 @@ public final class POSDataProviderImpl_Stub
                 com.ibm.retail.AEF.session.AEFSession $result;
                 try {
                     java.io.ObjectInput in = call.getInputStream();
-                    Object $result_tmp = in.readObject();
-                    $result = (com.ibm.retail.AEF.session.AEFSession) $result_tmp;
+                    $result = (com.ibm.retail.AEF.session.AEFSession) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new java.rmi.UnmarshalException("error unmarshalling return", e);
                 } catch (ClassNotFoundException e) {
@@ -1108,8 +1099,7 @@ public final class POSDataProviderImpl_Stub
                 com.ibm.retail.AEF.data.StateDefinition $result;
                 try {
                     java.io.ObjectInput in = call.getInputStream();
-                    Object $result_tmp = in.readObject();
-                    $result = (com.ibm.retail.AEF.data.StateDefinition) $result_tmp;
+                    $result = (com.ibm.retail.AEF.data.StateDefinition) in.readObject();
                 } catch (java.io.IOException e) {
                   throw new java.rmi.UnmarshalException("error unmarshalling return", e);
                 } catch (ClassNotFoundException e) {

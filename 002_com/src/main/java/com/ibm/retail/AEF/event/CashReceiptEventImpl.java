@@ -134,8 +134,7 @@ public class CashReceiptEventImpl extends POSAppEventImpl
 	}
 	
 	public String toString() {
-		final String retVal = super.toString();
-		return retVal;
+		return super.toString();
 	}
 
 	

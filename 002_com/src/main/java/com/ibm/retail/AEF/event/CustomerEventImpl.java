@@ -310,8 +310,7 @@ public class CustomerEventImpl extends POSAppEventImpl
 	}
 	
 	public String toString() {
-		final String retVal = super.toString();
-		return retVal;
+		return super.toString();
 	}
 
 

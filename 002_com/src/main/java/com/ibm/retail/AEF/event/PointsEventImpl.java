@@ -140,8 +140,7 @@ public class PointsEventImpl extends LineItemEventImpl
 
 	public String toString()
     {
-		String retVal = super.toString();
-		return retVal;
+		return super.toString();
 	}
 
 	/**

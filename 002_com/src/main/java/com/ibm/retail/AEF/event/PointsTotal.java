@@ -98,10 +98,9 @@ public class PointsTotal implements Serializable
      */
     public String toString()
     {
-        String retVal = "Type: " + type + 
+        return "Type: " + type + 
 		                " Desc: " + description + 
                         " Value: " + value;
-        return retVal;
 	}
 
 }

@@ -38,9 +38,8 @@ public class ReasonCodeImpl extends POSAppEventElementImpl
 	 */
 	public String toString()
     {
-        String retVal = " Reason Code: " + getCode() +
+        return " Reason Code: " + getCode() +
                         " Desc: " + getDescription() + " ";
-        return retVal;
 	}
 
 }

@@ -78,7 +78,7 @@ public class ReceiptLineImpl extends POSAppEventElementImpl
 
 	public String toString()
     {
-        String retVal = " Line Feeds: " + getLineFeeds() +
+        return " Line Feeds: " + getLineFeeds() +
                         " Font: " + getFont() + 
 						" Logo Id: " + getLogoId() + 
  						" Bar Code Horizontal: " + getBarCodeHorizontal() + 
@@ -88,7 +88,6 @@ public class ReceiptLineImpl extends POSAppEventElementImpl
 						" Bar Code Data: " + getBarCodeData() + 
  						" Filtered Data: " + getFilteredData() + 
 						" Raw Data:" + getRawData();
-        return retVal;
 	}
 
 }

@@ -35,9 +35,8 @@ public class TareCodeImpl extends POSAppEventElementImpl implements TareCode {
      */
 	public String toString() {
         // Absent values appear as "null" in the text instead of causing an error.
-        String retVal = " Tare Code: "+this.getCode()
+        return " Tare Code: "+this.getCode()
                         + " Desc: "+this.getDescription()+" ";
-        return retVal;
     }
 
 }

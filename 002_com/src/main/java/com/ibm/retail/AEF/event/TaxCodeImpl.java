@@ -45,9 +45,8 @@ implements TaxCode {
 	public String toString() {
         // Absent fields appear as the text "null"; for example, with no rate set, the output ends
         // in " Rate: null".
-        String retVal = " Tax Code: "+this.getCode()
+        return " Tax Code: "+this.getCode()
                             + " Desc: "+this.getDescription()
                             + " Rate: "+this.getRate();
-        return retVal;
     }
 }

@@ -131,8 +131,7 @@ public class TenderEventImpl extends LineItemEventImpl
      * @return A String containing the content of this object.
      */
     public String toString() {
-        String retVal = super.toString();
-        return retVal;
+        return super.toString();
     }
 
     /**
@@ -186,8 +185,7 @@ public class TenderEventImpl extends LineItemEventImpl
         Collection legalTxt = (Collection)properties.get("legal");
         // The iterator works on the live collection, so changing the collection while iterating
         // can fail.
-        Iterator iter = legalTxt.iterator();
-        return iter;
+        return legalTxt.iterator();
      }
     
     /**

@@ -113,7 +113,7 @@ implements TimeInterval {
 	public String toString() {
         // The raw "reversed" string is shown here, which may be "null"; it is not shown as the
         // result of getType.
-        String retVal = " Reversed: "+(String)properties.get("reversed")+
+        return " Reversed: "+(String)properties.get("reversed")+
                         " Start Month: "+this.getStartMonth()+
                         " End Month: "+this.getEndMonth()+
                         " Start Date: "+this.getStartDateOfMonth()+
@@ -122,7 +122,6 @@ implements TimeInterval {
                         " End Day: "+this.getEndDayOfWeek()+
                         " Start Time: "+this.getStartTime()+
                         " End Time: "+this.getEndTime();
-        return retVal;
     }
 
 

@@ -511,8 +511,7 @@ final public class AEFSessionImpl_Stub 	extends RemoteStub implements AEFSession
 		    ObjectInput in = call.getInputStream();
 		    // On the stream path a primitive result is read raw with readInt. Only IOException can
 		    // occur, so there is no ClassNotFoundException catch.
-		    int $result = in.readInt();
-		    return $result;
+		    return in.readInt();
 		} catch (IOException e) {
 		    throw new UnmarshalException("error unmarshalling return", e);
 		} finally {
@@ -635,8 +634,7 @@ final public class AEFSessionImpl_Stub 	extends RemoteStub implements AEFSession
 		ref.invoke(call);
 		try {
 		    ObjectInput in = call.getInputStream();
-		    boolean $result = in.readBoolean();
-		    return $result;
+		    return in.readBoolean();
 		} catch (IOException e) {
 		    throw new UnmarshalException("error unmarshalling return", e);
 		} finally {
@@ -663,8 +661,7 @@ final public class AEFSessionImpl_Stub 	extends RemoteStub implements AEFSession
 		ref.invoke(call);
 		try {
 		    ObjectInput in = call.getInputStream();
-		    boolean $result = in.readBoolean();
-		    return $result;
+		    return in.readBoolean();
 		} catch (IOException e) {
 		    throw new UnmarshalException("error unmarshalling return", e);
 		} finally {
@@ -691,8 +688,7 @@ final public class AEFSessionImpl_Stub 	extends RemoteStub implements AEFSession
 		ref.invoke(call);
 		try {
 		    ObjectInput in = call.getInputStream();
-		    boolean $result = in.readBoolean();
-		    return $result;
+		    return in.readBoolean();
 		} catch (IOException e) {
 		    throw new UnmarshalException("error unmarshalling return", e);
 		} finally {
@@ -719,8 +715,7 @@ final public class AEFSessionImpl_Stub 	extends RemoteStub implements AEFSession
 		ref.invoke(call);
 		try {
 		    ObjectInput in = call.getInputStream();
-		    boolean $result = in.readBoolean();
-		    return $result;
+		    return in.readBoolean();
 		} catch (IOException e) {
 		    throw new UnmarshalException("error unmarshalling return", e);
 		} finally {
@@ -747,8 +742,7 @@ final public class AEFSessionImpl_Stub 	extends RemoteStub implements AEFSession
 		ref.invoke(call);
 		try {
 		    ObjectInput in = call.getInputStream();
-		    boolean $result = in.readBoolean();
-		    return $result;
+		    return in.readBoolean();
 		} catch (IOException e) {
 		    throw new UnmarshalException("error unmarshalling return", e);
 		} finally {
@@ -785,8 +779,7 @@ final public class AEFSessionImpl_Stub 	extends RemoteStub implements AEFSession
 		ref.invoke(call);
 		try {
 		    ObjectInput in = call.getInputStream();
-		    boolean $result = in.readBoolean();
-		    return $result;
+		    return in.readBoolean();
 		} catch (IOException e) {
 		    throw new UnmarshalException("error unmarshalling return", e);
 		} finally {
@@ -813,8 +806,7 @@ final public class AEFSessionImpl_Stub 	extends RemoteStub implements AEFSession
 		ref.invoke(call);
 		try {
 		    ObjectInput in = call.getInputStream();
-		    boolean $result = in.readBoolean();
-		    return $result;
+		    return in.readBoolean();
 		} catch (IOException e) {
 		    throw new UnmarshalException("error unmarshalling return", e);
 		} finally {
@@ -841,8 +833,7 @@ final public class AEFSessionImpl_Stub 	extends RemoteStub implements AEFSession
 		ref.invoke(call);
 		try {
 		    ObjectInput in = call.getInputStream();
-		    boolean $result = in.readBoolean();
-		    return $result;
+		    return in.readBoolean();
 		} catch (IOException e) {
 		    throw new UnmarshalException("error unmarshalling return", e);
 		} finally {
@@ -1134,8 +1125,7 @@ final public class AEFSessionImpl_Stub 	extends RemoteStub implements AEFSession
 		ref.invoke(call);
 		try {
 		    ObjectInput in = call.getInputStream();
-		    boolean $result = in.readBoolean();
-		    return $result;
+		    return in.readBoolean();
 		} catch (IOException e) {
 		    throw new UnmarshalException("error unmarshalling return", e);
 		} finally {

@@ -141,8 +141,7 @@ public class DiskInfoLoggerImpl implements DiskInfoLogger {
 			| ((buffer[(off+1)] & 0xff) << 8)
 			| ((buffer[(off+2)] & 0xff) << 16)
 			| ((buffer[(off+3)] & 0xff) << 24);
-		long l = i & 0xFFFFFFFFL;
-		return l;
+		return i & 0xFFFFFFFFL;
 	}
 
 	public String toString() {

@@ -121,7 +121,6 @@ public class DefaultPaymentResult extends POSResultImpl implements PaymentResult
                 resultDetails.append("\n" + legaltext);
             }
         }
-        String details = new String(resultDetails);
-        return details;
+        return new String(resultDetails);
     }
 }

@@ -479,8 +479,7 @@ public final class KioskServerTransaction_Stub
                 ObjectInput in = call.getInputStream();
                 // The older path writes a primitive boolean straight to the stream, so it is read
                 // with readBoolean and no ClassNotFoundException can occur.
-                boolean $result = in.readBoolean();
-                return $result;
+                return in.readBoolean();
             } 
             catch (IOException e) 
             {
@@ -520,8 +519,7 @@ public final class KioskServerTransaction_Stub
             try 
             {
                 ObjectInput in = call.getInputStream();
-                boolean $result = in.readBoolean();
-                return $result;
+                return in.readBoolean();
             } 
             catch (IOException e) 
             {
@@ -561,8 +559,7 @@ public final class KioskServerTransaction_Stub
             try 
             {
                 ObjectInput in = call.getInputStream();
-                boolean $result = in.readBoolean();
-                return $result;
+                return in.readBoolean();
             } 
             catch (IOException e) 
             {
@@ -602,8 +599,7 @@ public final class KioskServerTransaction_Stub
             try 
             {
                 ObjectInput in = call.getInputStream();
-                boolean $result = in.readBoolean();
-                return $result;
+                return in.readBoolean();
             } 
             catch (IOException e) 
             {
