@@ -277,12 +277,12 @@ public class IBMJposRegPopulator implements JposRegPopulator, Def4690, JposEntry
    */
   public byte[] getDriverEntries()
   {
-    byte[] entryBuffer = new byte[216];
+    byte[] entryBuffer = new byte[DRIVER_TABLE_SIZE];
     byte[] dummyInpBuffer = new byte[0];
     int hTcom = -1;
     try {
       hTcom = Native4690.open("ADXSERVE:", 16);
-      Native4690.adxservSpecial(hTcom, (short)207, dummyInpBuffer, dummyInpBuffer.length, (short)216, entryBuffer, entryBuffer.length);
+      Native4690.adxservSpecial(hTcom, (short)207, dummyInpBuffer, dummyInpBuffer.length, (short)DRIVER_TABLE_SIZE, entryBuffer, entryBuffer.length);
       Native4690.close(hTcom);
     } catch (FlexosException e) {
       System.err.println("FAILED TO GET DRIVER ENTRIES FROM TCOMD... CANNOT LOAD ANY IBM SERVICES");
@@ -304,11 +304,11 @@ public class IBMJposRegPopulator implements JposRegPopulator, Def4690, JposEntry
     // The table holds 216 / 6 = 36 six-byte entries, and indexDriverEntries is never reset, so a
     // later call for new devices resumes after the last entry already read instead of listing
     // known devices again.
-    for (; this.indexDriverEntries < 216; this.indexDriverEntries += 6) {
+    for (; this.indexDriverEntries < DRIVER_TABLE_SIZE; this.indexDriverEntries += DRIVER_TABLE_ENTRY_SIZE) {
       boolean addLogicalNameExtension = true;
 
       int unitID = this.driverEntries[this.indexDriverEntries] & 0xFF;
-      int adaptorID = this.driverEntries[(this.indexDriverEntries + 1)] & 0xFF;
+      int adaptorID = this.driverEntries[(this.indexDriverEntries + CONFIG_INDEX_ADDR)] & 0xFF;
 
       // A unit byte of 255 marks an unused slot; it is skipped but scanning continues past it.
       if (unitID == 255) {
@@ -317,7 +317,7 @@ public class IBMJposRegPopulator implements JposRegPopulator, Def4690, JposEntry
       if (adaptorID == 0)
       {
         boolean allZeros = true;
-        for (int k = 0; k < 6; k++) {
+        for (int k = 0; k < DRIVER_TABLE_ENTRY_SIZE; k++) {
           if (this.driverEntries[(this.indexDriverEntries + k)] != 0) {
             allZeros = false;
             break;
@@ -478,7 +478,7 @@ public class IBMJposRegPopulator implements JposRegPopulator, Def4690, JposEntry
     if (jposEntries[0] == null) {
       System.err.println(new StringBuffer().append("DETECTED ").append(deviceName).append(" BUT FAILED TO OBTAIN JPOSENTRY").toString());
 
-      System.err.println(new StringBuffer().append("DRIVER ENTRY: ").append(getString(this.driverEntries, this.indexDriverEntries, 6)).toString());
+      System.err.println(new StringBuffer().append("DRIVER ENTRY: ").append(getString(this.driverEntries, this.indexDriverEntries, DRIVER_TABLE_ENTRY_SIZE)).toString());
     }
   }
 
@@ -511,7 +511,7 @@ public class IBMJposRegPopulator implements JposRegPopulator, Def4690, JposEntry
 
       // The id byte is signed; ids 26 and 29 get their own logical names and every other id,
       // including values not listed, falls back to the standard POS keyboard.
-      switch (this.driverEntries[(this.indexDriverEntries + 2)]) {
+      switch (this.driverEntries[(this.indexDriverEntries + CONFIG_INDEX_ID)]) {
       case 16:
       case 17:
       case 18:
@@ -583,7 +583,7 @@ public class IBMJposRegPopulator implements JposRegPopulator, Def4690, JposEntry
       // they never appear alone.
       entries[1] = getJposEntryWithLogicalName("ToneIndicator");
 
-      switch (this.driverEntries[(this.indexDriverEntries + 2)]) {
+      switch (this.driverEntries[(this.indexDriverEntries + CONFIG_INDEX_ID)]) {
       case 16:
       case 17:
       case 18:
@@ -662,7 +662,7 @@ public class IBMJposRegPopulator implements JposRegPopulator, Def4690, JposEntry
 
       // With id 16 on adaptors 38 and 39 the entry is still made, but it is not counted in the
       // AdxDspOrd order and gets no displayID.
-      if (this.driverEntries[(this.indexDriverEntries + 2)] == 16)
+      if (this.driverEntries[(this.indexDriverEntries + CONFIG_INDEX_ID)] == 16)
       {
         isDisplayDevice = false;
       }
@@ -689,8 +689,8 @@ public class IBMJposRegPopulator implements JposRegPopulator, Def4690, JposEntry
           this.displayApa2DPresent = true;
         }
 
-        for (int k = this.indexDriverEntries + 6; k < 216; k += 6) {
-          int newAdaptorID = this.driverEntries[(k + 1)] & 0xFF;
+        for (int k = this.indexDriverEntries + DRIVER_TABLE_ENTRY_SIZE; k < DRIVER_TABLE_SIZE; k += DRIVER_TABLE_ENTRY_SIZE) {
+          int newAdaptorID = this.driverEntries[(k + CONFIG_INDEX_ADDR)] & 0xFF;
 
           if ((newAdaptorID == 42) || (newAdaptorID == 43) || (newAdaptorID == 44) || (newAdaptorID == 45))
           {
@@ -788,7 +788,7 @@ public class IBMJposRegPopulator implements JposRegPopulator, Def4690, JposEntry
     case 53:
       // Only 4610 ids 21 and 30 give names; other ids leave the names null, so both lookups find
       // nothing and the entries stay null.
-      switch (this.driverEntries[(this.indexDriverEntries + 2)]) {
+      switch (this.driverEntries[(this.indexDriverEntries + CONFIG_INDEX_ID)]) {
       case 21:
         logicalName = "IBM4610Printer";
         driverName = "ADXPIP";
@@ -861,7 +861,7 @@ public class IBMJposRegPopulator implements JposRegPopulator, Def4690, JposEntry
     }
     else
     {
-      switch (this.driverEntries[(this.indexDriverEntries + 2)]) {
+      switch (this.driverEntries[(this.indexDriverEntries + CONFIG_INDEX_ID)]) {
       case 7:
         entry = getJposEntryWithLogicalName("MSR");
 
@@ -887,13 +887,13 @@ public class IBMJposRegPopulator implements JposRegPopulator, Def4690, JposEntry
 
       if (entry != null)
       {
-        switch (this.driverEntries[(this.indexDriverEntries + 2)]) {
+        switch (this.driverEntries[(this.indexDriverEntries + CONFIG_INDEX_ID)]) {
         case 7:
           // Byte 4 (low two bits) is the track count and byte 5 the enabled tracks; the pair maps
           // to MSRTrackConfiguration, e.g. 2 tracks with tracks 2 and 3 enabled gives 6.
-          switch (this.driverEntries[(this.indexDriverEntries + 4)] & 0x3) {
+          switch (this.driverEntries[(this.indexDriverEntries + CONFIG_INDEX_OPT1)] & 0x3) {
           case 1:
-            switch (this.driverEntries[(this.indexDriverEntries + 5)] & 0x3) {
+            switch (this.driverEntries[(this.indexDriverEntries + CONFIG_INDEX_OPT2)] & 0x3) {
             case 1:
               configuration = 1;
 
@@ -917,7 +917,7 @@ public class IBMJposRegPopulator implements JposRegPopulator, Def4690, JposEntry
             }
             break;
           case 2:
-            switch (this.driverEntries[(this.indexDriverEntries + 5)] & 0x3) {
+            switch (this.driverEntries[(this.indexDriverEntries + CONFIG_INDEX_OPT2)] & 0x3) {
             case 1:
               configuration = 3;
 
@@ -941,7 +941,7 @@ public class IBMJposRegPopulator implements JposRegPopulator, Def4690, JposEntry
             }
             break;
           case 3:
-            switch (this.driverEntries[(this.indexDriverEntries + 5)] & 0x3) {
+            switch (this.driverEntries[(this.indexDriverEntries + CONFIG_INDEX_OPT2)] & 0x3) {
             case 3:
               configuration = 7;
 
@@ -961,9 +961,9 @@ public class IBMJposRegPopulator implements JposRegPopulator, Def4690, JposEntry
         case 27:
           // For the JUCC reader the same two bytes map to a different code set, e.g. 1 track with
           // value 2 gives 8, and 2 tracks with value 2 or 3 gives 10.
-          switch (this.driverEntries[(this.indexDriverEntries + 4)] & 0x3) {
+          switch (this.driverEntries[(this.indexDriverEntries + CONFIG_INDEX_OPT1)] & 0x3) {
           case 1:
-            switch (this.driverEntries[(this.indexDriverEntries + 5)] & 0x3) {
+            switch (this.driverEntries[(this.indexDriverEntries + CONFIG_INDEX_OPT2)] & 0x3) {
             case 1:
               configuration = 2;
 
@@ -983,7 +983,7 @@ public class IBMJposRegPopulator implements JposRegPopulator, Def4690, JposEntry
             }
             break;
           case 2:
-            switch (this.driverEntries[(this.indexDriverEntries + 5)] & 0x3) {
+            switch (this.driverEntries[(this.indexDriverEntries + CONFIG_INDEX_OPT2)] & 0x3) {
             case 2:
             case 3:
               configuration = 10;
@@ -1023,19 +1023,19 @@ public class IBMJposRegPopulator implements JposRegPopulator, Def4690, JposEntry
     JposEntry entry;
     // Every scanner type bit leads to the same logical name; only driverName and scannerType are
     // set here.
-    if ((this.driverEntries[(this.indexDriverEntries + 4)] & 0x2) == 2) {
+    if ((this.driverEntries[(this.indexDriverEntries + CONFIG_INDEX_OPT1)] & 0x2) == 2) {
       entry = getJposEntryWithLogicalName("FlatBedScanner");
 
     }
-    else if ((this.driverEntries[(this.indexDriverEntries + 4)] & 0x8) == 8) {
+    else if ((this.driverEntries[(this.indexDriverEntries + CONFIG_INDEX_OPT1)] & 0x8) == 8) {
       entry = getJposEntryWithLogicalName("FlatBedScanner");
 
     }
-    else if ((this.driverEntries[(this.indexDriverEntries + 4)] & 0x20) == 32) {
+    else if ((this.driverEntries[(this.indexDriverEntries + CONFIG_INDEX_OPT1)] & 0x20) == 32) {
       entry = getJposEntryWithLogicalName("FlatBedScanner");
 
     }
-    else if ((this.driverEntries[(this.indexDriverEntries + 4)] & 0x40) == 64)
+    else if ((this.driverEntries[(this.indexDriverEntries + CONFIG_INDEX_OPT1)] & 0x40) == 64)
     {
       entry = getJposEntryWithLogicalName("FlatBedScanner");
 
@@ -1057,8 +1057,8 @@ public class IBMJposRegPopulator implements JposRegPopulator, Def4690, JposEntry
   private JposEntry[] getHandHeldScanner(int adaptorID)
   {
     JposEntry entry;
-    if ((this.driverEntries[(this.indexDriverEntries + 4)] & 0x4) == 4) {
-      if ((this.driverEntries[(this.indexDriverEntries + 4)] & 0x40) == 64)
+    if ((this.driverEntries[(this.indexDriverEntries + CONFIG_INDEX_OPT1)] & 0x4) == 4) {
+      if ((this.driverEntries[(this.indexDriverEntries + CONFIG_INDEX_OPT1)] & 0x40) == 64)
       {
         entry = getJposEntryWithLogicalName("HandHeldScanner");
       }
@@ -1102,7 +1102,7 @@ public class IBMJposRegPopulator implements JposRegPopulator, Def4690, JposEntry
   private JposEntry[] getScale(int adaptorID)
   {
     JposEntry jposEntry;
-    if ((this.driverEntries[(this.indexDriverEntries + 4)] & 0x20) == 32) {
+    if ((this.driverEntries[(this.indexDriverEntries + CONFIG_INDEX_OPT1)] & 0x20) == 32) {
       jposEntry = getJposEntryWithLogicalName("Scale");
 
     }

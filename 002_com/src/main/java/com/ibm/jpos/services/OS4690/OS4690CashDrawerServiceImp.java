@@ -155,12 +155,12 @@ public abstract class OS4690CashDrawerServiceImp extends OS4690DeviceServiceImp
 
     public int getWaitDrawerCloseWaitTime() throws JposException
     {
-        return 300;
+        return WD_CLOSE_WAIT_TIME;
     }
 
     protected int getOpenDrawerWaitTime()
     {
-        return 300;
+        return OD_WAIT_TIME;
     }
 
     /**

@@ -38,7 +38,7 @@ public class OS4690KeylockServiceImp extends OS4690DeviceServiceImp implements K
         {
             this.serviceState = (KeylockServiceState) serviceAbstraction.getDeviceServiceState();
             this.serviceAbstraction = serviceAbstraction;
-            serviceState.setPositionCount(2);
+            serviceState.setPositionCount(POSITION_COUNT);
         } catch (Throwable t)
         {
             t.printStackTrace();

@@ -1377,7 +1377,7 @@ public String setPrinterStation(String localCmdBuffer, int station)
 	{
 		try
 		{
-			if (b < 0x35)
+			if (b < EC_FOR_NEW_MAX)
 				return;
 
 			setMaxBuffer( MAXBUFFER_NEW);
