@@ -73,7 +73,7 @@ public final class ItemImpl_Stub extends RemoteStub implements Item, LineItem, R
             } else {
                 // Operation index 0 must match the position of getIdentifier in the operations
                 // table.
-                RemoteCall call = this.ref.newCall(this, operations, 0, -8737360760850681182L);
+                RemoteCall call = this.ref.newCall(this, operations, 0, interfaceHash);
                 this.ref.invoke(call);
                 try {
                     ObjectInput in = call.getInputStream();
@@ -104,7 +104,7 @@ public final class ItemImpl_Stub extends RemoteStub implements Item, LineItem, R
             if (useNewInvoke) {
                 $result = this.ref.invoke(this, $method_getInfo_1, null, -3666464981108534992L);
             } else {
-                RemoteCall call = this.ref.newCall(this, operations, 1, -8737360760850681182L);
+                RemoteCall call = this.ref.newCall(this, operations, 1, interfaceHash);
                 this.ref.invoke(call);
                 try {
                     ObjectInput in = call.getInputStream();
@@ -133,7 +133,7 @@ public final class ItemImpl_Stub extends RemoteStub implements Item, LineItem, R
             if (useNewInvoke) {
                 $result = this.ref.invoke(this, $method_getSession_2, null, -782399022299317386L);
             } else {
-                RemoteCall call = this.ref.newCall(this, operations, 2, -8737360760850681182L);
+                RemoteCall call = this.ref.newCall(this, operations, 2, interfaceHash);
                 this.ref.invoke(call);
                 try {
                     ObjectInput in = call.getInputStream();
@@ -163,7 +163,7 @@ public final class ItemImpl_Stub extends RemoteStub implements Item, LineItem, R
             } else {
                 // Arguments are written before invoke sends the call; a failure while writing is
                 // reported as MarshalException, not UnmarshalException.
-                RemoteCall call = this.ref.newCall(this, operations, 3, -8737360760850681182L);
+                RemoteCall call = this.ref.newCall(this, operations, 3, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
                     out.writeObject(id);
@@ -189,7 +189,7 @@ public final class ItemImpl_Stub extends RemoteStub implements Item, LineItem, R
             if (useNewInvoke) {
                 this.ref.invoke(this, $method_setInfo_4, new Object[]{info}, 1436748756700599141L);
             } else {
-                RemoteCall call = this.ref.newCall(this, operations, 4, -8737360760850681182L);
+                RemoteCall call = this.ref.newCall(this, operations, 4, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
                     out.writeObject(info);
@@ -213,7 +213,7 @@ public final class ItemImpl_Stub extends RemoteStub implements Item, LineItem, R
             if (useNewInvoke) {
                 this.ref.invoke(this, $method_setSession_5, new Object[]{session}, 5344321759212927192L);
             } else {
-                RemoteCall call = this.ref.newCall(this, operations, 5, -8737360760850681182L);
+                RemoteCall call = this.ref.newCall(this, operations, 5, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
                     out.writeObject(session);
@@ -242,7 +242,7 @@ public final class ItemImpl_Stub extends RemoteStub implements Item, LineItem, R
             if (useNewInvoke) {
                 $result = this.ref.invoke(this, $method_voidLineItem_6, null, 8445140791577070141L);
             } else {
-                RemoteCall call = this.ref.newCall(this, operations, 6, -8737360760850681182L);
+                RemoteCall call = this.ref.newCall(this, operations, 6, interfaceHash);
                 this.ref.invoke(call);
                 try {
                     ObjectInput in = call.getInputStream();

@@ -122,7 +122,7 @@ public final class SalesTransactionImpl_Skel
 		throw new UnmarshalException("invalid method hash");
 	    }
 	} else {
-	    if (hash != 378161716365853671L)
+	    if (hash != interfaceHash)
 		throw new SkeletonMismatchException("interface hash mismatch");
 	}
 	SalesTransactionImpl server = (SalesTransactionImpl) obj;

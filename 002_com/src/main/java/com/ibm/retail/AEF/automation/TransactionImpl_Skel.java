@@ -57,7 +57,7 @@ private static <T extends Throwable> RuntimeException rethrow(Throwable t) throw
       } else {
         throw new java.rmi.UnmarshalException( "invalid method hash");
       }
-    } else if (hash != 1852372153774485499L) {
+    } else if (hash != interfaceHash) {
       throw new java.rmi.server.SkeletonMismatchException( "interface hash mismatch");
     }
 

@@ -49,7 +49,7 @@ public final class CashReceiptListenerProxy_Skel implements Skeleton
 				throw new UnmarshalException("invalid method hash");
 			}
 		} else
-		if(l != 4482546108046732364L)
+		if(l != interfaceHash)
 		{
 			throw new SkeletonMismatchException("interface hash mismatch");
 		}

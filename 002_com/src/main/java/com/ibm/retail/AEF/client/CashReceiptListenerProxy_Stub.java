@@ -113,7 +113,7 @@ public final class CashReceiptListenerProxy_Stub extends RemoteStub
 				}, 5459904725255763685L);
 			} else
 			{
-				RemoteCall remotecall = ref.newCall(this, operations, 0, 4482546108046732364L);
+				RemoteCall remotecall = ref.newCall(this, operations, 0, interfaceHash);
 				try
 				{
 					ObjectOutput objectoutput = remotecall.getOutputStream();
@@ -153,7 +153,7 @@ public final class CashReceiptListenerProxy_Stub extends RemoteStub
 				ref.invoke(this, removeListenerMethod1, null, 4898959557980095070L);
 			} else
 			{
-				RemoteCall remotecall = ref.newCall(this, operations, 1, 4482546108046732364L);
+				RemoteCall remotecall = ref.newCall(this, operations, 1, interfaceHash);
 				ref.invoke(remotecall);
 				ref.done(remotecall);
 			}

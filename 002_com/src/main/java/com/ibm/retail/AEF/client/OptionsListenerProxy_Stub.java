@@ -91,7 +91,7 @@ public final class OptionsListenerProxy_Stub extends RemoteStub implements AEFLi
             }
             else {
                 // Operation 0 is the optionsLoaded entry in the operations array.
-                RemoteCall call = this.ref.newCall(this, OptionsListenerProxy_Stub.operations, 0, 5349134458788050178L);
+                RemoteCall call = this.ref.newCall(this, OptionsListenerProxy_Stub.operations, 0, interfaceHash);
                 try {
                     call.getOutputStream().writeObject(optionsEvent);
                 }
@@ -126,7 +126,7 @@ public final class OptionsListenerProxy_Stub extends RemoteStub implements AEFLi
             }
             else {
                 // Operation 1 is removeListener; no arguments are written before invoke.
-                RemoteCall call = this.ref.newCall(this, OptionsListenerProxy_Stub.operations, 1, 5349134458788050178L);
+                RemoteCall call = this.ref.newCall(this, OptionsListenerProxy_Stub.operations, 1, interfaceHash);
                 this.ref.invoke(call);
                 this.ref.done(call);
             }

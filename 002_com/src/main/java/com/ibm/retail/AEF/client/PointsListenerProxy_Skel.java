@@ -36,7 +36,7 @@ public final class PointsListenerProxy_Skel implements Skeleton {
                 opnum = 1;
             }
         }
-        else if (hash != -6652590895355067368L) {
+        else if (hash != interfaceHash) {
             throw new SkeletonMismatchException("interface hash mismatch");
         }
         final PointsListenerProxy pointsListenerProxy = (PointsListenerProxy)remote;

@@ -80,7 +80,7 @@ public final class PointsListenerProxy_Stub extends RemoteStub implements AEFLis
             }
             else {
                 // Operation 0 with the interface hash checked by the skeleton.
-                RemoteCall call = this.ref.newCall(this, PointsListenerProxy_Stub.operations, 0, -6652590895355067368L);
+                RemoteCall call = this.ref.newCall(this, PointsListenerProxy_Stub.operations, 0, interfaceHash);
                 try {
                     call.getOutputStream().writeObject(pointsEvent);
                 }
@@ -113,7 +113,7 @@ public final class PointsListenerProxy_Stub extends RemoteStub implements AEFLis
                 this.ref.invoke(this, PointsListenerProxy_Stub.$method_removeListener_1, null, 4898959557980095070L);
             }
             else {
-                RemoteCall call = this.ref.newCall(this, PointsListenerProxy_Stub.operations, 1, -6652590895355067368L);
+                RemoteCall call = this.ref.newCall(this, PointsListenerProxy_Stub.operations, 1, interfaceHash);
                 this.ref.invoke(call);
                 this.ref.done(call);
             }

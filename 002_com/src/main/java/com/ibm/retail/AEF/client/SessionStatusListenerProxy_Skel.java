@@ -36,7 +36,7 @@ public final class SessionStatusListenerProxy_Skel implements Skeleton {
 		} else {
 			// With an operation number, the caller's interface hash must equal interfaceHash, or
 			// the numbering in operations could point at the wrong method.
-			if (hash != 6166232712614070388L)
+			if (hash != interfaceHash)
 				throw new SkeletonMismatchException("interface hash mismatch");
 		}
 		SessionStatusListenerProxy proxy = (SessionStatusListenerProxy) remote;

@@ -32,7 +32,7 @@ public final class StateChangeListenerProxy_Skel implements Skeleton {
 		} else {
 			// A caller using operation numbers must send this interface hash, or the call is
 			// refused.
-			if (hash != 4016918706724538864L)
+			if (hash != interfaceHash)
 				throw new SkeletonMismatchException("interface hash mismatch");
 		}
 		StateChangeListenerProxy proxy = (StateChangeListenerProxy) remote;

@@ -35,7 +35,7 @@ public final class TenderListenerProxy_Skel implements Skeleton {
                 }
         }
         else {
-            if (hash != 8258393575231810252L) {
+            if (hash != interfaceHash) {
                 throw new SkeletonMismatchException("interface hash mismatch");
             }
         }

@@ -35,7 +35,7 @@ public final class TransactionStatusListenerProxy_Skel implements Skeleton {
                 }
         }
         else {
-            if (hash != 2393338460516905039L) {
+            if (hash != interfaceHash) {
                 throw new SkeletonMismatchException("interface hash mismatch");
             }
         }

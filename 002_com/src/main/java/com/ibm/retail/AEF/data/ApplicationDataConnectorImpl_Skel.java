@@ -19,7 +19,7 @@ final public class ApplicationDataConnectorImpl_Skel implements java.rmi.server.
 			}
 opnum = 0;		}
 		else {
-			if(hash != 6915303347001806027L) {
+			if(hash != interfaceHash) {
 				throw new java.rmi.server.SkeletonMismatchException("interface hash mismatch");
 			}
 		}

@@ -152,7 +152,7 @@ public final class SessionServerImpl_Skel implements Skeleton
 			}
 		else
 			{
-			if (hash != -5326838366773312675L)
+			if (hash != interfaceHash)
 				{
 				throw new SkeletonMismatchException("interface hash mismatch");
 				}

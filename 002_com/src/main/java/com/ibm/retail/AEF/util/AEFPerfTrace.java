@@ -90,13 +90,13 @@ return "\n\n(C) Copyright Example Corp. 2003. All Rights Reserved.\n\n";
 		// Any level outside 1 to 3 reports disabled, so such calls never log anything.
 		switch (level)
 		{
-			case 1:
+			case COARSE:
 				result = logger.isInfoEnabled();
 				break;
-			case 2:
+			case MEDIUM:
 				result = logger.isDebugEnabled();
 				break;
-			case 3:
+			case FINE:
 				result = logger.isTraceEnabled();
 				break;
 		}
@@ -294,13 +294,13 @@ return "\n\n(C) Copyright Example Corp. 2003. All Rights Reserved.\n\n";
 			// levels outside 1 to 3 are dropped silently.
 			switch (level)
 			{
-				case 1:
+				case COARSE:
 					logger.info(message);
 					break;
-				case 2:
+				case MEDIUM:
 					logger.debug(message);
 					break;
-				case 3:
+				case FINE:
 					logger.trace(message);
 					break;
 			}

@@ -97,7 +97,7 @@ public final class DebugMemoryImpl_Stub extends RemoteStub implements DebugMemor
                 ref.invoke(this, dumpMemoryLogMethod, null, 4297938955320001450L);
             } else {
                 // Operation index 0 matches "void dumpMemoryLog()" in the operations table.
-                RemoteCall call = ref.newCall(this, operations, 0, -3793273877771552253L);
+                RemoteCall call = ref.newCall(this, operations, 0, interfaceHash);
                 ref.invoke(call);
                 ref.done(call);
             }
@@ -120,7 +120,7 @@ public final class DebugMemoryImpl_Stub extends RemoteStub implements DebugMemor
                 // as a Long.
                 return ((Long) $result).longValue();
             } else {
-                RemoteCall call = ref.newCall(this, operations, 1, -3793273877771552253L);
+                RemoteCall call = ref.newCall(this, operations, 1, interfaceHash);
                 // The call has no arguments, so it is invoked without writing to the output
                 // stream.
                 ref.invoke(call);
@@ -152,7 +152,7 @@ public final class DebugMemoryImpl_Stub extends RemoteStub implements DebugMemor
                 Object $result = ref.invoke(this, freeSystemMemoryMethod, null, 6756090814544367334L);
                 return ((Long) $result).longValue();
             } else {
-                RemoteCall call = ref.newCall(this, operations, 2, -3793273877771552253L);
+                RemoteCall call = ref.newCall(this, operations, 2, interfaceHash);
                 ref.invoke(call);
                 long $result2;
                 try {
@@ -179,7 +179,7 @@ public final class DebugMemoryImpl_Stub extends RemoteStub implements DebugMemor
             if (useNewInvoke) {
                 ref.invoke(this, gcMethod, null, 7353667266451000845L);
             } else {
-                RemoteCall call = ref.newCall(this, operations, 3, -3793273877771552253L);
+                RemoteCall call = ref.newCall(this, operations, 3, interfaceHash);
                 ref.invoke(call);
                 ref.done(call);
             }
@@ -199,7 +199,7 @@ public final class DebugMemoryImpl_Stub extends RemoteStub implements DebugMemor
                 // The boolean result arrives boxed as a Boolean.
                 return ((Boolean) $result).booleanValue();
             } else {
-                RemoteCall call = ref.newCall(this, operations, 4, -3793273877771552253L);
+                RemoteCall call = ref.newCall(this, operations, 4, interfaceHash);
                 ref.invoke(call);
                 boolean $result2;
                 try {
@@ -227,7 +227,7 @@ public final class DebugMemoryImpl_Stub extends RemoteStub implements DebugMemor
                 Object $result = ref.invoke(this, maxJVMMemoryMethod, null, 6608339087752563632L);
                 return ((Long) $result).longValue();
             } else {
-                RemoteCall call = ref.newCall(this, operations, 5, -3793273877771552253L);
+                RemoteCall call = ref.newCall(this, operations, 5, interfaceHash);
                 ref.invoke(call);
                 long $result2;
                 try {
@@ -254,7 +254,7 @@ public final class DebugMemoryImpl_Stub extends RemoteStub implements DebugMemor
             if (useNewInvoke) {
                 ref.invoke(this, runFinalizationMethod, null, -4426178252863786621L);
             } else {
-                RemoteCall call = ref.newCall(this, operations, 6, -3793273877771552253L);
+                RemoteCall call = ref.newCall(this, operations, 6, interfaceHash);
                 ref.invoke(call);
                 ref.done(call);
             }
@@ -276,7 +276,7 @@ public final class DebugMemoryImpl_Stub extends RemoteStub implements DebugMemor
             } else {
                 // Index 7 is "void setLogEnabled(boolean)". Arguments must be fully written before
                 // invoke, which is why the write comes first here.
-                RemoteCall call = ref.newCall(this, operations, 7, -3793273877771552253L);
+                RemoteCall call = ref.newCall(this, operations, 7, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
                     out.writeBoolean(enabled);
@@ -303,7 +303,7 @@ public final class DebugMemoryImpl_Stub extends RemoteStub implements DebugMemor
                 Object $result = ref.invoke(this, totalJVMMemoryMethod, null, -8724088764347941632L);
                 return ((Long) $result).longValue();
             } else {
-                RemoteCall call = ref.newCall(this, operations, 8, -3793273877771552253L);
+                RemoteCall call = ref.newCall(this, operations, 8, interfaceHash);
                 ref.invoke(call);
                 long $result2;
                 try {
@@ -331,7 +331,7 @@ public final class DebugMemoryImpl_Stub extends RemoteStub implements DebugMemor
                 Object $result = ref.invoke(this, totalSystemMemoryMethod, null, 3108844888296295163L);
                 return ((Long) $result).longValue();
             } else {
-                RemoteCall call = ref.newCall(this, operations, 9, -3793273877771552253L);
+                RemoteCall call = ref.newCall(this, operations, 9, interfaceHash);
                 ref.invoke(call);
                 long $result2;
                 try {
@@ -359,7 +359,7 @@ public final class DebugMemoryImpl_Stub extends RemoteStub implements DebugMemor
                 Object $result = ref.invoke(this, usedJVMMemoryMethod, null, -270060991515362988L);
                 return ((Long) $result).longValue();
             } else {
-                RemoteCall call = ref.newCall(this, operations, 10, -3793273877771552253L);
+                RemoteCall call = ref.newCall(this, operations, 10, interfaceHash);
                 ref.invoke(call);
                 long $result2;
                 try {
@@ -387,7 +387,7 @@ public final class DebugMemoryImpl_Stub extends RemoteStub implements DebugMemor
                 Object $result = ref.invoke(this, usedKernelMemoryMethod, null, 4359139610827578532L);
                 return ((Long) $result).longValue();
             } else {
-                RemoteCall call = ref.newCall(this, operations, 11, -3793273877771552253L);
+                RemoteCall call = ref.newCall(this, operations, 11, interfaceHash);
                 ref.invoke(call);
                 long $result2;
                 try {
@@ -415,7 +415,7 @@ public final class DebugMemoryImpl_Stub extends RemoteStub implements DebugMemor
                 Object $result = ref.invoke(this, usedSystemMemoryMethod, null, -7396060251240988158L);
                 return ((Long) $result).longValue();
             } else {
-                RemoteCall call = ref.newCall(this, operations, 12, -3793273877771552253L);
+                RemoteCall call = ref.newCall(this, operations, 12, interfaceHash);
                 ref.invoke(call);
                 long $result2;
                 try {
