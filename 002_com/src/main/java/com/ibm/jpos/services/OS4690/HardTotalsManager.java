@@ -507,7 +507,7 @@ public class HardTotalsManager implements JposConst, HardTotalsConst
 			checkInvalidHandle(handle);
 			if(os4690 != fileClaimer)
 			{
-				throw new JposException(106,"File not claimed by this service.");
+				throw new JposException(JposConst.JPOS_E_ILLEGAL,"File not claimed by this service.");
 			}
 			fileClaimer = null;
 			this.notifyAll();

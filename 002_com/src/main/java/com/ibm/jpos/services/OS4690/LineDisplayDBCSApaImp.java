@@ -178,7 +178,7 @@ public class LineDisplayDBCSApaImp extends OS4690LineDisplayServiceImp
 			break;
 
 		default:
-			throw new JposException(106);
+			throw new JposException(JPOS_E_ILLEGAL);
 		}
 	}
 
@@ -188,7 +188,7 @@ public class LineDisplayDBCSApaImp extends OS4690LineDisplayServiceImp
 		// group 2, 12-19 bits 7..0 of group 1, and 20-23 bits 7..4 of group 0; for example,
 		// descriptor 9 gives mask 1<<6 in group 2.
 		if(descriptor < 0 || descriptor >= 24 || attribute != 1 && attribute != 0)
-			throw new JposException(106);
+			throw new JposException(JPOS_E_ILLEGAL);
 		int mask = 1;
 		int group = 3;
 		if(descriptor < 8)

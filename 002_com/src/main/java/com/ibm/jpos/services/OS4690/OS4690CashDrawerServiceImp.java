@@ -197,9 +197,9 @@ public abstract class OS4690CashDrawerServiceImp extends OS4690DeviceServiceImp
         super.open(logicalName, callbacks);
         m_esEventSource = callbacks.getEventSource();
         m_ecHandler = callbacks;
-        ((DeviceServiceState)m_ssServiceState).setState(3);
+        ((DeviceServiceState)m_ssServiceState).setState(JPOS_S_BUSY);
         ((DeviceServiceState)m_ssServiceState).setDeviceEnabled(false);
-        ((DeviceServiceState)m_ssServiceState).setState(2);
+        ((DeviceServiceState)m_ssServiceState).setState(JPOS_S_IDLE);
         JposEntryInfo jeinfo = ((DeviceServiceState)m_ssServiceState).getJposEntryInfo();
         debugMsg("open", jeinfo.getLogicalName());
         debugMsg("open", jeinfo.getImpClassName());
@@ -220,7 +220,7 @@ public abstract class OS4690CashDrawerServiceImp extends OS4690DeviceServiceImp
         super.claim(timeout);
         // Fetched only after the claim succeeds; until then postEvent discards every event.
         m_seqmEQManager = m_saServiceAbstraction.getEventQueueManager();
-        ((DeviceServiceState)m_ssServiceState).setState(2);
+        ((DeviceServiceState)m_ssServiceState).setState(JPOS_S_IDLE);
         debugMsg("claim", "Exit");
     }
 

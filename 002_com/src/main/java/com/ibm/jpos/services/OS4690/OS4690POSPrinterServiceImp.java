@@ -192,12 +192,12 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 
 	    // The default is error code 114 with the device error type as the extended code; the
 	    // branches below only override this for the known types.
-	    errorEventNumber = 114;
+	    errorEventNumber = JPOS_E_EXTENDED;
 	    errorEventNumberExtended = devType;
 
 	    // Check for write failure
 	    if (devType == -1) {
-		errorEventNumber = 111;
+		errorEventNumber = JPOS_E_FAILURE;
 		errorEventNumberExtended = 0;
 		errorLevel = POSPrinterConst.PTR_EL_RECOVERABLE;
 		errorStation = PTR_S_RECEIPT;
@@ -315,8 +315,8 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 		OS4690PrinterErrorEvent errorEvent = null;
 
 		try {
-		    ((DeviceServiceState)serviceState).setState(4);
-		    errorEvent = new OS4690PrinterErrorEvent(callbackHandler.getEventSource(), errorEventNumber, errorEventNumberExtended, 1, 11, 
+		    ((DeviceServiceState)serviceState).setState(JPOS_S_ERROR);
+		    errorEvent = new OS4690PrinterErrorEvent(callbackHandler.getEventSource(), errorEventNumber, errorEventNumberExtended, JPOS_EL_OUTPUT, JPOS_ER_RETRY, 
 										serviceState, errorLevel, errorStation, errorString);
 
 		    // wait until the event has been delivered
@@ -472,18 +472,18 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 
 	    callbackHandler = ec;
 
-	    ((DeviceServiceState)serviceState).setState(3);
+	    ((DeviceServiceState)serviceState).setState(JPOS_S_BUSY);
 	    serviceState.setFlagWhenIdle(false);
 	    // open Printer 
 	    debug.println("OS4690POSPrinterServiceImp before new Command");
 	    printerManager = new PrinterCommunicationsManager(serviceAbstraction,this);
 	    debug.println("OS4690POSPrinterServiceImp after new Command");
-	    ((DeviceServiceState)serviceState).setState(2);
+	    ((DeviceServiceState)serviceState).setState(JPOS_S_IDLE);
 
 		// The document manager is created only once and is kept across later opens.
 		if ( documentManager == null) {
             documentManager  =  new DocumentManager(serviceAbstraction, this);
-            if ( documentManager == null ) throw new JposException(111);
+            if ( documentManager == null ) throw new JposException(JPOS_E_FAILURE);
 		}
 	}
 
@@ -525,13 +525,13 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 		// An open cover is rejected at once with the cover-open extended error, before any
 		// insertion or removal is started.
 		if (serviceState.getCoverOpen()) {
-		    JposException e = new JposException(114,POSPrinterConst.JPOS_EPTR_COVER_OPEN);
+		    JposException e = new JposException(JPOS_E_EXTENDED,POSPrinterConst.JPOS_EPTR_COVER_OPEN);
 		    throw e;
 		}
 
 		if ( documentManager == null) {
  			documentManager  =  new DocumentManager(serviceAbstraction, this);
-			if ( documentManager == null ) throw new JposException(111);
+			if ( documentManager == null ) throw new JposException(JPOS_E_FAILURE);
 		}
 
 		documentManager.beginInsertion(timeout);
@@ -541,7 +541,7 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 	{
 		if ( documentManager == null) {
  			documentManager  =  new DocumentManager(serviceAbstraction, this);
-			if ( documentManager == null ) throw new JposException(111);
+			if ( documentManager == null ) throw new JposException(JPOS_E_FAILURE);
 		}
 
 		documentManager.endInsertion();
@@ -550,13 +550,13 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 	public void beginRemoval(int timeout) throws JposException
 	{
 		if (serviceState.getCoverOpen()) {
-		    JposException e = new JposException(114,POSPrinterConst.JPOS_EPTR_COVER_OPEN);
+		    JposException e = new JposException(JPOS_E_EXTENDED,POSPrinterConst.JPOS_EPTR_COVER_OPEN);
 		    throw e;
 		}
 
 		if ( documentManager == null) {
  			documentManager  =  new DocumentManager(serviceAbstraction, this);
-			if ( documentManager == null ) throw new JposException(111);
+			if ( documentManager == null ) throw new JposException(JPOS_E_FAILURE);
 		}
 
 		documentManager.beginRemoval(timeout);
@@ -566,7 +566,7 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 	{
 		if ( documentManager == null ) {
 		    documentManager  =  new DocumentManager(serviceAbstraction, this);
-			if ( documentManager == null ) throw new JposException(111);
+			if ( documentManager == null ) throw new JposException(JPOS_E_FAILURE);
 		}
 
 		// There is a fixed 300 ms pause before endRemoval checks the document.
@@ -631,7 +631,7 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 		doDirectIOPrintUnvalidated(data[0], (String)object);
 		break;
 	    default:
-		throw new JposException(106);
+		throw new JposException(JPOS_E_ILLEGAL);
 	    }
 	}
 
@@ -643,7 +643,7 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 	{
 	    // check for out of range
 	    if ( station == 0 || station > 40) {
-		throw new JposException(106);
+		throw new JposException(JPOS_E_ILLEGAL);
 	    }
 
 	    setBitmap(station , bmpInfo.station, bmpInfo.fileName, bmpInfo.width, bmpInfo.alignment);
@@ -653,13 +653,13 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 	{
 	    // message numbers above 25 are not accepted
 	    if ( messageNumber == 0 || messageNumber > 25) {
-		throw new JposException(106);
+		throw new JposException(JPOS_E_ILLEGAL);
 	    }
 
         if (printBitmapUtil == null) {
             printBitmapUtil = new PrintBitmapUtil(serviceAbstraction, this);
         }
-		if ( printBitmapUtil == null ) throw new JposException(111);
+		if ( printBitmapUtil == null ) throw new JposException(JPOS_E_FAILURE);
 
         printBitmapUtil.doSetLogo(messageNumber, message);
 	}
@@ -684,13 +684,13 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 
 		// A missing file is rejected with error 109 before any bitmap work starts.
 		if ( file.exists() == false ) {
-		    throw new JposException(109);
+		    throw new JposException(JPOS_E_NOEXIST);
 		}
 		
         if (printBitmapUtil == null) {
             printBitmapUtil = new PrintBitmapUtil(serviceAbstraction, this);
         }
-		if ( printBitmapUtil == null ) throw new JposException(111);
+		if ( printBitmapUtil == null ) throw new JposException(JPOS_E_FAILURE);
 
         // Method 2 prints at once; setBitmap uses method 16 with a bitmap number to store the
         // bitmap for later.
@@ -761,9 +761,9 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
         // until it finishes, and any load error is reported as a bad format.
         mt.checkID(1, true); 
 
-        try { mt.waitForAll(); } catch (InterruptedException e) { throw new JposException(114,POSPrinterConst.JPOS_EPTR_BADFORMAT); }
+        try { mt.waitForAll(); } catch (InterruptedException e) { throw new JposException(JPOS_E_EXTENDED,POSPrinterConst.JPOS_EPTR_BADFORMAT); }
 
-        if (mt.isErrorAny()) { throw new JposException(114,POSPrinterConst.JPOS_EPTR_BADFORMAT);}
+        if (mt.isErrorAny()) { throw new JposException(JPOS_E_EXTENDED,POSPrinterConst.JPOS_EPTR_BADFORMAT);}
 	}
 
 	abstract public void clearBitmaps() throws JposException;
@@ -810,13 +810,13 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 	    // Stations 3, 5 and 6 are the journal+receipt, journal+slip and receipt+slip pairs; each
 	    // is rejected unless the matching concurrent capability is set.
 	    case 3:
-		if (!serviceState.getCapConcurrentJrnRec()) throw new JposException(106); 
+		if (!serviceState.getCapConcurrentJrnRec()) throw new JposException(JPOS_E_ILLEGAL); 
 		break;
 	    case 5:
-		if (!serviceState.getCapConcurrentJrnSlp()) throw new JposException(106); 
+		if (!serviceState.getCapConcurrentJrnSlp()) throw new JposException(JPOS_E_ILLEGAL); 
 		break;
 	    case 6:
-		if (!serviceState.getCapConcurrentRecSlp()) throw new JposException(106); 
+		if (!serviceState.getCapConcurrentRecSlp()) throw new JposException(JPOS_E_ILLEGAL); 
 		break;
 	    }
         doPrinting(stationOne, dataOne, dataTwo, 1, currentAlignment, true,false,true);
@@ -830,7 +830,7 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 		printBitmapUtil = new PrintBitmapUtil(serviceAbstraction, this);
 	    }
 
-	    if ( printBitmapUtil == null ) throw new JposException(111);
+	    if ( printBitmapUtil == null ) throw new JposException(JPOS_E_FAILURE);
 
         printBitmapUtil.doPrintBitmapPrep(station, fileName, width, alignment, 16, bitmapNumber);
 	}
@@ -845,7 +845,7 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
             printBitmapUtil = new PrintBitmapUtil(serviceAbstraction, this);
         }
 
-		if ( printBitmapUtil == null ) throw new JposException(111);
+		if ( printBitmapUtil == null ) throw new JposException(JPOS_E_FAILURE);
 
         // Any location other than top or bottom goes to logo area 1.
         if ( location==PTR_L_TOP ) logoArea=1;
@@ -857,7 +857,7 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 	public void transactionPrint(int station, int control) throws JposException
 	{
 		// Without transaction support this gives error 111 rather than an illegal-argument error.
-		if ( !serviceState.getCapTransaction()) throw new JposException(111); 
+		if ( !serviceState.getCapTransaction()) throw new JposException(JPOS_E_FAILURE); 
 
 		boolean enabled = control==PTR_TP_TRANSACTION ? true : false;
 		printerManager.setTransactionMode(station, enabled);
@@ -1031,7 +1031,7 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 
 		// No font for the station has at least the requested count, so the value is rejected.
 		if (chars == 0)
-		    throw new JposException(106);
+		    throw new JposException(JPOS_E_ILLEGAL);
 	    }
 
 		
@@ -1084,7 +1084,7 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 			lineCharCommand[2] = printerFonts[i].dots;
 			break;
 		default:
-		    throw new JposException(106);
+		    throw new JposException(JPOS_E_ILLEGAL);
 	    }
 
         // The command bypasses validation, keeps the caller's output ID and asks for a format
@@ -1161,18 +1161,18 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 	    // receipt capability and the POSS receipt against the journal capability.
 	    case PTR_S_JOURNAL: 
 		    if ( !serviceState.getCapRecPresent())
-			throw new JposException(106);
+			throw new JposException(JPOS_E_ILLEGAL);
 	      break;
 	    case PTR_S_RECEIPT:
 		    if ( !serviceState.getCapJrnPresent())
-			throw new JposException(106);
+			throw new JposException(JPOS_E_ILLEGAL);
 	      break;
 	    case PTR_S_SLIP:
 		    if ( !serviceState.getCapSlpPresent())
-			throw new JposException(106);
+			throw new JposException(JPOS_E_ILLEGAL);
 	      break;
 	    default:
-		throw new JposException(106);
+		throw new JposException(JPOS_E_ILLEGAL);
 
 	    }
 
@@ -1243,9 +1243,9 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 	    } else {
 		// synchronous
 		if (posErrno == 0) {
-		    errorEventNumber = 111;
+		    errorEventNumber = JPOS_E_FAILURE;
 		} else {
-		    errorEventNumber = 114;
+		    errorEventNumber = JPOS_E_EXTENDED;
 		    errorEventNumberExtended = posErrno;
 		}
 	    }
@@ -1328,12 +1328,12 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 				int errorStation = 0;
 				String errorString = new String("");
 
-				((DeviceServiceState)serviceState).setState(4);
+				((DeviceServiceState)serviceState).setState(JPOS_S_ERROR);
 
 
 				errorEvent = new OS4690PrinterErrorEvent(devCmd.serviceAbstraction.getEventSource(),
-											114, OS4690DeviceThread.convertFlexOStoJPOS(ret),
-											1, 11,
+											JPOS_E_EXTENDED, OS4690DeviceThread.convertFlexOStoJPOS(ret),
+											JPOS_EL_OUTPUT, JPOS_ER_RETRY,
 											serviceState, errorLevel, errorStation, errorString);
 
 
@@ -1374,7 +1374,7 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
                     splitError = true;
                     splitRetry = false;
                 }
-		errorEventNumber = 114;
+		errorEventNumber = JPOS_E_EXTENDED;
 		errorEventNumberExtended = OS4690DeviceThread.convertFlexOStoJPOS(ret);
 	    }
 		
@@ -1480,7 +1480,7 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 	if (serviceState.getAsyncMode() == false && printerManager.getTransactionMode(station) == false) {
 	    // synchronous printing needs to wait
 	    if (serviceState.getCoverOpen())
-		    throw new JposException(114,POSPrinterConst.JPOS_EPTR_COVER_OPEN);
+		    throw new JposException(JPOS_E_EXTENDED,POSPrinterConst.JPOS_EPTR_COVER_OPEN);
 
             synchronized(printlineSyncMode) {
                 try {
@@ -1556,7 +1556,7 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 		 printerManager.outputPending(PTR_S_SLIP) == false &&
 		 printerManager.outputPending(PTR_S_RECEIPT) == false ) )
 	    { 
-		    ((DeviceServiceState)serviceState).setState(2);
+		    ((DeviceServiceState)serviceState).setState(JPOS_S_IDLE);
 			if ( serviceState.getFlagWhenIdle()) {
 			    serviceState.setFlagWhenIdle(false);
 			    StatusUpdateEvent e = new StatusUpdateEvent(serviceAbstraction, POSPrinterConst.PTR_SUE_IDLE);
@@ -1609,7 +1609,7 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 	    globalPrintData = pd; // need this for device thread;
 
 
-		((DeviceServiceState)serviceState).setState(3);
+		((DeviceServiceState)serviceState).setState(JPOS_S_BUSY);
 
         // The POSS station is switched before line spacing is set, so the spacing applies to the
         // right station.
@@ -1931,7 +1931,7 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 	{
  	    if ( validator == null ) {
 		validator = new Validator(serviceState, this);
-		if ( validator == null ) throw new JposException(111);
+		if ( validator == null ) throw new JposException(JPOS_E_FAILURE);
 	    }
 
 	    validator.validateData(station, data, outputData, validateForDisplay);
@@ -1960,7 +1960,7 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 	    devCmd.serviceEventQueueManager = serviceEventQueueManager;
 	}
 
-	((DeviceServiceState)serviceState).setState(3);
+	((DeviceServiceState)serviceState).setState(JPOS_S_BUSY);
 
 	sendCmd(3, devInfo, devCmd);
 	
@@ -1988,7 +1988,7 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 	    devCmd.serviceEventQueueManager = serviceEventQueueManager;
 	}
 
-	((DeviceServiceState)serviceState).setState(3);
+	((DeviceServiceState)serviceState).setState(JPOS_S_BUSY);
 
 	sendCmd(3, devInfo, devCmd);
 
@@ -2006,7 +2006,7 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 	abstract public void doFireStamp(StringBuffer op) throws JposException;
 
 	public     void doShading(int station, StringBuffer op) throws JposException {
-	    throw new JposException(111);
+	    throw new JposException(JPOS_E_FAILURE);
 	}
 
 	abstract public void doPrintBitmap(int station, int disk, StringBuffer op) throws JposException ;

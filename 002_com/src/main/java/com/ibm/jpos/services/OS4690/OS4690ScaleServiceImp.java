@@ -901,7 +901,7 @@ private class AsyncRead extends Thread
 	           // Any exception from readScale becomes an ErrorEvent that carries the OS code saved
 	           // by throwScaleException. A timeout throws without going through
 	           // throwScaleException, so in that case the code is whatever was saved before.
-	           this.jposEvent = new ErrorEvent(this.outer.eventSource,111,this.outer.sysRetCode,JPOS_EL_INPUT,11);
+	           this.jposEvent = new ErrorEvent(this.outer.eventSource,JPOS_E_FAILURE,this.outer.sysRetCode,JPOS_EL_INPUT,JPOS_ER_RETRY);
 	           this.outer.sysRetCode = 0;
 				 }
 

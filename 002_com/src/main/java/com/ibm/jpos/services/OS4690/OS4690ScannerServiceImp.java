@@ -190,10 +190,10 @@ public abstract class OS4690ScannerServiceImp extends OS4690DeviceServiceImp
         m_esEventSource = eventSource.getEventSource();
         // The state is set to 3 while the callbacks are stored and the device is forced disabled,
         // then back to 2 once open is done.
-        m_ssServiceState.setState(3);
+        m_ssServiceState.setState(JposConst.JPOS_S_BUSY);
         m_ecHandler = eventSource;
         m_ssServiceState.setDeviceEnabled(false);
-        m_ssServiceState.setState(2);
+        m_ssServiceState.setState(JposConst.JPOS_S_IDLE);
         debugMsg("open", "Exit");
     }
     
@@ -218,7 +218,7 @@ public abstract class OS4690ScannerServiceImp extends OS4690DeviceServiceImp
     	// The queue manager is only available after the base claim, and postScnEvent drops events
     	// while it is null.
     	m_seqmEQManager = m_saServiceAbstraction.getEventQueueManager();
-    	m_ssServiceState.setState(2);
+    	m_ssServiceState.setState(JposConst.JPOS_S_IDLE);
     	
     	// The pipe and monitor thread are only set up when the driver is already open; otherwise
     	// claim returns without them.
