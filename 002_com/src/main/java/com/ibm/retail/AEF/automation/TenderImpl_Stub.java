@@ -53,9 +53,9 @@ public final class TenderImpl_Stub extends RemoteStub implements Tender, LineIte
 	static {
 		try {
 			Class localRefClass = null;
-			Class localClass0 = null;
-			Class localClass1 = null;
-			Class localClass3 = null;
+			Class localClassRemote = null;
+			Class localClassMethod = null;
+			Class localClassObjectArray = null;
 			Class localClassLineItem = null;
 			Class localClassIdentifier = null;
 			Class localClassLineItemInfo = null;
@@ -63,12 +63,12 @@ public final class TenderImpl_Stub extends RemoteStub implements Tender, LineIte
 			(localRefClass != null ? localRefClass
 					: (localRefClass = loadClass("java.rmi.server.RemoteRef")))
 					.getMethod("invoke", new Class[] {
-							(localClass0 != null ? localClass0
-									: (localClass0 = loadClass("java.rmi.Remote"))),
-							(localClass1 != null ? localClass1
-									: (localClass1 = loadClass("java.lang.reflect.Method"))),
-							(localClass3 != null ? localClass3
-									: (localClass3 = loadClass("[Ljava.lang.Object;"))),
+							(localClassRemote != null ? localClassRemote
+									: (localClassRemote = loadClass("java.rmi.Remote"))),
+							(localClassMethod != null ? localClassMethod
+									: (localClassMethod = loadClass("java.lang.reflect.Method"))),
+							(localClassObjectArray != null ? localClassObjectArray
+									: (localClassObjectArray = loadClass("[Ljava.lang.Object;"))),
 							Long.TYPE });
 			// Reached only after the probe succeeds; a missing LineItem method below also lands in
 			// the catch and turns this back to false.
@@ -122,10 +122,10 @@ public final class TenderImpl_Stub extends RemoteStub implements Tender, LineIte
 	 * Turns a missing class into an Error so static initialization fails outright instead of
 	 * leaving null Method fields.
 	 */
-	static Class loadClass(String paramString) {
+	static Class loadClass(String className) {
 		try
 		{
-			return Class.forName(paramString);
+			return Class.forName(className);
 		}
 		catch (ClassNotFoundException localClassNotFoundException) {
 			throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
@@ -139,11 +139,11 @@ public final class TenderImpl_Stub extends RemoteStub implements Tender, LineIte
 			throws RemoteException {
 		try {
 			if (useNewInvoke) {
-				java.lang.Object localObject1 = ref.invoke(this,
+				java.lang.Object result = ref.invoke(this,
 						$method_getIdentifier_0, null,
 						-863766631687774122L);
 
-				return ((com.ibm.retail.AEF.automation.Identifier) localObject1);
+				return ((com.ibm.retail.AEF.automation.Identifier) result);
 			}
 			// Index 0 refers to the getIdentifier entry in operations.
 			RemoteCall localRemoteCall = ref.newCall(this, operations, 0,
@@ -153,8 +153,8 @@ public final class TenderImpl_Stub extends RemoteStub implements Tender, LineIte
 			try {
 				java.io.ObjectInput localObjectInput = localRemoteCall
 						.getInputStream();
-				java.lang.Object localObject7 = localObjectInput.readObject();
-				return ((com.ibm.retail.AEF.automation.Identifier) localObject7);
+				java.lang.Object result = localObjectInput.readObject();
+				return ((com.ibm.retail.AEF.automation.Identifier) result);
 			} catch (java.io.IOException localIOException) {
 				throw new UnmarshalException("error unmarshalling return",
 						localIOException);
@@ -180,10 +180,10 @@ public final class TenderImpl_Stub extends RemoteStub implements Tender, LineIte
 			throws RemoteException {
 		try {
 			if (useNewInvoke) {
-				java.lang.Object localObject1 = ref.invoke(this,
+				java.lang.Object result = ref.invoke(this,
 						$method_getInfo_1, null, -3666464981108534992L);
 
-				return ((com.ibm.retail.AEF.automation.LineItemInfo) localObject1);
+				return ((com.ibm.retail.AEF.automation.LineItemInfo) result);
 			}
 			RemoteCall localRemoteCall = ref.newCall(this, operations, 1,
 					interfaceHash);
@@ -192,8 +192,8 @@ public final class TenderImpl_Stub extends RemoteStub implements Tender, LineIte
 			try {
 				java.io.ObjectInput localObjectInput = localRemoteCall
 						.getInputStream();
-				java.lang.Object localObject7 = localObjectInput.readObject();
-				return ((com.ibm.retail.AEF.automation.LineItemInfo) localObject7);
+				java.lang.Object result = localObjectInput.readObject();
+				return ((com.ibm.retail.AEF.automation.LineItemInfo) result);
 			} catch (java.io.IOException localIOException) {
 				throw new UnmarshalException("error unmarshalling return",
 						localIOException);
@@ -217,11 +217,11 @@ public final class TenderImpl_Stub extends RemoteStub implements Tender, LineIte
 			throws RemoteException {
 		try {
 			if (useNewInvoke) {
-				java.lang.Object localObject1 = ref.invoke(this,
+				java.lang.Object result = ref.invoke(this,
 						$method_getSession_2, null,
 						-782399022299317386L);
 
-				return ((com.ibm.retail.AEF.session.AEFSession) localObject1);
+				return ((com.ibm.retail.AEF.session.AEFSession) result);
 			}
 			RemoteCall localRemoteCall = ref.newCall(this, operations, 2,
 					interfaceHash);
@@ -230,8 +230,8 @@ public final class TenderImpl_Stub extends RemoteStub implements Tender, LineIte
 			try {
 				java.io.ObjectInput localObjectInput = localRemoteCall
 						.getInputStream();
-				java.lang.Object localObject7 = localObjectInput.readObject();
-				return ((com.ibm.retail.AEF.session.AEFSession) localObject7);
+				java.lang.Object result = localObjectInput.readObject();
+				return ((com.ibm.retail.AEF.session.AEFSession) result);
 			} catch (java.io.IOException localIOException) {
 				throw new UnmarshalException("error unmarshalling return",
 						localIOException);
@@ -251,13 +251,13 @@ public final class TenderImpl_Stub extends RemoteStub implements Tender, LineIte
 		}
 	}
 	
-	public void setIdentifier(com.ibm.retail.AEF.automation.Identifier paramAnonymousIdentifier)
+	public void setIdentifier(com.ibm.retail.AEF.automation.Identifier identifier)
 			throws RemoteException {
 		try {
 			if (useNewInvoke) {
-				java.lang.Object[] localObject2 = { paramAnonymousIdentifier };
+				java.lang.Object[] args = { identifier };
 
-				ref.invoke(this, $method_setIdentifier_3, localObject2,
+				ref.invoke(this, $method_setIdentifier_3, args,
 						-3668506915399527302L);
 
 				return;
@@ -270,7 +270,7 @@ public final class TenderImpl_Stub extends RemoteStub implements Tender, LineIte
 			try {
 				java.io.ObjectOutput localObjectOutput = localRemoteCall
 						.getOutputStream();
-				localObjectOutput.writeObject(paramAnonymousIdentifier);
+				localObjectOutput.writeObject(identifier);
 
 			} catch (java.io.IOException localIOException1) {
 				throw new MarshalException("error marshalling arguments",
@@ -290,15 +290,15 @@ public final class TenderImpl_Stub extends RemoteStub implements Tender, LineIte
 		}
 	}
 	
-	public void setInfo(com.ibm.retail.AEF.automation.LineItemInfo paramAnonymousLineItemInfo)
+	public void setInfo(com.ibm.retail.AEF.automation.LineItemInfo info)
 			throws RemoteException {
 		try {
 			if (useNewInvoke) {
-				java.lang.Object[] localObject2 = {
-						paramAnonymousLineItemInfo
+				java.lang.Object[] args = {
+						info
 				};
 
-				ref.invoke(this, $method_setInfo_4, localObject2,
+				ref.invoke(this, $method_setInfo_4, args,
 						1436748756700599141L);
 
 				return;
@@ -309,7 +309,7 @@ public final class TenderImpl_Stub extends RemoteStub implements Tender, LineIte
 			try {
 				java.io.ObjectOutput localObjectOutput = localRemoteCall
 						.getOutputStream();
-				localObjectOutput.writeObject(paramAnonymousLineItemInfo);
+				localObjectOutput.writeObject(info);
 
 			} catch (java.io.IOException localIOException1) {
 				throw new MarshalException("error marshalling arguments",
@@ -328,13 +328,13 @@ public final class TenderImpl_Stub extends RemoteStub implements Tender, LineIte
 		}
 	}
 	
-	public void setSession(com.ibm.retail.AEF.session.AEFSession paramAnonymousAEFSession)
+	public void setSession(com.ibm.retail.AEF.session.AEFSession session)
 			throws RemoteException {
 		try {
 			if (useNewInvoke) {
-				java.lang.Object[] localObject2 = { paramAnonymousAEFSession };
+				java.lang.Object[] args = { session };
 
-				ref.invoke(this, $method_setSession_5, localObject2,
+				ref.invoke(this, $method_setSession_5, args,
 						5344321759212927192L);
 
 				return;
@@ -345,7 +345,7 @@ public final class TenderImpl_Stub extends RemoteStub implements Tender, LineIte
 			try {
 				java.io.ObjectOutput localObjectOutput = localRemoteCall
 						.getOutputStream();
-				localObjectOutput.writeObject(paramAnonymousAEFSession);
+				localObjectOutput.writeObject(session);
 
 			} catch (java.io.IOException localIOException1) {
 				throw new MarshalException("error marshalling arguments",
@@ -372,11 +372,11 @@ public final class TenderImpl_Stub extends RemoteStub implements Tender, LineIte
 			RemoteException {
 		try {
 			if (useNewInvoke) {
-				java.lang.Object localObject1 = ref.invoke(this,
+				java.lang.Object result = ref.invoke(this,
 						$method_voidLineItem_6, null,
 						8445140791577070141L);
 
-				return ((java.util.ArrayList) localObject1);
+				return ((java.util.ArrayList) result);
 			}
 			RemoteCall localRemoteCall = ref.newCall(this, operations, 6,
 					interfaceHash);
@@ -385,8 +385,8 @@ public final class TenderImpl_Stub extends RemoteStub implements Tender, LineIte
 			try {
 				java.io.ObjectInput localObjectInput = localRemoteCall
 						.getInputStream();
-				java.lang.Object localObject7 = localObjectInput.readObject();
-				return ((java.util.ArrayList) localObject7);
+				java.lang.Object result = localObjectInput.readObject();
+				return ((java.util.ArrayList) result);
 			} catch (java.io.IOException localIOException) {
 				throw new UnmarshalException("error unmarshalling return",
 						localIOException);
