@@ -183,7 +183,7 @@ public abstract class OS4690LineDisplayServiceImp extends OS4690DeviceServiceImp
     dCursorUpdate = value;
   }
 
-  public void setDescriptor(int i, int j)
+  public void setDescriptor(int descriptor, int attribute)
           throws JposException
   {
     throw new JposException(JposConst.JPOS_E_ILLEGAL);
@@ -289,7 +289,7 @@ public abstract class OS4690LineDisplayServiceImp extends OS4690DeviceServiceImp
 	debug.println("OS4690LineDisplayServiceImp.clearText:  Exit. " );
   }
 
-  public void createWindow(int i, int j, int k, int l, int i1, int j1)
+  public void createWindow(int viewportRow, int viewportColumn, int viewportHeight, int viewportWidth, int windowHeight, int windowWidth)
           throws JposException
   {
     throw new JposException(JposConst.JPOS_E_ILLEGAL);

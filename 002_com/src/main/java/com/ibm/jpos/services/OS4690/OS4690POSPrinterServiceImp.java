@@ -2029,7 +2029,7 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 	abstract public void checkPrinterStatus(DeviceInfo devInfo, POSPrinterServiceState serviceState, OS4690POSPrinterServiceImp posPrinterServiceImp); 
 	abstract public void checkPrinterStatus(DeviceInfo devInfo, POSPrinterServiceState serviceState, OS4690POSPrinterServiceImp posPrinterServiceImp, boolean printerReset);
 	abstract public void initializePrinter(DeviceInfo devInfo); 
-	abstract protected StringBuffer setPrinterStation(StringBuffer k, int newStation);
+	abstract protected StringBuffer setPrinterStation(StringBuffer data, int newStation);
 	abstract public String setPrinterStation(String data, int newStation); 
 	public  boolean getCapRecBold() { return true; }
 	abstract public void doAlignRight(StringBuffer k) throws JposException;
