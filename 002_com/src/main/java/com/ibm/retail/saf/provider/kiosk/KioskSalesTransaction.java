@@ -147,50 +147,50 @@ public class KioskSalesTransaction
 	 * lost connection as "not permitted".
 	 */
 	public boolean isSalesAllowed() {
-		boolean flag = false;
+		boolean allowed = false;
 		if (serverTransaction != null) {
 			try {
-	  			flag = serverTransaction.isSalesAllowed();
+	  			allowed = serverTransaction.isSalesAllowed();
 	  		} catch (RemoteException re) {
 	  			// unreachable server: not allowed
 	  		}
 		}
-	  return flag;
+	  return allowed;
 	}
 	
 	public boolean isCancelAllowed() {
-		boolean flag = false;
+		boolean allowed = false;
 		if (serverTransaction != null) {
 			try {
-	  			flag = serverTransaction.isCancelAllowed();
+	  			allowed = serverTransaction.isCancelAllowed();
 	  		} catch (RemoteException re) {
 	  			// unreachable server: not allowed
 	  		}
 		}
-	  return flag;
+	  return allowed;
 	}
 	
 	public boolean isPaymentAllowed() {
-		boolean flag = false;
+		boolean allowed = false;
 		if (serverTransaction != null) {
 			try {
-	  			flag = serverTransaction.isPaymentAllowed();
+	  			allowed = serverTransaction.isPaymentAllowed();
 	  		} catch (RemoteException re) {
 	  			// unreachable server: not allowed
 	  		}
 		}
-	  return flag;
+	  return allowed;
 	}
 	
 	public boolean isConfirmAllowed() {
-		boolean flag = false;
+		boolean allowed = false;
 		if (serverTransaction != null) {
 			try {
-	  			flag = serverTransaction.isConfirmAllowed();
+	  			allowed = serverTransaction.isConfirmAllowed();
 	  		} catch (RemoteException re) {
 	  			// unreachable server: not allowed
 	  		}
 		}
-	  return flag;
+	  return allowed;
 	}
 }
