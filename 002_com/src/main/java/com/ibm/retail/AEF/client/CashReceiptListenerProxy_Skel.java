@@ -29,32 +29,32 @@ public final class CashReceiptListenerProxy_Skel implements Skeleton
  *  Dispatches a remote call, identified by operation number or method hash,
  *  to the given CashReceiptListenerProxy.
  */
-	public void dispatch(Remote obj, RemoteCall call, int i, long l)
+	public void dispatch(Remote obj, RemoteCall call, int opnum, long hash)
 		throws Exception
 	{
 		CashReceiptListenerProxy impl;
 		// A negative operation number means the caller sent a method hash instead; it is mapped to
 		// the matching operation index, and an unknown hash is rejected.
-		if(i < 0)
+		if(opnum < 0)
 		{
-			if(l == 5459904725255763685L)
+			if(hash == 5459904725255763685L)
 			{
-				i = 0;
+				opnum = 0;
 			} else
-			if(l == 4898959557980095070L)
+			if(hash == 4898959557980095070L)
 			{
-				i = 1;
+				opnum = 1;
 			} else
 			{
 				throw new UnmarshalException("invalid method hash");
 			}
 		} else
-		if(l != interfaceHash)
+		if(hash != interfaceHash)
 		{
 			throw new SkeletonMismatchException("interface hash mismatch");
 		}
 		impl = (CashReceiptListenerProxy)obj;
-		switch(i)
+		switch(opnum)
 		{
 		case 0:
 		{

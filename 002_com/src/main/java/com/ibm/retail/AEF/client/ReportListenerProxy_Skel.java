@@ -36,24 +36,24 @@ public final class ReportListenerProxy_Skel implements Skeleton
         private static final long interfaceHash = -7624264986543465657L;
 
         /**
-         * methnum is the operation number or negative; op is the method hash or the interface
+         * methnum is the operation number or negative; hash is the method hash or the interface
          * hash, depending on methnum.
          */
-        public void dispatch( Remote obj, RemoteCall theCall, int methnum, long op) throws Exception {
+        public void dispatch( Remote obj, RemoteCall theCall, int methnum, long hash) throws Exception {
             long $num;
             if( methnum < 0) {
                 // The removeListener hash is the same value the other stubs send, so it maps to
                 // operation 0 here.
-                if( op == 4898959557980095070L) {
+                if( hash == 4898959557980095070L) {
                     $num = 0L;
-                } else if( op == 7915182030072504093L) {
+                } else if( hash == 7915182030072504093L) {
                     $num = 1L;
                 } else  {
                     throw new UnmarshalException( "invalid method hash");
                 }
             } else  {
                 // The interface hash is only checked when a real operation number was sent.
-                if( op != interfaceHash) {
+                if( hash != interfaceHash) {
                     throw new SkeletonMismatchException( "interface hash mismatch");
                 }
                 $num = methnum;
