@@ -255,7 +255,7 @@ static String copyright ()
       theLock = new ConditionLock();
 
    	  //report the perfTrace action message just before we perform the action.
-      if (perfTrace.isEnabled(1)) { perfTrace.reportTimer (1,sessionID,"forceLogoff",
+      if (perfTrace.isEnabled(AEFPerfTrace.COARSE)) { perfTrace.reportTimer (AEFPerfTrace.COARSE,sessionID,"forceLogoff",
 	     ">>>Sending clear key to application."); }
 
       // A negative result means no good condition was met in time or a bad condition was seen.
@@ -286,7 +286,7 @@ static String copyright ()
 	   theKeySequenceAction.performAction();
 	}
     //report the perfTrace action message just after we perform the action.
-    if (perfTrace.isEnabled(1)) { perfTrace.reportTimer (1,sessionID,"forceLogoff",
+    if (perfTrace.isEnabled(AEFPerfTrace.COARSE)) { perfTrace.reportTimer (AEFPerfTrace.COARSE,sessionID,"forceLogoff",
 	   "<<<Clear key processed by application."); }
 
     return retVal;

@@ -228,9 +228,9 @@ public class ACEItemEntryActionImpl extends ACEActionImpl implements AEFProperty
     // line item that arrives after this point.
     theInstanceNumber = theDetector.getInstanceNumber();
     //report the perfTrace action message just before we perform the action.
-    if (perfTrace.isEnabled(1))
+    if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
     {
-      perfTrace.reportTimer(1, sessionID, "addItem",
+      perfTrace.reportTimer(AEFPerfTrace.COARSE, sessionID, "addItem",
                             ">>>Sending addItem key sequence to application.");
     }
     try
@@ -370,9 +370,9 @@ public class ACEItemEntryActionImpl extends ACEActionImpl implements AEFProperty
                                                    getTimeout()));
 
     //report the perfTrace action message just after we perform the action.
-    if (perfTrace.isEnabled(1))
+    if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
     {
-      perfTrace.reportTimer(1, sessionID, "addItem", "<<<Detected item from application.");
+      perfTrace.reportTimer(AEFPerfTrace.COARSE, sessionID, "addItem", "<<<Detected item from application.");
     }
 
     if (log.isTraceEnabled())

@@ -109,14 +109,14 @@ public class LineItemImpl extends AEFRemoteObject implements LineItem, Initializ
      * @exception RemoteException and all its subclasses.
      */
     public LineItemInfo getInfo() throws RemoteException {
-        if (perfTrace.isEnabled(1)) {
+        if (perfTrace.isEnabled(AEFPerfTrace.COARSE)) {
             // Start and end are recorded back to back, so the timer measures the trace calls only,
             // not real work.
-            perfTrace.startTimer(1,
+            perfTrace.startTimer(AEFPerfTrace.COARSE,
                                  session.getTerminalNumber(),
                                  "getInfo-item",
                                  "+Enter LineItemImpl.getInfo().");
-            perfTrace.endTimer(1,
+            perfTrace.endTimer(AEFPerfTrace.COARSE,
                                session.getTerminalNumber(),
                                "getInfo-item",
                                "-Exit LineItemImpl.getInfo().");

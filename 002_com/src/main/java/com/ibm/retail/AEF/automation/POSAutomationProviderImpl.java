@@ -322,8 +322,8 @@ public class POSAutomationProviderImpl extends
       boolean timerStarted = false;
       // startTimer reports whether a timer actually started. The finally block then calls endTimer
       // if it did, or reportTimer if it did not.
-      if (perfTrace.isEnabled(1))
-         timerStarted = perfTrace.startTimer(1, session.getTerminalNumber(), "logon", "+Enter POSAutomationProviderImpl.logon(" + operatorId + ").");
+      if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+         timerStarted = perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "logon", "+Enter POSAutomationProviderImpl.logon(" + operatorId + ").");
     
     try
     {
@@ -378,12 +378,12 @@ public class POSAutomationProviderImpl extends
      }
      finally
      {
-        if (perfTrace.isEnabled(1))
+        if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
         {
         	if (timerStarted)
-        		perfTrace.endTimer(1, session.getTerminalNumber(), "logon", "-Exit POSAutomationProviderImpl.logon(" + operatorId + ").");
+        		perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "logon", "-Exit POSAutomationProviderImpl.logon(" + operatorId + ").");
         	else
-        		perfTrace.reportTimer(1, session.getTerminalNumber(), "logon", "-Exit POSAutomationProviderImpl.logon(" + operatorId + ").");
+        		perfTrace.reportTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "logon", "-Exit POSAutomationProviderImpl.logon(" + operatorId + ").");
         }
      }
      
@@ -410,8 +410,8 @@ public class POSAutomationProviderImpl extends
       boolean timerStarted = false;
       // The password is shown as **** in every trace, log and timer label, and only the operator
       // ID is printed.
-      if (perfTrace.isEnabled(1))
-        timerStarted = perfTrace.startTimer(1, session.getTerminalNumber(), "logon", "+Enter POSAutomationProviderImpl.logon(" + operatorID + ", ****).");
+      if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+        timerStarted = perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "logon", "+Enter POSAutomationProviderImpl.logon(" + operatorID + ", ****).");
       
     
       
@@ -464,12 +464,12 @@ public class POSAutomationProviderImpl extends
       }
       finally
       {
-         if (perfTrace.isEnabled(1))
+         if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
          {
            if (timerStarted)
-              perfTrace.endTimer(1, session.getTerminalNumber(), "logon", "-Exit POSAutomationProviderImpl.logon(" + operatorID + ", ****).");
+              perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "logon", "-Exit POSAutomationProviderImpl.logon(" + operatorID + ", ****).");
            else
-              perfTrace.reportTimer(1, session.getTerminalNumber(), "logon", "-Exit POSAutomationProviderImpl.logon(" + operatorID + ", ****).");
+              perfTrace.reportTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "logon", "-Exit POSAutomationProviderImpl.logon(" + operatorID + ", ****).");
          }
       }
       
@@ -495,8 +495,8 @@ public class POSAutomationProviderImpl extends
      
       // The result of startTimer is ignored, so the finally block always calls endTimer, even when
       // no timer was started.
-      if (perfTrace.isEnabled(1))
-        perfTrace.startTimer(1, session.getTerminalNumber(), "logon", "+Enter POSAutomationProviderImpl.logon().");
+      if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+        perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "logon", "+Enter POSAutomationProviderImpl.logon().");
 
       try
       {
@@ -533,8 +533,8 @@ public class POSAutomationProviderImpl extends
       }
       finally 
       {
-         if (perfTrace.isEnabled(1))
-            perfTrace.endTimer(1, session.getTerminalNumber(), "logon", "-Exit POSAutomationProviderImpl.logon().");
+         if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+            perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "logon", "-Exit POSAutomationProviderImpl.logon().");
       }
       
       return op;
@@ -560,8 +560,8 @@ public class POSAutomationProviderImpl extends
    public void initialize(int initialState) throws AEFException,
          RemoteException {
       
-      if (perfTrace.isEnabled(1))
-        perfTrace.startTimer(1, session.getTerminalNumber(), "initialize", "+Enter POSAutomationProviderImpl.initialize(" + initialState + ").");
+      if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+        perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "initialize", "+Enter POSAutomationProviderImpl.initialize(" + initialState + ").");
       
       try
       {
@@ -631,8 +631,8 @@ public class POSAutomationProviderImpl extends
       }
       finally
       {
-         if (perfTrace.isEnabled(1))
-            perfTrace.endTimer(1, session.getTerminalNumber(), "initialize", "-Exit POSAutomationProviderImpl.initialize(" + initialState + ").");
+         if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+            perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "initialize", "-Exit POSAutomationProviderImpl.initialize(" + initialState + ").");
       }
    }
    
@@ -768,8 +768,8 @@ public class POSAutomationProviderImpl extends
          log.debug(msg);
       }
      
-      if (perfTrace.isEnabled(1))
-        perfTrace.startTimer(1, session.getTerminalNumber(), "logoff", "+Enter POSAutomationProviderImpl.logoff().");
+      if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+        perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "logoff", "+Enter POSAutomationProviderImpl.logoff().");
       
       
       try
@@ -827,8 +827,8 @@ public class POSAutomationProviderImpl extends
       }
       finally 
       {
-         if (perfTrace.isEnabled(1))
-         	perfTrace.endTimer(1, session.getTerminalNumber(), "logoff", "-Exit POSAutomationProviderImpl.logoff().");
+         if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+         	perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "logoff", "-Exit POSAutomationProviderImpl.logoff().");
       }
    }
 
@@ -843,8 +843,8 @@ public class POSAutomationProviderImpl extends
          log.debug(msg);
       }
      
-      if (perfTrace.isEnabled(1))
-        perfTrace.startTimer(1, session.getTerminalNumber(), "forceLogoff", "+Enter POSAutomationProviderImpl.forceLogoff().");
+      if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+        perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "forceLogoff", "+Enter POSAutomationProviderImpl.forceLogoff().");
       
       try
       {
@@ -899,8 +899,8 @@ public class POSAutomationProviderImpl extends
          throw new AEFException(-176, 0, "POSAutomationProviderImpl.forceLogoff() detected an unchecked Throwable.", th);            }
       finally 
       {
-         if (perfTrace.isEnabled(1))
-            perfTrace.endTimer(1, session.getTerminalNumber(), "forceLogoff", "-Exit POSAutomationProviderImpl.forceLogoff().");
+         if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+            perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "forceLogoff", "-Exit POSAutomationProviderImpl.forceLogoff().");
       }   
    }
 
@@ -917,8 +917,8 @@ public class POSAutomationProviderImpl extends
       }
       
       boolean timerStarted = false;
-      if (perfTrace.isEnabled(1))
-        timerStarted = perfTrace.startTimer(1, session.getTerminalNumber(), "startTransaction", "+Enter POSAutomationProviderImpl.startTransaction(" + transID + ").");
+      if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+        timerStarted = perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "startTransaction", "+Enter POSAutomationProviderImpl.startTransaction(" + transID + ").");
    
       try
       {
@@ -984,12 +984,12 @@ public class POSAutomationProviderImpl extends
       }
       finally 
       {
-         if (perfTrace.isEnabled(1))
+         if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
          {
            if (timerStarted)
-              perfTrace.endTimer(1, session.getTerminalNumber(), "startTransaction", "-Exit POSAutomationProviderImpl.startTransaction(" + transID + ").");
+              perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "startTransaction", "-Exit POSAutomationProviderImpl.startTransaction(" + transID + ").");
            else
-              perfTrace.reportTimer(1, session.getTerminalNumber(), "startTransaction", "-Exit POSAutomationProviderImpl.startTransaction(" + transID + ").");
+              perfTrace.reportTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "startTransaction", "-Exit POSAutomationProviderImpl.startTransaction(" + transID + ").");
          }
       }
       
@@ -1008,8 +1008,8 @@ public class POSAutomationProviderImpl extends
       }
       
       boolean timerStarted = false;
-      if (perfTrace.isEnabled(1))
-        timerStarted = perfTrace.startTimer(1, session.getTerminalNumber(), "startTransaction", "+Enter POSAutomationProviderImpl.startTransaction().");
+      if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+        timerStarted = perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "startTransaction", "+Enter POSAutomationProviderImpl.startTransaction().");
      
       
       try
@@ -1076,12 +1076,12 @@ public class POSAutomationProviderImpl extends
       }
       finally 
       {
-         if (perfTrace.isEnabled(1))
+         if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
          {
            if (timerStarted)
-              perfTrace.endTimer(1, session.getTerminalNumber(), "startTransaction", "-Exit POSAutomationProviderImpl.startTransaction().");
+              perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "startTransaction", "-Exit POSAutomationProviderImpl.startTransaction().");
            else
-              perfTrace.reportTimer(1, session.getTerminalNumber(), "startTransaction", "-Exit POSAutomationProviderImpl.startTransaction().");
+              perfTrace.reportTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "startTransaction", "-Exit POSAutomationProviderImpl.startTransaction().");
          }
       }
       
@@ -1123,8 +1123,8 @@ public class POSAutomationProviderImpl extends
          log.debug(msg);
       }
       
-      if (perfTrace.isEnabled(1))
-        timerStarted = perfTrace.startTimer(1, session.getTerminalNumber(), "suspendTransaction", "+Enter POSAutomationProviderImpl.suspendCurrentTransaction(" + reasonCode + ").");
+      if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+        timerStarted = perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "suspendTransaction", "+Enter POSAutomationProviderImpl.suspendCurrentTransaction(" + reasonCode + ").");
    
       
       // The transaction is read before the suspend action, so the caller gets it back even if the
@@ -1187,12 +1187,12 @@ public class POSAutomationProviderImpl extends
       }
       finally 
       {
-         if (perfTrace.isEnabled(1))
+         if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
          {
            if (timerStarted)
-              perfTrace.endTimer(1, session.getTerminalNumber(), "suspendTransaction", "-Exit POSAutomationProviderImpl.suspendCurrentTransaction(" + reasonCode + ").");
+              perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "suspendTransaction", "-Exit POSAutomationProviderImpl.suspendCurrentTransaction(" + reasonCode + ").");
            else
-              perfTrace.reportTimer(1, session.getTerminalNumber(), "suspendTransaction", "-Exit POSAutomationProviderImpl.suspendCurrentTransaction(" + reasonCode + ").");
+              perfTrace.reportTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "suspendTransaction", "-Exit POSAutomationProviderImpl.suspendCurrentTransaction(" + reasonCode + ").");
          }
       }
       
@@ -1213,8 +1213,8 @@ public class POSAutomationProviderImpl extends
       }
       
       // The result of startTimer is ignored, so endTimer is always called in finally.
-      if (perfTrace.isEnabled(1))
-        perfTrace.startTimer(1, session.getTerminalNumber(), "suspendTransaction", "+Enter POSAutomationProviderImpl.suspendCurrentTransaction().");
+      if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+        perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "suspendTransaction", "+Enter POSAutomationProviderImpl.suspendCurrentTransaction().");
       
       
       try
@@ -1252,8 +1252,8 @@ public class POSAutomationProviderImpl extends
       }
       finally 
       {
-         if (perfTrace.isEnabled(1))
-            perfTrace.endTimer(1, session.getTerminalNumber(), "suspendTransaction", "-Exit POSAutomationProviderImpl.suspendCurrentTransaction().");
+         if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+            perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "suspendTransaction", "-Exit POSAutomationProviderImpl.suspendCurrentTransaction().");
       }
       
       return trans;
@@ -1272,8 +1272,8 @@ public class POSAutomationProviderImpl extends
          log.debug(msg);
       }
       
-      if (perfTrace.isEnabled(1))
-        perfTrace.startTimer(1, session.getTerminalNumber(), "retrieveTransaction", "+Enter POSAutomationProviderImpl.retrieveTransaction(" + termNumber + ", " + transNumber + ").");
+      if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+        perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "retrieveTransaction", "+Enter POSAutomationProviderImpl.retrieveTransaction(" + termNumber + ", " + transNumber + ").");
    
       
       try
@@ -1338,8 +1338,8 @@ public class POSAutomationProviderImpl extends
       }
       finally 
       {
-         if (perfTrace.isEnabled(1))
-            perfTrace.endTimer(1, session.getTerminalNumber(), "retrieveTransaction", "-Exit POSAutomationProviderImpl.retrieveTransaction(" + termNumber + ", " + transNumber + ").");
+         if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+            perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "retrieveTransaction", "-Exit POSAutomationProviderImpl.retrieveTransaction(" + termNumber + ", " + transNumber + ").");
       }
       
       return retVal;
@@ -1364,8 +1364,8 @@ public class POSAutomationProviderImpl extends
          log.debug(msg);
       }
       
-      if (perfTrace.isEnabled(1))
-        perfTrace.startTimer(1, session.getTerminalNumber(), "retrievesSuspendedTransactionList", "+Enter POSAutomationProviderImpl.retrieveTransaction(" + termNumber + ").");
+      if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+        perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "retrievesSuspendedTransactionList", "+Enter POSAutomationProviderImpl.retrieveTransaction(" + termNumber + ").");
       
       try
       {
@@ -1427,8 +1427,8 @@ public class POSAutomationProviderImpl extends
       }
       finally
       {
-         if (perfTrace.isEnabled(1))
-            perfTrace.endTimer(1, session.getTerminalNumber(), "retrieveSuspendedTransactionList", "-Exit POSAutomationProviderImpl.retrieveSuspendedTransactionList(" + termNumber + ").");
+         if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+            perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "retrieveSuspendedTransactionList", "-Exit POSAutomationProviderImpl.retrieveSuspendedTransactionList(" + termNumber + ").");
       }
       
       return list;
@@ -1446,8 +1446,8 @@ public class POSAutomationProviderImpl extends
          log.debug(msg);
       }
       
-      if (perfTrace.isEnabled(1))
-        perfTrace.startTimer(1, session.getTerminalNumber(), "operatorOverride", "+Enter POSAutomationProviderImpl.operatorOverride(****).");
+      if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+        perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "operatorOverride", "+Enter POSAutomationProviderImpl.operatorOverride(****).");
      
       
       try
@@ -1511,8 +1511,8 @@ public class POSAutomationProviderImpl extends
       }
       finally 
       {
-         if (perfTrace.isEnabled(1))
-            perfTrace.endTimer(1, session.getTerminalNumber(), "operatorOverride", "-Exit POSAutomationProviderImpl.operatorOverride(****).");
+         if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+            perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "operatorOverride", "-Exit POSAutomationProviderImpl.operatorOverride(****).");
       }
       
       
@@ -1533,8 +1533,8 @@ public class POSAutomationProviderImpl extends
       
      // endTimer is used only if startTimer reports success; otherwise reportTimer is called in
      // finally.
-     if (perfTrace.isEnabled(1))
-        timerStarted = perfTrace.startTimer(1, session.getTerminalNumber(), "managerOverride", "+Enter POSAutomationProviderImpl.managerOverride(****).");
+     if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+        timerStarted = perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "managerOverride", "+Enter POSAutomationProviderImpl.managerOverride(****).");
 	  
       
       try
@@ -1594,12 +1594,12 @@ public class POSAutomationProviderImpl extends
       }
       finally 
       {
-         if (perfTrace.isEnabled(1))
+         if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
          {
            if (timerStarted)
-        	   perfTrace.endTimer(1, session.getTerminalNumber(), "managerOverride", "-Exit POSAutomationProviderImpl.managerOverride(****).");
+        	   perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "managerOverride", "-Exit POSAutomationProviderImpl.managerOverride(****).");
            else
-        	   perfTrace.reportTimer(1, session.getTerminalNumber(), "managerOverride", "-Exit POSAutomationProviderImpl.managerOverride(****).");
+        	   perfTrace.reportTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "managerOverride", "-Exit POSAutomationProviderImpl.managerOverride(****).");
          }
       }
    }
@@ -1623,8 +1623,8 @@ public class POSAutomationProviderImpl extends
          log.debug(msg);
       }
       
-      if (perfTrace.isEnabled(1))
-        perfTrace.startTimer(1, session.getTerminalNumber(), "cancelOverride", "+Enter POSAutomationProviderImpl.cancelOverride().");
+      if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+        perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "cancelOverride", "+Enter POSAutomationProviderImpl.cancelOverride().");
       
       
       try
@@ -1683,8 +1683,8 @@ public class POSAutomationProviderImpl extends
       } 
       finally 
       {
-         if (perfTrace.isEnabled(1))
-         	perfTrace.endTimer(1, session.getTerminalNumber(), "cancelOverride", "-Exit POSAutomationProviderImpl.cancelOverride().");
+         if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+         	perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "cancelOverride", "-Exit POSAutomationProviderImpl.cancelOverride().");
       }      
    }
    
@@ -1722,8 +1722,8 @@ public class POSAutomationProviderImpl extends
          log.debug(msg);
       }
       
-      if (perfTrace.isEnabled(1))
-        timerStarted = perfTrace.startTimer(1, session.getTerminalNumber(), "voidTransaction", "+Enter POSAutomationProviderImpl.voidCurrentTransaction().");
+      if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+        timerStarted = perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "voidTransaction", "+Enter POSAutomationProviderImpl.voidCurrentTransaction().");
       
      
       try
@@ -1780,12 +1780,12 @@ public class POSAutomationProviderImpl extends
       } 
       finally 
       {
-         if (perfTrace.isEnabled(1))
+         if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
          {
         	 if (timerStarted)
-                 perfTrace.endTimer(1, session.getTerminalNumber(), "voidTransaction", "-Exit POSAutomationProviderImpl.voidCurrentTransaction().");
+                 perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "voidTransaction", "-Exit POSAutomationProviderImpl.voidCurrentTransaction().");
         	 else
-                 perfTrace.reportTimer(1, session.getTerminalNumber(), "voidTransaction", "-Exit POSAutomationProviderImpl.voidCurrentTransaction().");
+                 perfTrace.reportTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "voidTransaction", "-Exit POSAutomationProviderImpl.voidCurrentTransaction().");
          }
       }
    }
@@ -1903,8 +1903,8 @@ public class POSAutomationProviderImpl extends
          log.debug(msg);
       }
 
-      if (perfTrace.isEnabled(1))
-        perfTrace.startTimer(1, session.getTerminalNumber(), "setTrainingMode", "+Enter POSAutomationProviderImpl.setTrainingMode(" + trainingMode + ").");
+      if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+        perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "setTrainingMode", "+Enter POSAutomationProviderImpl.setTrainingMode(" + trainingMode + ").");
 
       
       try
@@ -1980,8 +1980,8 @@ public class POSAutomationProviderImpl extends
       }
       finally 
       {
-         if (perfTrace.isEnabled(1))
-        	 perfTrace.endTimer(1, session.getTerminalNumber(), "setTrainingMode", "-Exit POSAutomationProviderImpl.setTrainingMode(" + trainingMode + ").");
+         if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+        	 perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "setTrainingMode", "-Exit POSAutomationProviderImpl.setTrainingMode(" + trainingMode + ").");
       }      
    }
 

@@ -111,11 +111,11 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
      */
     public TransactionTotals getTransactionTotals() throws RemoteException
     {
-	if (perfTrace.isEnabled(1))
+	if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
 	{
-	  perfTrace.startTimer(1, session.getTerminalNumber(), "getTransactionTotals",
+	  perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "getTransactionTotals",
 	    "+Enter SalesTransactionImpl.getTransactionTotals().");
-	  perfTrace.endTimer(1, session.getTerminalNumber(), "getTransactionTotals",
+	  perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "getTransactionTotals",
 	    "-Exit SalesTransactionImpl.getTransactionTotals().");
 
 	}	
@@ -129,8 +129,8 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
      */
     public void voidTransaction() throws AEFException, RemoteException
     {
-	if (perfTrace.isEnabled(1))
-	  perfTrace.startTimer(1, session.getTerminalNumber(), "voidTransaction",
+	if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+	  perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "voidTransaction",
 	    "+Enter SalesTransactionImpl.voidTransaction().");
 
 
@@ -197,8 +197,8 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
 	}
 	finally
 	{
-	    if (perfTrace.isEnabled(1))
-		perfTrace.endTimer(1, session.getTerminalNumber(), "voidTransaction",
+	    if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+		perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "voidTransaction",
 		  "-Exit SalesTransactionImpl.voidCurrentTransaction().");
 	}
     }
@@ -211,8 +211,8 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
     {
 	Customer retVal = null;
 
-	if (perfTrace.isEnabled(1))
-	  perfTrace.startTimer(1, session.getTerminalNumber(), "addCustomer",
+	if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+	  perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "addCustomer",
 	    "+Enter SalesTransactionImpl.addCustomerLoyaltyID(" + custID + ")."); 
 
 
@@ -263,8 +263,8 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
 	}
 	finally
 	{
-	    if (perfTrace.isEnabled(1))
-	      perfTrace.endTimer(1, session.getTerminalNumber(), "addCustomer",
+	    if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+	      perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "addCustomer",
 		"-Exit SalesTransactionImpl.addCustomerLoyaltyID(" + custID + ")."); 
 	}
 
@@ -275,8 +275,8 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
     {
 	Customer retVal = null;
 
-	if (perfTrace.isEnabled(1))
-	  perfTrace.startTimer(1, session.getTerminalNumber(), "addCustomer",
+	if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+	  perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "addCustomer",
 	    "+Enter SalesTransactionImpl.addCustomerLoyaltyID(" + loyaltyID + ")."); 
 
 	try
@@ -332,8 +332,8 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
 	}
 	finally
 	{
-	    if (perfTrace.isEnabled(1))
-	      perfTrace.endTimer(1, session.getTerminalNumber(), "addCustomer",
+	    if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+	      perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "addCustomer",
 		"-Exit SalesTransactionImpl.addCustomerLoyaltyID(" + loyaltyID + ")."); 
 	}
 
@@ -347,8 +347,8 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
     {
 	Customer retVal = null;
 
-	if (perfTrace.isEnabled(1))
-	  perfTrace.startTimer(1, session.getTerminalNumber(), "addCustomer",
+	if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+	  perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "addCustomer",
 	    "+Enter SalesTransactionImpl.addAlternalteCustomerLoyaltyID(" + custID + ")."); 
 
 	try
@@ -408,8 +408,8 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
 	}
 	finally
 	{
-	    if (perfTrace.isEnabled(1))
-	      perfTrace.endTimer(1, session.getTerminalNumber(), "addCustomer",
+	    if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+	      perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "addCustomer",
 		"-Exit SalesTransactionImpl.addAlternateCustomerID(" + custID + ")."); 
 	}
 
@@ -466,11 +466,11 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
 		throw(new AEFException(-310, -2237,
 		    "TransactionImpl.addItem(): ERROR: Cannot add an item because the transaction is not active."));
 
-	    if (perfTrace.isEnabled(1))
+	    if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
 	    {
 	      // The timer is started only after the active check passes. When the active check fails,
 	      // the finally block reports the previously started timer instead of ending one.
-	      timerStarted = perfTrace.startTimer(1, session.getTerminalNumber(), "addItem",
+	      timerStarted = perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "addItem",
 		"+Enter SalesTransactionImpl.addItem(" + itemCode + ")."); 
 	    }
 
@@ -500,16 +500,16 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
 	    // The nested addItem(ItemIdentifier) call starts its own "addItem" timer. Ending it only
 	    // when this call started it keeps a single end for each start; otherwise the running timer
 	    // is reported instead.
-	    if (timerStarted && perfTrace.isEnabled(1))
+	    if (timerStarted && perfTrace.isEnabled(AEFPerfTrace.COARSE))
 	    {
-	      perfTrace.endTimer(1, session.getTerminalNumber(), "addItem",
+	      perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "addItem",
 		"-Exit SalesTransactionImpl.addItem(" + itemCode + ").");
 	    }
 	    // If the timer wasn't started in this call, report the timer that
 	    // was started previously.
-	    else if (perfTrace.isEnabled(1))
+	    else if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
 	    {
-		perfTrace.reportTimer(1, session.getTerminalNumber(), "addItem",
+		perfTrace.reportTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "addItem",
 		"-Exit SalesTransactionImpl.addItem(" + itemCode + ").");
 	    }
 	}
@@ -529,9 +529,9 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
 	ArrayList retArray = null;
 	boolean timerStarted = false;
 
-	if (perfTrace.isEnabled(1))
+	if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
 	{
-	  timerStarted = perfTrace.startTimer(1, session.getTerminalNumber(), "addItem",
+	  timerStarted = perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "addItem",
 	    "+Enter SalesTransactionImpl.addItem(" + itemID + ").");
 	}
 
@@ -722,16 +722,16 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
 	}
 	finally
 	{
-	    if (timerStarted && perfTrace.isEnabled(1))
+	    if (timerStarted && perfTrace.isEnabled(AEFPerfTrace.COARSE))
 	    {
-	      perfTrace.endTimer(1, session.getTerminalNumber(), "addItem",
+	      perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "addItem",
 		"-Exit SalesTransactionImpl.addItem(" + itemID + ").");
 	    }
 	    // If the timer wasn't started in this call, report the timer that
 	    // was started previously.
-	    else if (perfTrace.isEnabled(1))
+	    else if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
 	    {
-		perfTrace.reportTimer(1, session.getTerminalNumber(), "addItem",
+		perfTrace.reportTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "addItem",
 		"-Exit SalesTransactionImpl.addItem(" + itemID + ").");  
 	    }
 	}
@@ -748,9 +748,9 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
     {
 	boolean timerStarted = false;
 
-	if (perfTrace.isEnabled(1))
+	if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
 	{
-	  timerStarted = perfTrace.startTimer(1, session.getTerminalNumber(), "voidItem",
+	  timerStarted = perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "voidItem",
 	      "+Enter SalesTransactionImpl.voidItem(" + itemID + ")."); 
 	}
 
@@ -942,13 +942,13 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
 	}
 	finally
 	{
-	    if (perfTrace.isEnabled(1))
+	    if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
 	    {
 	      if (timerStarted)
-		  perfTrace.endTimer(1, session.getTerminalNumber(), "voidItem",
+		  perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "voidItem",
 		    "-Exit SalesTransactionImpl.voidItem(" + itemID + ").");
 	      else
-		   perfTrace.reportTimer(1, session.getTerminalNumber(), "voidItem",
+		   perfTrace.reportTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "voidItem",
 		    "-Exit SalesTransactionImpl.voidItem(" + itemID + ")."); 
 	    }
 	}
@@ -963,8 +963,8 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
     public ArrayList voidItem(String itemCode) throws AEFException, RemoteException
     {
 
-	if (perfTrace.isEnabled(1))
-	  perfTrace.startTimer(1, session.getTerminalNumber(), "voidItem",
+	if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+	  perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "voidItem",
 	  "+Enter SalesTransactionImpl.voidItem(" + itemCode + ").");  
 
 
@@ -1019,8 +1019,8 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
 	}
 	finally
 	{
-	    if (perfTrace.isEnabled(1))
-	      perfTrace.endTimer(1, session.getTerminalNumber(), "voidItem",
+	    if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+	      perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "voidItem",
 	      "-Exit SalesTransactionImpl.voidItem(" + itemCode + ")."); 
 	}
 
@@ -1031,9 +1031,9 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
     {
 	boolean timerStarted = false;
 
-	if (perfTrace.isEnabled(1))
+	if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
 	{
-	  timerStarted = perfTrace.startTimer(1, session.getTerminalNumber(), "returnItem",
+	  timerStarted = perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "returnItem",
 	      "+Enter SalesTransactionImpl.returnItem(" + itemID + ")."); 
 	}
 
@@ -1098,13 +1098,13 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
 	}
 	finally
 	{
-	    if (perfTrace.isEnabled(1))
+	    if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
 	    {
 		if (timerStarted)
-		    perfTrace.endTimer(1, session.getTerminalNumber(), "returnItem",
+		    perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "returnItem",
 		      "-Exit SalesTransactionImpl.returnItem(" + itemID + ").");
 		else
-		    perfTrace.reportTimer(1, session.getTerminalNumber(), "returnItem",
+		    perfTrace.reportTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "returnItem",
 		      "-Exit SalesTransactionImpl.returnItem(" + itemID + ")."); 
 	    }
 	}
@@ -1116,9 +1116,9 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
     {
 	ArrayList retVal = null;
 
-	if (perfTrace.isEnabled(1))
+	if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
 	{
-	  perfTrace.startTimer(1, session.getTerminalNumber(), "returnItem",
+	  perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "returnItem",
 	      "+Enter SalesTransactionImpl.returnItem(" + itemCode + ")."); 
 	}
 
@@ -1170,9 +1170,9 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
 	}
 	finally
 	{
-	    if (perfTrace.isEnabled(1))
+	    if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
 	    {
-		perfTrace.endTimer(1, session.getTerminalNumber(), "returnItem",
+		perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "returnItem",
 		  "+Exit SalesTransactionImpl.returnItem(" + itemCode + ")."); 
 	    }
 	}
@@ -1201,8 +1201,8 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
     public ArrayList addTender(TenderIdentifier tenderIdentifier) throws AEFException, RemoteException
     {
 
-	if (perfTrace.isEnabled(1))
-	  perfTrace.startTimer(1, session.getTerminalNumber(), "addTender",
+	if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+	  perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "addTender",
 	  "+Enter SalesTransactionImpl.addTender(" + tenderIdentifier + ")."); 
 
 	ArrayList retVal = null;
@@ -1297,8 +1297,8 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
 	}
 	finally
 	{
-	    if (perfTrace.isEnabled(1))
-	      perfTrace.endTimer(1, session.getTerminalNumber(), "addTender",
+	    if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+	      perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "addTender",
 		"-Exit SalesTransactionImpl.addTender(" + tenderIdentifier + ")."); 
 	}
 
@@ -1386,8 +1386,8 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
     public ArrayList voidPreviousLineItem() throws AEFException, RemoteException
     {
 
-	if (perfTrace.isEnabled(1))
-	   perfTrace.startTimer(1, session.getTerminalNumber(), "voidPreviousItem",
+	if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+	   perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "voidPreviousItem",
 	   "+Enter SalesTransactionImpl.voidPreviousLineItem()."); 
 
 	ArrayList retVal = null;
@@ -1449,8 +1449,8 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
 	}
 	finally
 	{
-	    if (perfTrace.isEnabled(1))
-	      perfTrace.endTimer(1, session.getTerminalNumber(), "voidPreviousItem",
+	    if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+	      perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "voidPreviousItem",
 	      "-Exit SalesTransactionImpl.voidPreviousLineItem()."); 
 	}
 	return(retVal);
@@ -1464,9 +1464,9 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
     {
 	boolean timerStarted = false;
 
-	if (perfTrace.isEnabled(1))
+	if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
 	{
-	  timerStarted = perfTrace.startTimer(1, session.getTerminalNumber(), "suspendTransaction",
+	  timerStarted = perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "suspendTransaction",
 	      "+Enter SalesTransactionImpl.suspend(" + reasonCode + ")."); 
 	}
 
@@ -1539,13 +1539,13 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
 	}
 	finally
 	{
-	    if (perfTrace.isEnabled(1))
+	    if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
 	    {
 		if (timerStarted)
-		    perfTrace.endTimer(1, session.getTerminalNumber(), "suspendTransaction",
+		    perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "suspendTransaction",
 		      "-Exit SalesTransactionImpl.suspend(" + reasonCode + ").");
 		else
-		    perfTrace.reportTimer(1, session.getTerminalNumber(), "suspendTransaction",
+		    perfTrace.reportTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "suspendTransaction",
 		      "-Exit SalesTransactionImpl.suspend(" + reasonCode + ")."); 
 	    }
 	}
@@ -1574,8 +1574,8 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
     {
 	ArrayList retVal = null;
 
-	if (perfTrace.isEnabled(1))
-	  perfTrace.startTimer(1, session.getTerminalNumber(), "applyDelayedCoupons",
+	if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+	  perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "applyDelayedCoupons",
 	  "+Enter SalesTransactionImpl.applyDelayedCoupons().");  
 
 	try
@@ -1633,8 +1633,8 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
 	}
 	finally
 	{
-	    if (perfTrace.isEnabled(1))
-	      perfTrace.endTimer(1, session.getTerminalNumber(), "applyDelayedCoupons",
+	    if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+	      perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "applyDelayedCoupons",
 		"-Exit SalesTransactionImpl.applyDelayedCoupons()."); 
 	}
 

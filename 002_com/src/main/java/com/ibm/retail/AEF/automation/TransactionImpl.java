@@ -122,9 +122,9 @@ public class TransactionImpl extends AEFRemoteObject implements Transaction, Ini
 	 */
 	public TransactionInfo getTransactionInfo() throws RemoteException
 	{
-        if ( perfTrace.isEnabled(1) )
-        {  perfTrace.startTimer(1, session.getTerminalNumber(), "getTransactionInfo", "+Enter TransactionImpl.getTransactionInfo().");
-           perfTrace.endTimer(1, session.getTerminalNumber(), "getTransactionInfo", "-Exit TransactionImpl.getTransactionInfo().");
+        if ( perfTrace.isEnabled(AEFPerfTrace.COARSE) )
+        {  perfTrace.startTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "getTransactionInfo", "+Enter TransactionImpl.getTransactionInfo().");
+           perfTrace.endTimer(AEFPerfTrace.COARSE, session.getTerminalNumber(), "getTransactionInfo", "-Exit TransactionImpl.getTransactionInfo().");
         }
 		return transInfo;
 	}

@@ -1332,9 +1332,9 @@ public class POSDataProviderImpl extends AEFRemoteObject
 			log.trace(new AEFMessage(sessionID, "+Enter POSDataProviderImpl.fireAEFPopertyChangeEvent."
 					+ " Property=" + property + "  Value=" + newValue.toString()));
 		}
-        if (perfTrace.isEnabled(3))
+        if (perfTrace.isEnabled(AEFPerfTrace.FINE))
         {
-            perfTrace.startTimer(3, sessionID, 
+            perfTrace.startTimer(AEFPerfTrace.FINE, sessionID, 
             		"firePropChgEvent", "Start prop chg notification");
         } 
         // A single event object is shared by all three listener groups. A listener registered in
@@ -1356,9 +1356,9 @@ public class POSDataProviderImpl extends AEFRemoteObject
             if(listenerVector != null)
                 notifyListeners(listenerVector, evt);
         }
-        if (perfTrace.isEnabled(3))
+        if (perfTrace.isEnabled(AEFPerfTrace.FINE))
         {
-            perfTrace.endTimer(3, sessionID, 
+            perfTrace.endTimer(AEFPerfTrace.FINE, sessionID, 
             		"firePropChgEvent", "Completed prop chg notification");
         }
 		if (log.isTraceEnabled()) {
@@ -1674,9 +1674,9 @@ public class POSDataProviderImpl extends AEFRemoteObject
 			log.trace(new AEFMessage(sessionID, "+Enter POSDataProviderImpl.firePOSAppEvent Event="
 					+ evt.toString()));
 		}
-        if (perfTrace.isEnabled(3))
+        if (perfTrace.isEnabled(AEFPerfTrace.FINE))
         {
-            perfTrace.startTimer(3, sessionID, "firePOSAppEvent", 
+            perfTrace.startTimer(AEFPerfTrace.FINE, sessionID, "firePOSAppEvent", 
                                  "Start POSAppEvent listener notification: " + evt.getEventType());
         }
         // eventTable stays null until addPOSAppEventListenerSupport first runs, which happens in
@@ -1724,9 +1724,9 @@ public class POSDataProviderImpl extends AEFRemoteObject
 	    		}
             }
         }
-        if (perfTrace.isEnabled(3))
+        if (perfTrace.isEnabled(AEFPerfTrace.FINE))
         {
-            perfTrace.endTimer(3, sessionID, "firePOSAppEvent", 
+            perfTrace.endTimer(AEFPerfTrace.FINE, sessionID, "firePOSAppEvent", 
                                "End POSAppEvent listener notification: " + evt.getEventType());
         }
 
@@ -1765,9 +1765,9 @@ public class POSDataProviderImpl extends AEFRemoteObject
 			log.trace(new AEFMessage(sessionID, "+Enter POSDataProviderImpl.setPOSAppEventPropertyValues Event="
 					+ appEvt.toString()));
 		}
-        if (perfTrace.isEnabled(3))
+        if (perfTrace.isEnabled(AEFPerfTrace.FINE))
         {
-            perfTrace.startTimer(3, sessionID, 
+            perfTrace.startTimer(AEFPerfTrace.FINE, sessionID, 
                                  "setPOSAppEventPropertyValues", 
                                  "Start POSAppEvent property change propagation.");
         }
@@ -1794,9 +1794,9 @@ public class POSDataProviderImpl extends AEFRemoteObject
             }
         }
         
-        if (perfTrace.isEnabled(3))
+        if (perfTrace.isEnabled(AEFPerfTrace.FINE))
         {
-            perfTrace.endTimer(3, sessionID, 
+            perfTrace.endTimer(AEFPerfTrace.FINE, sessionID, 
                                "setPOSAppEventPropertyValues", 
                                "End POSAppEvent property change propagation.");
         }

@@ -517,8 +517,8 @@ public class AEFSessionFactoryImpl  extends AEFRemoteObject
                         log.debug("Creating an AEFSession object. Terminal="+terminalNumber);
                     }
 
-                    if( perfTrace.isEnabled(1) ) {
-                        perfTrace.startTimer(1,
+                    if( perfTrace.isEnabled(AEFPerfTrace.COARSE) ) {
+                        perfTrace.startTimer(AEFPerfTrace.COARSE,
                                              terminalNumber,
                                              "CreateSession",
                                              "AEFSessionFactory creating new session." );
@@ -577,8 +577,8 @@ public class AEFSessionFactoryImpl  extends AEFRemoteObject
                                                "AEF Session Created notification", terminalNumber);
             }
             
-            if (perfTrace.isEnabled(1)) {
-                perfTrace.endTimer(1,
+            if (perfTrace.isEnabled(AEFPerfTrace.COARSE)) {
+                perfTrace.endTimer(AEFPerfTrace.COARSE,
                                         terminalNumber,
                                         "CreateSession",
                                         "AEFSessionFactory added new session.");

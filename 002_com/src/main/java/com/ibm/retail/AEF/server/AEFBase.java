@@ -885,8 +885,8 @@ public class AEFBase {
         if ((localeLanguage != null) && (localeCountry != null)) {
             Locale.setDefault(new Locale(localeLanguage, localeCountry));
         }
-        if (perfTrace.isEnabled(3)) {
-            perfTrace.startTimer(3, null, "ServerInit", "Start performance timer");
+        if (perfTrace.isEnabled(AEFPerfTrace.FINE)) {
+            perfTrace.startTimer(AEFPerfTrace.FINE, null, "ServerInit", "Start performance timer");
         }
         // Init
         this.queryEnvironment();
@@ -927,8 +927,8 @@ public class AEFBase {
         if (this.createDeviceServer) {
             this.createDeviceServer(this.deviceServerPort);
         }
-        if (perfTrace.isEnabled(3)) {
-            perfTrace.endTimer(3, null, "ServerInit", "Completed session server initialization. ");
+        if (perfTrace.isEnabled(AEFPerfTrace.FINE)) {
+            perfTrace.endTimer(AEFPerfTrace.FINE, null, "ServerInit", "Completed session server initialization. ");
         }
         if (log.isDebugEnabled()) {
             log.debug("Initialization complete.");

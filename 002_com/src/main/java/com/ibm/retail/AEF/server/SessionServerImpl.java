@@ -270,10 +270,10 @@ public class SessionServerImpl
         //  If so, add this request to performance trace
         //  take a time stamp at the start. 
         String reqNum = null;
-        if (perfTrace.isEnabled(1))
+        if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
         {
             reqNum = getNextRequestNumber();
-            perfTrace.startTimer(1, reqNum, 
+            perfTrace.startTimer(AEFPerfTrace.COARSE, reqNum, 
                                  "getAvailableSession",
                                  "+Enter SessionServerImpl.getAvailableSession().");    
         }
@@ -389,9 +389,9 @@ public class SessionServerImpl
         finally
         {
             //  Terminate the timer and add this entry to the perf trace table.
-            if (perfTrace.isEnabled(1))
+            if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
             { 
-                perfTrace.endTimer(1, reqNum, 
+                perfTrace.endTimer(AEFPerfTrace.COARSE, reqNum, 
                                    "getAvailableSession", 
                                    "-Exit SessionServerImpl.getAvailableSession().");    
             }
@@ -474,10 +474,10 @@ public class SessionServerImpl
         //  If so, add this request to performance trace
         //  take a time stamp at the start. 
         String reqNum = null;
-        if (perfTrace.isEnabled(1))
+        if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
         {
             reqNum = getNextRequestNumber();
-            perfTrace.startTimer(1,reqNum,"getSession",
+            perfTrace.startTimer(AEFPerfTrace.COARSE,reqNum,"getSession",
                     "+Enter SessionServerImpl.getSession().");    
         }
         AEFSession session = null;
@@ -672,9 +672,9 @@ public class SessionServerImpl
         finally         
         {
             // Terminate the timer and add this entry to the perf trace table.
-            if (perfTrace.isEnabled(1))
+            if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
             { 
-                perfTrace.endTimer(1,reqNum,"getSession",
+                perfTrace.endTimer(AEFPerfTrace.COARSE,reqNum,"getSession",
                         "-Exit SessionServerImpl.getSession().");    
             }
         }
@@ -695,10 +695,10 @@ public class SessionServerImpl
         //  If so, add this request to performance trace
         //  take a time stamp at the start. 
         String reqNum = null;
-        if (perfTrace.isEnabled(1))
+        if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
         {
             reqNum = getNextRequestNumber();
-            perfTrace.startTimer(1, reqNum, "releaseSession",
+            perfTrace.startTimer(AEFPerfTrace.COARSE, reqNum, "releaseSession",
                                  "+Enter SessionServerImpl.releaseSession("+
                                  (session != null ? session.getTerminalNumber() : null)+
                                  ").");    
@@ -741,9 +741,9 @@ public class SessionServerImpl
         finally
         {
             //  Terminate the timer and add this entry to the perf trace table.
-            if (perfTrace.isEnabled(1))
+            if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
             { 
-                perfTrace.endTimer(1, reqNum, "releaseSession",
+                perfTrace.endTimer(AEFPerfTrace.COARSE, reqNum, "releaseSession",
                                    "-Exit SessionServerImpl.releaseSession("+
                                    (session != null ? session.getTerminalNumber() : null)+").");    
             }
@@ -759,10 +759,10 @@ public class SessionServerImpl
          * take a time stamp at the start.
          */ 
         String reqNum = null;
-        if( perfTrace.isEnabled( 1 ) )
+        if( perfTrace.isEnabled( AEFPerfTrace.COARSE ) )
         {
             reqNum = getNextRequestNumber();
-            perfTrace.startTimer( 1, reqNum, "destroySession",
+            perfTrace.startTimer( AEFPerfTrace.COARSE, reqNum, "destroySession",
                     new StringBuffer()
                     .append( "+Enter SessionServerImpl.destroySession(" )
                     .append( terminalNumber )
@@ -887,9 +887,9 @@ public class SessionServerImpl
             /*
              *  Terminate the timer and add this entry to the perf trace table.
              */
-            if( perfTrace.isEnabled( 1 ) )
+            if( perfTrace.isEnabled( AEFPerfTrace.COARSE ) )
             { 
-                perfTrace.endTimer( 1, reqNum, "destroySession",
+                perfTrace.endTimer( AEFPerfTrace.COARSE, reqNum, "destroySession",
                         new StringBuffer()
                         .append( "-Exit SessionServerImpl.destroySession(" )
                         .append( terminalNumber )

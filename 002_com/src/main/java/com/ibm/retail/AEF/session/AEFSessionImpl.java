@@ -360,8 +360,8 @@ public class AEFSessionImpl extends AEFRemoteObject implements AEFSession, Unref
         // here. The data provider must exist before the MBean is initialized and before device
         // hooks are made. Detectors and the device registry come after the terminal session.
         synchronized (initLock) {
-            if (perfTrace.isEnabled(3) == true)
-                perfTrace.startTimer(3, terminalNumber, "SessionInit",
+            if (perfTrace.isEnabled(AEFPerfTrace.FINE) == true)
+                perfTrace.startTimer(AEFPerfTrace.FINE, terminalNumber, "SessionInit",
                         "Start performance timer for session init");
 
             // Read config file (session.properties) to retrieve all requested
@@ -400,8 +400,8 @@ public class AEFSessionImpl extends AEFRemoteObject implements AEFSession, Unref
                         // ignore...
                     }
 
-                    if (perfTrace.isEnabled(3)) {
-                        perfTrace.reportTimer(3, terminalNumber, "SessionInit",
+                    if (perfTrace.isEnabled(AEFPerfTrace.FINE)) {
+                        perfTrace.reportTimer(AEFPerfTrace.FINE, terminalNumber, "SessionInit",
                                 "DataProvider init complete. ");
                     }
 
@@ -429,8 +429,8 @@ public class AEFSessionImpl extends AEFRemoteObject implements AEFSession, Unref
                         log.debug(new AEFMessage(terminalNumber, "[_" + debugCounter++ + "_] "
                                 + "automationProvider created"));
 
-                    if (perfTrace.isEnabled(3)) {
-                        perfTrace.reportTimer(3, terminalNumber, "SessionInit",
+                    if (perfTrace.isEnabled(AEFPerfTrace.FINE)) {
+                        perfTrace.reportTimer(AEFPerfTrace.FINE, terminalNumber, "SessionInit",
                                 "Automation init complete. ");
                     }
                 } catch (AEFException e) {
@@ -1332,12 +1332,12 @@ public class AEFSessionImpl extends AEFRemoteObject implements AEFSession, Unref
         createExtensions();
         fireSessionStatusEvent(SessionStatusEvent.SESSION_JIOP_READY_DESC, SESSION_INIT);
 
-        if (perfTrace.isEnabled(3)) {
-            perfTrace.endTimer(3, terminalNumber, "SessionInit", "Session init complete. ");
+        if (perfTrace.isEnabled(AEFPerfTrace.FINE)) {
+            perfTrace.endTimer(AEFPerfTrace.FINE, terminalNumber, "SessionInit", "Session init complete. ");
         }
 
-        if (perfTrace.isEnabled(1))
-            perfTrace.resources(1, terminalNumber, " After session init:  ");
+        if (perfTrace.isEnabled(AEFPerfTrace.COARSE))
+            perfTrace.resources(AEFPerfTrace.COARSE, terminalNumber, " After session init:  ");
 
         if (log.isTraceEnabled()) {
             reportThreads();
@@ -2074,7 +2074,7 @@ public class AEFSessionImpl extends AEFRemoteObject implements AEFSession, Unref
      * Logs the live threads at info level when performance tracing is enabled.
      */
     protected void reportThreads() {
-        if (perfTrace.isEnabled(1) == true) {
+        if (perfTrace.isEnabled(AEFPerfTrace.COARSE) == true) {
             String threadList = "CURRENT LIST OF THREADS: " + "\n";
             // enumerate may return fewer threads than activeCount reported, so only the first n
             // entries are read.

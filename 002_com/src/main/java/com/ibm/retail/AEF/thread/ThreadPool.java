@@ -282,10 +282,10 @@ public class ThreadPool
           try
           {
 
-              if (perfTrace.isEnabled(3))
+              if (perfTrace.isEnabled(AEFPerfTrace.FINE))
               {
                   try {
-                      perfTrace.startTimer(3,
+                      perfTrace.startTimer(AEFPerfTrace.FINE,
                                            sessionContext.getTerminalNumber(),
                                            "ThreadPoolRequest",
                                            "ThreadPool executing action " + obj.target.getClass().getName() +
@@ -331,10 +331,10 @@ public class ThreadPool
                       maxProcessTime = tmp;
               }
 
-              if (perfTrace.isEnabled(3))
+              if (perfTrace.isEnabled(AEFPerfTrace.FINE))
               {
                 try {
-                    perfTrace.endTimer(3,
+                    perfTrace.endTimer(AEFPerfTrace.FINE,
                                        sessionContext.getTerminalNumber(),
                                        "ThreadPoolRequest",
                                        "ThreadPool finished executing action " + obj.target.getClass().getName() +

@@ -220,8 +220,8 @@ public class SAXEventParser
   {
     // Timer level 3 spans the whole document. It is reported after each event in endElement and
     // ended in endDocument.
-    if (perfTrace.isEnabled(3))
-      perfTrace.startTimer(3,
+    if (perfTrace.isEnabled(AEFPerfTrace.FINE))
+      perfTrace.startTimer(AEFPerfTrace.FINE,
                            sessionID,
                            "SAXEventParse",
                            null);
@@ -312,8 +312,8 @@ public class SAXEventParser
         currentEvent.setProperty("data", new String(textBuffer));
 
       // This reports elapsed time per event while the document timer keeps running.
-      if (perfTrace.isEnabled(3))
-        perfTrace.reportTimer(3,
+      if (perfTrace.isEnabled(AEFPerfTrace.FINE))
+        perfTrace.reportTimer(AEFPerfTrace.FINE,
                               sessionID,
                               "SAXEventParse",
                               "Completed event parsing.");
@@ -385,8 +385,8 @@ public class SAXEventParser
     throws SAXException
   {
     // This closes the timer started in startDocument, covering parsing plus event processing.
-    if (perfTrace.isEnabled(3))
-      perfTrace.endTimer(3,
+    if (perfTrace.isEnabled(AEFPerfTrace.FINE))
+      perfTrace.endTimer(AEFPerfTrace.FINE,
                          sessionID,
                          "SAXEventParse",
                          "Completed total event processing.");
