@@ -309,10 +309,10 @@ public class ThreadPool
                   }
                   totalRequests++;
                   processStartTime = System.currentTimeMillis();
-                  long tmp = processStartTime - obj.timeAdded;
-                  totalWaitTime += tmp;
-                  if (tmp > maxWaitTime)
-                      maxWaitTime = tmp;
+                  long waitTime = processStartTime - obj.timeAdded;
+                  totalWaitTime += waitTime;
+                  if (waitTime > maxWaitTime)
+                      maxWaitTime = waitTime;
               }
 
 
@@ -325,10 +325,10 @@ public class ThreadPool
               // Capture stats about this request.
               if (log.isDebugEnabled()==true)
               {
-                  long tmp = System.currentTimeMillis() - processStartTime;
-                  totalProcessTime += tmp;
-                  if (tmp > maxProcessTime)
-                      maxProcessTime = tmp;
+                  long processTime = System.currentTimeMillis() - processStartTime;
+                  totalProcessTime += processTime;
+                  if (processTime > maxProcessTime)
+                      maxProcessTime = processTime;
               }
 
               if (perfTrace.isEnabled(AEFPerfTrace.FINE))

@@ -199,16 +199,16 @@ public class AEFEventQueue extends Thread {
 				obj.run();
 
 				long currentTime = System.currentTimeMillis();
-				long tmp = currentTime - startProcessTime;
-				totalProcessTime += tmp;
-				if( tmp > maxQueueProcessTime ) {
-					maxQueueProcessTime = tmp;
+				long processTime = currentTime - startProcessTime;
+				totalProcessTime += processTime;
+				if( processTime > maxQueueProcessTime ) {
+					maxQueueProcessTime = processTime;
 				}
 
 				if( log.isDebugEnabled()
-					&& (tmp > waitDebugThreshold) ) {
+					&& (processTime > waitDebugThreshold) ) {
 					log.debug( "Event processing exceeded threshold. Time="
-						+ tmp + " Object info-> " 
+						+ processTime + " Object info-> " 
 						+ obj.toString() );
 				}
 
