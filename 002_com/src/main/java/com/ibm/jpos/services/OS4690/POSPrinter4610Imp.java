@@ -270,47 +270,47 @@ public void printBarCode( int station, String data, int symbology, int height, i
 
     switch (symbology)
     {
-        case 101: /* UPC-A            */
+        case PTR_BCS_UPCA: /* UPC-A            */
         {
             sym = 0x00;
             break;
         }
-        case 102: /* UPC-E            */
+        case PTR_BCS_UPCE: /* UPC-E            */
         {
             sym = 0x01;
             break;
         }
-        case 104: /* JAN/EAN 13 digits    */
+        case PTR_BCS_EAN13: /* JAN/EAN 13 digits    */
         {
             sym = 0x02;
             break;
         }
-        case 103: /* JAN/EAN 8 digits    */
+        case PTR_BCS_EAN8: /* JAN/EAN 8 digits    */
         {
             sym = 0x03;
             break;
         }
-        case 108: /* Code 39            */
+        case PTR_BCS_Code39: /* Code 39            */
         {
             sym = 0x04;
             break;
         }
-        case 110: /* Code 128        */
+        case PTR_BCS_Code128: /* Code 128        */
         {
             sym = 0x07;
             break;
         }
-        case 106:  /* Interleaved 2 of 5        */
+        case PTR_BCS_ITF:  /* Interleaved 2 of 5        */
         {
             sym = 0x05;
             break;
         }
-        case 107: /* Codabar            */
+        case PTR_BCS_Codabar: /* Codabar            */
         {
             sym = 0x06;
             break;
         }
-        case 109: /* Code 93            */
+        case PTR_BCS_Code93: /* Code 93            */
         {
             sym = 0x08;
             break;

@@ -302,83 +302,83 @@ public class ScannerMonitorThread extends Thread
         switch(read)
         {
         case 4096: 
-            retTypValue = 104;
+            retTypValue = SCAN_SDT_EAN13;
             break;
 
         case 8192: 
-            retTypValue = 103;
+            retTypValue = SCAN_SDT_EAN8;
             break;
 
         case 16384: 
-            retTypValue = 102;
+            retTypValue = SCAN_SDT_UPCE;
             break;
 
         case 16385: 
         case 16386: 
-            retTypValue = 112;
+            retTypValue = SCAN_SDT_UPCE_S;
             break;
 
         case 32768: 
-            retTypValue = 101;
+            retTypValue = SCAN_SDT_UPCA;
             break;
 
         case 32769: 
         case 32770: 
-            retTypValue = 111;
+            retTypValue = SCAN_SDT_UPCA_S;
             break;
 
         case 65536: 
-            retTypValue = 110;
+            retTypValue = SCAN_SDT_Code128;
             break;
 
         case 131072: 
-            retTypValue = 109;
+            retTypValue = SCAN_SDT_Code93;
             break;
 
         case 262144: 
-            retTypValue = 108;
+            retTypValue = SCAN_SDT_Code39;
             break;
 
         case 524288: 
-            retTypValue = 107;
+            retTypValue = SCAN_SDT_Codabar;
             break;
 
         case 4:
-            retTypValue = 105;
+            retTypValue = SCAN_SDT_TF;
             break;
 
         case 8:
-            retTypValue = 106;
+            retTypValue = SCAN_SDT_ITF;
             break;
 
         case 128: 
-            retTypValue = 117;
+            retTypValue = SCAN_SDT_UPCD5;
             break;
 
         case 256: 
-            retTypValue = 116;
+            retTypValue = SCAN_SDT_UPCD4;
             break;
 
         case 512: 
-            retTypValue = 115;
+            retTypValue = SCAN_SDT_UPCD3;
             break;
 
         case 1024: 
-            retTypValue = 114;
+            retTypValue = SCAN_SDT_UPCD2;
             break;
 
         case 2048: 
-            retTypValue = 113;
+            retTypValue = SCAN_SDT_UPCD1;
             break;
 
         case 4097: 
         case 4098: 
-            retTypValue = 119;
+            retTypValue = SCAN_SDT_EAN13_S;
             break;
 
         case 8193: 
         case 8194: 
-            retTypValue = 118;
+            retTypValue = SCAN_SDT_EAN8_S;
             break;
         }
         return retTypValue;
