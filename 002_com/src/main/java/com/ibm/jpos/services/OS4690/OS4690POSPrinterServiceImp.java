@@ -334,7 +334,7 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 				serviceState.setErrorLevel(POSPrinterConst.PTR_EL_NONE);
 				// After the event the error properties are reset: no error level, station 2, empty
 				// string.
-				serviceState.setErrorStation(2);
+				serviceState.setErrorStation(PTR_S_RECEIPT);
 				serviceState.setErrorString("");
 		    }catch(JposException e) { };
 
@@ -1324,7 +1324,7 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 			OS4690PrinterErrorEvent errorEvent=null;
 			try
 			{
-				int errorLevel = 2;
+				int errorLevel = POSPrinterConst.PTR_EL_RECOVERABLE;
 				int errorStation = 0;
 				String errorString = new String("");
 
@@ -1411,15 +1411,15 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 					   break;
 		// Stations 3, 5 and 6 are two-station requests; each half of the data is validated against
 		// its own station into data1S and data2S.
-		case 3:
+		case PTR_S_JOURNAL_RECEIPT:
 					   doValidateData(PTR_S_JOURNAL, data1, data1S, false);
 					   doValidateData(PTR_S_RECEIPT, data2, data2S, false);
 					   break;
-		case 5:
+		case PTR_S_JOURNAL_SLIP:
 					   doValidateData(PTR_S_JOURNAL, data1, data1S, false);
 					   doValidateData(PTR_S_SLIP, data2, data2S, false);
 					   break;
-		case 6:
+		case PTR_S_RECEIPT_SLIP:
 					   // For the receipt-plus-slip pair (6) the second string is validated for the
 					   // receipt and the first for the slip, the reverse of the pairs 3 and 5.
 					   doValidateData(PTR_S_RECEIPT, data2, data1S, false);
@@ -1451,7 +1451,7 @@ abstract public class OS4690POSPrinterServiceImp extends OS4690DeviceServiceImp
 
 	// For any request that touches the slip, sameBCR takes the diWidth of the slip font whose
 	// line-character count equals the current SlpLineChars; it stays 0 when no font matches.
-	if ( station == PTR_S_SLIP || station == 5 || station == 6) {
+	if ( station == PTR_S_SLIP || station == PTR_S_JOURNAL_SLIP || station == PTR_S_RECEIPT_SLIP) {
 	    int charsPerLineCurrent = serviceState.getSlpLineChars();
 	    for (int i = 0; i < printerFonts.length; i++) {
 		if ( printerFonts[i].lineChars == charsPerLineCurrent &&
