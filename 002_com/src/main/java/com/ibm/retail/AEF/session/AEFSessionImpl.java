@@ -1883,7 +1883,7 @@ public class AEFSessionImpl extends AEFRemoteObject implements AEFSession, Unref
             log.debug(new AEFMessage(terminalNumber,
                     "Adding session trace socket handler.  host=" + host + "; port=" + port));
         tracer.addSocketHandler(host, port);
-        tracer.trace(1, "Added SocketHandler.  host=" + host + "; port=" + port);
+        tracer.trace(SessionTrace.COARSE, "Added SocketHandler.  host=" + host + "; port=" + port);
     }
 
     /**

@@ -229,19 +229,19 @@ public class SessionTraceImpl implements SessionTrace, PropertyChangeListener {
 	{
 		if(logLevel.equals("COARSE"))
 		{
-			return(1);
+			return(COARSE);
 		} else if(logLevel.equals("OFF"))
 		{
-			return(-1);
+			return(OFF);
 		} else if(logLevel.equals("MEDIUM"))
 		{
-			return(2);
+			return(MEDIUM);
 		} else if(logLevel.equals("FINE"))
 		{
-			return(3);
+			return(FINE);
 		} else
 		{
-			return(1);
+			return(COARSE);
 		}
 	}
 
@@ -274,19 +274,19 @@ public class SessionTraceImpl implements SessionTrace, PropertyChangeListener {
 		    // Level mapping: -1 is OFF, 0 is SEVERE, 1 is FINE, 2 is FINER and 3 is FINEST. Any
 		    // other value leaves the logger level unchanged.
 		    switch (level) {
-		    case -1 :
+		    case OFF :
 	    		logger.setLevel(Level.OFF);
 		        break;
-		    case 0 :
+		    case DUMP :
 	    		logger.setLevel(Level.SEVERE);
     			break;
-		    case 1 :
+		    case COARSE :
 	    		logger.setLevel(Level.FINE);
 		        break;
-		    case 2  :
+		    case MEDIUM  :
     			logger.setLevel(Level.FINER);
 		        break;
-		    case 3  :
+		    case FINE  :
     			logger.setLevel(Level.FINEST);
 		        break;
 		    }
@@ -304,17 +304,17 @@ public class SessionTraceImpl implements SessionTrace, PropertyChangeListener {
 	 */
 	public int getLevel() {
 		// Any level outside the mapping, including OFF and an unset level, reports as 1.
-		int result = 1;
+		int result = COARSE;
 		if (logger != null) {
 			Level level = logger.getLevel();
 			if (level == Level.FINE)
-				return 1;
+				return COARSE;
 			if (level == Level.FINER)
-				return 2;
+				return MEDIUM;
 			if (level == Level.FINEST)
-				return 3;
+				return FINE;
 			if (level == Level.SEVERE)
-				return 0;
+				return DUMP;
 		}
 		return result;
 	}
@@ -329,16 +329,16 @@ public class SessionTraceImpl implements SessionTrace, PropertyChangeListener {
 		if (logger != null) {
 		    // Levels outside 0..3 are dropped without any output.
 		    switch (level) {
-		    case 0 :
+		    case DUMP :
 		    	logger.log(Level.SEVERE, msg);
 		        break;
-		    case 1 :
+		    case COARSE :
 		    	logger.log(Level.FINE, msg);
     			break;
-		    case 2 :
+		    case MEDIUM :
 		    	logger.log(Level.FINER, msg);
 		        break;
-		    case 3  :
+		    case FINE  :
 		    	logger.log(Level.FINEST, msg);
 		        break;
 		    }
@@ -358,16 +358,16 @@ public class SessionTraceImpl implements SessionTrace, PropertyChangeListener {
 		if (logger != null) {
 		    // Levels outside 0..3 always report false.
 		    switch (level) {
-		    case 0 :
+		    case DUMP :
 		    	result = logger.isLoggable(Level.SEVERE);
 		        break;
-		    case 1 :
+		    case COARSE :
 		    	result = logger.isLoggable(Level.FINE);
     			break;
-		    case 2 :
+		    case MEDIUM :
 		    	result = logger.isLoggable(Level.FINER);
 		        break;
-		    case 3  :
+		    case FINE  :
 		    	result = logger.isLoggable(Level.FINEST);
 		        break;
 		    }
