@@ -201,7 +201,7 @@ public class AEFActionImpl implements AEFAction
 		{
 	  		// In mode 2 the error check waits with a zero timeout, so it only samples the current
 	  		// state instead of waiting up to the key sequence timeout.
-	  		if(getErrorHandlingMode() == 2)
+	  		if(getErrorHandlingMode() == POSAutomationProvider.HANDLE_DEFAULT)
 	  		{
 	           	tmpTimeout = 0;
 	  		}

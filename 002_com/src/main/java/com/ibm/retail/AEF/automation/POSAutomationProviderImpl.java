@@ -585,7 +585,7 @@ public class POSAutomationProviderImpl extends
          // Only states 1 and 2 are accepted. Anything else throws -111/-1318 before any action
          // runs; that exception goes through the AEFException handler below and is rethrown
          // unchanged.
-         if (initialState != 1 && initialState != 2)
+         if (initialState != SIGNON && initialState != START_TRANSACTION)
          {
             throw new AEFException(-111,
                                    -1318,
@@ -1837,13 +1837,13 @@ public class POSAutomationProviderImpl extends
       // The match ignores case: automatic gives 1, default gives 2, callback gives 3, and any
       // other text leaves -1.
       if (errormode.equalsIgnoreCase("automatic"))
-         retVal = 1;
+         retVal = HANDLE_AUTOMATIC;
       else 
          if (errormode.equalsIgnoreCase("default"))
-            retVal = 2;
+            retVal = HANDLE_DEFAULT;
          else
             if (errormode.equalsIgnoreCase("callback"))
-               retVal = 3;
+               retVal = HANDLE_CALLBACK;
       
       return retVal;
    }

@@ -1142,7 +1142,7 @@ public class WorkstationImpl extends AEFRemoteObject implements com.ibm.retail.A
 
         // Only positions 0 to 3 are accepted; anything else fails with -111 before the hook is
         // looked up.
-        if (position >= 0 && position <= 3)
+        if (position >= PHYSICAL_POSITION && position <= SUPERVISOR_POSITION)
         {
             KeylockHook hook = (KeylockHook)HookContext.getSessionHook(session, "KeylockHook1");
             if (hook == null) {
