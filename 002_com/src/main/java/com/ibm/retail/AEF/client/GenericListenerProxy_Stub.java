@@ -34,19 +34,19 @@ public final class GenericListenerProxy_Stub
     
     static {
 	try {
-	    Class localRef = java.rmi.server.RemoteRef.class;
+	    Class lookupClass = java.rmi.server.RemoteRef.class;
 	    Class[] paramTypes = new Class[4];
 	    paramTypes[0] = java.rmi.Remote.class;
 	    paramTypes[1] = java.lang.reflect.Method.class;
 	    paramTypes[2] = java.lang.Object[].class;
 	    paramTypes[3] = long.class;
-	    localRef.getMethod("invoke", paramTypes);
+	    lookupClass.getMethod("invoke", paramTypes);
 	    useNewInvoke = true;
-	    localRef = com.ibm.retail.AEF.event.GenericEventListener.class;
-	    $method_eventOccurred_0 = localRef.getMethod("eventOccurred", new Class[] {com.ibm.retail.AEF.event.POSAppEvent.class});
-	    localRef = com.ibm.retail.AEF.client.AEFListenerProxyInterface.class;
+	    lookupClass = com.ibm.retail.AEF.event.GenericEventListener.class;
+	    $method_eventOccurred_0 = lookupClass.getMethod("eventOccurred", new Class[] {com.ibm.retail.AEF.event.POSAppEvent.class});
+	    lookupClass = com.ibm.retail.AEF.client.AEFListenerProxyInterface.class;
 	    paramTypes = new Class[0];
-	    $method_removeListener_1 = localRef.getMethod("removeListener", paramTypes);
+	    $method_removeListener_1 = lookupClass.getMethod("removeListener", paramTypes);
 	} catch (NoSuchMethodException e) {
 	    useNewInvoke = false;
 	}
