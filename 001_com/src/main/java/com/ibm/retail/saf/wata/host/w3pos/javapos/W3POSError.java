@@ -66,7 +66,7 @@ public class W3POSError
 
     protected static W3POSException createW3POSException(ErrorEvent errorEvent)
     {
-        return createW3POSException(errorEvent, (int)0);
+        return createW3POSException(errorEvent, 0);
     }
 
     /**
@@ -229,6 +229,6 @@ public class W3POSError
 
     protected static W3POSException createW3POSException(Exception exception)
     {
-        return createW3POSException(exception, (int)0);
+        return createW3POSException(exception, 0);
     }
 }

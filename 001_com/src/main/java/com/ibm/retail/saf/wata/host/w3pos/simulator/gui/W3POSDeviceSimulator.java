@@ -1035,7 +1035,7 @@ public class W3POSDeviceSimulator extends JFrame implements
 						&& jTabbedPane.getSelectedComponent() instanceof ActiveDeviceInterface) {
 					// The log shown always belongs to the selected device: its file replaces the
 					// area's whole content and is then trimmed to the size limit.
-					File deviceLogFile = (File) ((ActiveDeviceInterface) jTabbedPane
+					File deviceLogFile = ((ActiveDeviceInterface) jTabbedPane
 							.getSelectedComponent()).readLog();
 					if (deviceLogFile != null) {
 						try {
