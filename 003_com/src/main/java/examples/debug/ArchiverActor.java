@@ -115,7 +115,7 @@ public class ArchiverActor extends AbstractActor {
     public SOAPMessage onMessage(SOAPMessage aMessage) {
         if (aMessage.countAttachments() > 0) {
             for (Iterator<AttachmentPart> attachments = aMessage.getAttachments(); attachments.hasNext();) {
-                AttachmentPart part = (AttachmentPart) attachments.next();
+                AttachmentPart part = attachments.next();
                 String[] aId = part.getMimeHeader(MessageHeaders.getAssuranceIdFieldName());
                 // The suffix is read from the message-level headers, so every attachment in one
                 // message shares it. When used it has no leading dot, while the ".dat" default

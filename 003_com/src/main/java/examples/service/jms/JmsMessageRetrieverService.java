@@ -73,7 +73,7 @@ public class JmsMessageRetrieverService extends JmsListenerService {
                BytesMessage msg = (BytesMessage) aMessage;
 
                //get the raw message bytes
-               b = JmsInterface.readBytesMessage( (BytesMessage) msg);
+               b = JmsInterface.readBytesMessage( msg);
 
                // Stays null when the stream is not SOAP, in which case the bytes are written under
                // a counter-based name instead.

@@ -893,7 +893,7 @@ public class DiskQService extends RunnableService implements DiskQServiceMBean
         // Example: a reported size of 4000 skips indices 0-3 (2300 is too small) and stops at
         // index 5 (4700), giving 4000 / 5 = 800. Index 0 is never reached here because entry 0 is
         // zero, so this division never divides by zero.
-        theAdjustedSize = (int)(theOriginalSize / i);
+        theAdjustedSize = theOriginalSize / i;
         break;
       }
     }

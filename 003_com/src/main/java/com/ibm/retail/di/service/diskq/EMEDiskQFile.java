@@ -473,7 +473,7 @@ public class EMEDiskQFile extends DiskQFile {
     private void updateStatus() {
         // One extra element is counted as used, for the control block in slot 0.
         this.status.setFreeSpace( this.queueFileSize - ((this.dqcbSegCount + 1) * this.dqcbElementSize) );
-        this.status.setMessageDepthCount((int)this.dqcbMsgCount);
+        this.status.setMessageDepthCount(this.dqcbMsgCount);
         float percentUsed = (float)(this.queueFileSize - this.status.getFreeSpace()) / (float) this.queueFileSize * 100;
         this.status.setPercentageUsed( (int)percentUsed );
     }
