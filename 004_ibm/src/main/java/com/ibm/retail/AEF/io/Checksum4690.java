@@ -35,7 +35,7 @@ public class Checksum4690 extends Adler32
 
     // The two 16-bit halves are XOR-ed into one short. For example, 0x12345678 gives 0x1234 ^
     // 0x5678 = 0x444C.
-    short smallcs = (short) (int) (((short) (cs >>> 16) ^ (short) cs) & 0x0000ffff);
+    short smallcs = (short) (((short) (cs >>> 16) ^ (short) cs) & 0x0000ffff);
     
     shortToBytes(smallcs, ret);
 

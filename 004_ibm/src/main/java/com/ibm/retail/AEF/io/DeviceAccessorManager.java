@@ -2736,7 +2736,7 @@ public class DeviceAccessorManager implements SystemsManagementInterface, Device
             for (Iterator iterator = keySet().iterator(); ;)
             {
               String deviceName = (String)iterator.next();
-              Device device = (Device)getDevice(deviceName);
+              Device device = getDevice(deviceName);
         
               device.setDomain(name);
             }

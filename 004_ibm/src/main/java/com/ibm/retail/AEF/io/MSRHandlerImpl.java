@@ -708,13 +708,13 @@ abstract public class MSRHandlerImpl implements MSRHandler
     // on a track error an empty track is marked with the error byte
 
     if (trackError && track2.length == 0)
-      result[T2_MAX] = (byte)(ERR_BYTE);
+      result[T2_MAX] = ERR_BYTE;
     else
       System.arraycopy(t2, 0, result, 0, t2.length);
 
     byte[] t1 = makeLengthDataBlock(track1or3, max_T1orT3);
     if (trackError && track1or3.length == 0)
-      result[T1_DATA_START] = (byte)(ERR_BYTE);
+      result[T1_DATA_START] = ERR_BYTE;
     else
       System.arraycopy(t1, 0, result, T1_DATA_START, t1.length);
       
@@ -808,12 +808,12 @@ abstract public class MSRHandlerImpl implements MSRHandler
     byte[] t3 = makeLengthDataBlock(track3, T3_MAX);
 
     if (trackError && track1.length == 0)
-      result[T1_START] = (byte)ERR_BYTE;
+      result[T1_START] = ERR_BYTE;
     else
       System.arraycopy(t1, 0, result, T1_START, t1.length);
     
     if (trackError && track3.length == 0)
-      result[T3_START] = (byte)ERR_BYTE;
+      result[T3_START] = ERR_BYTE;
     else
       System.arraycopy(t3, 0, result, T3_START, t3.length);
      
@@ -847,17 +847,17 @@ abstract public class MSRHandlerImpl implements MSRHandler
     byte[] t3 = makeLengthDataBlock(track3, T3_MAX); 
    
     if (trackError && track1.length == 0)
-      result[T1_START] = (byte)ERR_BYTE;
+      result[T1_START] = ERR_BYTE;
     else
       System.arraycopy(t1, 0, result, T1_START, t1.length);
     
     if (trackError && track2.length == 0)
-      result[T2_START] = (byte)ERR_BYTE;
+      result[T2_START] = ERR_BYTE;
     else
       System.arraycopy(t2, 0, result, T2_START, t2.length);
     
     if (trackError && track3.length == 0)
-      result[T3_START] = (byte)ERR_BYTE;
+      result[T3_START] = ERR_BYTE;
     else
       System.arraycopy(t3, 0, result, T3_START, t3.length);
 

@@ -416,10 +416,10 @@ public class POSPrinterLogoToJpg {
 	}
 
 	private int constructInt( byte[] in, int offset ) {
-		int ret = (int)(in[offset+3] & 0xff);
-		ret = ( ret << 8) | (int)(in[offset+2] & 0xff);
-		ret = ( ret << 8) | (int)(in[offset+1] & 0xff);
-		ret = ( ret << 8) | (int)(in[offset+0] & 0xff);
+		int ret = in[offset+3] & 0xff;
+		ret = ( ret << 8) | (in[offset+2] & 0xff);
+		ret = ( ret << 8) | (in[offset+1] & 0xff);
+		ret = ( ret << 8) | (in[offset+0] & 0xff);
 		return ret;
 	};
 
@@ -429,9 +429,9 @@ public class POSPrinterLogoToJpg {
 	 */
 	private int constructInt3( byte[] in, int offset ) {
 		int ret = (255 & 0xff);
-		ret = ( ret << 8) | (int)(in[offset+2] & 0xff);
-		ret = ( ret << 8) | (int)(in[offset+1] & 0xff);
-		ret = ( ret << 8) | (int)(in[offset+0] & 0xff);
+		ret = ( ret << 8) | (in[offset+2] & 0xff);
+		ret = ( ret << 8) | (in[offset+1] & 0xff);
+		ret = ( ret << 8) | (in[offset+0] & 0xff);
 		return ret;
 	};
 

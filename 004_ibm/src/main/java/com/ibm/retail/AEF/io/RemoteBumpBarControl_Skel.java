@@ -762,7 +762,7 @@ public final class RemoteBumpBarControl_Skel implements Skeleton {
 
    public Operation[] getOperations() {
       try {
-         return (Operation[])operations.clone();
+         return operations.clone();
       } catch (Throwable thrown) {
          throw rethrow(thrown);
       }

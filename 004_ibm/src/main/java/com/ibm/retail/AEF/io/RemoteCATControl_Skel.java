@@ -19,10 +19,10 @@ implements Skeleton {
 
     public Operation[] getOperations() {
         try {
-            return (Operation[])RemoteCATControl_Skel.operations.clone();
+            return RemoteCATControl_Skel.operations.clone();
         }
         catch (Throwable thrown) {
-            throw (RuntimeException)RemoteCATControl_Skel.rethrow(thrown);
+            throw RemoteCATControl_Skel.rethrow(thrown);
         }
     }
 

@@ -610,6 +610,6 @@ public final class RemoteCashDrawerControl_Skel
   
   public Operation[] getOperations()
   {
-    return (Operation[])operations.clone();
+    return operations.clone();
   }
 }

@@ -51,6 +51,6 @@ public final class RemoteClientImpl_Skel
   
   public Operation[] getOperations()
   {
-    return (Operation[])operations.clone();
+    return operations.clone();
   }
 }

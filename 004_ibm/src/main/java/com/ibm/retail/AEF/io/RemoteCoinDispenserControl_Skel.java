@@ -47,7 +47,7 @@ public final class RemoteCoinDispenserControl_Skel implements Skeleton
     private static final long interfaceHash = -8406148618204454740L;
     
     public Operation[] getOperations() {
-	return (Operation[]) operations.clone();
+	return operations.clone();
     }
     
     @SuppressWarnings("fallthrough")

@@ -9,7 +9,7 @@ public final class RemoteDeviceControlFactoryImpl_Skel implements java.rmi.serve
     private static final long interfaceHash = 3916244094166970743L;
 
     public java.rmi.server.Operation[] getOperations() {
-	return (java.rmi.server.Operation[]) operations.clone();
+	return operations.clone();
     }
 
     public void dispatch(java.rmi.Remote obj, java.rmi.server.RemoteCall call, int opnum, long hash)

@@ -26,7 +26,7 @@ public final class RemoteDeviceControlImpl_Skel implements java.rmi.server.Skele
     private static final long interfaceHash = 5520753596949172472L;
 
     public java.rmi.server.Operation[] getOperations() {
-	return (java.rmi.server.Operation[]) operations.clone();
+	return operations.clone();
     }
 
     public void dispatch(java.rmi.Remote obj, java.rmi.server.RemoteCall call, int opnum, long hash)

@@ -15,7 +15,7 @@ public final class RemoteEventCallbacksImpl_Skel implements Skeleton {
    private static final long interfaceHash = 5918901661650482243L;
 
    public Operation[] getOperations() {
-	  return (Operation[])operations.clone();
+	  return operations.clone();
    }
 
    public void dispatch(Remote remote, RemoteCall remoteCall, int opnum, long hash) throws Exception {

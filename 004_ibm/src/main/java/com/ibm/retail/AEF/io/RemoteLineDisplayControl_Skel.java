@@ -1363,6 +1363,6 @@ implements Skeleton
     @Override
     public Operation[] getOperations()
     {
-        return (Operation[]) operations.clone();
+        return operations.clone();
     }
 }

@@ -55,7 +55,7 @@ public final  class RemoteMICRControl_Skel
     private static final long interfaceHash = -8769385654143019267L;
     
     public java.rmi.server.Operation[] getOperations() {
-	return (java.rmi.server.Operation[]) operations.clone();
+	return operations.clone();
     }
     
     public void dispatch(java.rmi.Remote obj, java.rmi.server.RemoteCall call, int opnum, long hash)
@@ -160,7 +160,7 @@ public final  class RemoteMICRControl_Skel
 	    try {
 		java.io.ObjectInput in = call.getInputStream();
 		
-		arg1 = (int) in.readInt();
+		arg1 = in.readInt();
 	    } catch(java.io.IOException e) {
 		throw new UnmarshalException("error unmarshalling arguments", e); 
 	    } finally {
@@ -182,7 +182,7 @@ public final  class RemoteMICRControl_Skel
 	    try {
 		java.io.ObjectInput in = call.getInputStream();
 		
-		arg1 = (int) in.readInt();
+		arg1 = in.readInt();
 	    } catch(java.io.IOException e) {
 		throw new UnmarshalException("error unmarshalling arguments", e); 
 	    } finally {
@@ -204,7 +204,7 @@ public final  class RemoteMICRControl_Skel
 	    try {
 		java.io.ObjectInput in = call.getInputStream();
 		
-		arg1 = (int) in.readInt();
+		arg1 = in.readInt();
 	    } catch(java.io.IOException e) {
 		throw new UnmarshalException("error unmarshalling arguments", e); 
 	    } finally {
@@ -226,7 +226,7 @@ public final  class RemoteMICRControl_Skel
 	    try {
 		java.io.ObjectInput in = call.getInputStream();
 		
-		arg1 = (int) in.readInt();
+		arg1 = in.readInt();
 	    } catch(java.io.IOException e) {
 		throw new UnmarshalException("error unmarshalling arguments", e); 
 	    } finally {
@@ -274,7 +274,7 @@ public final  class RemoteMICRControl_Skel
 	    try {
 		java.io.ObjectInput in = call.getInputStream();
 		
-		arg1 = (int) in.readInt();
+		arg1 = in.readInt();
 		arg2 = (com.ibm.retail.AEF.io.RemoteMutableNumber) in.readObject();
 		arg3 = (java.io.Serializable) in.readObject();
 	    } catch(java.io.IOException e) {
@@ -699,7 +699,7 @@ public final  class RemoteMICRControl_Skel
 	    try {
 		java.io.ObjectInput in = call.getInputStream();
 		
-		arg1 = (boolean) in.readBoolean();
+		arg1 = in.readBoolean();
 	    } catch(java.io.IOException e) {
 		throw new UnmarshalException("error unmarshalling arguments", e); 
 	    } finally {
@@ -721,7 +721,7 @@ public final  class RemoteMICRControl_Skel
 	    try {
 		java.io.ObjectInput in = call.getInputStream();
 		
-		arg1 = (boolean) in.readBoolean();
+		arg1 = in.readBoolean();
 	    } catch(java.io.IOException e) {
 		throw new UnmarshalException("error unmarshalling arguments", e); 
 	    } finally {
@@ -743,7 +743,7 @@ public final  class RemoteMICRControl_Skel
 	    try {
 		java.io.ObjectInput in = call.getInputStream();
 		
-		arg1 = (boolean) in.readBoolean();
+		arg1 = in.readBoolean();
 	    } catch(java.io.IOException e) {
 		throw new UnmarshalException("error unmarshalling arguments", e); 
 	    } finally {
@@ -765,7 +765,7 @@ public final  class RemoteMICRControl_Skel
 	    try {
 		java.io.ObjectInput in = call.getInputStream();
 		
-		arg1 = (boolean) in.readBoolean();
+		arg1 = in.readBoolean();
 	    } catch(java.io.IOException e) {
 		throw new UnmarshalException("error unmarshalling arguments", e); 
 	    } finally {
@@ -787,7 +787,7 @@ public final  class RemoteMICRControl_Skel
 	    try {
 		java.io.ObjectInput in = call.getInputStream();
 		
-		arg1 = (int) in.readInt();
+		arg1 = in.readInt();
 	    } catch(java.io.IOException e) {
 		throw new UnmarshalException("error unmarshalling arguments", e); 
 	    } finally {

@@ -156,7 +156,7 @@ throws RemoteException
 	synchronized (this)
 	{
 		integralValue		= (long)n;
-		floatingPointValue	= (double)n;
+		floatingPointValue	= n;
 	}
 }
 

@@ -427,6 +427,6 @@ public void dispatch(Remote obj, RemoteCall theCall, int opnum, long hash) throw
 public Operation[] getOperations()
 {
 	// Returns a copy so callers cannot reorder the shared table that dispatch relies on.
-	return((Operation[])operations.clone());
+	return(operations.clone());
 }
 }

@@ -166,7 +166,7 @@ public final class RemoteMutableNumberImpl_Stub
                 // The new path returns primitives boxed, so the result is unboxed here. A null or
                 // differently typed result would throw a RuntimeException, which goes to the
                 // caller unwrapped.
-                return (byte) ((Byte) $result).byteValue();
+                return ((Byte) $result).byteValue();
             }
             // Operation 0 corresponds to "byte byteValue()" in the operations array.
             RemoteCall call = ref.newCall(this, operations, 0,
@@ -209,7 +209,7 @@ public final class RemoteMutableNumberImpl_Stub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_doubleValue$1, null,
                                             -2735701587009932691L);
-                return (double) ((Double) $result).doubleValue();
+                return ((Double) $result).doubleValue();
             }
             // Operation 1 corresponds to "double doubleValue()". The index has to follow the
             // operations array.
@@ -249,7 +249,7 @@ public final class RemoteMutableNumberImpl_Stub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_floatValue$2, null,
                                             7335563984231238833L);
-                return (float) ((Float) $result).floatValue();
+                return ((Float) $result).floatValue();
             }
             // Operation 2 corresponds to "float floatValue()".
             RemoteCall call = ref.newCall(this, operations, 2,
@@ -288,7 +288,7 @@ public final class RemoteMutableNumberImpl_Stub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_intValue$3, null,
                                             -1254313726813046789L);
-                return (int) ((Integer) $result).intValue();
+                return ((Integer) $result).intValue();
             }
             // Operation 3 corresponds to "int intValue()".
             RemoteCall call = ref.newCall(this, operations, 3,
@@ -327,7 +327,7 @@ public final class RemoteMutableNumberImpl_Stub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_longValue$4, null,
                                             4048873638366882966L);
-                return (long) ((Long) $result).longValue();
+                return ((Long) $result).longValue();
             }
             // Operation 4 corresponds to "long longValue()".
             RemoteCall call = ref.newCall(this, operations, 4,
@@ -598,7 +598,7 @@ public final class RemoteMutableNumberImpl_Stub
             if (useNewInvoke) {
                 Object $result = ref.invoke(this, $method_shortValue$11, null,
                                             -797248613395323126L);
-                return (short) ((Short) $result).shortValue();
+                return ((Short) $result).shortValue();
             }
             // Operation 11 is the last entry in the operations array and corresponds to "short
             // shortValue()".

@@ -1621,6 +1621,6 @@ public final class RemoteRemoteOrderDisplayControl_Skel implements Skeleton {
     }
     
     public Operation[] getOperations() {
-        return (Operation[]) operations.clone();
+        return operations.clone();
     }
 }

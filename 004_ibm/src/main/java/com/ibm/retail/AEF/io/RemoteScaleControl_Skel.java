@@ -969,7 +969,7 @@ public final class RemoteScaleControl_Skel implements java.rmi.server.Skeleton {
 
   public java.rmi.server.Operation[] getOperations() {
     
-    return (java.rmi.server.Operation[]) operations.clone();
+    return operations.clone();
   }
 
 }

@@ -54,7 +54,7 @@ public final class RemoteScannerControl_Skel implements Skeleton
   private static final long interfaceHash = -2857861130610686896L;
   
   public Operation[] getOperations() {
-    return (Operation[]) operations.clone();
+    return operations.clone();
   }
   
   public void dispatch(Remote remote, RemoteCall remotecall, int opnum, long hash)

@@ -1170,6 +1170,6 @@ public final class RemoteSerialPortImpl_Skel implements Skeleton
     }
     public Operation[] getOperations()
     {
-	return (Operation[]) operations.clone();
+	return operations.clone();
     }
 }

@@ -155,7 +155,7 @@ public final class RemoteSignatureCaptureControl_Skel implements Skeleton {
 		case 0:
 			{String unmarshalled_m1;
 			try {
-				unmarshalled_m1 = (String) (String) call.getInputStream().readObject();
+				unmarshalled_m1 = (String) call.getInputStream().readObject();
 			} catch (IOException e) {
 				throw new UnmarshalException("error unmarshalling arguments", e);
 			} catch (ClassNotFoundException e) {
@@ -637,7 +637,7 @@ public final class RemoteSignatureCaptureControl_Skel implements Skeleton {
 	
 	public Operation[] getOperations() {
 		try {
-			 return (Operation[]) operations.clone();
+			 return operations.clone();
 		 } catch (Throwable t) {
 			 throw rethrow(t);
 		 }

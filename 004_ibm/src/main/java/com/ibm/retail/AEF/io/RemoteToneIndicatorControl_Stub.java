@@ -713,7 +713,7 @@ public final class RemoteToneIndicatorControl_Stub
 	    if (useNewInvoke)
 	    {
 		// A String result may be null on the reflective path, and the cast passes null through.
-		return (java.lang.String) (java.lang.String) ref.invoke(this, $method_getCheckHealthText_9, null, -1008507534864314892L);
+		return (java.lang.String) ref.invoke(this, $method_getCheckHealthText_9, null, -1008507534864314892L);
 	    }
 	    final RemoteCall call = ref.newCall(this, operations, 9, interfaceHash);
 	    ref.invoke(call);
@@ -858,7 +858,7 @@ public final class RemoteToneIndicatorControl_Stub
 	{
 	    if (useNewInvoke)
 	    {
-		return (java.lang.String) (java.lang.String) ref.invoke(this, $method_getDeviceServiceDescription_12, null, -4738270092026062322L);
+		return (java.lang.String) ref.invoke(this, $method_getDeviceServiceDescription_12, null, -4738270092026062322L);
 	    }
 	    final RemoteCall call = ref.newCall(this, operations, 12, interfaceHash);
 	    ref.invoke(call);
@@ -1087,7 +1087,7 @@ public final class RemoteToneIndicatorControl_Stub
 	{
 	    if (useNewInvoke)
 	    {
-		return (java.lang.String) (java.lang.String) ref.invoke(this, $method_getPhysicalDeviceDescription_17, null, -3302057025558817579L);
+		return (java.lang.String) ref.invoke(this, $method_getPhysicalDeviceDescription_17, null, -3302057025558817579L);
 	    }
 	    final RemoteCall call = ref.newCall(this, operations, 17, interfaceHash);
 	    ref.invoke(call);
@@ -1136,7 +1136,7 @@ public final class RemoteToneIndicatorControl_Stub
 	{
 	    if (useNewInvoke)
 	    {
-		return (java.lang.String) (java.lang.String) ref.invoke(this, $method_getPhysicalDeviceName_18, null, -1115749967077393786L);
+		return (java.lang.String) ref.invoke(this, $method_getPhysicalDeviceName_18, null, -1115749967077393786L);
 	    }
 	    final RemoteCall call = ref.newCall(this, operations, 18, interfaceHash);
 	    ref.invoke(call);
