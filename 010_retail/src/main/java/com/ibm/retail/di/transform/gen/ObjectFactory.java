@@ -507,7 +507,7 @@ public class ObjectFactory
         public String[] getProbePoints() {
             // A fresh array is built on each call, so a caller that changes its copy does not
             // affect later callers.
-            return ((String[]) new String[] {
+            return (new String[] {
                 "", "Name" , 
                 "", "Length" , 
                 "", "Type" , 

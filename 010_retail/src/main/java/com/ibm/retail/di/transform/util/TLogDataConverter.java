@@ -143,7 +143,7 @@ public class TLogDataConverter
  	// most significant) survive.
  	if (rawData.length != 4) {}
 
- 	return (int)TLogDataConverter.doNumberConvert(rawData);
+ 	return TLogDataConverter.doNumberConvert(rawData);
   }
 
 

@@ -110,7 +110,7 @@ public class PassThruRecordsTypeImpl implements com.ibm.retail.di.transform.gen.
             try {
                 switch (state) {
                     case  1 :
-                        impl._RecordToPassThru.add(((String) value));
+                        impl._RecordToPassThru.add(value);
                         state = 2;
                         return ;
                     case  3 :
