@@ -18,7 +18,7 @@ import org.osgi.framework.Constants;
 import org.osgi.framework.launch.Framework;
 import org.osgi.framework.launch.FrameworkFactory;
 
-/** C3: the bundle (its manifest names the activator) starts and stops the broker in an OSGi framework. */
+/** The bundle (its manifest names the activator) starts and stops the broker in an OSGi framework. */
 public class WATABundleActivatorTest {
 
     @Test(timeout = 60000)

@@ -10,7 +10,7 @@ import msg.s.ScanDataEvent;
 import org.junit.Test;
 
 /**
- * C2: WATALauncher with the shipped /hosts.properties starts the broker and the MSR, scanner and
+ * WATALauncher with the shipped /hosts.properties starts the broker and the MSR, scanner and
  * motion sensor hosts (JavaPOS stand-ins MSR1, Scanner1, MotionSensor1); each device's input
  * reaches a client of its service.
  */

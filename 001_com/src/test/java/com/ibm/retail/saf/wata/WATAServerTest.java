@@ -26,7 +26,7 @@ import msg.w.ServiceMemberRemoved;
 import org.junit.ClassRule;
 import org.junit.Test;
 
-/** C1: the broker on 4690 puts clients of one service on one bus and broadcasts between them. */
+/** The broker on 4690 puts clients of one service on one bus and broadcasts between them. */
 public class WATAServerTest {
 
     @ClassRule

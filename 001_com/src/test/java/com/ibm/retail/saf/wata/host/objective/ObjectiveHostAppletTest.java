@@ -18,7 +18,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * C7: the client library. A responder built on TCPObjectiveAgent answers one request type; the
+ * The client library. A responder built on TCPObjectiveAgent answers one request type; the
  * requester uses ObjectiveHostApplet's connect, waitForServiceMember and sendAndWait.
  */
 public class ObjectiveHostAppletTest {

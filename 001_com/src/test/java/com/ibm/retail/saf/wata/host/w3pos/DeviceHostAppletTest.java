@@ -29,7 +29,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * C5: the device applets outside a browser. The page's part is played here: an AppletStub gives
+ * The device applets outside a browser. The page's part is played here: an AppletStub gives
  * the deviceId parameter and an EventManager takes the events the page's fireEvent() would get.
  * The device hosts on the bus are the simulator's headless hosts.
  */

@@ -19,7 +19,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * C4: "java ... MSRHostApplication MSR1" bridges the JavaPOS MSR (stand-in device MSR1) onto the
+ * "java ... MSRHostApplication MSR1" bridges the JavaPOS MSR (stand-in device MSR1) onto the
  * bus of service MSR1: swipes become MSR data events, Get/Set requests are answered.
  */
 public class JavaPOSDeviceHostApplicationTest {

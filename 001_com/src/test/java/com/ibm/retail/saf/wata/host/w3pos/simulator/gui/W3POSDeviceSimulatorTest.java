@@ -36,7 +36,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * C6: the device simulator GUI (under Xvfb in CI). Devices are added through Device > Activate...
+ * The device simulator GUI (under Xvfb in CI). Devices are added through Device > Activate...
  * and its wizard; a scan and a swipe are fired from the panels' canned data with Submit, and a bus
  * client of each device's service receives them.
  */
