@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 /**
- * G10: java setup.Setup runs the difsetup profiles on a store controller (FileSubstitutionSetup puts
+ * java setup.Setup runs the difsetup profiles on a store controller (FileSubstitutionSetup puts
  * the store number into a file, XmogrifySetup runs xmogrify.xsl over an XML file named with it);
  * java setup.IVT finds the DIF libraries and the DiskQ file; java ...mqe.MqeState dumps the
  * assurance state an MqeActor left. Each runs as users run it: its own JVM in its working directory.

@@ -22,7 +22,7 @@ import org.junit.Test;
 import os4690.dq.DiskQueue;
 
 /**
- * G5: POS messages put on the terminal OS disk queue DIFQUEUE (the OS stand-in's disk queue) are
+ * POS messages put on the terminal OS disk queue DIFQUEUE (the OS stand-in's disk queue) are
  * drained by the DiskQService onto its listener (a trace actor), each exactly once, as bytes or as SOAP
  * attachments, and the queue is left empty.
  */

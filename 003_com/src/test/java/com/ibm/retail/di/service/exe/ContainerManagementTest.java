@@ -22,7 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * G8: the Container runs its services under one context and is managed through JMX: it and the
+ * The Container runs its services under one context and is managed through JMX: it and the
  * services' listeners are MBeans of the general agent, lifecycle notifications are emitted, and
  * the Container MBean's shutdown operation closes the services and announces it.
  */

@@ -23,7 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * G1/G2: a soeps:/ service made from its service URI takes a message over TCP and its listener,
+ * A soeps:/ service made from its service URI takes a message over TCP and its listener,
  * given in the context as a URI, is a Director that runs the profile's actor chain (Echo,
  * Archiver); a message the chain cannot handle ends up in the fault files; ServiceExe keeps the
  * restart limit of the service under its name.

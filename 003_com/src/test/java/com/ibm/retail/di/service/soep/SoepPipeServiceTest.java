@@ -16,7 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * G1: a soep:/ service listens on a terminal OS named pipe (the OS stand-in's pipes); a client
+ * A soep:/ service listens on a terminal OS named pipe (the OS stand-in's pipes); a client
  * posts over a soep:// URL naming the server pipe and its own reply pipe and gets the listener's
  * (an echo actor's) answer back.
  */

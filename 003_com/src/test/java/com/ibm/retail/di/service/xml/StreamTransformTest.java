@@ -22,7 +22,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * G6: the StreamTransformActor matches an inbound message against its configured message types
+ * The StreamTransformActor matches an inbound message against its configured message types
  * (here a packed store number at the start) and hands it to that type's user adapter; a message
  * of no configured type is a fault. The WMQI retail format actor adds the DIF header to a SOAP
  * message.

@@ -29,7 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * G3/G4 over JMS: the JmsActor puts a message on a queue through the JMS interface of the queue
+ * Over JMS, the JmsActor puts a message on a queue through the JMS interface of the queue
  * manager named by an .ini; the JMS request/response service takes it, hands it to its listener
  * and puts the listener's answer on the response queue.
  */

@@ -24,7 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * G3/G4: the MqeActor puts messages on a queue of the local queue manager (made from an .ini by
+ * The MqeActor puts messages on a queue of the local queue manager (made from an .ini by
  * the setup examples) with assured once-only delivery, so a message sent again under the same
  * assurance id is not put twice; the sample retriever service (mqe: scheme) drains the queue into
  * files.

@@ -23,7 +23,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * G9: a SOAP message with an attachment is sent through the DIF SOAP connection (which registers
+ * A SOAP message with an attachment is sent through the DIF SOAP connection (which registers
  * the soep/soeps URL handlers) to a soeps:// endpoint whose Director hands it on to a remote
  * soeps:// actor, a StreamTransformActor; the attachment comes back transformed by that actor's
  * adapter, so both services took the request as SOAP.
