@@ -20,7 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * I12: the AEF I/O configuration tool (needs a display; the CI runs under Xvfb) shows the
+ * The AEF I/O configuration tool (needs a display; the CI runs under Xvfb) shows the
  * domains and devices of the DeviceAccessorManager and saves them with its Save button.
  */
 public class AefioCfgTest {

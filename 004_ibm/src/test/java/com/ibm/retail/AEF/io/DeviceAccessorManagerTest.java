@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * I12: the device configuration kept by DeviceAccessorManager (domains, devices, typed
+ * The device configuration kept by DeviceAccessorManager (domains, devices, typed
  * properties) is saved to the java.util.prefs store, where PrefsRegPopulator reads it back and
  * exports it as XML (/etc/aefio.xml).
  */

@@ -25,7 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * I11: the device handlers the AEF installs in the terminal's device manager carry the POS
+ * The device handlers the AEF installs in the terminal's device manager carry the POS
  * application's output of its redirected devices to the JavaPOS devices.
  */
 public class DeviceHandlersTest {

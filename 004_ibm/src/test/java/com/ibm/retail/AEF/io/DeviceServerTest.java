@@ -41,7 +41,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * I8-I10: a DeviceServer on a loopback RMI registry serves the local emulators
+ * A DeviceServer on a loopback RMI registry serves the local emulators
  * (CashDrawerEmulator, POSPrinterEmulator) to the Proxy*Service JavaPOS services,
  * with their events coming back over RMI.
  */

@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * I12: PrefsRegPopulator imports an AEF I/O configuration (java.util.prefs XML, as
+ * PrefsRegPopulator imports an AEF I/O configuration (java.util.prefs XML, as
  * /etc/aefio.xml holds it) and gives its JavaPOS entries with typed property values.
  */
 public class PrefsRegPopulatorTest {
