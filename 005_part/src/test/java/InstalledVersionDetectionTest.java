@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * B6: java InstalledVersionDetection &lt;pcf&gt; compares the first lines of c:\adx_ipgm\&lt;pcf&gt;
+ * java InstalledVersionDetection &lt;pcf&gt; compares the first lines of c:\adx_ipgm\&lt;pcf&gt;
  * and c:\adx_imnt\&lt;pcf&gt; (on Linux: files of those names in the working directory); exit 1
  * means the same version is installed.
  */
