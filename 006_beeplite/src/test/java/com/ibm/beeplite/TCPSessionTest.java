@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * D1: two BEEP peers over a loopback TCP connection, one accepting (TCPSession.createListener),
+ * Two BEEP peers over a loopback TCP connection, one accepting (TCPSession.createListener),
  * one connecting (TCPSessionCreator.initiate), with an echo profile on the listening side.
  */
 public class TCPSessionTest {
