@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.w3c.dom.Document;
 
 /**
- * G7: the ParserActor turns binary TLOG records into XML through the parse format file (read by
+ * The ParserActor turns binary TLOG records into XML through the parse format file (read by
  * the JAXB 1 generated classes, with a user exit choosing one record's template) and the
  * TransformerActor applies the XSL to it; a record type the format does not know is a fault.
  */
