@@ -36,12 +36,12 @@ public class WATABundleActivatorTest {
             assertEquals( "com.ibm.retail.saf.wata", bundle.getSymbolicName() );
 
             bundle.start();
-            assertServing( "C3-first" );
+            assertServing( "first" );
             bundle.stop();
             assertNotListening();
 
             bundle.start();
-            assertServing( "C3-again" );
+            assertServing( "again" );
             bundle.stop();
             assertNotListening();
         } finally {

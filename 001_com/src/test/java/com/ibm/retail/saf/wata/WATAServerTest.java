@@ -34,9 +34,9 @@ public class WATAServerTest {
 
     @Test(timeout = 30000)
     public void brokersMessagesBetweenMembersOfOneService() throws Exception {
-        BusProbe a = new BusProbe( "C1-service", "clientA" );
-        BusProbe b = new BusProbe( "C1-service", "clientB" );
-        BusProbe other = new BusProbe( "C1-other", "clientC" );
+        BusProbe a = new BusProbe( "service", "clientA" );
+        BusProbe b = new BusProbe( "service", "clientB" );
+        BusProbe other = new BusProbe( "other", "clientC" );
         try {
             assertTrue( "clientA hears members join", a.hearsJoin( "clientB", 5000 ) );
 
@@ -60,8 +60,8 @@ public class WATAServerTest {
 
     @Test(timeout = 30000)
     public void echoAndMemberQueryGoBackToTheSourceOnly() throws Exception {
-        BusProbe echo = new BusProbe( "C1-echo", "echoer", true );
-        BusProbe peer = new BusProbe( "C1-echo", "peer" );
+        BusProbe echo = new BusProbe( "echo", "echoer", true );
+        BusProbe peer = new BusProbe( "echo", "peer" );
         try {
             assertNotNull( peer.next( ServiceMemberAdded.class, 5000 ) );
             echo.send( new DeviceOnLine( 3 ) );
@@ -82,7 +82,7 @@ public class WATAServerTest {
 
     @Test(timeout = 30000)
     public void udpAgentJoinsSendsReceivesAndLeavesLikeATcpOne() throws Exception {
-        BusProbe tcp = new BusProbe( "C7-udp", "tcpMember" );
+        BusProbe tcp = new BusProbe( "udp", "tcpMember" );
         final BlockingQueue<Object> udpGot = new LinkedBlockingQueue<Object>();
         UDPObjectiveAgent udp = new UDPObjectiveAgent();
         udp.addListener( new BaseAgentListener() {
@@ -94,7 +94,7 @@ public class WATAServerTest {
         } );
         BusProbe later = null;
         try {
-            udp.open( "127.0.0.1", new UDPObjectiveInitializer( "udpMember", "C7-udp", 8192 ) );
+            udp.open( "127.0.0.1", new UDPObjectiveInitializer( "udpMember", "udp", 8192 ) );
             assertTrue( "the TCP member hears the UDP agent join", tcp.hearsJoin( "udpMember", 5000 ) );
 
             DeviceOnLine got = null;
@@ -106,7 +106,7 @@ public class WATAServerTest {
             tcp.send( new DeviceOnLine( 12 ) );
             assertEquals( 12, ((DeviceOnLine) udpGot.poll( 5000, TimeUnit.MILLISECONDS )).getStatus() );
 
-            later = new BusProbe( "C7-udp", "laterMember" );
+            later = new BusProbe( "udp", "laterMember" );
             assertEquals( "a later TCP member still joins", "laterMember", tcp.next( ServiceMemberAdded.class, 5000 ).getMemberName() );
 
             udp.close();
@@ -123,7 +123,7 @@ public class WATAServerTest {
 
     @Test(timeout = 30000)
     public void refusesABadHandshakeAndANonServletClass() throws Exception {
-        new BusProbe( "C1-ready", "ready" ).close(); // waits until the broker listens
+        new BusProbe( "ready", "ready" ).close(); // waits until the broker listens
 
         Socket bad = new Socket( "127.0.0.1", 4690 );
         bad.setSoTimeout( 5000 );
@@ -145,7 +145,7 @@ public class WATAServerTest {
 
     @Test(timeout = 30000)
     public void aClientStalledInTheHandshakeDoesNotHoldUpOthers() throws Exception {
-        new BusProbe( "C1-ready", "ready" ).close(); // waits until the broker listens
+        new BusProbe( "ready", "ready" ).close(); // waits until the broker listens
 
         Socket stalled = new Socket( "127.0.0.1", 4690 );
         OutputStream os = stalled.getOutputStream();
@@ -154,8 +154,8 @@ public class WATAServerTest {
         new SizedOutputEncoder( os ).write( "com.ibm.retail.saf.wata.servlet.objective.TCPObjectiveServlet".getBytes( "UTF-8" ) );
         os.flush(); // and then no initializer
 
-        BusProbe a = new BusProbe( "C1-stall", "clientA" );
-        BusProbe b = new BusProbe( "C1-stall", "clientB" );
+        BusProbe a = new BusProbe( "stall", "clientA" );
+        BusProbe b = new BusProbe( "stall", "clientB" );
         try {
             assertTrue( "later clients are still served", a.hearsJoin( "clientB", 5000 ) );
         } finally {

@@ -33,9 +33,9 @@ public class ObjectiveHostAppletTest {
 
     @Test(timeout = 60000)
     public void requestIsAnsweredByTheMemberItWaitedFor() throws Exception {
-        ObjectiveHostApplet client = new ObjectiveHostApplet( "C7-service" );
+        ObjectiveHostApplet client = new ObjectiveHostApplet( "service" );
         sendAndWaitBeforeConnecting( client );
-        final BusProbe responder = new BusProbe( "C7-service", "responder" );
+        final BusProbe responder = new BusProbe( "service", "responder" );
         try {
             assertTrue( client.connect() );
             for ( int i = 0; i < 50 && !client.isConnected(); i++ )

@@ -91,9 +91,9 @@ public class DeviceHostAppletTest {
 
     @Test(timeout = 60000)
     public void threeAppletsObtainTheirDevicesAndDeliverEventsToThePage() throws Exception {
-        ScannerHostApplicationSimulator scanner = new ScannerHostApplicationSimulator( "C5-Scanner" );
-        MSRHostApplicationSimulator msr = new MSRHostApplicationSimulator( "C5-MSR" );
-        PresenceSensorHostApplicationSimulator presence = new PresenceSensorHostApplicationSimulator( "C5-Presence" );
+        ScannerHostApplicationSimulator scanner = new ScannerHostApplicationSimulator( "AppletScanner" );
+        MSRHostApplicationSimulator msr = new MSRHostApplicationSimulator( "AppletMSR" );
+        PresenceSensorHostApplicationSimulator presence = new PresenceSensorHostApplicationSimulator( "AppletPresence" );
         startHost( scanner );
         startHost( msr );
         startHost( presence );
@@ -101,7 +101,7 @@ public class DeviceHostAppletTest {
         MSRHostApplet msrApplet = new MSRHostApplet();
         PresenceSensorHostApplet presenceApplet = new PresenceSensorHostApplet();
         try {
-            PageEventManager scannerPage = startApplet( scannerApplet, "C5-Scanner" );
+            PageEventManager scannerPage = startApplet( scannerApplet, "AppletScanner" );
             assertEquals( DeviceHostApplet.DEVICE_STATE_NOT_OBTAINED, scannerApplet.getState().getLongValue() );
             assertEquals( 0, scannerApplet.obtain( false, null ).getReturnType() );
             assertEquals( DeviceHostApplet.DEVICE_STATE_READY, scannerApplet.getState().getLongValue() );
@@ -111,14 +111,14 @@ public class DeviceHostAppletTest {
             scanner.submitDataEvent( "A012000001314", "012000001314", 101 );
             EventMaker scan = scannerPage.fired.poll( 10, TimeUnit.SECONDS );
             assertNotNull( "the scan reaches the page", scan );
-            assertEquals( "C5-Scanner", scan.getDeviceId() );
+            assertEquals( "AppletScanner", scan.getDeviceId() );
             assertEquals( "data", scan.getEventClass() );
             assertTrue( scan.getEval(), scan.getEval().startsWith( "new ScannerDataEvent(" ) );
             assertTrue( scan.getEval(), scan.getEval().contains( hex( "012000001314" ) ) );
             assertTrue( scan.getEval(), scan.getEval().contains( "101" ) );
             assertEquals( 0, scannerApplet.release( false ).getReturnType() );
 
-            PageEventManager msrPage = startApplet( msrApplet, "C5-MSR" );
+            PageEventManager msrPage = startApplet( msrApplet, "AppletMSR" );
             assertEquals( 0, msrApplet.obtain( false, null ).getReturnType() );
             MSRDataEvent swipe = new MSRDataEvent();
             swipe.setTrack2Data( "4111111111111111=2912101".getBytes() );
@@ -128,12 +128,12 @@ public class DeviceHostAppletTest {
             assertEquals( "data", card.getEventClass() );
             assertTrue( card.getEval(), card.getEval().contains( hex( "4111111111111111=2912101" ) ) );
 
-            PageEventManager presencePage = startApplet( presenceApplet, "C5-Presence" );
+            PageEventManager presencePage = startApplet( presenceApplet, "AppletPresence" );
             assertEquals( 0, presenceApplet.obtain( false, null ).getReturnType() );
             presence.submitDataEvent( true );
             EventMaker present = presencePage.fired.poll( 10, TimeUnit.SECONDS );
             assertNotNull( "the presence change reaches the page", present );
-            assertEquals( "C5-Presence", present.getDeviceId() );
+            assertEquals( "AppletPresence", present.getDeviceId() );
             assertTrue( present.getEval(), present.getEval().contains( "true" ) );
         } finally {
             scannerApplet.stop();
@@ -149,9 +149,9 @@ public class DeviceHostAppletTest {
     public void obtainAndReleaseFollowTheDeviceState() throws Exception {
         ScannerHostApplet lone = new ScannerHostApplet();
         ScannerHostApplet applet = new ScannerHostApplet();
-        ScannerHostApplicationSimulator scanner = new ScannerHostApplicationSimulator( "C5-Lone" );
+        ScannerHostApplicationSimulator scanner = new ScannerHostApplicationSimulator( "LoneScanner" );
         try {
-            lone.setStub( stub( "C5-None" ) );
+            lone.setStub( stub( "NoScanner" ) );
             lone.init();
             lone.start();
             lone.setEventManager( new PageEventManager() );
@@ -159,7 +159,7 @@ public class DeviceHostAppletTest {
             assertEquals( "release without obtain", 9, lone.release( false ).getErrorCode() );
 
             startHost( scanner );
-            startApplet( applet, "C5-Lone" );
+            startApplet( applet, "LoneScanner" );
             assertEquals( 0, applet.obtain( true, "frameA" ).getReturnType() );
             assertEquals( "second obtain", 100, applet.obtain( false, null ).getErrorCode() );
 

@@ -52,8 +52,8 @@ public class W3POSDeviceSimulatorTest {
 
     @Test(timeout = 120000)
     public void addedDevicesFireAScanAndASwipeOntoTheBus() throws Exception {
-        BusProbe scanPage = new BusProbe( "C6-Scanner", "page" );
-        BusProbe msrPage = new BusProbe( "C6-MSR", "page" );
+        BusProbe scanPage = new BusProbe( "SimScanner", "page" );
+        BusProbe msrPage = new BusProbe( "SimMSR", "page" );
         try {
             SwingUtilities.invokeAndWait( () -> W3POSDeviceSimulator.main( new String[0] ) );
             final W3POSDeviceSimulator frame = (W3POSDeviceSimulator) waitFor( () -> {
@@ -63,7 +63,7 @@ public class W3POSDeviceSimulatorTest {
                 return null;
             });
 
-            final Container scannerPanel = activate( frame, "Scanner", "C6-Scanner" );
+            final Container scannerPanel = activate( frame, "Scanner", "SimScanner" );
             assertNotNull( "a page already on the bus learns the scanner can be obtained", scanPage.next( ScannerObtainable.class, 10000 ) );
             String scanData = (String) onEdt( () -> {
                 combo( scannerPanel, "dataSample" ).setSelectedIndex( 0 );
@@ -74,7 +74,7 @@ public class W3POSDeviceSimulatorTest {
             assertNotNull( "the scan reaches the bus", scan );
             assertEquals( scanData, new String( scan.getData() ) );
 
-            Container msrPanel = activate( frame, "MSR", "C6-MSR" );
+            Container msrPanel = activate( frame, "MSR", "SimMSR" );
             assertNotNull( "likewise the MSR", msrPage.next( MSRObtainable.class, 10000 ) );
             onEdt( () -> {
                 ((JComboBox) find( msrPanel, c -> c instanceof JComboBox && ((JComboBox) c).getItemCount() > 0
@@ -95,8 +95,8 @@ public class W3POSDeviceSimulatorTest {
             });
             String msrLog = new String( Files.readAllBytes( new File( dir, "msr.log" ).toPath() ) );
             String masterLog = new String( Files.readAllBytes( new File( dir, "master.log" ).toPath() ) );
-            assertTrue( msrLog, msrLog.contains( "\"C6-MSR\"" ) && !msrLog.contains( "\"C6-Scanner\"" ) );
-            assertTrue( masterLog, masterLog.contains( "\"C6-MSR\"" ) && masterLog.contains( "DataEvent::ScanDataEvent" ) );
+            assertTrue( msrLog, msrLog.contains( "\"SimMSR\"" ) && !msrLog.contains( "\"SimScanner\"" ) );
+            assertTrue( masterLog, masterLog.contains( "\"SimMSR\"" ) && masterLog.contains( "DataEvent::ScanDataEvent" ) );
         } finally {
             scanPage.close();
             msrPage.close();
