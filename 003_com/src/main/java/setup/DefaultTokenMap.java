@@ -36,8 +36,7 @@ implements TokenMap
             DEFAULT_TOKENS = new Vector();
             DEFAULT_TOKENS.addElement(DefaultTokenMap.TOKEN_STORE);
         }
-        Vector clonedTokens = (Vector) DEFAULT_TOKENS.clone();
-        return clonedTokens;
+        return (Vector) DEFAULT_TOKENS.clone();
     }
 
     private static Vector DEFAULT_TOKENS; 

@@ -212,8 +212,7 @@ public class FifoDiskFieldsAdapter extends MQeAdapter
   }
 
   private Index getIndex(String aResourceId) throws Exception {
-    Index index = (Index)indexTable.get(aResourceId);
-    return(index);
+    return((Index)indexTable.get(aResourceId));
   }
 
   /**

@@ -25,8 +25,7 @@ public class GeneralAgentView
 	public static GeneralAgentView createView( MgmtAgent aGeneralAgent) throws Exception
 	{
 		// The agent is accepted but not kept, since this view has nothing to show.
-		GeneralAgentView view = new GeneralAgentView( aGeneralAgent);
-		return view;
+		return new GeneralAgentView( aGeneralAgent);
 	}
 
 	protected GeneralAgentView( MgmtAgent aGeneralAgent) throws Exception

@@ -28,8 +28,7 @@ public class MgmtInterfaceFactory
   throws Exception
   {
     // Construction never throws for a failed setup; instead the result reports isEnabled() false.
-    MgmtInterface mgmtI = new MgmtInterface(aManagedResource);
-    return mgmtI;
+    return new MgmtInterface(aManagedResource);
   }
   
   /**

@@ -150,8 +150,7 @@ public abstract class AbstractClient implements Client {
 		if (logger.isDebugEnabled()) logger.debug("parsing response [protocol: " + getProtocol() + "]");
 		// Parsed header fields go into theResponseHeaders; a caller that passed null cannot see
 		// them.
-		Object theData = getProtocol().parse(response, theResponseHeaders);
-		return theData;
+		return getProtocol().parse(response, theResponseHeaders);
 	}
 
 	private static Class abstractClientClass;

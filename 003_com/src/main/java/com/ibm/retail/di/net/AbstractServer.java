@@ -345,8 +345,7 @@ public abstract class AbstractServer extends Observable
                 "parsing request [protocol: " + getProtocol() + "]");
         // The request parsed here is the stored field set by runListener, which is not always
         // aRequest.
-        Object data = getProtocol().parse(request, theRequestHeaders);
-        return data;
+        return getProtocol().parse(request, theRequestHeaders);
     }
 
     /**
@@ -375,8 +374,7 @@ public abstract class AbstractServer extends Observable
         }
         // doRead returns null when there are no more requests, and runListener then skips
         // dispatch.
-        Object request = doRead(in);
-        return request;
+        return doRead(in);
     }
 
     /**

@@ -68,8 +68,7 @@ protected int readPosFileInt() throws Exception {
   byte[] b = new byte[4];
   readPosFileFully(b);
   DataInputStream in = new DataInputStream(new ByteArrayInputStream(b));
-  int i=in.readInt();
-  return i;
+  return in.readInt();
 }
 
 /**
@@ -136,8 +135,7 @@ private void readPosFileFully(byte[] b) throws Exception {
 protected int retrievePhase() throws Exception {
   ensureOpen();
   posFile.seek(0);
-  int phase=readPosFileInt();
-  return phase;
+  return readPosFileInt();
 }
 
 /**

@@ -167,9 +167,7 @@ public class ObjectTools
 		{
 			// Class.forName uses the loader of ObjectTools, so classes visible only to another
 			// loader are not found.
-			Class clazz = Class.forName(aClassName);
-			
-			return clazz;
+			return Class.forName(aClassName);
 		}
 		catch (Throwable t)
 		{
@@ -212,9 +210,7 @@ public class ObjectTools
 			// subtype listed in theArgumentTypes does not match.
 			Constructor constructor = clazz.getConstructor(theArgumentTypes);
 			
-			Object obj = constructor.newInstance(theArguments);
-			
-			return obj;
+			return constructor.newInstance(theArguments);
 		}
 		catch (Throwable t)
 		{

@@ -113,9 +113,7 @@ public class RandomAccessFilePersistentStore extends FilePersistentStore
     // Layout: phase int at offset 0, content length int at offset 4, content bytes from offset 8.
     raf.seek(0);
 
-    int phase = raf.readInt();
-
-		return phase;
+    return raf.readInt();
 	}	
 	
 

@@ -312,8 +312,7 @@ int bytesToWrite = Math.min(dataSizeThisBlock, dataSize-data.size());
         String dataSizeStr = new String(aBlock, getDataSizeOffset(), getDataSizeLength());
         // The field is trimmed of padding before parsing; a non-numeric field throws
         // NumberFormatException.
-        int dataSize = Integer.parseInt(dataSizeStr.trim());
-        return dataSize;
+        return Integer.parseInt(dataSizeStr.trim());
     }
     /**
      * Ensure the data size from a block header is within the protocol limits

@@ -182,8 +182,7 @@ public abstract class AbstractService implements Service, TimerManagedResource {
     public Object getMBean() throws Exception {
         // The AbstractService has no "default" MBean, but if you want
         // to provide one for your service, just override this method.
-        Object mBean = MgmtInterface.getMBeanForInstance(this);
-        return mBean;
+        return MgmtInterface.getMBeanForInstance(this);
     }
 
     // End Service Management Interface

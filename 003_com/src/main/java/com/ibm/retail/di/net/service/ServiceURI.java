@@ -43,8 +43,7 @@ public class ServiceURI extends URI {
                 throw new RetailException("Unrecognized scheme for service (" + getScheme() + ")");
             }
 
-            Service service = handler.createService(this);
-            return service;
+            return handler.createService(this);
         }
 
     }

@@ -460,9 +460,7 @@ public class Director extends AbstractActor implements DirectorMBean {
 			responseHeaders = ((URLConnectionImpl) conn).getResponseHeaders();
 		}
 
-		ResponseEnvelope respEnv = new ResponseEnvelope(responseHeaders, response);
-
-		return respEnv;
+		return new ResponseEnvelope(responseHeaders, response);
 	}
 
 	protected Actor getActor(
@@ -524,9 +522,7 @@ public class Director extends AbstractActor implements DirectorMBean {
 				aRequestEnvelope.request,
 				aRequestEnvelope.responseHeaders);
 		
-		ResponseEnvelope respEnv = new ResponseEnvelope(aRequestEnvelope.responseHeaders, response);
-		
-		return respEnv;
+		return new ResponseEnvelope(aRequestEnvelope.responseHeaders, response);
 	}
 
 	protected String[] getActors(

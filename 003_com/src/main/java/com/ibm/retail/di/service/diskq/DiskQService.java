@@ -328,8 +328,7 @@ public class DiskQService extends RunnableService implements DiskQServiceMBean
   protected DiskQ createDiskQ()
     throws Exception
   {
-    DiskQ diskq = DiskQ.getEMEInstance("DIFQUEUE");
-    return diskq;
+    return DiskQ.getEMEInstance("DIFQUEUE");
   }
   
   /* (non-Javadoc)

@@ -38,9 +38,7 @@ public class ServiceExe {
   private static Context createContext() throws RetailException {
 
     ContextFactory factory = ContextFactory.newInstance();
-    Context context = factory.createContext();
-
-    return context;
+    return factory.createContext();
   }
 
   private static Service createService(String theServiceUri) throws Exception {

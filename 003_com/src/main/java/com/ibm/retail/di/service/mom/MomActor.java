@@ -133,8 +133,7 @@ public abstract class MomActor
       	RequestEnvelope requestEnvelope = createRequestEnvelope(theRequestHeaders, momMessage);
     	ResponseEnvelope responseEnvelope = doInteraction(profileId, requestEnvelope);
 		responseEnvelope.responseHeaders.copyTo(theResponseHeaders);
-        byte[] response = getResponseAsBytes(profileId, responseEnvelope);
-        return response;
+        return getResponseAsBytes(profileId, responseEnvelope);
 	} // processNonSoapRequest
 
 	/**
@@ -225,8 +224,7 @@ public abstract class MomActor
       Object theContent)
           throws Exception {
       MessageHeaders responseHeaders = new MessageHeaders();
-      RequestEnvelope requestEnvelope = new RequestEnvelope(theRequestHeaders, theContent, responseHeaders);
-      return requestEnvelope;
+      return new RequestEnvelope(theRequestHeaders, theContent, responseHeaders);
    } // createRequestEnvelope
 
     /**
@@ -261,8 +259,7 @@ public abstract class MomActor
 	 */
   protected MomInteraction createInteraction(URI uri) throws Exception {
 		MomInteractionFactory factory = createInteractionFactory();
-		MomInteraction interaction = factory.createInteraction(uri);
-		return interaction;
+		return factory.createInteraction(uri);
 	}
 
 	/**

@@ -77,8 +77,7 @@ public abstract class MomInteraction {
         Object momRequest = aMomEnvelope.getRequestEnvelope().request;
         // Rejects null and non-MomMessage requests, naming the found object in the error.
         if ((momRequest != null) && (momRequest instanceof MomMessage)) {
-            MomMessage momMsg = (MomMessage)momRequest;
-            return momMsg;
+            return (MomMessage)momRequest;
         }
         else {
             throw new RetailException("MomInteraction requires requests of class " + 
@@ -114,13 +113,11 @@ public abstract class MomInteraction {
     * value throws RetailException.
     */
    public static String getTargetQueueManager(String aProfileId, ContextEnvelope aContextEnvelope, RequestEnvelope aRequestEnvelope) throws RetailException {
-      String targetQueueManager = NamingTools.lookupByProfileWithHeaders(aContextEnvelope.context, aRequestEnvelope.requestHeaders, aContextEnvelope.contextPrefix, "mom.target.qmgr", aProfileId, Context.REQUIRED);
-      return targetQueueManager;
+      return NamingTools.lookupByProfileWithHeaders(aContextEnvelope.context, aRequestEnvelope.requestHeaders, aContextEnvelope.contextPrefix, "mom.target.qmgr", aProfileId, Context.REQUIRED);
    } // getTargetQueueManager
 
    public static String getTargetQueue(String aProfileId, ContextEnvelope aContextEnvelope, RequestEnvelope aRequestEnvelope) throws RetailException {
-      String targetQueue = NamingTools.lookupByProfileWithHeaders(aContextEnvelope.context, aRequestEnvelope.requestHeaders, aContextEnvelope.contextPrefix, "mom.target.queue", aProfileId, Context.REQUIRED);
-      return targetQueue;
+      return NamingTools.lookupByProfileWithHeaders(aContextEnvelope.context, aRequestEnvelope.requestHeaders, aContextEnvelope.contextPrefix, "mom.target.queue", aProfileId, Context.REQUIRED);
    } // getTargetQueue
 
     /**
@@ -143,12 +140,10 @@ public abstract class MomInteraction {
     }
 
    public static String getReplyToQueueManager(String aProfileId, ContextEnvelope aContextEnvelope, RequestEnvelope aRequestEnvelope) throws RetailException {
-      String replyQueueMgr = NamingTools.lookupByProfileWithHeaders(aContextEnvelope.context, aRequestEnvelope.requestHeaders, aContextEnvelope.contextPrefix, "mom.replyto.qmgr", aProfileId, Context.REQUIRED);
-      return replyQueueMgr;
+      return NamingTools.lookupByProfileWithHeaders(aContextEnvelope.context, aRequestEnvelope.requestHeaders, aContextEnvelope.contextPrefix, "mom.replyto.qmgr", aProfileId, Context.REQUIRED);
    } // getReplyToQueueManager
 
    public static String getReplyToQueue(String aProfileId, ContextEnvelope aContextEnvelope, RequestEnvelope aRequestEnvelope) throws RetailException {
-      String replyQueue = NamingTools.lookupByProfileWithHeaders(aContextEnvelope.context, aRequestEnvelope.requestHeaders, aContextEnvelope.contextPrefix, "mom.replyto.queue", aProfileId, Context.REQUIRED);
-      return replyQueue;
+      return NamingTools.lookupByProfileWithHeaders(aContextEnvelope.context, aRequestEnvelope.requestHeaders, aContextEnvelope.contextPrefix, "mom.replyto.queue", aProfileId, Context.REQUIRED);
    } // getReplyToQueue
 }

@@ -30,8 +30,7 @@ public abstract class AbstractStreamTransformAdapter implements StreamTransformA
 		DataInputStream dIn = new DataInputStream(in);
 		// readFully throws EOFException rather than returning a short field.
 		dIn.readFully(bytes);
-	    String result = PackedDecimal.packedDecimalToString(bytes);
-	    return result;
+	    return PackedDecimal.packedDecimalToString(bytes);
 	}
 
 	protected String readStringField(InputStream in, int length) throws Exception

@@ -45,8 +45,7 @@ public class StreamTransformActor extends StreamActor
 		byte [] raw = ByteTools.getStreamAsBytes(theContent);
 		StreamTransformAdapter adapter = getStreamTransformAdapter(aProfileId, theRequestHeaders, raw);
 		ByteArrayInputStream rawStream = new ByteArrayInputStream(raw);
-		byte[] transformed = adapter.transform(theRequestHeaders, rawStream, theResponseHeaders);
-		return transformed;
+		return adapter.transform(theRequestHeaders, rawStream, theResponseHeaders);
    }
 
 	@Override
@@ -176,9 +175,7 @@ public class StreamTransformActor extends StreamActor
 					{
 				 		if (logger.isDebugEnabled()) 
 				 			logger.debug("matched inbound message to type [" + messageType.name + "]");
-						StreamTransformAdapter adapter = findAdapter(messageType.adapterUri);
-						
-						return adapter;
+						return findAdapter(messageType.adapterUri);
 					}
 				}
 			}

@@ -57,8 +57,7 @@ public class SoepURLConnection extends URLConnectionImpl {
     protected InputStream readResponse(MessageHeaders theResponseHeaders) throws IOException {
         // obtain the response from the client and return the stream
         try {
-            InputStream in = ByteTools.getObjectAsStream(client.serviceResponse(theResponseHeaders));
-            return in;
+            return ByteTools.getObjectAsStream(client.serviceResponse(theResponseHeaders));
         } catch (Exception e) {
             logger.error("Failed to read response: ", e);
             // Wraps any failure, including runtime ones, into an IOException that carries only the

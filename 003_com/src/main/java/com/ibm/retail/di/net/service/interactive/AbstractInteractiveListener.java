@@ -317,8 +317,7 @@ public abstract class AbstractInteractiveListener
    */
   public Object getMBean()
     throws Exception {
-    Object mBean = MgmtInterface.getMBeanForInstance(this);
-    return mBean;
+    return MgmtInterface.getMBeanForInstance(this);
   }
 
 

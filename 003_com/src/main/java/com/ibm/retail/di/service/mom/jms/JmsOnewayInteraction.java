@@ -100,8 +100,7 @@ public class JmsOnewayInteraction extends JmsInteraction {
 		if (momEnvelope instanceof MomOnewayEnvelope) {
 			transacted = ((MomOnewayEnvelope)momEnvelope).isAssured(); 
 		}
-		QueueSession queueSession = getJmsInterface().createQueueSession(transacted);
-		return queueSession;
+		return getJmsInterface().createQueueSession(transacted);
  	}
 
 	/**
@@ -136,8 +135,7 @@ public class JmsOnewayInteraction extends JmsInteraction {
 				request = aoMessage;
 			}
         }        
-		byte[] b = MomInteraction.getRequestAsBytes(request);
-		return b;
+		return MomInteraction.getRequestAsBytes(request);
     }
     
     
@@ -154,8 +152,7 @@ public class JmsOnewayInteraction extends JmsInteraction {
 		// The session is created from the plain oneway envelope, so its assured flag decides
 		// whether the session is transacted.
 		QueueSession queueSession = createQueueSession(momOnewayEnvelope);
-		JmsOnewayEnvelope jmsOnewayEnvelope = new JmsOnewayEnvelope(momOnewayEnvelope,queueSession);		
- 		return jmsOnewayEnvelope;
+		return new JmsOnewayEnvelope(momOnewayEnvelope,queueSession);
  	}
 
  	/**
@@ -169,8 +166,7 @@ public class JmsOnewayInteraction extends JmsInteraction {
  	protected JmsAssuredOnewayStrategy getJmsAssuredOnewayStrategy(JmsOnewayEnvelope jmsOnewayEnvelope) throws Exception {
  		// Each call builds a fresh strategy, so no state is carried between calls except what the
  		// strategy keeps outside this object.
- 		JmsAssuredOnewayStrategy jaoStrategy = createJmsAssuredOnewayStrategy(jmsOnewayEnvelope); 
- 		return jaoStrategy;
+ 		return createJmsAssuredOnewayStrategy(jmsOnewayEnvelope);
  	}
 	
 	/**

@@ -121,8 +121,7 @@ public class JmsReqRespService extends JmsListenerService {
 	 * @throws Exception
 	 */
 	protected byte[] getRequestBody(Message aRequest) throws Exception {
-		byte[] body = JmsInterface.getMessageAsBytes(aRequest);
-		return body;
+		return JmsInterface.getMessageAsBytes(aRequest);
 	}
 
 	/**

@@ -205,8 +205,7 @@ public abstract class MqeInterface extends MomInterface {
     public String getMqeIniFilepath() throws RetailException {
         // lookupRequired is used, so a missing "mqe.ini" entry is reported as a RetailException
         // instead of returning null.
-        String filepath = (String) getContext().lookupRequired(MQE_INI_FILEPATH_PROPERTY);
-        return filepath;
+        return (String) getContext().lookupRequired(MQE_INI_FILEPATH_PROPERTY);
     }
 
     /**

@@ -41,8 +41,7 @@ abstract public class MqeListenerService extends AbstractInteractiveService impl
         mqeI.getQueueManager();
 
         // A null queue manager name selects the local queue manager, and the call does not wait.
-        MQeMsgObject message = mqeI.getMessage(null, getQueueName());
-        return message;
+        return mqeI.getMessage(null, getQueueName());
     }
 
     protected synchronized void processQueueFully() {

@@ -86,9 +86,7 @@ public class MqeOnewayInteraction extends MqeInteraction {
       }
 
       // Create response envelope.
-      ResponseEnvelope responseEnvelope = createResponseEnvelope(mqeOnewayEnvelope, request, succeeded);
-
-      return responseEnvelope;
+      return createResponseEnvelope(mqeOnewayEnvelope, request, succeeded);
    }
 
    /**
@@ -140,9 +138,7 @@ public class MqeOnewayInteraction extends MqeInteraction {
       }
 
       // Now get the request data as bytes.
-      byte[] b = MomInteraction.getRequestAsBytes(request);
-
-      return b;
+      return MomInteraction.getRequestAsBytes(request);
    }
 
    /**

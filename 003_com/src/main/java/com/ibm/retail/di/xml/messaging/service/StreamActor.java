@@ -257,8 +257,7 @@ public abstract class StreamActor extends AbstractActor {
 	    logger.debug("doInteraction: request headers: "+requestHeaders);
 	}
 	byte[] response = doInteraction(aProfileId, requestHeaders, content, responseHeaders);
-	SOAPMessage soapResponse = getResponseAsSoap(aProfileId, requestHeaders, responseHeaders, response);
-	return soapResponse;
+	return getResponseAsSoap(aProfileId, requestHeaders, responseHeaders, response);
     }
 
     protected InputStream getSoapRequestAsStream(String aProfileId,

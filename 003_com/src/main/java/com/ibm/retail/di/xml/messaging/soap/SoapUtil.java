@@ -330,9 +330,7 @@ public class SoapUtil {
 	public static AttachmentPart createPlainTextAttachment(SOAPMessage aSoapMessage, String aPlainTextAttachment)
 	throws javax.xml.soap.SOAPException {
 
-		AttachmentPart attachment = aSoapMessage.createAttachmentPart(aPlainTextAttachment, getPlainTextMimeType());
-
-		return attachment;
+		return aSoapMessage.createAttachmentPart(aPlainTextAttachment, getPlainTextMimeType());
 		}
 
 
@@ -392,9 +390,7 @@ public class SoapUtil {
         	byte[] b = ByteTools.getObjectAsBytes(part.getContent());
         	out.write(b);
         	}
-    	byte[] all = out.toByteArray();
-
-    	return all;
+    	return out.toByteArray();
     }
 
 	/**
@@ -539,8 +535,7 @@ public class SoapUtil {
         throws javax.xml.soap.SOAPException {
 
         String faultCount = theHeaders.getHeaderField(MessageHeaders.getFaultCountFieldName());
-        int count = getHeaderFaultCount(faultCount);
-        return count;
+        return getHeaderFaultCount(faultCount);
 	}
 
 	/**
