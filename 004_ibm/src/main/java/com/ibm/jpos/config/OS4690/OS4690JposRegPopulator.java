@@ -134,8 +134,7 @@ public class OS4690JposRegPopulator implements JposRegPopulator
 				return iterator.hasNext();
 			}
 			public Object nextElement() throws NoSuchElementException {
-				JposEntry jposEntry = (JposEntry)entriesMap.get(iterator.next());
-				return jposEntry;
+				return (JposEntry)entriesMap.get(iterator.next());
 			}
 		};
 	}

@@ -622,8 +622,7 @@ public class NVRAM1Handler implements NVRAMHandler {
 		int h = high;
 		int l = low;
 		h <<= 8;
-		int ret = (h & 0x0000ff00) | (l & 0x000000ff);
-		return ret;
+		return (h & 0x0000ff00) | (l & 0x000000ff);
 	}
 
 	protected String byteToHexString(byte[] data) {

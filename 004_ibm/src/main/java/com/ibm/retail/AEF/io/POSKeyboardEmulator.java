@@ -65,8 +65,7 @@ class POSKeyboardEmulator extends DeviceEmulator implements POSKeyboardService14
 
 	public boolean getCapKeyUp() throws JposException {
 		// No key-up support is reported, so only key-down events apply.
-		boolean result = false;
-		return result;
+		return false;
 	}
 
 	public boolean getAutoDisable() throws JposException {

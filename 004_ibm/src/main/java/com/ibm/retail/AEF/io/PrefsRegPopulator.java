@@ -361,8 +361,7 @@ public class PrefsRegPopulator implements JposRegPopulator {
       }
 
       public Object nextElement() throws NoSuchElementException {
-        JposEntry jposEntry = (JposEntry)jposEntriesMap.get(iterator.next());
-        return jposEntry;
+        return (JposEntry)jposEntriesMap.get(iterator.next());
       }
     };
   }

@@ -289,8 +289,7 @@ public final class RemoteCashDrawerControl_Stub
 		    java.io.ObjectInput in = call.getInputStream();
 		    // The int is read with readInt, mirroring how the remote side writes a primitive int
 		    // return.
-		    int $result = in.readInt();
-		    return $result;
+		    return in.readInt();
 		} catch (java.io.IOException e) {
 		    // A failure while reading the result becomes an UnmarshalException, which the
 		    // RemoteException clause passes through.
@@ -324,8 +323,7 @@ public final class RemoteCashDrawerControl_Stub
 		ref.invoke(call);
 		try {
 		    java.io.ObjectInput in = call.getInputStream();
-		    boolean $result = in.readBoolean();
-		    return $result;
+		    return in.readBoolean();
 		} catch (java.io.IOException e) {
 		    throw new java.rmi.UnmarshalException("error unmarshalling return", e);
 		} finally {
@@ -389,8 +387,7 @@ public final class RemoteCashDrawerControl_Stub
 		ref.invoke(call);
 		try {
 		    java.io.ObjectInput in = call.getInputStream();
-		    boolean $result = in.readBoolean();
-		    return $result;
+		    return in.readBoolean();
 		} catch (java.io.IOException e) {
 		    throw new java.rmi.UnmarshalException("error unmarshalling return", e);
 		} finally {
@@ -419,8 +416,7 @@ public final class RemoteCashDrawerControl_Stub
 		ref.invoke(call);
 		try {
 		    java.io.ObjectInput in = call.getInputStream();
-		    boolean $result = in.readBoolean();
-		    return $result;
+		    return in.readBoolean();
 		} catch (java.io.IOException e) {
 		    throw new java.rmi.UnmarshalException("error unmarshalling return", e);
 		} finally {
@@ -481,8 +477,7 @@ public final class RemoteCashDrawerControl_Stub
 		ref.invoke(call);
 		try {
 		    java.io.ObjectInput in = call.getInputStream();
-		    int $result = in.readInt();
-		    return $result;
+		    return in.readInt();
 		} catch (java.io.IOException e) {
 		    throw new java.rmi.UnmarshalException("error unmarshalling return", e);
 		} finally {
@@ -513,8 +508,7 @@ public final class RemoteCashDrawerControl_Stub
 		ref.invoke(call);
 		try {
 		    java.io.ObjectInput in = call.getInputStream();
-		    boolean $result = in.readBoolean();
-		    return $result;
+		    return in.readBoolean();
 		} catch (java.io.IOException e) {
 		    throw new java.rmi.UnmarshalException("error unmarshalling return", e);
 		} finally {
@@ -543,8 +537,7 @@ public final class RemoteCashDrawerControl_Stub
 		ref.invoke(call);
 		try {
 		    java.io.ObjectInput in = call.getInputStream();
-		    boolean $result = in.readBoolean();
-		    return $result;
+		    return in.readBoolean();
 		} catch (java.io.IOException e) {
 		    throw new java.rmi.UnmarshalException("error unmarshalling return", e);
 		} finally {
@@ -637,8 +630,7 @@ public final class RemoteCashDrawerControl_Stub
 		ref.invoke(call);
 		try {
 		    java.io.ObjectInput in = call.getInputStream();
-		    int $result = in.readInt();
-		    return $result;
+		    return in.readInt();
 		} catch (java.io.IOException e) {
 		    throw new java.rmi.UnmarshalException("error unmarshalling return", e);
 		} finally {
@@ -667,8 +659,7 @@ public final class RemoteCashDrawerControl_Stub
 		ref.invoke(call);
 		try {
 		    java.io.ObjectInput in = call.getInputStream();
-		    int $result = in.readInt();
-		    return $result;
+		    return in.readInt();
 		} catch (java.io.IOException e) {
 		    throw new java.rmi.UnmarshalException("error unmarshalling return", e);
 		} finally {
@@ -697,8 +688,7 @@ public final class RemoteCashDrawerControl_Stub
 		ref.invoke(call);
 		try {
 		    java.io.ObjectInput in = call.getInputStream();
-		    int $result = in.readInt();
-		    return $result;
+		    return in.readInt();
 		} catch (java.io.IOException e) {
 		    throw new java.rmi.UnmarshalException("error unmarshalling return", e);
 		} finally {

@@ -117,8 +117,7 @@ public final class RemoteEventCallbacksImpl_Stub
 		ref.invoke($call);
 		try {
 		    ObjectInput $in = $call.getInputStream();
-		    int $result = $in.readInt();
-		    return $result;
+		    return $in.readInt();
 		} catch (IOException be) {
 		    throw new UnmarshalException("error unmarshalling return", be);
 		} finally {
@@ -329,8 +328,7 @@ public final class RemoteEventCallbacksImpl_Stub
 		ref.invoke($call);
 		try {
 		    ObjectInput $in = $call.getInputStream();
-		    int $result = $in.readInt();
-		    return $result;
+		    return $in.readInt();
 		} catch (IOException be) {
 		    throw new UnmarshalException("error unmarshalling return", be);
 		} finally {
@@ -390,8 +388,7 @@ public final class RemoteEventCallbacksImpl_Stub
 		ref.invoke($call);
 		try {
 		    ObjectInput $in = $call.getInputStream();
-		    int $result = $in.readInt();
-		    return $result;
+		    return $in.readInt();
 		} catch (IOException be) {
 		    throw new UnmarshalException("error unmarshalling return", be);
 		} finally {
@@ -499,8 +496,7 @@ public final class RemoteEventCallbacksImpl_Stub
 		ref.invoke($call);
 		try {
 		    ObjectInput $in = $call.getInputStream();
-		    long $result = $in.readLong();
-		    return $result;
+		    return $in.readLong();
 		} catch (IOException be) {
 		    throw new UnmarshalException("error unmarshalling return", be);
 		} finally {

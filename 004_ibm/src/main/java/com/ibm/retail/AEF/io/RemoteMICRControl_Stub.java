@@ -559,8 +559,7 @@ public final class RemoteMICRControl_Stub extends RemoteStub implements RemoteMI
                 java.io.ObjectInput in = call.getInputStream();
                 // The result comes back as a serialized object, so a missing class surfaces as
                 // ClassNotFoundException and is reported as UnmarshalException.
-                String result = (String) in.readObject();
-                return result;
+                return (String) in.readObject();
             } catch (ClassNotFoundException ex) {
                 throw new UnmarshalException("error unmarshalling return", ex);
             } catch (java.io.IOException ex) {
@@ -596,8 +595,7 @@ public final class RemoteMICRControl_Stub extends RemoteStub implements RemoteMI
             ref.invoke(call);
             try {
                 java.io.ObjectInput in = call.getInputStream();
-                String result = (String) in.readObject();
-                return result;
+                return (String) in.readObject();
             } catch (ClassNotFoundException ex) {
                 throw new UnmarshalException("error unmarshalling return", ex);
             } catch (java.io.IOException ex) {
@@ -634,8 +632,7 @@ public final class RemoteMICRControl_Stub extends RemoteStub implements RemoteMI
                 java.io.ObjectInput in = call.getInputStream();
                 // A primitive read cannot raise ClassNotFoundException, so only IOException is
                 // mapped to UnmarshalException.
-                boolean result = in.readBoolean();
-                return result;
+                return in.readBoolean();
             } catch (java.io.IOException ex) {
                 throw new UnmarshalException("error unmarshalling return", ex);
             } finally {
@@ -667,8 +664,7 @@ public final class RemoteMICRControl_Stub extends RemoteStub implements RemoteMI
             ref.invoke(call);
             try {
                 java.io.ObjectInput in = call.getInputStream();
-                String result = (String) in.readObject();
-                return result;
+                return (String) in.readObject();
             } catch (ClassNotFoundException ex) {
                 throw new UnmarshalException("error unmarshalling return", ex);
             } catch (java.io.IOException ex) {
@@ -703,8 +699,7 @@ public final class RemoteMICRControl_Stub extends RemoteStub implements RemoteMI
             ref.invoke(call);
             try {
                 java.io.ObjectInput in = call.getInputStream();
-                int result = in.readInt();
-                return result;
+                return in.readInt();
             } catch (java.io.IOException ex) {
                 throw new UnmarshalException("error unmarshalling return", ex);
             } finally {
@@ -736,8 +731,7 @@ public final class RemoteMICRControl_Stub extends RemoteStub implements RemoteMI
             ref.invoke(call);
             try {
                 java.io.ObjectInput in = call.getInputStream();
-                boolean result = in.readBoolean();
-                return result;
+                return in.readBoolean();
             } catch (java.io.IOException ex) {
                 throw new UnmarshalException("error unmarshalling return", ex);
             } finally {
@@ -769,8 +763,7 @@ public final class RemoteMICRControl_Stub extends RemoteStub implements RemoteMI
             ref.invoke(call);
             try {
                 java.io.ObjectInput in = call.getInputStream();
-                String result = (String) in.readObject();
-                return result;
+                return (String) in.readObject();
             } catch (ClassNotFoundException ex) {
                 throw new UnmarshalException("error unmarshalling return", ex);
             } catch (java.io.IOException ex) {
@@ -804,8 +797,7 @@ public final class RemoteMICRControl_Stub extends RemoteStub implements RemoteMI
             ref.invoke(call);
             try {
                 java.io.ObjectInput in = call.getInputStream();
-                int result = in.readInt();
-                return result;
+                return in.readInt();
             } catch (java.io.IOException ex) {
                 throw new UnmarshalException("error unmarshalling return", ex);
             } finally {
@@ -837,8 +829,7 @@ public final class RemoteMICRControl_Stub extends RemoteStub implements RemoteMI
             ref.invoke(call);
             try {
                 java.io.ObjectInput in = call.getInputStream();
-                boolean result = in.readBoolean();
-                return result;
+                return in.readBoolean();
             } catch (java.io.IOException ex) {
                 throw new UnmarshalException("error unmarshalling return", ex);
             } finally {
@@ -870,8 +861,7 @@ public final class RemoteMICRControl_Stub extends RemoteStub implements RemoteMI
             ref.invoke(call);
             try {
                 java.io.ObjectInput in = call.getInputStream();
-                int result = in.readInt();
-                return result;
+                return in.readInt();
             } catch (java.io.IOException ex) {
                 throw new UnmarshalException("error unmarshalling return", ex);
             } finally {
@@ -903,8 +893,7 @@ public final class RemoteMICRControl_Stub extends RemoteStub implements RemoteMI
             ref.invoke(call);
             try {
                 java.io.ObjectInput in = call.getInputStream();
-                int result = in.readInt();
-                return result;
+                return in.readInt();
             } catch (java.io.IOException ex) {
                 throw new UnmarshalException("error unmarshalling return", ex);
             } finally {
@@ -936,8 +925,7 @@ public final class RemoteMICRControl_Stub extends RemoteStub implements RemoteMI
             ref.invoke(call);
             try {
                 java.io.ObjectInput in = call.getInputStream();
-                boolean result = in.readBoolean();
-                return result;
+                return in.readBoolean();
             } catch (java.io.IOException ex) {
                 throw new UnmarshalException("error unmarshalling return", ex);
             } finally {
@@ -969,8 +957,7 @@ public final class RemoteMICRControl_Stub extends RemoteStub implements RemoteMI
             ref.invoke(call);
             try {
                 java.io.ObjectInput in = call.getInputStream();
-                boolean result = in.readBoolean();
-                return result;
+                return in.readBoolean();
             } catch (java.io.IOException ex) {
                 throw new UnmarshalException("error unmarshalling return", ex);
             } finally {
@@ -1002,8 +989,7 @@ public final class RemoteMICRControl_Stub extends RemoteStub implements RemoteMI
             ref.invoke(call);
             try {
                 java.io.ObjectInput in = call.getInputStream();
-                String result = (String) in.readObject();
-                return result;
+                return (String) in.readObject();
             } catch (ClassNotFoundException ex) {
                 throw new UnmarshalException("error unmarshalling return", ex);
             } catch (java.io.IOException ex) {
@@ -1037,8 +1023,7 @@ public final class RemoteMICRControl_Stub extends RemoteStub implements RemoteMI
             ref.invoke(call);
             try {
                 java.io.ObjectInput in = call.getInputStream();
-                int result = in.readInt();
-                return result;
+                return in.readInt();
             } catch (java.io.IOException ex) {
                 throw new UnmarshalException("error unmarshalling return", ex);
             } finally {
@@ -1070,8 +1055,7 @@ public final class RemoteMICRControl_Stub extends RemoteStub implements RemoteMI
             ref.invoke(call);
             try {
                 java.io.ObjectInput in = call.getInputStream();
-                String result = (String) in.readObject();
-                return result;
+                return (String) in.readObject();
             } catch (ClassNotFoundException ex) {
                 throw new UnmarshalException("error unmarshalling return", ex);
             } catch (java.io.IOException ex) {
@@ -1105,8 +1089,7 @@ public final class RemoteMICRControl_Stub extends RemoteStub implements RemoteMI
             ref.invoke(call);
             try {
                 java.io.ObjectInput in = call.getInputStream();
-                boolean result = in.readBoolean();
-                return result;
+                return in.readBoolean();
             } catch (java.io.IOException ex) {
                 throw new UnmarshalException("error unmarshalling return", ex);
             } finally {
@@ -1138,8 +1121,7 @@ public final class RemoteMICRControl_Stub extends RemoteStub implements RemoteMI
             ref.invoke(call);
             try {
                 java.io.ObjectInput in = call.getInputStream();
-                String result = (String) in.readObject();
-                return result;
+                return (String) in.readObject();
             } catch (ClassNotFoundException ex) {
                 throw new UnmarshalException("error unmarshalling return", ex);
             } catch (java.io.IOException ex) {
@@ -1173,8 +1155,7 @@ public final class RemoteMICRControl_Stub extends RemoteStub implements RemoteMI
             ref.invoke(call);
             try {
                 java.io.ObjectInput in = call.getInputStream();
-                String result = (String) in.readObject();
-                return result;
+                return (String) in.readObject();
             } catch (ClassNotFoundException ex) {
                 throw new UnmarshalException("error unmarshalling return", ex);
             } catch (java.io.IOException ex) {
@@ -1208,8 +1189,7 @@ public final class RemoteMICRControl_Stub extends RemoteStub implements RemoteMI
             ref.invoke(call);
             try {
                 java.io.ObjectInput in = call.getInputStream();
-                int result = in.readInt();
-                return result;
+                return in.readInt();
             } catch (java.io.IOException ex) {
                 throw new UnmarshalException("error unmarshalling return", ex);
             } finally {
@@ -1241,8 +1221,7 @@ public final class RemoteMICRControl_Stub extends RemoteStub implements RemoteMI
             ref.invoke(call);
             try {
                 java.io.ObjectInput in = call.getInputStream();
-                int result = in.readInt();
-                return result;
+                return in.readInt();
             } catch (java.io.IOException ex) {
                 throw new UnmarshalException("error unmarshalling return", ex);
             } finally {
@@ -1274,8 +1253,7 @@ public final class RemoteMICRControl_Stub extends RemoteStub implements RemoteMI
             ref.invoke(call);
             try {
                 java.io.ObjectInput in = call.getInputStream();
-                String result = (String) in.readObject();
-                return result;
+                return (String) in.readObject();
             } catch (ClassNotFoundException ex) {
                 throw new UnmarshalException("error unmarshalling return", ex);
             } catch (java.io.IOException ex) {
@@ -1309,8 +1287,7 @@ public final class RemoteMICRControl_Stub extends RemoteStub implements RemoteMI
             ref.invoke(call);
             try {
                 java.io.ObjectInput in = call.getInputStream();
-                String result = (String) in.readObject();
-                return result;
+                return (String) in.readObject();
             } catch (ClassNotFoundException ex) {
                 throw new UnmarshalException("error unmarshalling return", ex);
             } catch (java.io.IOException ex) {
@@ -1344,8 +1321,7 @@ public final class RemoteMICRControl_Stub extends RemoteStub implements RemoteMI
             ref.invoke(call);
             try {
                 java.io.ObjectInput in = call.getInputStream();
-                int result = in.readInt();
-                return result;
+                return in.readInt();
             } catch (java.io.IOException ex) {
                 throw new UnmarshalException("error unmarshalling return", ex);
             } finally {
@@ -1377,8 +1353,7 @@ public final class RemoteMICRControl_Stub extends RemoteStub implements RemoteMI
             ref.invoke(call);
             try {
                 java.io.ObjectInput in = call.getInputStream();
-                String result = (String) in.readObject();
-                return result;
+                return (String) in.readObject();
             } catch (ClassNotFoundException ex) {
                 throw new UnmarshalException("error unmarshalling return", ex);
             } catch (java.io.IOException ex) {

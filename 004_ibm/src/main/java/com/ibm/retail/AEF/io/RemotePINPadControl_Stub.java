@@ -984,8 +984,7 @@ public final class RemotePINPadControl_Stub
                 ref.invoke(call);
                 try {
                     ObjectInput in = call.getInputStream();
-                    long $result = in.readLong();
-                    return $result;
+                    return in.readLong();
                 } catch (IOException ex) {
                     throw new UnmarshalException("error unmarshalling return",
                                                  ex);
@@ -1101,8 +1100,7 @@ public final class RemotePINPadControl_Stub
                 ref.invoke(call);
                 try {
                     ObjectInput in = call.getInputStream();
-                    int $result = in.readInt();
-                    return $result;
+                    return in.readInt();
                 } catch (IOException ex) {
                     throw new UnmarshalException("error unmarshalling return",
                                                  ex);
@@ -1137,8 +1135,7 @@ public final class RemotePINPadControl_Stub
                 ref.invoke(call);
                 try {
                     ObjectInput in = call.getInputStream();
-                    boolean $result = in.readBoolean();
-                    return $result;
+                    return in.readBoolean();
                 } catch (IOException ex) {
                     throw new UnmarshalException("error unmarshalling return",
                                                  ex);
@@ -1173,8 +1170,7 @@ public final class RemotePINPadControl_Stub
                 ref.invoke(call);
                 try {
                     ObjectInput in = call.getInputStream();
-                    int $result = in.readInt();
-                    return $result;
+                    return in.readInt();
                 } catch (IOException ex) {
                     throw new UnmarshalException("error unmarshalling return",
                                                  ex);
@@ -1210,8 +1206,7 @@ public final class RemotePINPadControl_Stub
                 ref.invoke(call);
                 try {
                     ObjectInput in = call.getInputStream();
-                    boolean $result = in.readBoolean();
-                    return $result;
+                    return in.readBoolean();
                 } catch (IOException ex) {
                     throw new UnmarshalException("error unmarshalling return",
                                                  ex);
@@ -1246,8 +1241,7 @@ public final class RemotePINPadControl_Stub
                 ref.invoke(call);
                 try {
                     ObjectInput in = call.getInputStream();
-                    int $result = in.readInt();
-                    return $result;
+                    return in.readInt();
                 } catch (IOException ex) {
                     throw new UnmarshalException("error unmarshalling return",
                                                  ex);
@@ -1282,8 +1276,7 @@ public final class RemotePINPadControl_Stub
                 ref.invoke(call);
                 try {
                     ObjectInput in = call.getInputStream();
-                    boolean $result = in.readBoolean();
-                    return $result;
+                    return in.readBoolean();
                 } catch (IOException ex) {
                     throw new UnmarshalException("error unmarshalling return",
                                                  ex);
@@ -1357,8 +1350,7 @@ public final class RemotePINPadControl_Stub
                 ref.invoke(call);
                 try {
                     ObjectInput in = call.getInputStream();
-                    boolean $result = in.readBoolean();
-                    return $result;
+                    return in.readBoolean();
                 } catch (IOException ex) {
                     throw new UnmarshalException("error unmarshalling return",
                                                  ex);
@@ -1393,8 +1385,7 @@ public final class RemotePINPadControl_Stub
                 ref.invoke(call);
                 try {
                     ObjectInput in = call.getInputStream();
-                    int $result = in.readInt();
-                    return $result;
+                    return in.readInt();
                 } catch (IOException ex) {
                     throw new UnmarshalException("error unmarshalling return",
                                                  ex);
@@ -1429,8 +1420,7 @@ public final class RemotePINPadControl_Stub
                 ref.invoke(call);
                 try {
                     ObjectInput in = call.getInputStream();
-                    boolean $result = in.readBoolean();
-                    return $result;
+                    return in.readBoolean();
                 } catch (IOException ex) {
                     throw new UnmarshalException("error unmarshalling return",
                                                  ex);
@@ -1465,8 +1455,7 @@ public final class RemotePINPadControl_Stub
                 ref.invoke(call);
                 try {
                     ObjectInput in = call.getInputStream();
-                    boolean $result = in.readBoolean();
-                    return $result;
+                    return in.readBoolean();
                 } catch (IOException ex) {
                     throw new UnmarshalException("error unmarshalling return",
                                                  ex);
@@ -1541,8 +1530,7 @@ public final class RemotePINPadControl_Stub
                 ref.invoke(call);
                 try {
                     ObjectInput in = call.getInputStream();
-                    int $result = in.readInt();
-                    return $result;
+                    return in.readInt();
                 } catch (IOException ex) {
                     throw new UnmarshalException("error unmarshalling return",
                                                  ex);
@@ -1616,8 +1604,7 @@ public final class RemotePINPadControl_Stub
                 ref.invoke(call);
                 try {
                     ObjectInput in = call.getInputStream();
-                    boolean $result = in.readBoolean();
-                    return $result;
+                    return in.readBoolean();
                 } catch (IOException ex) {
                     throw new UnmarshalException("error unmarshalling return",
                                                  ex);
@@ -1652,8 +1639,7 @@ public final class RemotePINPadControl_Stub
                 ref.invoke(call);
                 try {
                     ObjectInput in = call.getInputStream();
-                    int $result = in.readInt();
-                    return $result;
+                    return in.readInt();
                 } catch (IOException ex) {
                     throw new UnmarshalException("error unmarshalling return",
                                                  ex);
@@ -1727,8 +1713,7 @@ public final class RemotePINPadControl_Stub
                 ref.invoke(call);
                 try {
                     ObjectInput in = call.getInputStream();
-                    int $result = in.readInt();
-                    return $result;
+                    return in.readInt();
                 } catch (IOException ex) {
                     throw new UnmarshalException("error unmarshalling return",
                                                  ex);
@@ -1763,8 +1748,7 @@ public final class RemotePINPadControl_Stub
                 ref.invoke(call);
                 try {
                     ObjectInput in = call.getInputStream();
-                    boolean $result = in.readBoolean();
-                    return $result;
+                    return in.readBoolean();
                 } catch (IOException ex) {
                     throw new UnmarshalException("error unmarshalling return",
                                                  ex);
@@ -1878,8 +1862,7 @@ public final class RemotePINPadControl_Stub
                 ref.invoke(call);
                 try {
                     ObjectInput in = call.getInputStream();
-                    int $result = in.readInt();
-                    return $result;
+                    return in.readInt();
                 } catch (IOException ex) {
                     throw new UnmarshalException("error unmarshalling return",
                                                  ex);
@@ -1914,8 +1897,7 @@ public final class RemotePINPadControl_Stub
                 ref.invoke(call);
                 try {
                     ObjectInput in = call.getInputStream();
-                    int $result = in.readInt();
-                    return $result;
+                    return in.readInt();
                 } catch (IOException ex) {
                     throw new UnmarshalException("error unmarshalling return",
                                                  ex);
@@ -1950,8 +1932,7 @@ public final class RemotePINPadControl_Stub
                 ref.invoke(call);
                 try {
                     ObjectInput in = call.getInputStream();
-                    int $result = in.readInt();
-                    return $result;
+                    return in.readInt();
                 } catch (IOException ex) {
                     throw new UnmarshalException("error unmarshalling return",
                                                  ex);
@@ -2025,8 +2006,7 @@ public final class RemotePINPadControl_Stub
                 ref.invoke(call);
                 try {
                     ObjectInput in = call.getInputStream();
-                    int $result = in.readInt();
-                    return $result;
+                    return in.readInt();
                 } catch (IOException ex) {
                     throw new UnmarshalException("error unmarshalling return",
                                                  ex);
@@ -2218,8 +2198,7 @@ public final class RemotePINPadControl_Stub
                 ref.invoke(call);
                 try {
                     ObjectInput in = call.getInputStream();
-                    int $result = in.readInt();
-                    return $result;
+                    return in.readInt();
                 } catch (IOException ex) {
                     throw new UnmarshalException("error unmarshalling return",
                                                  ex);

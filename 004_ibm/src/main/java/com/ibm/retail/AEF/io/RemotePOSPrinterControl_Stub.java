@@ -2347,8 +2347,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 final ObjectInput in = call.getInputStream();
                 // On this path the value is read as a raw primitive, so the remote side must write
                 // exactly one boolean for this operation.
-                final boolean value = in.readBoolean();
-                return value;
+                return in.readBoolean();
             } catch (IOException e) {
                 // Only failures while reading the reply land here. They are reported as an
                 // unmarshalling error with the cause kept.
@@ -2382,8 +2381,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
-                final boolean value = in.readBoolean();
-                return value;
+                return in.readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2413,8 +2411,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
-                final boolean value = in.readBoolean();
-                return value;
+                return in.readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2444,8 +2441,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
-                final boolean value = in.readBoolean();
-                return value;
+                return in.readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2475,8 +2471,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
-                final boolean value = in.readBoolean();
-                return value;
+                return in.readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2506,8 +2501,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
-                final boolean value = in.readBoolean();
-                return value;
+                return in.readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2537,8 +2531,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
-                final boolean value = in.readBoolean();
-                return value;
+                return in.readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2568,8 +2561,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
-                final boolean value = in.readBoolean();
-                return value;
+                return in.readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2599,8 +2591,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
-                final boolean value = in.readBoolean();
-                return value;
+                return in.readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2630,8 +2621,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
-                final boolean value = in.readBoolean();
-                return value;
+                return in.readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2664,8 +2654,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 final ObjectInput in = call.getInputStream();
                 // The remote side must write a primitive int here. Reading any other width would
                 // misalign the reply.
-                final int value = in.readInt();
-                return value;
+                return in.readInt();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2765,8 +2754,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
-                final boolean value = in.readBoolean();
-                return value;
+                return in.readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2796,8 +2784,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
-                final boolean value = in.readBoolean();
-                return value;
+                return in.readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2827,8 +2814,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
-                final boolean value = in.readBoolean();
-                return value;
+                return in.readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2893,8 +2879,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
-                final int value = in.readInt();
-                return value;
+                return in.readInt();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2924,8 +2909,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
-                final int value = in.readInt();
-                return value;
+                return in.readInt();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2955,8 +2939,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
-                final int value = in.readInt();
-                return value;
+                return in.readInt();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -3020,8 +3003,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
-                final boolean value = in.readBoolean();
-                return value;
+                return in.readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -3084,8 +3066,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
-                final boolean value = in.readBoolean();
-                return value;
+                return in.readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -3116,8 +3097,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
-                final boolean value = in.readBoolean();
-                return value;
+                return in.readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -4032,8 +4012,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
-					int $result = in.readInt();
-					return $result;
+					return in.readInt();
 				} catch (IOException e) {
 					// A read failure after the remote side has already run is reported as
 					// UnmarshalException. The printer operation may therefore have taken effect
@@ -4074,8 +4053,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 					// Object results can also fail with ClassNotFoundException if the returned
 					// class cannot be loaded here. That case is mapped to the same
 					// UnmarshalException as an I/O failure.
-					String $result = (String) in.readObject();
-					return $result;
+					return (String) in.readObject();
 				} catch (IOException e) {
 					throw new UnmarshalException("error unmarshalling return", e);
 				} catch (ClassNotFoundException e) {
@@ -4109,8 +4087,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 					ObjectInput in = call.getInputStream();
 					// On this path the server writes a raw boolean, so readBoolean must match its
 					// write exactly.
-					boolean $result = in.readBoolean();
-					return $result;
+					return in.readBoolean();
 				} catch (IOException e) {
 					throw new UnmarshalException("error unmarshalling return", e);
 				} finally {
@@ -4138,8 +4115,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
-					boolean $result = in.readBoolean();
-					return $result;
+					return in.readBoolean();
 				} catch (IOException e) {
 					throw new UnmarshalException("error unmarshalling return", e);
 				} finally {
@@ -4169,8 +4145,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 					ObjectInput in = call.getInputStream();
 					// Results of primitive type travel as raw ints on this path. Changing the
 					// return type means changing both this read and the server's write.
-					int $result = in.readInt();
-					return $result;
+					return in.readInt();
 				} catch (IOException e) {
 					throw new UnmarshalException("error unmarshalling return", e);
 				} finally {
@@ -4198,8 +4173,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
-					String $result = (String) in.readObject();
-					return $result;
+					return (String) in.readObject();
 				} catch (IOException e) {
 					throw new UnmarshalException("error unmarshalling return", e);
 				} catch (ClassNotFoundException e) {
@@ -4229,8 +4203,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
-					int $result = in.readInt();
-					return $result;
+					return in.readInt();
 				} catch (IOException e) {
 					throw new UnmarshalException("error unmarshalling return", e);
 				} finally {
@@ -4258,8 +4231,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
-					int $result = in.readInt();
-					return $result;
+					return in.readInt();
 				} catch (IOException e) {
 					throw new UnmarshalException("error unmarshalling return", e);
 				} finally {
@@ -4287,8 +4259,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
-					int $result = in.readInt();
-					return $result;
+					return in.readInt();
 				} catch (IOException e) {
 					throw new UnmarshalException("error unmarshalling return", e);
 				} finally {
@@ -4316,8 +4287,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
-					int $result = in.readInt();
-					return $result;
+					return in.readInt();
 				} catch (IOException e) {
 					throw new UnmarshalException("error unmarshalling return", e);
 				} finally {
@@ -4345,8 +4315,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
-					int $result = in.readInt();
-					return $result;
+					return in.readInt();
 				} catch (IOException e) {
 					throw new UnmarshalException("error unmarshalling return", e);
 				} finally {
@@ -4374,8 +4343,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
-					boolean $result = in.readBoolean();
-					return $result;
+					return in.readBoolean();
 				} catch (IOException e) {
 					throw new UnmarshalException("error unmarshalling return", e);
 				} finally {
@@ -4403,8 +4371,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
-					int $result = in.readInt();
-					return $result;
+					return in.readInt();
 				} catch (IOException e) {
 					throw new UnmarshalException("error unmarshalling return", e);
 				} finally {
@@ -4432,8 +4399,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
-					int $result = in.readInt();
-					return $result;
+					return in.readInt();
 				} catch (IOException e) {
 					throw new UnmarshalException("error unmarshalling return", e);
 				} finally {
@@ -4464,8 +4430,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
-					int $result = in.readInt();
-					return $result;
+					return in.readInt();
 				} catch (IOException e) {
 					throw new UnmarshalException("error unmarshalling return", e);
 				} finally {
