@@ -84,9 +84,7 @@ public class TransactionLogTransformationFactory
 
       // A new Transformer is returned each time, while the compiled Templates are shared across
       // all calls for the key.
-      Transformer rc = xform.newTransformer();
-
-      return(rc);
+      return(xform.newTransformer());
     }
 
 

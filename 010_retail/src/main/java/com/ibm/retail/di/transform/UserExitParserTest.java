@@ -31,8 +31,7 @@ public class UserExitParserTest implements UserExitParser
     // This always returns the template "Robin" and never reads the stream, so the stream position
     // is unchanged.
     System.out.println("The User Exit Test Class was called, returning type 'Robin'");
-    String newType = new String("Robin");
-    return newType;
+    return new String("Robin");
   }
 
 }

@@ -140,8 +140,7 @@ public class ParserActor extends StreamActor
 
     public Context getContext ()
     {
-        Context rc = ((useLocalContext)?(myContext):(super.getContext()));
-        return rc;
+        return ((useLocalContext)?(myContext):(super.getContext()));
     }//getContext
 
 

@@ -276,8 +276,7 @@ public class ParsingTransformer extends StreamActor
      */
     public Context getContext ()
     {
-        Context rc = ((useLocalContext)?(myContext):(super.getContext()));
-        return rc;
+        return ((useLocalContext)?(myContext):(super.getContext()));
     }
 
 

@@ -140,8 +140,7 @@ public class TransformerActor extends StreamActor {
      * @return the context (local version or the one inherited from the service)
      */
     public Context getContext () {
-        Context rc = ((useLocalContext)?(myContext):(super.getContext()));
-        return rc;
+        return ((useLocalContext)?(myContext):(super.getContext()));
     }//getContext
 
 

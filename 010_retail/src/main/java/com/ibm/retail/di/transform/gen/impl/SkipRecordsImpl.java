@@ -67,8 +67,7 @@ public class SkipRecordsImpl extends com.ibm.retail.di.transform.gen.impl.SkipRe
 
     static Class loadClass(String className) {
         try {
-            Class clazz = Class.forName(className);
-            return clazz;
+            return Class.forName(className);
         } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
         }

@@ -82,8 +82,7 @@ public class SkipRecordsTypeImpl implements com.ibm.retail.di.transform.gen.Skip
 
     static Class loadClass(String className) {
         try {
-            Class clazz = Class.forName(className);
-            return clazz;
+            return Class.forName(className);
         } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
         }
