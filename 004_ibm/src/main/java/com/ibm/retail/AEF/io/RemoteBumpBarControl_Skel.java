@@ -122,7 +122,7 @@ public final class RemoteBumpBarControl_Skel implements Skeleton {
 
             opnum = 48;
          }
-      } else if (hash != -7720432912960352937L) {
+      } else if (hash != interfaceHash) {
          throw new SkeletonMismatchException("interface hash mismatch");
       }
 

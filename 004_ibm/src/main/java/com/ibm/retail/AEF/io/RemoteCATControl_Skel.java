@@ -148,7 +148,7 @@ implements Skeleton {
             } else {
                 throw new UnmarshalException("invalid method hash");
             }
-        } else if (hash != 2021837012929167891L) {
+        } else if (hash != interfaceHash) {
             throw new SkeletonMismatchException("interface hash mismatch");
         }
         RemoteCATControl server = (RemoteCATControl)obj;

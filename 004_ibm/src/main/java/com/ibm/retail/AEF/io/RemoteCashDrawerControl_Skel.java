@@ -161,7 +161,7 @@ public final class RemoteCashDrawerControl_Skel
         throw new UnmarshalException("invalid method hash");
       }
     }
-    else if (hash != -7104703388229016200L)
+    else if (hash != interfaceHash)
     {
       throw new SkeletonMismatchException("interface hash mismatch");
     }

@@ -26,7 +26,7 @@ public final class RemoteClientImpl_Skel
       }
       opnum = 0;
     }
-    else if (hash != -8409781791984809394L)
+    else if (hash != interfaceHash)
     {
       throw new SkeletonMismatchException("interface hash mismatch");
     }

@@ -112,7 +112,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
       } else {
         // Fallback protocol, using operation index 0, which is checkHealth in the operations
         // array.
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 0, -8406148618204454740L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 0, interfaceHash);
         try
         {
           ObjectOutput localObjectOutput = localRemoteCall.getOutputStream();
@@ -157,7 +157,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
         this.ref.invoke(this, claimMethod, new Object[] { new Integer(paramInt) }, -7967699946375992880L);
       } else {
         // Operation index 1, with the same int marshalling as checkHealth.
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 1, -8406148618204454740L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 1, interfaceHash);
         try
         {
           ObjectOutput localObjectOutput = localRemoteCall.getOutputStream();
@@ -211,7 +211,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
         this.ref.invoke(this, closeMethod, null, -4742752445160157748L);
       } else {
         // Operation index 2. There is no output stream because close takes no arguments.
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 2, -8406148618204454740L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 2, interfaceHash);
         this.ref.invoke(localRemoteCall);
         this.ref.done(localRemoteCall);
       }
@@ -246,7 +246,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
       } else {
         // Operation index 3. The three arguments are written in declared order: int, then two
         // objects.
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 3, -8406148618204454740L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 3, interfaceHash);
         try
         {
           ObjectOutput localObjectOutput = localRemoteCall.getOutputStream();
@@ -292,7 +292,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
       } else {
         // Operation index 4. The amount is written as a single int and is not checked here: zero
         // and negative values are passed to the server as they are.
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 4, -8406148618204454740L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 4, interfaceHash);
         try
         {
           ObjectOutput localObjectOutput = localRemoteCall.getOutputStream();
@@ -335,7 +335,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
         // handler.
         return ((Boolean)this.ref.invoke(this, getCapEmptySensorMethod, null, 632834579354572898L)).booleanValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 5, -8406148618204454740L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 5, interfaceHash);
       // For calls that return a value, invoke runs before the result stream is read. The finally
       // block then releases the call whether the read succeeds or fails.
       this.ref.invoke(localRemoteCall);
@@ -381,7 +381,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
       if (useNewInvoke) {
         return ((Boolean)this.ref.invoke(this, getCapJamSensorMethod, null, 5549695246375391609L)).booleanValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 6, -8406148618204454740L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 6, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -421,7 +421,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
       if (useNewInvoke) {
         return ((Boolean)this.ref.invoke(this, getCapNearEmptySensorMethod, null, 3419928120696304658L)).booleanValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 7, -8406148618204454740L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 7, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -462,7 +462,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
         // The result arrives boxed as an Integer and is unboxed to the int the interface declares.
         return ((Integer)this.ref.invoke(this, getCapPowerReportingMethod, null, -8556731077296890237L)).intValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 8, -8406148618204454740L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 8, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -503,7 +503,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
       if (useNewInvoke) {
         return (String)this.ref.invoke(this, getCheckHealthTextMethod, null, -1008507534864314892L);
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 9, -8406148618204454740L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 9, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -549,7 +549,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
       if (useNewInvoke) {
         return ((Boolean)this.ref.invoke(this, getClaimedMethod, null, 3830579513443942783L)).booleanValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 10, -8406148618204454740L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 10, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -589,7 +589,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
       if (useNewInvoke) {
         return ((Boolean)this.ref.invoke(this, getDeviceEnabledMethod, null, 7884264897127946545L)).booleanValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 11, -8406148618204454740L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 11, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -629,7 +629,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
       if (useNewInvoke) {
         return (String)this.ref.invoke(this, getDeviceServiceDescriptionMethod, null, -4738270092026062322L);
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 12, -8406148618204454740L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 12, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -673,7 +673,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
       if (useNewInvoke) {
         return ((Integer)this.ref.invoke(this, getDeviceServiceVersionMethod, null, 4801591821662518099L)).intValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 13, -8406148618204454740L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 13, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -713,7 +713,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
       if (useNewInvoke) {
         return ((Integer)this.ref.invoke(this, getDispenserStatusMethod, null, -1176889043925995172L)).intValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 14, -8406148618204454740L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 14, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -753,7 +753,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
       if (useNewInvoke) {
         return ((Boolean)this.ref.invoke(this, getFreezeEventsMethod, null, -7757083268933793451L)).booleanValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 15, -8406148618204454740L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 15, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -793,7 +793,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
       if (useNewInvoke) {
         return (String)this.ref.invoke(this, getPhysicalDeviceDescriptionMethod, null, -3302057025558817579L);
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 16, -8406148618204454740L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 16, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -837,7 +837,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
       if (useNewInvoke) {
         return (String)this.ref.invoke(this, getPhysicalDeviceNameMethod, null, -1115749967077393786L);
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 17, -8406148618204454740L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 17, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -881,7 +881,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
       if (useNewInvoke) {
         return ((Integer)this.ref.invoke(this, getPowerNotifyMethod, null, 6620525865758225831L)).intValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 18, -8406148618204454740L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 18, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -921,7 +921,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
       if (useNewInvoke) {
         return ((Integer)this.ref.invoke(this, getPowerStateMethod, null, -3728788755570864299L)).intValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 19, -8406148618204454740L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 19, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -961,7 +961,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
       if (useNewInvoke) {
         return ((Integer)this.ref.invoke(this, getStateMethod, null, 905183520575560769L)).intValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 20, -8406148618204454740L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 20, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -1005,7 +1005,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
       } else {
         // Operation index 21. The device name is written first, then the callbacks, matching the
         // declared parameter order.
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 21, -8406148618204454740L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 21, interfaceHash);
         try
         {
           ObjectOutput localObjectOutput = localRemoteCall.getOutputStream();
@@ -1051,7 +1051,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
         this.ref.invoke(this, pingClientMethod, null, 8432377978486078303L);
       } else {
         // Operation index 22, with no arguments and no return value.
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 22, -8406148618204454740L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 22, interfaceHash);
         this.ref.invoke(localRemoteCall);
         this.ref.done(localRemoteCall);
       }
@@ -1079,7 +1079,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
         this.ref.invoke(this, releaseMethod, null, 8576058822482212403L);
       } else {
         // Operation index 23. There are no arguments to marshal, so the call is sent at once.
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 23, -8406148618204454740L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 23, interfaceHash);
         this.ref.invoke(localRemoteCall);
         this.ref.done(localRemoteCall);
       }
@@ -1112,7 +1112,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
         // writeBoolean.
         this.ref.invoke(this, setDeviceEnabledMethod, new Object[] { new Boolean(paramBoolean) }, -8592372050372271680L);
       } else {
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 24, -8406148618204454740L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 24, interfaceHash);
         try
         {
           ObjectOutput localObjectOutput = localRemoteCall.getOutputStream();
@@ -1154,7 +1154,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
         this.ref.invoke(this, setFreezeEventsMethod, new Object[] { new Boolean(paramBoolean) }, 3341393572402809068L);
       } else {
         // Operation index 25, the setFreezeEvents entry.
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 25, -8406148618204454740L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 25, interfaceHash);
         try
         {
           ObjectOutput localObjectOutput = localRemoteCall.getOutputStream();
@@ -1195,7 +1195,7 @@ public final class RemoteCoinDispenserControl_Stub extends RemoteStub
         this.ref.invoke(this, setPowerNotifyMethod, new Object[] { new Integer(paramInt) }, -7500966315516310591L);
       } else {
         // Operation index 26, the last entry of operations.
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 26, -8406148618204454740L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 26, interfaceHash);
         try
         {
           ObjectOutput localObjectOutput = localRemoteCall.getOutputStream();

@@ -52,7 +52,7 @@ public final class RemoteEventCallbacksImpl_Skel implements Skeleton {
 
 			opnum = 12;
 		 }
-	  } else if (hash != 5918901661650482243L) {
+	  } else if (hash != interfaceHash) {
 		 throw new SkeletonMismatchException("interface hash mismatch");
 	  }
 

@@ -909,7 +909,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 0,
-			    1229751339119313513L);
+			    interfaceHash);
 	    try {
 		ObjectOutput out = call.getOutputStream();
                 out.writeInt(documentAmount);
@@ -948,7 +948,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 1,
-			    1229751339119313513L);
+			    interfaceHash);
 	    try {
 		ObjectOutput out = call.getOutputStream();
                 out.writeBoolean(printHeader);
@@ -988,7 +988,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 2,
-			    1229751339119313513L);
+			    interfaceHash);
 	    try {
 		ObjectOutput out = call.getOutputStream();
                 out.writeInt(station);
@@ -1028,7 +1028,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 3,
-			    1229751339119313513L);
+			    interfaceHash);
 	    try {
 		ObjectOutput out = call.getOutputStream();
                 out.writeInt(timeout);
@@ -1067,7 +1067,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 4,
-			    1229751339119313513L);
+			    interfaceHash);
 	    try {
 		ObjectOutput out = call.getOutputStream();
                 out.writeInt(vatId);
@@ -1104,7 +1104,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 5,
-			    1229751339119313513L);
+			    interfaceHash);
 	    	    
 	    ref.invoke(call);
 	    
@@ -1136,7 +1136,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 6,
-			    1229751339119313513L);
+			    interfaceHash);
 	    try {
 		ObjectOutput out = call.getOutputStream();
                 out.writeInt(timeout);
@@ -1173,7 +1173,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 7,
-			    1229751339119313513L);
+			    interfaceHash);
 	    	    
 	    ref.invoke(call);
 	    
@@ -1205,7 +1205,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 8,
-			    1229751339119313513L);
+			    interfaceHash);
 	    try {
 		ObjectOutput out = call.getOutputStream();
                 out.writeInt(level);
@@ -1244,7 +1244,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 9,
-			    1229751339119313513L);
+			    interfaceHash);
 	    try {
 		ObjectOutput out = call.getOutputStream();
                 out.writeInt(timeout);
@@ -1289,7 +1289,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 10,
-			    1229751339119313513L);
+			    interfaceHash);
 	    	    
 	    ref.invoke(call);
 	    
@@ -1319,7 +1319,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 11,
-			    1229751339119313513L);
+			    interfaceHash);
 	    	    
 	    ref.invoke(call);
 	    
@@ -1349,7 +1349,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 12,
-			    1229751339119313513L);
+			    interfaceHash);
 	    	    
 	    ref.invoke(call);
 	    
@@ -1383,7 +1383,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 13,
-			    1229751339119313513L);
+			    interfaceHash);
 	    try {
 		ObjectOutput out = call.getOutputStream();
                 out.writeInt(command);
@@ -1422,7 +1422,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 14,
-			    1229751339119313513L);
+			    interfaceHash);
 	    	    
 	    ref.invoke(call);
 	    
@@ -1454,7 +1454,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 15,
-			    1229751339119313513L);
+			    interfaceHash);
 	    try {
 		ObjectOutput out = call.getOutputStream();
                 out.writeBoolean(printHeader);
@@ -1491,7 +1491,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 16,
-			    1229751339119313513L);
+			    interfaceHash);
 	    	    
 	    ref.invoke(call);
 	    
@@ -1521,7 +1521,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 17,
-			    1229751339119313513L);
+			    interfaceHash);
 	    	    
 	    ref.invoke(call);
 	    
@@ -1551,7 +1551,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 18,
-			    1229751339119313513L);
+			    interfaceHash);
 	    	    
 	    ref.invoke(call);
 	    
@@ -1581,7 +1581,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 19,
-			    1229751339119313513L);
+			    interfaceHash);
 	    	    
 	    ref.invoke(call);
 	    
@@ -1611,7 +1611,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 20,
-			    1229751339119313513L);
+			    interfaceHash);
 	    	    
 	    ref.invoke(call);
 	    
@@ -1641,7 +1641,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 21,
-			    1229751339119313513L);
+			    interfaceHash);
 	    	    
 	    ref.invoke(call);
 	    
@@ -1672,7 +1672,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 22,
-			    1229751339119313513L);
+			    interfaceHash);
 	    	    
 	    ref.invoke(call);
 	    
@@ -1713,7 +1713,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 23,
-			    1229751339119313513L);
+			    interfaceHash);
 	    	    
 	    ref.invoke(call);
 	    
@@ -1754,7 +1754,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 24,
-			    1229751339119313513L);
+			    interfaceHash);
 	    	    
 	    ref.invoke(call);
 	    
@@ -1795,7 +1795,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 25,
-			    1229751339119313513L);
+			    interfaceHash);
 	    	    
 	    ref.invoke(call);
 	    
@@ -1836,7 +1836,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	} else {
 	    RemoteCall call = 
 		ref.newCall(this, operations, 26,
-			    1229751339119313513L);
+			    interfaceHash);
 	    	    
 	    ref.invoke(call);
 	    
@@ -1876,7 +1876,7 @@ public final class RemoteFiscalPrinterControl_Stub
             // interface hash that every getter in this class passes. Both must agree with the
             // server's skeleton. A wrong index calls a different getter without any error being
             // raised.
-            RemoteCall call = ref.newCall(this, operations, 27, 1229751339119313513L);
+            RemoteCall call = ref.newCall(this, operations, 27, interfaceHash);
             ref.invoke(call);
             boolean result;
             try {
@@ -1914,7 +1914,7 @@ public final class RemoteFiscalPrinterControl_Stub
             }
             // Operation index 28 must stay paired with $method_getCapCoverSensor_28 and with this
             // getter's place in the server's operations table.
-            RemoteCall call = ref.newCall(this, operations, 28, 1229751339119313513L);
+            RemoteCall call = ref.newCall(this, operations, 28, interfaceHash);
             ref.invoke(call);
             boolean result;
             try {
@@ -1945,7 +1945,7 @@ public final class RemoteFiscalPrinterControl_Stub
             }
             // The interface hash matches the one used by every other getter in this class; only
             // the operation index, 29 here, differs.
-            RemoteCall call = ref.newCall(this, operations, 29, 1229751339119313513L);
+            RemoteCall call = ref.newCall(this, operations, 29, interfaceHash);
             ref.invoke(call);
             boolean result;
             try {
@@ -1972,7 +1972,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 return ((Boolean) ref.invoke(this, $method_getCapDuplicateReceipt_30, null, -3231692967102343975L)).booleanValue();
             }
-            RemoteCall call = ref.newCall(this, operations, 30, 1229751339119313513L);
+            RemoteCall call = ref.newCall(this, operations, 30, interfaceHash);
             ref.invoke(call);
             boolean result;
             try {
@@ -1999,7 +1999,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 return ((Boolean) ref.invoke(this, $method_getCapFixedOutput_31, null, -4484181897632445691L)).booleanValue();
             }
-            RemoteCall call = ref.newCall(this, operations, 31, 1229751339119313513L);
+            RemoteCall call = ref.newCall(this, operations, 31, interfaceHash);
             ref.invoke(call);
             boolean result;
             try {
@@ -2026,7 +2026,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 return ((Boolean) ref.invoke(this, $method_getCapHasVatTable_32, null, -8219726436438106777L)).booleanValue();
             }
-            RemoteCall call = ref.newCall(this, operations, 32, 1229751339119313513L);
+            RemoteCall call = ref.newCall(this, operations, 32, interfaceHash);
             ref.invoke(call);
             boolean result;
             try {
@@ -2053,7 +2053,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 return ((Boolean) ref.invoke(this, $method_getCapIndependentHeader_33, null, -3751627955646168306L)).booleanValue();
             }
-            RemoteCall call = ref.newCall(this, operations, 33, 1229751339119313513L);
+            RemoteCall call = ref.newCall(this, operations, 33, interfaceHash);
             ref.invoke(call);
             boolean result;
             try {
@@ -2080,7 +2080,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 return ((Boolean) ref.invoke(this, $method_getCapItemList_34, null, -2348445750734164109L)).booleanValue();
             }
-            RemoteCall call = ref.newCall(this, operations, 34, 1229751339119313513L);
+            RemoteCall call = ref.newCall(this, operations, 34, interfaceHash);
             ref.invoke(call);
             boolean result;
             try {
@@ -2109,7 +2109,7 @@ public final class RemoteFiscalPrinterControl_Stub
                 // getCapJrnEmptySensor exactly, even though it is shorter than the others.
                 return ((Boolean) ref.invoke(this, $method_getCapJrnEmptySensor_35, null, 12174449136558389L)).booleanValue();
             }
-            RemoteCall call = ref.newCall(this, operations, 35, 1229751339119313513L);
+            RemoteCall call = ref.newCall(this, operations, 35, interfaceHash);
             ref.invoke(call);
             boolean result;
             try {
@@ -2136,7 +2136,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 return ((Boolean) ref.invoke(this, $method_getCapJrnNearEndSensor_36, null, -5594488277729768242L)).booleanValue();
             }
-            RemoteCall call = ref.newCall(this, operations, 36, 1229751339119313513L);
+            RemoteCall call = ref.newCall(this, operations, 36, interfaceHash);
             ref.invoke(call);
             boolean result;
             try {
@@ -2163,7 +2163,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 return ((Boolean) ref.invoke(this, $method_getCapJrnPresent_37, null, -434243176923281116L)).booleanValue();
             }
-            RemoteCall call = ref.newCall(this, operations, 37, 1229751339119313513L);
+            RemoteCall call = ref.newCall(this, operations, 37, interfaceHash);
             ref.invoke(call);
             boolean result;
             try {
@@ -2190,7 +2190,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 return ((Boolean) ref.invoke(this, $method_getCapNonFiscalMode_38, null, 8633861126677003198L)).booleanValue();
             }
-            RemoteCall call = ref.newCall(this, operations, 38, 1229751339119313513L);
+            RemoteCall call = ref.newCall(this, operations, 38, interfaceHash);
             ref.invoke(call);
             boolean result;
             try {
@@ -2217,7 +2217,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 return ((Boolean) ref.invoke(this, $method_getCapOrderAdjustmentFirst_39, null, 6906422833847290000L)).booleanValue();
             }
-            RemoteCall call = ref.newCall(this, operations, 39, 1229751339119313513L);
+            RemoteCall call = ref.newCall(this, operations, 39, interfaceHash);
             ref.invoke(call);
             boolean result;
             try {
@@ -2244,7 +2244,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 return ((Boolean) ref.invoke(this, $method_getCapPercentAdjustment_40, null, -3834221002666341459L)).booleanValue();
             }
-            RemoteCall call = ref.newCall(this, operations, 40, 1229751339119313513L);
+            RemoteCall call = ref.newCall(this, operations, 40, interfaceHash);
             ref.invoke(call);
             boolean result;
             try {
@@ -2271,7 +2271,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 return ((Boolean) ref.invoke(this, $method_getCapPositiveAdjustment_41, null, -8928694086459796136L)).booleanValue();
             }
-            RemoteCall call = ref.newCall(this, operations, 41, 1229751339119313513L);
+            RemoteCall call = ref.newCall(this, operations, 41, interfaceHash);
             ref.invoke(call);
             boolean result;
             try {
@@ -2298,7 +2298,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 return ((Boolean) ref.invoke(this, $method_getCapPowerLossReport_42, null, 8228580841615008021L)).booleanValue();
             }
-            RemoteCall call = ref.newCall(this, operations, 42, 1229751339119313513L);
+            RemoteCall call = ref.newCall(this, operations, 42, interfaceHash);
             ref.invoke(call);
             boolean result;
             try {
@@ -2333,7 +2333,7 @@ public final class RemoteFiscalPrinterControl_Stub
             }
             // Index 43 matches $method_getCapPowerReporting_43. The reply on this path is read as
             // an int, so the server must write an int for this operation.
-            RemoteCall call = ref.newCall(this, operations, 43, 1229751339119313513L);
+            RemoteCall call = ref.newCall(this, operations, 43, interfaceHash);
             ref.invoke(call);
             int result;
             try {
@@ -2366,7 +2366,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 return ((Boolean) ref.invoke(this, $method_getCapPredefinedPaymentLines_44, null, 3056152439256310224L)).booleanValue();
             }
-            RemoteCall call = ref.newCall(this, operations, 44, 1229751339119313513L);
+            RemoteCall call = ref.newCall(this, operations, 44, interfaceHash);
             ref.invoke(call);
             boolean result;
             try {
@@ -2393,7 +2393,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 return ((Boolean) ref.invoke(this, $method_getCapRecEmptySensor_45, null, 7910078757955811125L)).booleanValue();
             }
-            RemoteCall call = ref.newCall(this, operations, 45, 1229751339119313513L);
+            RemoteCall call = ref.newCall(this, operations, 45, interfaceHash);
             ref.invoke(call);
             boolean result;
             try {
@@ -2420,7 +2420,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 return ((Boolean) ref.invoke(this, $method_getCapRecNearEndSensor_46, null, 3076485589472466864L)).booleanValue();
             }
-            RemoteCall call = ref.newCall(this, operations, 46, 1229751339119313513L);
+            RemoteCall call = ref.newCall(this, operations, 46, interfaceHash);
             ref.invoke(call);
             boolean result;
             try {
@@ -2447,7 +2447,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 return ((Boolean) ref.invoke(this, $method_getCapRecPresent_47, null, 5015909178836381665L)).booleanValue();
             }
-            RemoteCall call = ref.newCall(this, operations, 47, 1229751339119313513L);
+            RemoteCall call = ref.newCall(this, operations, 47, interfaceHash);
             ref.invoke(call);
             boolean result;
             try {
@@ -2474,7 +2474,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 return ((Boolean) ref.invoke(this, $method_getCapReceiptNotPaid_48, null, -5182078635472447612L)).booleanValue();
             }
-            RemoteCall call = ref.newCall(this, operations, 48, 1229751339119313513L);
+            RemoteCall call = ref.newCall(this, operations, 48, interfaceHash);
             ref.invoke(call);
             boolean result;
             try {
@@ -2501,7 +2501,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 return ((Boolean) ref.invoke(this, $method_getCapRemainingFiscalMemory_49, null, 5568781812456837018L)).booleanValue();
             }
-            RemoteCall call = ref.newCall(this, operations, 49, 1229751339119313513L);
+            RemoteCall call = ref.newCall(this, operations, 49, interfaceHash);
             ref.invoke(call);
             boolean result;
             try {
@@ -2528,7 +2528,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 return ((Boolean) ref.invoke(this, $method_getCapReservedWord_50, null, 7863268742861003319L)).booleanValue();
             }
-            RemoteCall call = ref.newCall(this, operations, 50, 1229751339119313513L);
+            RemoteCall call = ref.newCall(this, operations, 50, interfaceHash);
             ref.invoke(call);
             boolean result;
             try {
@@ -2555,7 +2555,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 return ((Boolean) ref.invoke(this, $method_getCapSetHeader_51, null, 362172409500034498L)).booleanValue();
             }
-            RemoteCall call = ref.newCall(this, operations, 51, 1229751339119313513L);
+            RemoteCall call = ref.newCall(this, operations, 51, interfaceHash);
             ref.invoke(call);
             boolean result;
             try {
@@ -2586,7 +2586,7 @@ public final class RemoteFiscalPrinterControl_Stub
             }
             // Operation 52 is the highest index used in this stub, so the operations table has to
             // contain at least 53 entries for this call to resolve.
-            RemoteCall call = ref.newCall(this, operations, 52, 1229751339119313513L);
+            RemoteCall call = ref.newCall(this, operations, 52, interfaceHash);
             ref.invoke(call);
             boolean result;
             try {
@@ -2625,7 +2625,7 @@ public final class RemoteFiscalPrinterControl_Stub
 	      // The operation number, 53, selects the method on the server. The constant long is the
 	      // interface hash. Every method in this class passes the same value, and it must match
 	      // what the server expects or the call is rejected.
-	      RemoteCall	call	= ref.newCall(this, operations, 53, 1229751339119313513L);
+	      RemoteCall	call	= ref.newCall(this, operations, 53, interfaceHash);
 	      // Sends the request and waits for the reply. Remote failures and declared exceptions
 	      // thrown by the server come out of this call before any result is read.
 	      ref.invoke(call);
@@ -2692,7 +2692,7 @@ public final class RemoteFiscalPrinterControl_Stub
 		  return result.booleanValue();
 		}
 
-	      RemoteCall	call	= ref.newCall(this, operations, 54, 1229751339119313513L);
+	      RemoteCall	call	= ref.newCall(this, operations, 54, interfaceHash);
 	      ref.invoke(call);
 	      boolean	result;
 
@@ -2745,7 +2745,7 @@ public final class RemoteFiscalPrinterControl_Stub
           		  return result.booleanValue();
           		}
 
-          	      RemoteCall	call	= ref.newCall(this, operations, 57, 1229751339119313513L);
+          	      RemoteCall	call	= ref.newCall(this, operations, 57, interfaceHash);
           	      ref.invoke(call);
           	      boolean	result;
 
@@ -2796,7 +2796,7 @@ public final class RemoteFiscalPrinterControl_Stub
           		  return result.booleanValue();
           		}
 
-          	      RemoteCall	call	= ref.newCall(this, operations, 55, 1229751339119313513L);
+          	      RemoteCall	call	= ref.newCall(this, operations, 55, interfaceHash);
           	      ref.invoke(call);
           	      boolean	result;
 
@@ -2847,7 +2847,7 @@ public final class RemoteFiscalPrinterControl_Stub
           		  return result.booleanValue();
           		}
 
-          	      RemoteCall	call	= ref.newCall(this, operations, 56, 1229751339119313513L);
+          	      RemoteCall	call	= ref.newCall(this, operations, 56, interfaceHash);
           	      ref.invoke(call);
           	      boolean	result;
 
@@ -2899,7 +2899,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			  return result.booleanValue();
 			}
 
-		      RemoteCall	call	= ref.newCall(this, operations, 58, 1229751339119313513L);
+		      RemoteCall	call	= ref.newCall(this, operations, 58, interfaceHash);
 		      ref.invoke(call);
 		      boolean	result;
 
@@ -2952,7 +2952,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			  return result.booleanValue();
 			}
 
-		      RemoteCall	call	= ref.newCall(this, operations, 59, 1229751339119313513L);
+		      RemoteCall	call	= ref.newCall(this, operations, 59, interfaceHash);
 		      ref.invoke(call);
 		      boolean	result;
 
@@ -3003,7 +3003,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			  return result.booleanValue();
 			}
 
-		      RemoteCall	call	= ref.newCall(this, operations, 60, 1229751339119313513L);
+		      RemoteCall	call	= ref.newCall(this, operations, 60, interfaceHash);
 		      ref.invoke(call);
 		      boolean	result;
 
@@ -3055,7 +3055,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			  return result.booleanValue();
 			}
 
-		      RemoteCall	call	= ref.newCall(this, operations, 61, 1229751339119313513L);
+		      RemoteCall	call	= ref.newCall(this, operations, 61, interfaceHash);
 		      ref.invoke(call);
 		      boolean	result;
 
@@ -3107,7 +3107,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			  return result.booleanValue();
 			}
 
-		      RemoteCall	call	= ref.newCall(this, operations, 62, 1229751339119313513L);
+		      RemoteCall	call	= ref.newCall(this, operations, 62, interfaceHash);
 		      ref.invoke(call);
 		      boolean	result;
 
@@ -3158,7 +3158,7 @@ public final class RemoteFiscalPrinterControl_Stub
 					  return result.booleanValue();
 					}
 
-				      RemoteCall	call	= ref.newCall(this, operations, 63, 1229751339119313513L);
+				      RemoteCall	call	= ref.newCall(this, operations, 63, interfaceHash);
 				      ref.invoke(call);
 				      boolean	result;
 
@@ -3209,7 +3209,7 @@ public final class RemoteFiscalPrinterControl_Stub
 					  return result.booleanValue();
 					}
 
-				      RemoteCall	call	= ref.newCall(this, operations, 64, 1229751339119313513L);
+				      RemoteCall	call	= ref.newCall(this, operations, 64, interfaceHash);
 				      ref.invoke(call);
 				      boolean	result;
 
@@ -3261,7 +3261,7 @@ public final class RemoteFiscalPrinterControl_Stub
 					  return result.booleanValue();
 					}
 
-				      RemoteCall	call	= ref.newCall(this, operations, 65, 1229751339119313513L);
+				      RemoteCall	call	= ref.newCall(this, operations, 65, interfaceHash);
 				      ref.invoke(call);
 				      boolean	result;
 
@@ -3312,7 +3312,7 @@ public final class RemoteFiscalPrinterControl_Stub
 				  return result.booleanValue();
 				}
 
-			      RemoteCall	call	= ref.newCall(this, operations, 66, 1229751339119313513L);
+			      RemoteCall	call	= ref.newCall(this, operations, 66, interfaceHash);
 			      ref.invoke(call);
 			      boolean	result;
 
@@ -3363,7 +3363,7 @@ public final class RemoteFiscalPrinterControl_Stub
 				  return result.booleanValue();
 				}
 
-			      RemoteCall	call	= ref.newCall(this, operations, 67, 1229751339119313513L);
+			      RemoteCall	call	= ref.newCall(this, operations, 67, interfaceHash);
 			      ref.invoke(call);
 			      boolean	result;
 
@@ -3418,7 +3418,7 @@ public final class RemoteFiscalPrinterControl_Stub
 				  return (String) ref.invoke(this, $method_getCheckHealthText_68, null, -1008507534864314892L);
 				}
 
-			      RemoteCall	call	= ref.newCall(this, operations, 68, 1229751339119313513L);
+			      RemoteCall	call	= ref.newCall(this, operations, 68, interfaceHash);
 			      ref.invoke(call);
 			      String	result;
 
@@ -3478,7 +3478,7 @@ public final class RemoteFiscalPrinterControl_Stub
 				  return result.booleanValue();
 				}
 
-			      RemoteCall	call	= ref.newCall(this, operations, 69, 1229751339119313513L);
+			      RemoteCall	call	= ref.newCall(this, operations, 69, interfaceHash);
 			      ref.invoke(call);
 			      boolean	result;
 
@@ -3529,7 +3529,7 @@ public final class RemoteFiscalPrinterControl_Stub
 				  return result.booleanValue();
 				}
 
-			      RemoteCall	call	= ref.newCall(this, operations, 70, 1229751339119313513L);
+			      RemoteCall	call	= ref.newCall(this, operations, 70, interfaceHash);
 			      ref.invoke(call);
 			      boolean	result;
 
@@ -3582,7 +3582,7 @@ public final class RemoteFiscalPrinterControl_Stub
 				  return result.intValue();
 				}
 
-			      RemoteCall	call	= ref.newCall(this, operations, 71, 1229751339119313513L);
+			      RemoteCall	call	= ref.newCall(this, operations, 71, interfaceHash);
 			      ref.invoke(call);
 			      int	result;
 
@@ -3634,7 +3634,7 @@ public final class RemoteFiscalPrinterControl_Stub
 				  return result.booleanValue();
 				}
 
-			      RemoteCall	call	= ref.newCall(this, operations, 72, 1229751339119313513L);
+			      RemoteCall	call	= ref.newCall(this, operations, 72, interfaceHash);
 			      ref.invoke(call);
 			      boolean	result;
 
@@ -3696,7 +3696,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			      // On this path the arguments are written to the call's stream before invoke. The
 			      // write order must match the order the server reads them: the int, then the int
 			      // array, then the String array.
-			      RemoteCall	call	= ref.newCall(this, operations, 73, 1229751339119313513L);
+			      RemoteCall	call	= ref.newCall(this, operations, 73, interfaceHash);
 			      try
 			        {
 				  ObjectOutput	output	= call.getOutputStream();
@@ -3754,7 +3754,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			      else
 			        {
 				  // Operation 74. The argument is written before invoke, mirroring getData.
-				  RemoteCall	call	= ref.newCall(this, operations, 74, 1229751339119313513L);
+				  RemoteCall	call	= ref.newCall(this, operations, 74, interfaceHash);
 				  try
 				    {
 				      ObjectOutput	output	= call.getOutputStream();
@@ -3801,7 +3801,7 @@ public final class RemoteFiscalPrinterControl_Stub
 					  return result.booleanValue();
 					}
 
-				      RemoteCall	call	= ref.newCall(this, operations, 75, 1229751339119313513L);
+				      RemoteCall	call	= ref.newCall(this, operations, 75, interfaceHash);
 				      ref.invoke(call);
 				      boolean	result;
 
@@ -3855,7 +3855,7 @@ public final class RemoteFiscalPrinterControl_Stub
 						  return result.intValue();
 						}
 
-					      RemoteCall	call	= ref.newCall(this, operations, 76, 1229751339119313513L);
+					      RemoteCall	call	= ref.newCall(this, operations, 76, interfaceHash);
 					      ref.invoke(call);
 					      int	result;
 
@@ -3908,7 +3908,7 @@ public final class RemoteFiscalPrinterControl_Stub
 						  return result.booleanValue();
 						}
 
-					      RemoteCall	call	= ref.newCall(this, operations, 77, 1229751339119313513L);
+					      RemoteCall	call	= ref.newCall(this, operations, 77, interfaceHash);
 					      ref.invoke(call);
 					      boolean	result;
 
@@ -3964,7 +3964,7 @@ public final class RemoteFiscalPrinterControl_Stub
 				// array and by the interface hash 1229751339119313513L, which is the same in every
 				// method here. Reordering the operations table shifts every index after the
 				// changed entry.
-				RemoteCall call = ref.newCall(this, operations, 78, 1229751339119313513L);
+				RemoteCall call = ref.newCall(this, operations, 78, interfaceHash);
 				ref.invoke(call);
 				try {
 					// A String return comes back as a serialized object, so ClassNotFoundException
@@ -4001,7 +4001,7 @@ public final class RemoteFiscalPrinterControl_Stub
 				// the RuntimeException clause.
 				return (Integer) ref.invoke(this, $method_getDeviceServiceVersion_79, null, 4801591821662518099L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 79, 1229751339119313513L);
+				RemoteCall call = ref.newCall(this, operations, 79, interfaceHash);
 				ref.invoke(call);
 				try {
 					// On the legacy path, primitives are read raw from the stream with no boxing.
@@ -4034,7 +4034,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			} else {
 				// Operation index 80. Each getter below uses the next index in the sequence, up to
 				// 103, and each number must keep its place in the shared operations table.
-				RemoteCall call = ref.newCall(this, operations, 80, 1229751339119313513L);
+				RemoteCall call = ref.newCall(this, operations, 80, interfaceHash);
 				ref.invoke(call);
 				try {
 					return call.getInputStream().readBoolean();
@@ -4060,7 +4060,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			if (useNewInvoke) {
 				return (Integer) ref.invoke(this, $method_getErrorLevel_81, null, -5140697990150603876L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 81, 1229751339119313513L);
+				RemoteCall call = ref.newCall(this, operations, 81, interfaceHash);
 				ref.invoke(call);
 				try {
 					return call.getInputStream().readInt();
@@ -4086,7 +4086,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			if (useNewInvoke) {
 				return (Integer) ref.invoke(this, $method_getErrorOutID_82, null, -491067371056857222L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 82, 1229751339119313513L);
+				RemoteCall call = ref.newCall(this, operations, 82, interfaceHash);
 				ref.invoke(call);
 				try {
 					return call.getInputStream().readInt();
@@ -4112,7 +4112,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			if (useNewInvoke) {
 				return (Integer) ref.invoke(this, $method_getErrorState_83, null, -1450848013223306686L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 83, 1229751339119313513L);
+				RemoteCall call = ref.newCall(this, operations, 83, interfaceHash);
 				ref.invoke(call);
 				try {
 					return call.getInputStream().readInt();
@@ -4138,7 +4138,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			if (useNewInvoke) {
 				return (Integer) ref.invoke(this, $method_getErrorStation_84, null, 7689053437970260094L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 84, 1229751339119313513L);
+				RemoteCall call = ref.newCall(this, operations, 84, interfaceHash);
 				ref.invoke(call);
 				try {
 					return call.getInputStream().readInt();
@@ -4167,7 +4167,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			if (useNewInvoke) {
 				return (String) ref.invoke(this, $method_getErrorString_85, null, 2395507786653291906L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 85, 1229751339119313513L);
+				RemoteCall call = ref.newCall(this, operations, 85, interfaceHash);
 				ref.invoke(call);
 				try {
 					return (String) call.getInputStream().readObject();
@@ -4195,7 +4195,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			if (useNewInvoke) {
 				return (Boolean) ref.invoke(this, $method_getFlagWhenIdle_86, null, 8105431341413453008L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 86, 1229751339119313513L);
+				RemoteCall call = ref.newCall(this, operations, 86, interfaceHash);
 				ref.invoke(call);
 				try {
 					return call.getInputStream().readBoolean();
@@ -4221,7 +4221,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			if (useNewInvoke) {
 				return (Boolean) ref.invoke(this, $method_getFreezeEvents_87, null, -7757083268933793451L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 87, 1229751339119313513L);
+				RemoteCall call = ref.newCall(this, operations, 87, interfaceHash);
 				ref.invoke(call);
 				try {
 					return call.getInputStream().readBoolean();
@@ -4247,7 +4247,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			if (useNewInvoke) {
 				return (Boolean) ref.invoke(this, $method_getJrnEmpty_88, null, -9123379939109641283L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 88, 1229751339119313513L);
+				RemoteCall call = ref.newCall(this, operations, 88, interfaceHash);
 				ref.invoke(call);
 				try {
 					return call.getInputStream().readBoolean();
@@ -4273,7 +4273,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			if (useNewInvoke) {
 				return (Boolean) ref.invoke(this, $method_getJrnNearEnd_89, null, 8437302541289128424L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 89, 1229751339119313513L);
+				RemoteCall call = ref.newCall(this, operations, 89, interfaceHash);
 				ref.invoke(call);
 				try {
 					return call.getInputStream().readBoolean();
@@ -4299,7 +4299,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			if (useNewInvoke) {
 				return (Integer) ref.invoke(this, $method_getMessageLength_90, null, -6470732291315852338L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 90, 1229751339119313513L);
+				RemoteCall call = ref.newCall(this, operations, 90, interfaceHash);
 				ref.invoke(call);
 				try {
 					return call.getInputStream().readInt();
@@ -4325,7 +4325,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			if (useNewInvoke) {
 				return (Integer) ref.invoke(this, $method_getNumHeaderLines_91, null, -7854719139930645814L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 91, 1229751339119313513L);
+				RemoteCall call = ref.newCall(this, operations, 91, interfaceHash);
 				ref.invoke(call);
 				try {
 					return call.getInputStream().readInt();
@@ -4351,7 +4351,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			if (useNewInvoke) {
 				return (Integer) ref.invoke(this, $method_getNumTrailerLines_92, null, 6081218372253682489L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 92, 1229751339119313513L);
+				RemoteCall call = ref.newCall(this, operations, 92, interfaceHash);
 				ref.invoke(call);
 				try {
 					return call.getInputStream().readInt();
@@ -4377,7 +4377,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			if (useNewInvoke) {
 				return (Integer) ref.invoke(this, $method_getNumVatRates_93, null, 2280520237825708310L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 93, 1229751339119313513L);
+				RemoteCall call = ref.newCall(this, operations, 93, interfaceHash);
 				ref.invoke(call);
 				try {
 					return call.getInputStream().readInt();
@@ -4403,7 +4403,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			if (useNewInvoke) {
 				return (Integer) ref.invoke(this, $method_getOutputID_94, null, -8152560542044857353L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 94, 1229751339119313513L);
+				RemoteCall call = ref.newCall(this, operations, 94, interfaceHash);
 				ref.invoke(call);
 				try {
 					return call.getInputStream().readInt();
@@ -4432,7 +4432,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			if (useNewInvoke) {
 				return (String) ref.invoke(this, $method_getPhysicalDeviceDescription_95, null, -3302057025558817579L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 95, 1229751339119313513L);
+				RemoteCall call = ref.newCall(this, operations, 95, interfaceHash);
 				ref.invoke(call);
 				try {
 					return (String) call.getInputStream().readObject();
@@ -4460,7 +4460,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			if (useNewInvoke) {
 				return (String) ref.invoke(this, $method_getPhysicalDeviceName_96, null, -1115749967077393786L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 96, 1229751339119313513L);
+				RemoteCall call = ref.newCall(this, operations, 96, interfaceHash);
 				ref.invoke(call);
 				try {
 					return (String) call.getInputStream().readObject();
@@ -4488,7 +4488,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			if (useNewInvoke) {
 				return (Integer) ref.invoke(this, $method_getPowerNotify_97, null, 6620525865758225831L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 97, 1229751339119313513L);
+				RemoteCall call = ref.newCall(this, operations, 97, interfaceHash);
 				ref.invoke(call);
 				try {
 					return call.getInputStream().readInt();
@@ -4514,7 +4514,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			if (useNewInvoke) {
 				return (Integer) ref.invoke(this, $method_getPowerState_98, null, -3728788755570864299L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 98, 1229751339119313513L);
+				RemoteCall call = ref.newCall(this, operations, 98, interfaceHash);
 				ref.invoke(call);
 				try {
 					return call.getInputStream().readInt();
@@ -4540,7 +4540,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			if (useNewInvoke) {
 				return (String) ref.invoke(this, $method_getPredefinedPaymentLines_99, null, 3044700040533263162L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 99, 1229751339119313513L);
+				RemoteCall call = ref.newCall(this, operations, 99, interfaceHash);
 				ref.invoke(call);
 				try {
 					return (String) call.getInputStream().readObject();
@@ -4568,7 +4568,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			if (useNewInvoke) {
 				return (Integer) ref.invoke(this, $method_getPrinterState_100, null, 8680034059532449118L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 100, 1229751339119313513L);
+				RemoteCall call = ref.newCall(this, operations, 100, interfaceHash);
 				ref.invoke(call);
 				try {
 					return call.getInputStream().readInt();
@@ -4594,7 +4594,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			if (useNewInvoke) {
 				return (Integer) ref.invoke(this, $method_getQuantityDecimalPlaces_101, null, 9118263066275549630L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 101, 1229751339119313513L);
+				RemoteCall call = ref.newCall(this, operations, 101, interfaceHash);
 				ref.invoke(call);
 				try {
 					return call.getInputStream().readInt();
@@ -4620,7 +4620,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			if (useNewInvoke) {
 				return (Integer) ref.invoke(this, $method_getQuantityLength_102, null, 524222467446195585L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 102, 1229751339119313513L);
+				RemoteCall call = ref.newCall(this, operations, 102, interfaceHash);
 				ref.invoke(call);
 				try {
 					return call.getInputStream().readInt();
@@ -4646,7 +4646,7 @@ public final class RemoteFiscalPrinterControl_Stub
 			if (useNewInvoke) {
 				return (Boolean) ref.invoke(this, $method_getRecEmpty_103, null, 3092126502076302399L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 103, 1229751339119313513L);
+				RemoteCall call = ref.newCall(this, operations, 103, interfaceHash);
 				ref.invoke(call);
 				try {
 					return call.getInputStream().readBoolean();
@@ -4687,7 +4687,7 @@ public final class RemoteFiscalPrinterControl_Stub
         // the same positions the server uses, or calls will reach the wrong method.
         // 1229751339119313513L is the interface hash, and every legacy call here passes the same
         // value.
-        RemoteCall call = ref.newCall(this, operations, 104, 1229751339119313513L);
+        RemoteCall call = ref.newCall(this, operations, 104, interfaceHash);
         ref.invoke(call);
         try {
           // A boolean return is read as a raw primitive, so the server must have written exactly
@@ -4720,7 +4720,7 @@ public final class RemoteFiscalPrinterControl_Stub
         Object $result = ref.invoke(this,$method_getRemainingFiscalMemory_105,null,-6605849939430211157L);
         return ((Integer) $result).intValue();
       } else {
-        RemoteCall call = ref.newCall(this, operations, 105, 1229751339119313513L);
+        RemoteCall call = ref.newCall(this, operations, 105, interfaceHash);
         ref.invoke(call);
         try {
           // An int return is read with readInt, which matches the primitive the server wrote.
@@ -4752,7 +4752,7 @@ public final class RemoteFiscalPrinterControl_Stub
         // A String result may be null on this path. The cast is the only conversion applied.
         return ((String) $result);
       } else {
-        RemoteCall call = ref.newCall(this, operations, 106, 1229751339119313513L);
+        RemoteCall call = ref.newCall(this, operations, 106, interfaceHash);
         ref.invoke(call);
         try {
           // Object returns go through readObject. That can fail with ClassNotFoundException as
@@ -4786,7 +4786,7 @@ public final class RemoteFiscalPrinterControl_Stub
         Object $result = ref.invoke(this,$method_getSlipSelection_107,null,-417163173958792074L);
         return ((Integer) $result).intValue();
       } else {
-        RemoteCall call = ref.newCall(this, operations, 107, 1229751339119313513L);
+        RemoteCall call = ref.newCall(this, operations, 107, interfaceHash);
         ref.invoke(call);
         try {
           return call.getInputStream().readInt();
@@ -4816,7 +4816,7 @@ public final class RemoteFiscalPrinterControl_Stub
         Object $result = ref.invoke(this,$method_getSlpEmpty_108,null,1306973187975953503L);
         return ((Boolean) $result).booleanValue();
       } else {
-        RemoteCall call = ref.newCall(this, operations, 108, 1229751339119313513L);
+        RemoteCall call = ref.newCall(this, operations, 108, interfaceHash);
         ref.invoke(call);
         try {
           return call.getInputStream().readBoolean();
@@ -4846,7 +4846,7 @@ public final class RemoteFiscalPrinterControl_Stub
         Object $result = ref.invoke(this,$method_getSlpNearEnd_109,null,-1261642493958096050L);
         return ((Boolean) $result).booleanValue();
       } else {
-        RemoteCall call = ref.newCall(this, operations, 109, 1229751339119313513L);
+        RemoteCall call = ref.newCall(this, operations, 109, interfaceHash);
         ref.invoke(call);
         try {
           return call.getInputStream().readBoolean();
@@ -4876,7 +4876,7 @@ public final class RemoteFiscalPrinterControl_Stub
         Object $result = ref.invoke(this,$method_getState_110,null,905183520575560769L);
         return ((Integer) $result).intValue();
       } else {
-        RemoteCall call = ref.newCall(this, operations, 110, 1229751339119313513L);
+        RemoteCall call = ref.newCall(this, operations, 110, interfaceHash);
         ref.invoke(call);
         try {
           return call.getInputStream().readInt();
@@ -4907,7 +4907,7 @@ public final class RemoteFiscalPrinterControl_Stub
         // of the argument list, after vatId and optArgs.
         ref.invoke(this,$method_getTotalizer_111,new Object[] { new Integer(vatId),new Integer(optArgs),data },-5106002369347751553L);
       } else {
-        RemoteCall call = ref.newCall(this, operations, 111, 1229751339119313513L);
+        RemoteCall call = ref.newCall(this, operations, 111, interfaceHash);
         try {
           // Arguments are written in parameter order: vatId, optArgs, then data. The server must
           // read them in the same order and with the same primitive widths.
@@ -4945,7 +4945,7 @@ public final class RemoteFiscalPrinterControl_Stub
         Object $result = ref.invoke(this,$method_getTrainingModeActive_112,null,8867060741303327064L);
         return ((Boolean) $result).booleanValue();
       } else {
-        RemoteCall call = ref.newCall(this, operations, 112, 1229751339119313513L);
+        RemoteCall call = ref.newCall(this, operations, 112, interfaceHash);
         ref.invoke(call);
         try {
           return call.getInputStream().readBoolean();
@@ -4976,7 +4976,7 @@ public final class RemoteFiscalPrinterControl_Stub
         // argument.
         ref.invoke(this,$method_getVatEntry_113,new Object[] { new Integer(vatId),new Integer(optArgs),vatRate },-994871124006424038L);
       } else {
-        RemoteCall call = ref.newCall(this, operations, 113, 1229751339119313513L);
+        RemoteCall call = ref.newCall(this, operations, 113, interfaceHash);
         try {
           ObjectOutput out = call.getOutputStream();
           out.writeInt(vatId);
@@ -5010,7 +5010,7 @@ public final class RemoteFiscalPrinterControl_Stub
         // callbacks.
         ref.invoke(this,$method_open_114,new Object[] { logicalName,callbacks },-2415887218385402784L);
       } else {
-        RemoteCall call = ref.newCall(this, operations, 114, 1229751339119313513L);
+        RemoteCall call = ref.newCall(this, operations, 114, interfaceHash);
         try {
           ObjectOutput out = call.getOutputStream();
           // logicalName may be null here. writeObject serializes the null and the server receives
@@ -5049,7 +5049,7 @@ public final class RemoteFiscalPrinterControl_Stub
       } else {
         // With no arguments and no return value, the legacy path has nothing to stream. Only the
         // operation number and interface hash are sent.
-        RemoteCall call = ref.newCall(this, operations, 115, 1229751339119313513L);
+        RemoteCall call = ref.newCall(this, operations, 115, interfaceHash);
         ref.invoke(call);
         ref.done(call);
       }
@@ -5070,7 +5070,7 @@ public final class RemoteFiscalPrinterControl_Stub
       if (useNewInvoke) {
         ref.invoke(this,$method_printDuplicateReceipt_116,null,-6065446106954488623L);
       } else {
-        RemoteCall call = ref.newCall(this, operations, 116, 1229751339119313513L);
+        RemoteCall call = ref.newCall(this, operations, 116, interfaceHash);
         ref.invoke(call);
         ref.done(call);
       }
@@ -5093,7 +5093,7 @@ public final class RemoteFiscalPrinterControl_Stub
       if (useNewInvoke) {
         ref.invoke(this,$method_printFiscalDocumentLine_117,new Object[] { documentLine },1771676816381633238L);
       } else {
-        RemoteCall call = ref.newCall(this, operations, 117, 1229751339119313513L);
+        RemoteCall call = ref.newCall(this, operations, 117, interfaceHash);
         try {
           ObjectOutput out = call.getOutputStream();
           out.writeObject(documentLine);
@@ -5124,7 +5124,7 @@ public final class RemoteFiscalPrinterControl_Stub
         // order below.
         ref.invoke(this,$method_printFixedOutput_118,new Object[] { new Integer(documentType),new Integer(lineNumber),data },6971862119754260735L);
       } else {
-        RemoteCall call = ref.newCall(this, operations, 118, 1229751339119313513L);
+        RemoteCall call = ref.newCall(this, operations, 118, interfaceHash);
         try {
           ObjectOutput out = call.getOutputStream();
           out.writeInt(documentType);
@@ -5156,7 +5156,7 @@ public final class RemoteFiscalPrinterControl_Stub
         // The station is boxed as Integer and data is passed as-is.
         ref.invoke(this,$method_printNormal_119,new Object[] { new Integer(station),data },-625149461943728782L);
       } else {
-        RemoteCall call = ref.newCall(this, operations, 119, 1229751339119313513L);
+        RemoteCall call = ref.newCall(this, operations, 119, interfaceHash);
         try {
           ObjectOutput out = call.getOutputStream();
           out.writeInt(station);
@@ -5187,7 +5187,7 @@ public final class RemoteFiscalPrinterControl_Stub
         // date1 and date2 are sent as Strings without any parsing or validation here.
         ref.invoke(this,$method_printPeriodicTotalsReport_120,new Object[] { date1,date2 },3111480163567364476L);
       } else {
-        RemoteCall call = ref.newCall(this, operations, 120, 1229751339119313513L);
+        RemoteCall call = ref.newCall(this, operations, 120, interfaceHash);
         try {
           ObjectOutput out = call.getOutputStream();
           out.writeObject(date1);
@@ -5217,7 +5217,7 @@ public final class RemoteFiscalPrinterControl_Stub
       if (useNewInvoke) {
         ref.invoke(this,$method_printPowerLossReport_121,null,-5287530208197497278L);
       } else {
-        RemoteCall call = ref.newCall(this, operations, 121, 1229751339119313513L);
+        RemoteCall call = ref.newCall(this, operations, 121, interfaceHash);
         ref.invoke(call);
         ref.done(call);
       }
@@ -5243,7 +5243,7 @@ public final class RemoteFiscalPrinterControl_Stub
         // method.
         ref.invoke(this,$method_printRecItem_122,new Object[] { description,new Long(price),new Integer(quantity),new Integer(vatInfo),new Long(unitPrice),unitName },5737831184521207019L);
       } else {
-        RemoteCall call = ref.newCall(this, operations, 122, 1229751339119313513L);
+        RemoteCall call = ref.newCall(this, operations, 122, interfaceHash);
         try {
           // The write order is description, price, quantity, vatInfo, unitPrice, unitName. The two
           // longs must go through writeLong so the server reads 8 bytes for each. For example,
@@ -5281,7 +5281,7 @@ public final class RemoteFiscalPrinterControl_Stub
         // adjustmentType comes first here, ahead of description, unlike the other receipt calls.
         ref.invoke(this,$method_printRecItemAdjustment_123,new Object[] { new Integer(adjustmentType),description,new Long(amount),new Integer(vatInfo) },265624565135733458L);
       } else {
-        RemoteCall call = ref.newCall(this, operations, 123, 1229751339119313513L);
+        RemoteCall call = ref.newCall(this, operations, 123, interfaceHash);
         try {
           ObjectOutput out = call.getOutputStream();
           // This order of int, String, long, int must match the server's read order exactly.
@@ -5314,7 +5314,7 @@ public final class RemoteFiscalPrinterControl_Stub
       if (useNewInvoke) {
         ref.invoke(this,$method_printRecMessage_124,new Object[] { message },682498362674475528L);
       } else {
-        RemoteCall call = ref.newCall(this, operations, 124, 1229751339119313513L);
+        RemoteCall call = ref.newCall(this, operations, 124, interfaceHash);
         try {
           ObjectOutput out = call.getOutputStream();
           out.writeObject(message);
@@ -5345,7 +5345,7 @@ public final class RemoteFiscalPrinterControl_Stub
         // legacy path.
         ref.invoke(this,$method_printRecNotPaid_125,new Object[] { description,new Long(amount) },-4086668407507619158L);
       } else {
-        RemoteCall call = ref.newCall(this, operations, 125, 1229751339119313513L);
+        RemoteCall call = ref.newCall(this, operations, 125, interfaceHash);
         try {
           ObjectOutput out = call.getOutputStream();
           out.writeObject(description);
@@ -5376,7 +5376,7 @@ public final class RemoteFiscalPrinterControl_Stub
         // description, amount and vatInfo are sent in that order on both paths.
         ref.invoke(this,$method_printRecRefund_126,new Object[] { description,new Long(amount),new Integer(vatInfo) },6757585291585400010L);
       } else {
-        RemoteCall call = ref.newCall(this, operations, 126, 1229751339119313513L);
+        RemoteCall call = ref.newCall(this, operations, 126, interfaceHash);
         try {
           ObjectOutput out = call.getOutputStream();
           out.writeObject(description);
@@ -5408,7 +5408,7 @@ public final class RemoteFiscalPrinterControl_Stub
         // The only argument is the subtotal amount, boxed as Long.
         ref.invoke(this,$method_printRecSubtotal_127,new Object[] { new Long(amount) },-6380437606873416742L);
       } else {
-        RemoteCall call = ref.newCall(this, operations, 127, 1229751339119313513L);
+        RemoteCall call = ref.newCall(this, operations, 127, interfaceHash);
         try {
           ObjectOutput out = call.getOutputStream();
           // The amount is written as a single 8-byte long, with no other arguments.
@@ -5447,7 +5447,7 @@ public final class RemoteFiscalPrinterControl_Stub
                 // together with an interface-wide hash that is the same in every method here;
                 // renumbering or reordering operations breaks calls to servers that still use this
                 // path.
-                RemoteCall call = ref.newCall(this, operations, 128, 1229751339119313513L);
+                RemoteCall call = ref.newCall(this, operations, 128, interfaceHash);
                 
                 try {
                     ObjectOutput out = call.getOutputStream();
@@ -5506,7 +5506,7 @@ public final class RemoteFiscalPrinterControl_Stub
                 // then description.
                 ref.invoke(this, $method_printRecTotal_129, new Object[] {new Long(total), new Long(payment), description}, 2238890137860287635L);
             } else {
-                RemoteCall call = ref.newCall(this, operations, 129, 1229751339119313513L);
+                RemoteCall call = ref.newCall(this, operations, 129, interfaceHash);
                 
                 try {
                     ObjectOutput out = call.getOutputStream();
@@ -5545,7 +5545,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 ref.invoke(this, $method_printRecVoid_130, new Object[] {description}, -4314105241696988724L);
             } else {
-                RemoteCall call = ref.newCall(this, operations, 130, 1229751339119313513L);
+                RemoteCall call = ref.newCall(this, operations, 130, interfaceHash);
                 
                 try {
                     ObjectOutput out = call.getOutputStream();
@@ -5583,7 +5583,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 ref.invoke(this, $method_printRecVoidItem_131, new Object[] {description, new Long(amount), new Integer(quantity), new Integer(adjustmentType), new Long(adjustment), new Integer(vatInfo)}, -5862454204878130172L);
             } else {
-                RemoteCall call = ref.newCall(this, operations, 131, 1229751339119313513L);
+                RemoteCall call = ref.newCall(this, operations, 131, interfaceHash);
                 
                 try {
                     ObjectOutput out = call.getOutputStream();
@@ -5626,7 +5626,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 ref.invoke(this, $method_printReport_132, new Object[] {new Integer(reportType), startNum, endNum}, 285423085351569056L);
             } else {
-                RemoteCall call = ref.newCall(this, operations, 132, 1229751339119313513L);
+                RemoteCall call = ref.newCall(this, operations, 132, interfaceHash);
                 
                 try {
                     ObjectOutput out = call.getOutputStream();
@@ -5667,7 +5667,7 @@ public final class RemoteFiscalPrinterControl_Stub
                 ref.invoke(this, $method_printXReport_133, null, 2024027274262995417L);
             } else {
                 // No output stream is opened, since there are no arguments to marshal.
-                RemoteCall call = ref.newCall(this, operations, 133, 1229751339119313513L);
+                RemoteCall call = ref.newCall(this, operations, 133, interfaceHash);
                 
                 
                 ref.invoke(call);
@@ -5697,7 +5697,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 ref.invoke(this, $method_printZReport_134, null, 3450489770719102675L);
             } else {
-                RemoteCall call = ref.newCall(this, operations, 134, 1229751339119313513L);
+                RemoteCall call = ref.newCall(this, operations, 134, interfaceHash);
                 
                 
                 ref.invoke(call);
@@ -5728,7 +5728,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 ref.invoke(this, $method_release_135, null, 8576058822482212403L);
             } else {
-                RemoteCall call = ref.newCall(this, operations, 135, 1229751339119313513L);
+                RemoteCall call = ref.newCall(this, operations, 135, interfaceHash);
                 
                 
                 ref.invoke(call);
@@ -5758,7 +5758,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 ref.invoke(this, $method_resetPrinter_136, null, -3409539140388587228L);
             } else {
-                RemoteCall call = ref.newCall(this, operations, 136, 1229751339119313513L);
+                RemoteCall call = ref.newCall(this, operations, 136, interfaceHash);
                 
                 
                 ref.invoke(call);
@@ -5789,7 +5789,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 ref.invoke(this, $method_setAsyncMode_137, new Object[] {new Boolean(asyncMode)}, 8572626672913650999L);
             } else {
-                RemoteCall call = ref.newCall(this, operations, 137, 1229751339119313513L);
+                RemoteCall call = ref.newCall(this, operations, 137, interfaceHash);
                 
                 try {
                     ObjectOutput out = call.getOutputStream();
@@ -5826,7 +5826,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 ref.invoke(this, $method_setCheckTotal_138, new Object[] {new Boolean(checkTotal)}, -165003125692038054L);
             } else {
-                RemoteCall call = ref.newCall(this, operations, 138, 1229751339119313513L);
+                RemoteCall call = ref.newCall(this, operations, 138, interfaceHash);
                 
                 try {
                     ObjectOutput out = call.getOutputStream();
@@ -5864,7 +5864,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 ref.invoke(this, $method_setDate_139, new Object[] {date}, -3314969563558056654L);
             } else {
-                RemoteCall call = ref.newCall(this, operations, 139, 1229751339119313513L);
+                RemoteCall call = ref.newCall(this, operations, 139, interfaceHash);
                 
                 try {
                     ObjectOutput out = call.getOutputStream();
@@ -5902,7 +5902,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 ref.invoke(this, $method_setDeviceEnabled_140, new Object[] {new Boolean(deviceEnabled)}, -8592372050372271680L);
             } else {
-                RemoteCall call = ref.newCall(this, operations, 140, 1229751339119313513L);
+                RemoteCall call = ref.newCall(this, operations, 140, interfaceHash);
                 
                 try {
                     ObjectOutput out = call.getOutputStream();
@@ -5939,7 +5939,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 ref.invoke(this, $method_setDuplicateReceipt_141, new Object[] {new Boolean(duplicateReceipt)}, -441258425094733253L);
             } else {
-                RemoteCall call = ref.newCall(this, operations, 141, 1229751339119313513L);
+                RemoteCall call = ref.newCall(this, operations, 141, interfaceHash);
                 
                 try {
                     ObjectOutput out = call.getOutputStream();
@@ -5976,7 +5976,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 ref.invoke(this, $method_setFlagWhenIdle_142, new Object[] {new Boolean(flagWhenIdle)}, -5719264585483607331L);
             } else {
-                RemoteCall call = ref.newCall(this, operations, 142, 1229751339119313513L);
+                RemoteCall call = ref.newCall(this, operations, 142, interfaceHash);
                 
                 try {
                     ObjectOutput out = call.getOutputStream();
@@ -6013,7 +6013,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 ref.invoke(this, $method_setFreezeEvents_143, new Object[] {new Boolean(freezeEvents)}, 3341393572402809068L);
             } else {
-                RemoteCall call = ref.newCall(this, operations, 143, 1229751339119313513L);
+                RemoteCall call = ref.newCall(this, operations, 143, interfaceHash);
                 
                 try {
                     ObjectOutput out = call.getOutputStream();
@@ -6052,7 +6052,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 ref.invoke(this, $method_setHeaderLine_144, new Object[] {new Integer(lineNumber), text, new Boolean(doubleWidth)}, 2371739390309120029L);
             } else {
-                RemoteCall call = ref.newCall(this, operations, 144, 1229751339119313513L);
+                RemoteCall call = ref.newCall(this, operations, 144, interfaceHash);
                 
                 try {
                     ObjectOutput out = call.getOutputStream();
@@ -6092,7 +6092,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 ref.invoke(this, $method_setPOSID_145, new Object[] {posId, cashierId}, 5444883743220666999L);
             } else {
-                RemoteCall call = ref.newCall(this, operations, 145, 1229751339119313513L);
+                RemoteCall call = ref.newCall(this, operations, 145, interfaceHash);
                 
                 try {
                     ObjectOutput out = call.getOutputStream();
@@ -6130,7 +6130,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 ref.invoke(this, $method_setPowerNotify_146, new Object[] {new Integer(powerNotify)}, -7500966315516310591L);
             } else {
-                RemoteCall call = ref.newCall(this, operations, 146, 1229751339119313513L);
+                RemoteCall call = ref.newCall(this, operations, 146, interfaceHash);
                 
                 try {
                     ObjectOutput out = call.getOutputStream();
@@ -6167,7 +6167,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 ref.invoke(this, $method_setSlipSelection_147, new Object[] {new Integer(slipSelection)}, -6864160491994533179L);
             } else {
-                RemoteCall call = ref.newCall(this, operations, 147, 1229751339119313513L);
+                RemoteCall call = ref.newCall(this, operations, 147, interfaceHash);
                 
                 try {
                     ObjectOutput out = call.getOutputStream();
@@ -6204,7 +6204,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 ref.invoke(this, $method_setStoreFiscalID_148, new Object[] {storeFiscalId}, 6928388180520930503L);
             } else {
-                RemoteCall call = ref.newCall(this, operations, 148, 1229751339119313513L);
+                RemoteCall call = ref.newCall(this, operations, 148, interfaceHash);
                 
                 try {
                     ObjectOutput out = call.getOutputStream();
@@ -6241,7 +6241,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 ref.invoke(this, $method_setTrailerLine_149, new Object[] {new Integer(lineNumber), text, new Boolean(doubleWidth)}, 8479239908391375577L);
             } else {
-                RemoteCall call = ref.newCall(this, operations, 149, 1229751339119313513L);
+                RemoteCall call = ref.newCall(this, operations, 149, interfaceHash);
                 
                 try {
                     ObjectOutput out = call.getOutputStream();
@@ -6280,7 +6280,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 ref.invoke(this, $method_setVatTable_150, null, -4498760639100979160L);
             } else {
-                RemoteCall call = ref.newCall(this, operations, 150, 1229751339119313513L);
+                RemoteCall call = ref.newCall(this, operations, 150, interfaceHash);
                 
                 
                 ref.invoke(call);
@@ -6310,7 +6310,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 ref.invoke(this, $method_setVatValue_151, new Object[] {new Integer(vatId), vatValue}, 7830520938985333800L);
             } else {
-                RemoteCall call = ref.newCall(this, operations, 151, 1229751339119313513L);
+                RemoteCall call = ref.newCall(this, operations, 151, interfaceHash);
                 
                 try {
                     ObjectOutput out = call.getOutputStream();
@@ -6349,7 +6349,7 @@ public final class RemoteFiscalPrinterControl_Stub
             if (useNewInvoke) {
                 ref.invoke(this, $method_verifyItem_152, new Object[] {itemName, new Integer(vatId)}, 4073372066482038202L);
             } else {
-                RemoteCall call = ref.newCall(this, operations, 152, 1229751339119313513L);
+                RemoteCall call = ref.newCall(this, operations, 152, interfaceHash);
                 
                 try {
                     ObjectOutput out = call.getOutputStream();

@@ -205,7 +205,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
             }
             else {
                 // Index 0 must stay aligned with the first entry of operations.
-                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 0, -3450249184132743632L);
+                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 0, RemoteMSRControl_Stub.interfaceHash);
                 try {
                     call.getOutputStream().writeInt(i);
                 }
@@ -246,7 +246,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
             }
             else {
                 // Index 1 corresponds to "void claim(int)" in operations.
-                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 1, -3450249184132743632L);
+                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 1, RemoteMSRControl_Stub.interfaceHash);
                 try {
                     call.getOutputStream().writeInt(i);
                 }
@@ -296,7 +296,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
             }
             else {
                 // Index 2 corresponds to "void clearInput()".
-                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 2, -3450249184132743632L);
+                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 2, RemoteMSRControl_Stub.interfaceHash);
                 this.ref.invoke(call);
                 this.ref.done(call);
             }
@@ -326,7 +326,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
             }
             else {
                 // Index 3 corresponds to "void close()".
-                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 3, -3450249184132743632L);
+                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 3, RemoteMSRControl_Stub.interfaceHash);
                 this.ref.invoke(call);
                 this.ref.done(call);
             }
@@ -359,7 +359,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
             }
             else {
                 // Index 4 corresponds to the directIO signature in operations.
-                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 4, -3450249184132743632L);
+                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 4, RemoteMSRControl_Stub.interfaceHash);
                 try {
                     final ObjectOutput outputStream = call.getOutputStream();
                     outputStream.writeInt(n);
@@ -400,7 +400,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
             }
             // No arguments are written. invoke sends the call and waits for the reply before the
             // result is read.
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 5, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 5, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -449,7 +449,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (boolean)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getAutoDisable_6, null, -6394258989152413670L);
             }
             // Index 6 corresponds to "boolean getAutoDisable()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 6, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 6, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -485,7 +485,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (boolean)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getCapISO_7, null, 8593548170209693257L);
             }
             // Index 7 corresponds to "boolean getCapISO()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 7, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 7, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -521,7 +521,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (boolean)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getCapJISOne_8, null, 6567716022684454291L);
             }
             // Index 8 corresponds to "boolean getCapJISOne()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 8, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 8, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -557,7 +557,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (boolean)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getCapJISTwo_9, null, -5241632882774389406L);
             }
             // Index 9 corresponds to "boolean getCapJISTwo()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 9, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 9, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -594,7 +594,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (int)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getCapPowerReporting_10, null, -8556731077296890237L);
             }
             // Index 10 corresponds to "int getCapPowerReporting()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 10, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 10, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -631,7 +631,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (String)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getCheckHealthText_11, null, -1008507534864314892L);
             }
             // Index 11 corresponds to "java.lang.String getCheckHealthText()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 11, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 11, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -670,7 +670,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (boolean)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getClaimed_12, null, 3830579513443942783L);
             }
             // Index 12 corresponds to "boolean getClaimed()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 12, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 12, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -706,7 +706,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (int)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getDataCount_13, null, 5328148590058116621L);
             }
             // Index 13 corresponds to "int getDataCount()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 13, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 13, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -742,7 +742,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (boolean)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getDataEventEnabled_14, null, 9025869131809285062L);
             }
             // Index 14 corresponds to "boolean getDataEventEnabled()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 14, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 14, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -778,7 +778,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (boolean)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getDecodeData_15, null, -1902842740840868719L);
             }
             // Index 15 corresponds to "boolean getDecodeData()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 15, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 15, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -814,7 +814,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (boolean)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getDeviceEnabled_16, null, 7884264897127946545L);
             }
             // Index 16 corresponds to "boolean getDeviceEnabled()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 16, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 16, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -850,7 +850,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (String)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getDeviceServiceDescription_17, null, -4738270092026062322L);
             }
             // Index 17 corresponds to "java.lang.String getDeviceServiceDescription()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 17, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 17, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -889,7 +889,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (int)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getDeviceServiceVersion_18, null, 4801591821662518099L);
             }
             // Index 18 corresponds to "int getDeviceServiceVersion()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 18, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 18, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -925,7 +925,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (int)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getErrorReportingType_19, null, 3151376593602238664L);
             }
             // Index 19 corresponds to "int getErrorReportingType()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 19, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 19, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -961,7 +961,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (String)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getExpirationDate_20, null, -2718860681646926689L);
             }
             // Index 20 corresponds to "java.lang.String getExpirationDate()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 20, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 20, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -1000,7 +1000,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (String)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getFirstName_21, null, 2277501878751089388L);
             }
             // Index 21 corresponds to "java.lang.String getFirstName()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 21, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 21, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -1039,7 +1039,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (boolean)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getFreezeEvents_22, null, -7757083268933793451L);
             }
             // Index 22 corresponds to "boolean getFreezeEvents()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 22, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 22, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -1075,7 +1075,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (String)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getMiddleInitial_23, null, 9103681126133400065L);
             }
             // Index 23 corresponds to "java.lang.String getMiddleInitial()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 23, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 23, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -1114,7 +1114,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (boolean)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getParseDecodeData_24, null, 2874950611736117882L);
             }
             // Index 24 corresponds to "boolean getParseDecodeData()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 24, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 24, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -1150,7 +1150,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (String)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getPhysicalDeviceDescription_25, null, -3302057025558817579L);
             }
             // Index 25 corresponds to "java.lang.String getPhysicalDeviceDescription()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 25, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 25, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -1189,7 +1189,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (String)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getPhysicalDeviceName_26, null, -1115749967077393786L);
             }
             // Index 26 corresponds to "java.lang.String getPhysicalDeviceName()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 26, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 26, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -1228,7 +1228,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (int)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getPowerNotify_27, null, 6620525865758225831L);
             }
             // Index 27 corresponds to "int getPowerNotify()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 27, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 27, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -1264,7 +1264,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (int)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getPowerState_28, null, -3728788755570864299L);
             }
             // Index 28 corresponds to "int getPowerState()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 28, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 28, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -1300,7 +1300,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (String)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getServiceCode_29, null, -4759595949720788937L);
             }
             // Index 29 corresponds to "java.lang.String getServiceCode()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 29, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 29, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -1339,7 +1339,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (int)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getState_30, null, 905183520575560769L);
             }
             // Index 30 corresponds to "int getState()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 30, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 30, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -1375,7 +1375,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (String)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getSuffix_31, null, -1029882420366594317L);
             }
             // Index 31 corresponds to "java.lang.String getSuffix()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 31, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 31, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -1414,7 +1414,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (String)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getSurname_32, null, 1590695778294726781L);
             }
             // Index 32 corresponds to "java.lang.String getSurname()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 32, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 32, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -1453,7 +1453,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (String)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getTitle_33, null, -177104979743084081L);
             }
             // Index 33 corresponds to "java.lang.String getTitle()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 33, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 33, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -1493,7 +1493,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (byte[])this.ref.invoke(this, RemoteMSRControl_Stub.$method_getTrack1Data_34, null, 2589236068246914819L);
             }
             // Index 34 corresponds to "byte getTrack1Data()[]".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 34, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 34, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -1532,7 +1532,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (byte[])this.ref.invoke(this, RemoteMSRControl_Stub.$method_getTrack1DiscretionaryData_35, null, 251229374955035225L);
             }
             // Index 35 corresponds to "byte getTrack1DiscretionaryData()[]".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 35, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 35, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -1571,7 +1571,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (byte[])this.ref.invoke(this, RemoteMSRControl_Stub.$method_getTrack2Data_36, null, -195526148898537670L);
             }
             // Index 36 corresponds to "byte getTrack2Data()[]".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 36, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 36, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -1610,7 +1610,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (byte[])this.ref.invoke(this, RemoteMSRControl_Stub.$method_getTrack2DiscretionaryData_37, null, -1265404399019118009L);
             }
             // Index 37 corresponds to "byte getTrack2DiscretionaryData()[]".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 37, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 37, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -1649,7 +1649,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (byte[])this.ref.invoke(this, RemoteMSRControl_Stub.$method_getTrack3Data_38, null, -8181859902051866749L);
             }
             // Index 38 corresponds to "byte getTrack3Data()[]".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 38, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 38, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -1688,7 +1688,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
                 return (int)this.ref.invoke(this, RemoteMSRControl_Stub.$method_getTracksToRead_39, null, 7808839577400641309L);
             }
             // Index 39 corresponds to "int getTracksToRead()".
-            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 39, -3450249184132743632L);
+            final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 39, RemoteMSRControl_Stub.interfaceHash);
             this.ref.invoke(call);
             try {
                 final ObjectInput inputStream = call.getInputStream();
@@ -1726,7 +1726,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
             }
             else {
                 // Index 40 corresponds to the open signature in operations.
-                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 40, -3450249184132743632L);
+                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 40, RemoteMSRControl_Stub.interfaceHash);
                 try {
                     final ObjectOutput outputStream = call.getOutputStream();
                     outputStream.writeObject(s);
@@ -1764,7 +1764,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
             }
             else {
                 // Index 41 corresponds to "void pingClient()".
-                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 41, -3450249184132743632L);
+                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 41, RemoteMSRControl_Stub.interfaceHash);
                 this.ref.invoke(call);
                 this.ref.done(call);
             }
@@ -1790,7 +1790,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
             }
             else {
                 // Index 42 corresponds to "void release()".
-                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 42, -3450249184132743632L);
+                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 42, RemoteMSRControl_Stub.interfaceHash);
                 this.ref.invoke(call);
                 this.ref.done(call);
             }
@@ -1820,7 +1820,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
             }
             else {
                 // Index 43 corresponds to "void setAutoDisable(boolean)".
-                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 43, -3450249184132743632L);
+                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 43, RemoteMSRControl_Stub.interfaceHash);
                 try {
                     call.getOutputStream().writeBoolean(b);
                 }
@@ -1855,7 +1855,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
             }
             else {
                 // Index 44 corresponds to "void setDataEventEnabled(boolean)".
-                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 44, -3450249184132743632L);
+                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 44, RemoteMSRControl_Stub.interfaceHash);
                 try {
                     call.getOutputStream().writeBoolean(b);
                 }
@@ -1890,7 +1890,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
             }
             else {
                 // Index 45 corresponds to "void setDecodeData(boolean)".
-                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 45, -3450249184132743632L);
+                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 45, RemoteMSRControl_Stub.interfaceHash);
                 try {
                     call.getOutputStream().writeBoolean(b);
                 }
@@ -1925,7 +1925,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
             }
             else {
                 // Index 46 corresponds to "void setDeviceEnabled(boolean)".
-                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 46, -3450249184132743632L);
+                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 46, RemoteMSRControl_Stub.interfaceHash);
                 try {
                     call.getOutputStream().writeBoolean(b);
                 }
@@ -1961,7 +1961,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
             }
             else {
                 // Index 47 corresponds to "void setErrorReportingType(int)".
-                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 47, -3450249184132743632L);
+                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 47, RemoteMSRControl_Stub.interfaceHash);
                 try {
                     call.getOutputStream().writeInt(n);
                 }
@@ -1996,7 +1996,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
             }
             else {
                 // Index 48 corresponds to "void setFreezeEvents(boolean)".
-                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 48, -3450249184132743632L);
+                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 48, RemoteMSRControl_Stub.interfaceHash);
                 try {
                     call.getOutputStream().writeBoolean(b);
                 }
@@ -2031,7 +2031,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
             }
             else {
                 // Index 49 corresponds to "void setParseDecodeData(boolean)".
-                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 49, -3450249184132743632L);
+                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 49, RemoteMSRControl_Stub.interfaceHash);
                 try {
                     call.getOutputStream().writeBoolean(b);
                 }
@@ -2066,7 +2066,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
             }
             else {
                 // Index 50 corresponds to "void setPowerNotify(int)".
-                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 50, -3450249184132743632L);
+                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 50, RemoteMSRControl_Stub.interfaceHash);
                 try {
                     call.getOutputStream().writeInt(n);
                 }
@@ -2101,7 +2101,7 @@ public final class RemoteMSRControl_Stub extends RemoteStub implements RemoteMSR
             }
             else {
                 // Index 51 corresponds to "void setTracksToRead(int)".
-                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 51, -3450249184132743632L);
+                final RemoteCall call = this.ref.newCall(this, RemoteMSRControl_Stub.operations, 51, RemoteMSRControl_Stub.interfaceHash);
                 try {
                     call.getOutputStream().writeInt(n);
                 }

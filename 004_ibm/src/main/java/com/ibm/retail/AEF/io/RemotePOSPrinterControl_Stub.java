@@ -787,7 +787,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
         // The operation number 0 is this method's index into the operations table, and the shared
         // long is the interface hash. Every method in this stub passes the same long and its own
         // index, so reordering or inserting methods shifts every index after it.
-        RemoteCall remoteCall = ref.newCall(this, operations, 0, -7601375955686722247L);
+        RemoteCall remoteCall = ref.newCall(this, operations, 0, interfaceHash);
         try {
           ObjectOutput objectOutput = remoteCall.getOutputStream();
           // The argument is written as a raw int, not as an object, so the server must read it
@@ -831,7 +831,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
       } else {
         // Operation index 1. The index must stay in step with the position of beginRemoval in the
         // operations table.
-        RemoteCall remoteCall = ref.newCall(this, operations, 1, -7601375955686722247L);
+        RemoteCall remoteCall = ref.newCall(this, operations, 1, interfaceHash);
         try {
           ObjectOutput objectOutput = remoteCall.getOutputStream();
           objectOutput.writeInt(timeout);
@@ -860,7 +860,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
         ref.invoke(this, $method_checkHealth_2, new Object[] { new Integer(level) }, 5310000997066366062L);
       } else {
         // Operation index 2, written as a single int below.
-        RemoteCall remoteCall = ref.newCall(this, operations, 2, -7601375955686722247L);
+        RemoteCall remoteCall = ref.newCall(this, operations, 2, interfaceHash);
         try {
           ObjectOutput objectOutput = remoteCall.getOutputStream();
           objectOutput.writeInt(level);
@@ -889,7 +889,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
         ref.invoke(this, $method_claim_3, new Object[] { new Integer(timeout) }, -7967699946375992880L);
       } else {
         // Operation index 3 with the timeout as the only argument.
-        RemoteCall remoteCall = ref.newCall(this, operations, 3, -7601375955686722247L);
+        RemoteCall remoteCall = ref.newCall(this, operations, 3, interfaceHash);
         try {
           ObjectOutput objectOutput = remoteCall.getOutputStream();
           objectOutput.writeInt(timeout);
@@ -930,7 +930,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
       } else {
         // Operation index 4. Nothing is written to the output stream because the method takes no
         // arguments.
-        RemoteCall remoteCall = ref.newCall(this, operations, 4, -7601375955686722247L);
+        RemoteCall remoteCall = ref.newCall(this, operations, 4, interfaceHash);
         ref.invoke(remoteCall);
         ref.done(remoteCall);
       } 
@@ -952,7 +952,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
         ref.invoke(this, $method_close_5, null, -4742752445160157748L);
       } else {
         // Operation index 5, with no arguments to marshal.
-        RemoteCall remoteCall = ref.newCall(this, operations, 5, -7601375955686722247L);
+        RemoteCall remoteCall = ref.newCall(this, operations, 5, interfaceHash);
         ref.invoke(remoteCall);
         ref.done(remoteCall);
       } 
@@ -975,7 +975,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
         ref.invoke(this, $method_cutPaper_6, new Object[] { new Integer(percentage) }, -7242167419717359905L);
       } else {
         // Operation index 6.
-        RemoteCall remoteCall = ref.newCall(this, operations, 6, -7601375955686722247L);
+        RemoteCall remoteCall = ref.newCall(this, operations, 6, interfaceHash);
         try {
           ObjectOutput objectOutput = remoteCall.getOutputStream();
           objectOutput.writeInt(percentage);
@@ -1005,7 +1005,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
       } else {
         // Operation index 7. This is the only method shown here that writes objects, so data and
         // object go through Java serialization and must be serializable.
-        RemoteCall remoteCall = ref.newCall(this, operations, 7, -7601375955686722247L);
+        RemoteCall remoteCall = ref.newCall(this, operations, 7, interfaceHash);
         try {
           ObjectOutput objectOutput = remoteCall.getOutputStream();
           // The write order must match the server's read order exactly: an int first, then the two
@@ -1037,7 +1037,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
         ref.invoke(this, $method_endInsertion_8, null, -2362731266722691997L);
       } else {
         // Operation index 8.
-        RemoteCall remoteCall = ref.newCall(this, operations, 8, -7601375955686722247L);
+        RemoteCall remoteCall = ref.newCall(this, operations, 8, interfaceHash);
         ref.invoke(remoteCall);
         ref.done(remoteCall);
       } 
@@ -1058,7 +1058,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
         ref.invoke(this, $method_endRemoval_9, null, -3654275623328890206L);
       } else {
         // Operation index 9.
-        RemoteCall remoteCall = ref.newCall(this, operations, 9, -7601375955686722247L);
+        RemoteCall remoteCall = ref.newCall(this, operations, 9, interfaceHash);
         ref.invoke(remoteCall);
         ref.done(remoteCall);
       } 
@@ -1078,7 +1078,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
       if (useNewInvoke)
         return ((Boolean)ref.invoke(this, $method_getAsyncMode_10, null, -5835464497481722987L)).booleanValue(); 
       // Operation index 10. From here on the getters read a return value after invoke.
-      RemoteCall remoteCall = ref.newCall(this, operations, 10, -7601375955686722247L);
+      RemoteCall remoteCall = ref.newCall(this, operations, 10, interfaceHash);
       ref.invoke(remoteCall);
       boolean result;
       try {
@@ -1112,7 +1112,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
       if (useNewInvoke)
         return ((Integer)ref.invoke(this, $method_getCapCharacterSet_11, null, -1617090311277028072L)).intValue(); 
       // Operation index 11. Unlike the boolean getters, this one reads an int.
-      RemoteCall remoteCall = ref.newCall(this, operations, 11, -7601375955686722247L);
+      RemoteCall remoteCall = ref.newCall(this, operations, 11, interfaceHash);
       ref.invoke(remoteCall);
       int result;
       try {
@@ -1142,7 +1142,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
         return ((Boolean)ref.invoke(this, $method_getCapConcurrentJrnRec_12, null, -5185714088468524667L)).booleanValue(); 
       // Operation index 12. The boolean getters from here through index 25 follow the same
       // pattern: invoke, read one boolean, release in finally.
-      RemoteCall remoteCall = ref.newCall(this, operations, 12, -7601375955686722247L);
+      RemoteCall remoteCall = ref.newCall(this, operations, 12, interfaceHash);
       ref.invoke(remoteCall);
       boolean result;
       try {
@@ -1170,7 +1170,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
       if (useNewInvoke)
         return ((Boolean)ref.invoke(this, $method_getCapConcurrentJrnSlp_13, null, -2404100568637695053L)).booleanValue(); 
       // Operation index 13.
-      RemoteCall remoteCall = ref.newCall(this, operations, 13, -7601375955686722247L);
+      RemoteCall remoteCall = ref.newCall(this, operations, 13, interfaceHash);
       ref.invoke(remoteCall);
       boolean result;
       try {
@@ -1198,7 +1198,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
       if (useNewInvoke)
         return ((Boolean)ref.invoke(this, $method_getCapConcurrentRecSlp_14, null, -8973962086367800668L)).booleanValue(); 
       // Operation index 14.
-      RemoteCall remoteCall = ref.newCall(this, operations, 14, -7601375955686722247L);
+      RemoteCall remoteCall = ref.newCall(this, operations, 14, interfaceHash);
       ref.invoke(remoteCall);
       boolean result;
       try {
@@ -1226,7 +1226,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
       if (useNewInvoke)
         return ((Boolean)ref.invoke(this, $method_getCapCoverSensor_15, null, 2525690520968075243L)).booleanValue(); 
       // Operation index 15.
-      RemoteCall remoteCall = ref.newCall(this, operations, 15, -7601375955686722247L);
+      RemoteCall remoteCall = ref.newCall(this, operations, 15, interfaceHash);
       ref.invoke(remoteCall);
       boolean result;
       try {
@@ -1254,7 +1254,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
       if (useNewInvoke)
         return ((Boolean)ref.invoke(this, $method_getCapJrn2Color_16, null, -1802402196838463185L)).booleanValue(); 
       // Operation index 16.
-      RemoteCall remoteCall = ref.newCall(this, operations, 16, -7601375955686722247L);
+      RemoteCall remoteCall = ref.newCall(this, operations, 16, interfaceHash);
       ref.invoke(remoteCall);
       boolean result;
       try {
@@ -1282,7 +1282,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
       if (useNewInvoke)
         return ((Boolean)ref.invoke(this, $method_getCapJrnBold_17, null, 7745892567390175240L)).booleanValue(); 
       // Operation index 17.
-      RemoteCall remoteCall = ref.newCall(this, operations, 17, -7601375955686722247L);
+      RemoteCall remoteCall = ref.newCall(this, operations, 17, interfaceHash);
       ref.invoke(remoteCall);
       boolean result;
       try {
@@ -1310,7 +1310,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
       if (useNewInvoke)
         return ((Boolean)ref.invoke(this, $method_getCapJrnDhigh_18, null, -588427872547342551L)).booleanValue(); 
       // Operation index 18.
-      RemoteCall remoteCall = ref.newCall(this, operations, 18, -7601375955686722247L);
+      RemoteCall remoteCall = ref.newCall(this, operations, 18, interfaceHash);
       ref.invoke(remoteCall);
       boolean result;
       try {
@@ -1338,7 +1338,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
       if (useNewInvoke)
         return ((Boolean)ref.invoke(this, $method_getCapJrnDwide_19, null, -5307574057504272665L)).booleanValue(); 
       // Operation index 19.
-      RemoteCall remoteCall = ref.newCall(this, operations, 19, -7601375955686722247L);
+      RemoteCall remoteCall = ref.newCall(this, operations, 19, interfaceHash);
       ref.invoke(remoteCall);
       boolean result;
       try {
@@ -1366,7 +1366,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
       if (useNewInvoke)
         return ((Boolean)ref.invoke(this, $method_getCapJrnDwideDhigh_20, null, 8273103288973006909L)).booleanValue(); 
       // Operation index 20.
-      RemoteCall remoteCall = ref.newCall(this, operations, 20, -7601375955686722247L);
+      RemoteCall remoteCall = ref.newCall(this, operations, 20, interfaceHash);
       ref.invoke(remoteCall);
       boolean result;
       try {
@@ -1394,7 +1394,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
       if (useNewInvoke)
         return ((Boolean)ref.invoke(this, $method_getCapJrnEmptySensor_21, null, 12174449136558389L)).booleanValue(); 
       // Operation index 21.
-      RemoteCall remoteCall = ref.newCall(this, operations, 21, -7601375955686722247L);
+      RemoteCall remoteCall = ref.newCall(this, operations, 21, interfaceHash);
       ref.invoke(remoteCall);
       boolean result;
       try {
@@ -1422,7 +1422,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
       if (useNewInvoke)
         return ((Boolean)ref.invoke(this, $method_getCapJrnItalic_22, null, -9101212708062199564L)).booleanValue(); 
       // Operation index 22.
-      RemoteCall remoteCall = ref.newCall(this, operations, 22, -7601375955686722247L);
+      RemoteCall remoteCall = ref.newCall(this, operations, 22, interfaceHash);
       ref.invoke(remoteCall);
       boolean result;
       try {
@@ -1450,7 +1450,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
       if (useNewInvoke)
         return ((Boolean)ref.invoke(this, $method_getCapJrnNearEndSensor_23, null, -5594488277729768242L)).booleanValue(); 
       // Operation index 23.
-      RemoteCall remoteCall = ref.newCall(this, operations, 23, -7601375955686722247L);
+      RemoteCall remoteCall = ref.newCall(this, operations, 23, interfaceHash);
       ref.invoke(remoteCall);
       boolean result;
       try {
@@ -1478,7 +1478,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
       if (useNewInvoke)
         return ((Boolean)ref.invoke(this, $method_getCapJrnPresent_24, null, -434243176923281116L)).booleanValue(); 
       // Operation index 24.
-      RemoteCall remoteCall = ref.newCall(this, operations, 24, -7601375955686722247L);
+      RemoteCall remoteCall = ref.newCall(this, operations, 24, interfaceHash);
       ref.invoke(remoteCall);
       boolean result;
       try {
@@ -1507,7 +1507,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
         return ((Boolean)ref.invoke(this, $method_getCapJrnUnderline_25, null, 3985139730983168646L)).booleanValue(); 
       // Operation index 25, the last entry this stub uses. A new method added after it would take
       // index 26 on both sides.
-      RemoteCall remoteCall = ref.newCall(this, operations, 25, -7601375955686722247L);
+      RemoteCall remoteCall = ref.newCall(this, operations, 25, interfaceHash);
       ref.invoke(remoteCall);
       boolean result;
       try {
@@ -1546,7 +1546,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			// Under the older protocol 26 picks the operation by position, and the long is the
 			// hash of the whole interface, the same in every getter of this class. Inserting a
 			// method into the middle of that order moves every later index and breaks older peers.
-			RemoteCall call = ref.newCall(this, operations, 26, -7601375955686722247L);
+			RemoteCall call = ref.newCall(this, operations, 26, interfaceHash);
 			// This sends the call and waits for the reply. A JposException raised on the server
 			// comes back out of this line and is rethrown below unchanged.
 			ref.invoke(call);
@@ -1594,7 +1594,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
             }
 			// Index 27 must match the 27 in this getter's Method field name and the server's
 			// operation table. The interface hash is the same for every getter.
-			RemoteCall call = ref.newCall(this, operations, 27, -7601375955686722247L);
+			RemoteCall call = ref.newCall(this, operations, 27, interfaceHash);
 			ref.invoke(call);
 			try {
 				ObjectInput in = call.getInputStream();
@@ -1629,7 +1629,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
             }
 			// Operation 28. The indexes run from 26 through 50 in the same order as the fields
 			// declared above, and they must not be reordered.
-			RemoteCall call = ref.newCall(this, operations, 28, -7601375955686722247L);
+			RemoteCall call = ref.newCall(this, operations, 28, interfaceHash);
 			ref.invoke(call);
 			try {
 				ObjectInput in = call.getInputStream();
@@ -1659,7 +1659,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 Object obj = ref.invoke(this, $method_getCapRecBitmap_29, null, 8951189904962919967L);
                 return ((Boolean)obj).booleanValue();
             }
-			RemoteCall call = ref.newCall(this, operations, 29, -7601375955686722247L);
+			RemoteCall call = ref.newCall(this, operations, 29, interfaceHash);
 			ref.invoke(call);
 			try {
 				ObjectInput in = call.getInputStream();
@@ -1689,7 +1689,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 Object obj = ref.invoke(this, $method_getCapRecBold_30, null, 7691251329774216291L);
                 return ((Boolean)obj).booleanValue();
             }
-			RemoteCall call = ref.newCall(this, operations, 30, -7601375955686722247L);
+			RemoteCall call = ref.newCall(this, operations, 30, interfaceHash);
 			ref.invoke(call);
 			try {
 				ObjectInput in = call.getInputStream();
@@ -1719,7 +1719,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 Object obj = ref.invoke(this, $method_getCapRecDhigh_31, null, 5063963277067065777L);
                 return ((Boolean)obj).booleanValue();
             }
-			RemoteCall call = ref.newCall(this, operations, 31, -7601375955686722247L);
+			RemoteCall call = ref.newCall(this, operations, 31, interfaceHash);
 			ref.invoke(call);
 			try {
 				ObjectInput in = call.getInputStream();
@@ -1749,7 +1749,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 Object obj = ref.invoke(this, $method_getCapRecDwide_32, null, 4512709710089143372L);
                 return ((Boolean)obj).booleanValue();
             }
-			RemoteCall call = ref.newCall(this, operations, 32, -7601375955686722247L);
+			RemoteCall call = ref.newCall(this, operations, 32, interfaceHash);
 			ref.invoke(call);
 			try {
 				ObjectInput in = call.getInputStream();
@@ -1779,7 +1779,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 Object obj = ref.invoke(this, $method_getCapRecDwideDhigh_33, null, -4095934986556778483L);
                 return ((Boolean)obj).booleanValue();
             }
-			RemoteCall call = ref.newCall(this, operations, 33, -7601375955686722247L);
+			RemoteCall call = ref.newCall(this, operations, 33, interfaceHash);
 			ref.invoke(call);
 			try {
 				ObjectInput in = call.getInputStream();
@@ -1812,7 +1812,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 Object obj = ref.invoke(this, $method_getCapRecEmptySensor_34, null, 7910078757955811125L);
                 return ((Boolean)obj).booleanValue();
             }
-			RemoteCall call = ref.newCall(this, operations, 34, -7601375955686722247L);
+			RemoteCall call = ref.newCall(this, operations, 34, interfaceHash);
 			ref.invoke(call);
 			try {
 				ObjectInput in = call.getInputStream();
@@ -1842,7 +1842,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 Object obj = ref.invoke(this, $method_getCapRecItalic_35, null, 1078830968927372997L);
                 return ((Boolean)obj).booleanValue();
             }
-			RemoteCall call = ref.newCall(this, operations, 35, -7601375955686722247L);
+			RemoteCall call = ref.newCall(this, operations, 35, interfaceHash);
 			ref.invoke(call);
 			try {
 				ObjectInput in = call.getInputStream();
@@ -1872,7 +1872,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 Object obj = ref.invoke(this, $method_getCapRecLeft90_36, null, 8175887826916136502L);
                 return ((Boolean)obj).booleanValue();
             }
-			RemoteCall call = ref.newCall(this, operations, 36, -7601375955686722247L);
+			RemoteCall call = ref.newCall(this, operations, 36, interfaceHash);
 			ref.invoke(call);
 			try {
 				ObjectInput in = call.getInputStream();
@@ -1902,7 +1902,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 Object obj = ref.invoke(this, $method_getCapRecNearEndSensor_37, null, 3076485589472466864L);
                 return ((Boolean)obj).booleanValue();
             }
-			RemoteCall call = ref.newCall(this, operations, 37, -7601375955686722247L);
+			RemoteCall call = ref.newCall(this, operations, 37, interfaceHash);
 			ref.invoke(call);
 			try {
 				ObjectInput in = call.getInputStream();
@@ -1932,7 +1932,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 Object obj = ref.invoke(this, $method_getCapRecPapercut_38, null, 2519663933508064889L);
                 return ((Boolean)obj).booleanValue();
             }
-			RemoteCall call = ref.newCall(this, operations, 38, -7601375955686722247L);
+			RemoteCall call = ref.newCall(this, operations, 38, interfaceHash);
 			ref.invoke(call);
 			try {
 				ObjectInput in = call.getInputStream();
@@ -1964,7 +1964,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
             }
 			// Operation 39 under the older protocol. The interface hash is still the shared value,
 			// and only the index tells this call apart from the others.
-			RemoteCall call = ref.newCall(this, operations, 39, -7601375955686722247L);
+			RemoteCall call = ref.newCall(this, operations, 39, interfaceHash);
 			ref.invoke(call);
 			try {
 				ObjectInput in = call.getInputStream();
@@ -1994,7 +1994,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 Object obj = ref.invoke(this, $method_getCapRecRight90_40, null, 3706827274359642774L);
                 return ((Boolean)obj).booleanValue();
             }
-			RemoteCall call = ref.newCall(this, operations, 40, -7601375955686722247L);
+			RemoteCall call = ref.newCall(this, operations, 40, interfaceHash);
 			ref.invoke(call);
 			try {
 				ObjectInput in = call.getInputStream();
@@ -2024,7 +2024,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 Object obj = ref.invoke(this, $method_getCapRecRotate180_41, null, 7331440011793968687L);
                 return ((Boolean)obj).booleanValue();
             }
-			RemoteCall call = ref.newCall(this, operations, 41, -7601375955686722247L);
+			RemoteCall call = ref.newCall(this, operations, 41, interfaceHash);
 			ref.invoke(call);
 			try {
 				ObjectInput in = call.getInputStream();
@@ -2054,7 +2054,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 Object obj = ref.invoke(this, $method_getCapRecStamp_42, null, -5630703877894292862L);
                 return ((Boolean)obj).booleanValue();
             }
-			RemoteCall call = ref.newCall(this, operations, 42, -7601375955686722247L);
+			RemoteCall call = ref.newCall(this, operations, 42, interfaceHash);
 			ref.invoke(call);
 			try {
 				ObjectInput in = call.getInputStream();
@@ -2084,7 +2084,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 Object obj = ref.invoke(this, $method_getCapRecUnderline_43, null, -989330868634140785L);
                 return ((Boolean)obj).booleanValue();
             }
-			RemoteCall call = ref.newCall(this, operations, 43, -7601375955686722247L);
+			RemoteCall call = ref.newCall(this, operations, 43, interfaceHash);
 			ref.invoke(call);
 			try {
 				ObjectInput in = call.getInputStream();
@@ -2117,7 +2117,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			// The slip station getters start here at operation 44, right after the receipt station
 			// ones that end at 43. The indexes must stay contiguous to match the server's
 			// operation table.
-			RemoteCall call = ref.newCall(this, operations, 44, -7601375955686722247L);
+			RemoteCall call = ref.newCall(this, operations, 44, interfaceHash);
 			ref.invoke(call);
 			try {
 				ObjectInput in = call.getInputStream();
@@ -2147,7 +2147,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 Object obj = ref.invoke(this, $method_getCapSlpBarCode_45, null, 2391386120127781809L);
                 return ((Boolean)obj).booleanValue();
             }
-			RemoteCall call = ref.newCall(this, operations, 45, -7601375955686722247L);
+			RemoteCall call = ref.newCall(this, operations, 45, interfaceHash);
 			ref.invoke(call);
 			try {
 				ObjectInput in = call.getInputStream();
@@ -2177,7 +2177,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 Object obj = ref.invoke(this, $method_getCapSlpBitmap_46, null, -1769254614372950782L);
                 return ((Boolean)obj).booleanValue();
             }
-			RemoteCall call = ref.newCall(this, operations, 46, -7601375955686722247L);
+			RemoteCall call = ref.newCall(this, operations, 46, interfaceHash);
 			ref.invoke(call);
 			try {
 				ObjectInput in = call.getInputStream();
@@ -2207,7 +2207,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 Object obj = ref.invoke(this, $method_getCapSlpBold_47, null, 1426926149977908838L);
                 return ((Boolean)obj).booleanValue();
             }
-			RemoteCall call = ref.newCall(this, operations, 47, -7601375955686722247L);
+			RemoteCall call = ref.newCall(this, operations, 47, interfaceHash);
 			ref.invoke(call);
 			try {
 				ObjectInput in = call.getInputStream();
@@ -2237,7 +2237,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 Object obj = ref.invoke(this, $method_getCapSlpDhigh_48, null, -8574246770251542071L);
                 return ((Boolean)obj).booleanValue();
             }
-			RemoteCall call = ref.newCall(this, operations, 48, -7601375955686722247L);
+			RemoteCall call = ref.newCall(this, operations, 48, interfaceHash);
 			ref.invoke(call);
 			try {
 				ObjectInput in = call.getInputStream();
@@ -2267,7 +2267,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 Object obj = ref.invoke(this, $method_getCapSlpDwide_49, null, 412990297616548711L);
                 return ((Boolean)obj).booleanValue();
             }
-			RemoteCall call = ref.newCall(this, operations, 49, -7601375955686722247L);
+			RemoteCall call = ref.newCall(this, operations, 49, interfaceHash);
 			ref.invoke(call);
 			try {
 				ObjectInput in = call.getInputStream();
@@ -2299,7 +2299,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
             }
 			// Operation 50 is the highest index this stub uses. Any getter added after it should
 			// take 51 under the older protocol and be given its own Method field and method hash.
-			RemoteCall call = ref.newCall(this, operations, 50, -7601375955686722247L);
+			RemoteCall call = ref.newCall(this, operations, 50, interfaceHash);
 			ref.invoke(call);
 			try {
 				ObjectInput in = call.getInputStream();
@@ -2339,7 +2339,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
             // Operation 51 is this method's position in the operations table. The long is shared
             // by every indexed call in this class, because it identifies the interface rather than
             // the method.
-            final RemoteCall call = ref.newCall(this, operations, 51, -7601375955686722247L);
+            final RemoteCall call = ref.newCall(this, operations, 51, interfaceHash);
             // This call sits outside the inner try. Failures while sending or executing the call
             // reach the outer handlers directly and are not turned into UnmarshalException.
             ref.invoke(call);
@@ -2377,7 +2377,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 final Object result = ref.invoke(this, $method_getCapSlpFullslip_52, null, 4137548079924164086L);
                 return ((Boolean) result).booleanValue();
             }
-            final RemoteCall call = ref.newCall(this, operations, 52, -7601375955686722247L);
+            final RemoteCall call = ref.newCall(this, operations, 52, interfaceHash);
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
@@ -2407,7 +2407,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 final Object result = ref.invoke(this, $method_getCapSlpItalic_53, null, 1980755869811869288L);
                 return ((Boolean) result).booleanValue();
             }
-            final RemoteCall call = ref.newCall(this, operations, 53, -7601375955686722247L);
+            final RemoteCall call = ref.newCall(this, operations, 53, interfaceHash);
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
@@ -2437,7 +2437,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 final Object result = ref.invoke(this, $method_getCapSlpLeft90_54, null, -8529933302889070110L);
                 return ((Boolean) result).booleanValue();
             }
-            final RemoteCall call = ref.newCall(this, operations, 54, -7601375955686722247L);
+            final RemoteCall call = ref.newCall(this, operations, 54, interfaceHash);
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
@@ -2467,7 +2467,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 final Object result = ref.invoke(this, $method_getCapSlpNearEndSensor_55, null, 4166010269864307054L);
                 return ((Boolean) result).booleanValue();
             }
-            final RemoteCall call = ref.newCall(this, operations, 55, -7601375955686722247L);
+            final RemoteCall call = ref.newCall(this, operations, 55, interfaceHash);
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
@@ -2497,7 +2497,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 final Object result = ref.invoke(this, $method_getCapSlpPresent_56, null, -2560374143283880011L);
                 return ((Boolean) result).booleanValue();
             }
-            final RemoteCall call = ref.newCall(this, operations, 56, -7601375955686722247L);
+            final RemoteCall call = ref.newCall(this, operations, 56, interfaceHash);
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
@@ -2527,7 +2527,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 final Object result = ref.invoke(this, $method_getCapSlpRight90_57, null, -2494779994158056761L);
                 return ((Boolean) result).booleanValue();
             }
-            final RemoteCall call = ref.newCall(this, operations, 57, -7601375955686722247L);
+            final RemoteCall call = ref.newCall(this, operations, 57, interfaceHash);
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
@@ -2557,7 +2557,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 final Object result = ref.invoke(this, $method_getCapSlpRotate180_58, null, 5355973297545625352L);
                 return ((Boolean) result).booleanValue();
             }
-            final RemoteCall call = ref.newCall(this, operations, 58, -7601375955686722247L);
+            final RemoteCall call = ref.newCall(this, operations, 58, interfaceHash);
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
@@ -2587,7 +2587,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 final Object result = ref.invoke(this, $method_getCapSlpUnderline_59, null, -6902160157268175989L);
                 return ((Boolean) result).booleanValue();
             }
-            final RemoteCall call = ref.newCall(this, operations, 59, -7601375955686722247L);
+            final RemoteCall call = ref.newCall(this, operations, 59, interfaceHash);
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
@@ -2617,7 +2617,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 final Object result = ref.invoke(this, $method_getCapTransaction_60, null, -1506511331927318620L);
                 return ((Boolean) result).booleanValue();
             }
-            final RemoteCall call = ref.newCall(this, operations, 60, -7601375955686722247L);
+            final RemoteCall call = ref.newCall(this, operations, 60, interfaceHash);
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
@@ -2648,7 +2648,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 final Object result = ref.invoke(this, $method_getCharacterSet_61, null, 6581651803084410456L);
                 return ((Integer) result).intValue();
             }
-            final RemoteCall call = ref.newCall(this, operations, 61, -7601375955686722247L);
+            final RemoteCall call = ref.newCall(this, operations, 61, interfaceHash);
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
@@ -2681,7 +2681,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 final Object result = ref.invoke(this, $method_getCharacterSetList_62, null, 1066389642033205982L);
                 return (String) result;
             }
-            final RemoteCall call = ref.newCall(this, operations, 62, -7601375955686722247L);
+            final RemoteCall call = ref.newCall(this, operations, 62, interfaceHash);
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
@@ -2717,7 +2717,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 final Object result = ref.invoke(this, $method_getCheckHealthText_63, null, -1008507534864314892L);
                 return (String) result;
             }
-            final RemoteCall call = ref.newCall(this, operations, 63, -7601375955686722247L);
+            final RemoteCall call = ref.newCall(this, operations, 63, interfaceHash);
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
@@ -2750,7 +2750,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 final Object result = ref.invoke(this, $method_getClaimed_64, null, 3830579513443942783L);
                 return ((Boolean) result).booleanValue();
             }
-            final RemoteCall call = ref.newCall(this, operations, 64, -7601375955686722247L);
+            final RemoteCall call = ref.newCall(this, operations, 64, interfaceHash);
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
@@ -2780,7 +2780,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 final Object result = ref.invoke(this, $method_getCoverOpen_65, null, 2813011608737916020L);
                 return ((Boolean) result).booleanValue();
             }
-            final RemoteCall call = ref.newCall(this, operations, 65, -7601375955686722247L);
+            final RemoteCall call = ref.newCall(this, operations, 65, interfaceHash);
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
@@ -2810,7 +2810,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 final Object result = ref.invoke(this, $method_getDeviceEnabled_66, null, 7884264897127946545L);
                 return ((Boolean) result).booleanValue();
             }
-            final RemoteCall call = ref.newCall(this, operations, 66, -7601375955686722247L);
+            final RemoteCall call = ref.newCall(this, operations, 66, interfaceHash);
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
@@ -2841,7 +2841,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                         -4738270092026062322L);
                 return (String) result;
             }
-            final RemoteCall call = ref.newCall(this, operations, 67, -7601375955686722247L);
+            final RemoteCall call = ref.newCall(this, operations, 67, interfaceHash);
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
@@ -2875,7 +2875,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 final Object result = ref.invoke(this, $method_getDeviceServiceVersion_68, null, 4801591821662518099L);
                 return ((Integer) result).intValue();
             }
-            final RemoteCall call = ref.newCall(this, operations, 68, -7601375955686722247L);
+            final RemoteCall call = ref.newCall(this, operations, 68, interfaceHash);
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
@@ -2905,7 +2905,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 final Object result = ref.invoke(this, $method_getErrorLevel_69, null, -5140697990150603876L);
                 return ((Integer) result).intValue();
             }
-            final RemoteCall call = ref.newCall(this, operations, 69, -7601375955686722247L);
+            final RemoteCall call = ref.newCall(this, operations, 69, interfaceHash);
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
@@ -2935,7 +2935,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 final Object result = ref.invoke(this, $method_getErrorStation_70, null, 7689053437970260094L);
                 return ((Integer) result).intValue();
             }
-            final RemoteCall call = ref.newCall(this, operations, 70, -7601375955686722247L);
+            final RemoteCall call = ref.newCall(this, operations, 70, interfaceHash);
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
@@ -2966,7 +2966,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 final Object result = ref.invoke(this, $method_getErrorString_71, null, 2395507786653291906L);
                 return (String) result;
             }
-            final RemoteCall call = ref.newCall(this, operations, 71, -7601375955686722247L);
+            final RemoteCall call = ref.newCall(this, operations, 71, interfaceHash);
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
@@ -2999,7 +2999,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 final Object result = ref.invoke(this, $method_getFlagWhenIdle_72, null, 8105431341413453008L);
                 return ((Boolean) result).booleanValue();
             }
-            final RemoteCall call = ref.newCall(this, operations, 72, -7601375955686722247L);
+            final RemoteCall call = ref.newCall(this, operations, 72, interfaceHash);
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
@@ -3029,7 +3029,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 final Object result = ref.invoke(this, $method_getFontTypefaceList_73, null, 3041051520734907795L);
                 return (String) result;
             }
-            final RemoteCall call = ref.newCall(this, operations, 73, -7601375955686722247L);
+            final RemoteCall call = ref.newCall(this, operations, 73, interfaceHash);
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
@@ -3062,7 +3062,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 final Object result = ref.invoke(this, $method_getFreezeEvents_74, null, -7757083268933793451L);
                 return ((Boolean) result).booleanValue();
             }
-            final RemoteCall call = ref.newCall(this, operations, 74, -7601375955686722247L);
+            final RemoteCall call = ref.newCall(this, operations, 74, interfaceHash);
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
@@ -3093,7 +3093,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
                 final Object result = ref.invoke(this, $method_getJrnEmpty_75, null, -9123379939109641283L);
                 return ((Boolean) result).booleanValue();
             }
-            final RemoteCall call = ref.newCall(this, operations, 75, -7601375955686722247L);
+            final RemoteCall call = ref.newCall(this, operations, 75, interfaceHash);
             ref.invoke(call);
             try {
                 final ObjectInput in = call.getInputStream();
@@ -3129,7 +3129,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 		// Renumbering or reordering the getters breaks the older call path. The long literal is
 		// the shared interface hash and is the same in every getter.
 		RemoteCall call = ref.newCall(this, operations, 76,
-					      -7601375955686722247L);
+					      interfaceHash);
 		// The reply must be read only after invoke returns. Any remote exception has already been
 		// thrown here, so the input stream holds a normal return value.
 		ref.invoke(call);
@@ -3170,7 +3170,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			return ((Integer) $result).intValue();
 		    } else {
 			RemoteCall call = ref.newCall(this, operations, 77,
-						      -7601375955686722247L);
+						      interfaceHash);
 			ref.invoke(call);
 			int $result;
 			try {
@@ -3208,7 +3208,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			return (String) $result;
 		    } else {
 			RemoteCall call = ref.newCall(this, operations, 78,
-						      -7601375955686722247L);
+						      interfaceHash);
 			ref.invoke(call);
 			Object $result;
 			try {
@@ -3252,7 +3252,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			// Operation numbers run in sequence, 76 to 100, across the getters in declaration
 			// order.
 			RemoteCall call = ref.newCall(this, operations, 79,
-						      -7601375955686722247L);
+						      interfaceHash);
 			ref.invoke(call);
 			int $result;
 			try {
@@ -3285,7 +3285,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			return ((Integer) $result).intValue();
 		    } else {
 			RemoteCall call = ref.newCall(this, operations, 80,
-						      -7601375955686722247L);
+						      interfaceHash);
 			ref.invoke(call);
 			int $result;
 			try {
@@ -3320,7 +3320,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			return ((Integer) $result).intValue();
 		    } else {
 			RemoteCall call = ref.newCall(this, operations, 81,
-						      -7601375955686722247L);
+						      interfaceHash);
 			ref.invoke(call);
 			int $result;
 			try {
@@ -3357,7 +3357,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			return ((Boolean) $result).booleanValue();
 		    } else {
 			RemoteCall call = ref.newCall(this, operations, 82,
-						      -7601375955686722247L);
+						      interfaceHash);
 			ref.invoke(call);
 			boolean $result;
 			try {
@@ -3389,7 +3389,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			return ((Integer) $result).intValue();
 		    } else {
 			RemoteCall call = ref.newCall(this, operations, 83,
-						      -7601375955686722247L);
+						      interfaceHash);
 			ref.invoke(call);
 			int $result;
 			try {
@@ -3422,7 +3422,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			return ((Integer) $result).intValue();
 		    } else {
 			RemoteCall call = ref.newCall(this, operations, 84,
-						      -7601375955686722247L);
+						      interfaceHash);
 			ref.invoke(call);
 			int $result;
 			try {
@@ -3457,7 +3457,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			return (String) $result;
 		    } else {
 			RemoteCall call = ref.newCall(this, operations, 85,
-						      -7601375955686722247L);
+						      interfaceHash);
 			ref.invoke(call);
 			Object $result;
 			try {
@@ -3492,7 +3492,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			return (String) $result;
 		    } else {
 			RemoteCall call = ref.newCall(this, operations, 86,
-						      -7601375955686722247L);
+						      interfaceHash);
 			ref.invoke(call);
 			Object $result;
 			try {
@@ -3530,7 +3530,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			return ((Integer) $result).intValue();
 		    } else {
 			RemoteCall call = ref.newCall(this, operations, 87,
-						      -7601375955686722247L);
+						      interfaceHash);
 			ref.invoke(call);
 			int $result;
 			try {
@@ -3562,7 +3562,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			return ((Integer) $result).intValue();
 		    } else {
 			RemoteCall call = ref.newCall(this, operations, 88,
-						      -7601375955686722247L);
+						      interfaceHash);
 			ref.invoke(call);
 			int $result;
 			try {
@@ -3595,7 +3595,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			return (String) $result;
 		    } else {
 			RemoteCall call = ref.newCall(this, operations, 89,
-						      -7601375955686722247L);
+						      interfaceHash);
 			ref.invoke(call);
 			Object $result;
 			try {
@@ -3633,7 +3633,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			return ((Boolean) $result).booleanValue();
 		    } else {
 			RemoteCall call = ref.newCall(this, operations, 90,
-						      -7601375955686722247L);
+						      interfaceHash);
 			ref.invoke(call);
 			boolean $result;
 			try {
@@ -3665,7 +3665,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			return ((Boolean) $result).booleanValue();
 		    } else {
 			RemoteCall call = ref.newCall(this, operations, 91,
-						      -7601375955686722247L);
+						      interfaceHash);
 			ref.invoke(call);
 			boolean $result;
 			try {
@@ -3698,7 +3698,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			return ((Integer) $result).intValue();
 		    } else {
 			RemoteCall call = ref.newCall(this, operations, 92,
-						      -7601375955686722247L);
+						      interfaceHash);
 			ref.invoke(call);
 			int $result;
 			try {
@@ -3731,7 +3731,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			return (String) $result;
 		    } else {
 			RemoteCall call = ref.newCall(this, operations, 93,
-						      -7601375955686722247L);
+						      interfaceHash);
 			ref.invoke(call);
 			Object $result;
 			try {
@@ -3765,7 +3765,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			return ((Integer) $result).intValue();
 		    } else {
 			RemoteCall call = ref.newCall(this, operations, 94,
-						      -7601375955686722247L);
+						      interfaceHash);
 			ref.invoke(call);
 			int $result;
 			try {
@@ -3797,7 +3797,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			return ((Integer) $result).intValue();
 		    } else {
 			RemoteCall call = ref.newCall(this, operations, 95,
-						      -7601375955686722247L);
+						      interfaceHash);
 			ref.invoke(call);
 			int $result;
 			try {
@@ -3829,7 +3829,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			return ((Integer) $result).intValue();
 		    } else {
 			RemoteCall call = ref.newCall(this, operations, 96,
-						      -7601375955686722247L);
+						      interfaceHash);
 			ref.invoke(call);
 			int $result;
 			try {
@@ -3865,7 +3865,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			// Operation 97 carries an int reply. The skeleton must keep the same read and write
 			// order for this index.
 			RemoteCall call = ref.newCall(this, operations, 97,
-						      -7601375955686722247L);
+						      interfaceHash);
 			ref.invoke(call);
 			int $result;
 			try {
@@ -3897,7 +3897,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				return ((Boolean) $result).booleanValue();
 		    } else {
 			RemoteCall call = ref.newCall(this, operations, 98,
-						      -7601375955686722247L);
+						      interfaceHash);
 			ref.invoke(call);
 			boolean $result;
 			try {
@@ -3929,7 +3929,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			return ((Integer) $result).intValue();
 		    } else {
 			RemoteCall call = ref.newCall(this, operations, 99,
-						      -7601375955686722247L);
+						      interfaceHash);
 			ref.invoke(call);
 			int $result;
 			try {
@@ -3964,7 +3964,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			// Operation 100 is the highest index here. The operations table must have at least 101
 			// entries for it to resolve.
 			RemoteCall call = ref.newCall(this, operations, 100,
-						      -7601375955686722247L);
+						      interfaceHash);
 			ref.invoke(call);
 			int $result;
 			try {
@@ -4008,7 +4008,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				// The second argument picks an entry by position in the operations array, and the
 				// long is the same for every call in this class. Renumbering or reordering
 				// operations breaks every call on this path.
-				RemoteCall call = ref.newCall(this, operations, 101, -7601375955686722247L);
+				RemoteCall call = ref.newCall(this, operations, 101, interfaceHash);
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
@@ -4046,7 +4046,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				Object $result = ref.invoke(this, $method_getSlpBarCodeRotationList_102, null, -365368054754424688L);
 				return (String) $result;
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 102, -7601375955686722247L);
+				RemoteCall call = ref.newCall(this, operations, 102, interfaceHash);
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
@@ -4081,7 +4081,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				Object $result = ref.invoke(this, $method_getSlpEmpty_103, null, 1306973187975953503L);
 				return ((Boolean) $result).booleanValue();
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 103, -7601375955686722247L);
+				RemoteCall call = ref.newCall(this, operations, 103, interfaceHash);
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
@@ -4111,7 +4111,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				Object $result = ref.invoke(this, $method_getSlpLetterQuality_104, null, 8617944147562473331L);
 				return ((Boolean) $result).booleanValue();
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 104, -7601375955686722247L);
+				RemoteCall call = ref.newCall(this, operations, 104, interfaceHash);
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
@@ -4139,7 +4139,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				Object $result = ref.invoke(this, $method_getSlpLineChars_105, null, -2873943310562857440L);
 				return ((Integer) $result).intValue();
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 105, -7601375955686722247L);
+				RemoteCall call = ref.newCall(this, operations, 105, interfaceHash);
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
@@ -4169,7 +4169,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				Object $result = ref.invoke(this, $method_getSlpLineCharsList_106, null, 3514274472906062337L);
 				return (String) $result;
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 106, -7601375955686722247L);
+				RemoteCall call = ref.newCall(this, operations, 106, interfaceHash);
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
@@ -4199,7 +4199,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				Object $result = ref.invoke(this, $method_getSlpLineHeight_107, null, 8809214602922039466L);
 				return ((Integer) $result).intValue();
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 107, -7601375955686722247L);
+				RemoteCall call = ref.newCall(this, operations, 107, interfaceHash);
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
@@ -4227,7 +4227,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				Object $result = ref.invoke(this, $method_getSlpLineSpacing_108, null, 8736810332208978066L);
 				return ((Integer) $result).intValue();
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 108, -7601375955686722247L);
+				RemoteCall call = ref.newCall(this, operations, 108, interfaceHash);
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
@@ -4255,7 +4255,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				Object $result = ref.invoke(this, $method_getSlpLineWidth_109, null, 711609240052585949L);
 				return ((Integer) $result).intValue();
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 109, -7601375955686722247L);
+				RemoteCall call = ref.newCall(this, operations, 109, interfaceHash);
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
@@ -4283,7 +4283,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				Object $result = ref.invoke(this, $method_getSlpLinesNearEndToEnd_110, null, 8702428951572679625L);
 				return ((Integer) $result).intValue();
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 110, -7601375955686722247L);
+				RemoteCall call = ref.newCall(this, operations, 110, interfaceHash);
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
@@ -4311,7 +4311,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				Object $result = ref.invoke(this, $method_getSlpMaxLines_111, null, 6694410237418469045L);
 				return ((Integer) $result).intValue();
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 111, -7601375955686722247L);
+				RemoteCall call = ref.newCall(this, operations, 111, interfaceHash);
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
@@ -4339,7 +4339,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				Object $result = ref.invoke(this, $method_getSlpNearEnd_112, null, -1261642493958096050L);
 				return ((Boolean) $result).booleanValue();
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 112, -7601375955686722247L);
+				RemoteCall call = ref.newCall(this, operations, 112, interfaceHash);
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
@@ -4367,7 +4367,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				Object $result = ref.invoke(this, $method_getSlpSidewaysMaxChars_113, null, 4274022544752709854L);
 				return ((Integer) $result).intValue();
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 113, -7601375955686722247L);
+				RemoteCall call = ref.newCall(this, operations, 113, interfaceHash);
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
@@ -4395,7 +4395,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				Object $result = ref.invoke(this, $method_getSlpSidewaysMaxLines_114, null, 8304597514741421707L);
 				return ((Integer) $result).intValue();
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 114, -7601375955686722247L);
+				RemoteCall call = ref.newCall(this, operations, 114, interfaceHash);
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
@@ -4426,7 +4426,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				Object $result = ref.invoke(this, $method_getState_115, null, 905183520575560769L);
 				return ((Integer) $result).intValue();
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 115, -7601375955686722247L);
+				RemoteCall call = ref.newCall(this, operations, 115, interfaceHash);
 				ref.invoke(call);
 				try {
 					ObjectInput in = call.getInputStream();
@@ -4458,7 +4458,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				ref.invoke(this, $method_open_116, new Object[] {logicalDeviceName, cb},
 						-2415887218385402784L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 116, -7601375955686722247L);
+				RemoteCall call = ref.newCall(this, operations, 116, interfaceHash);
 				try {
 					ObjectOutput out = call.getOutputStream();
 					// The write order of the arguments is the wire contract. The server reads them
@@ -4494,7 +4494,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			if (useNewInvoke) {
 				ref.invoke(this, $method_pingClient_117, null, 8432377978486078303L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 117, -7601375955686722247L);
+				RemoteCall call = ref.newCall(this, operations, 117, interfaceHash);
 				ref.invoke(call);
 				ref.done(call);
 			}
@@ -4518,7 +4518,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 						new Integer(barCodeType), new Integer(height), new Integer(width), new Integer(alignment),
 						new Integer(textPosition)}, 3706023823409143559L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 118, -7601375955686722247L);
+				RemoteCall call = ref.newCall(this, operations, 118, interfaceHash);
 				try {
 					ObjectOutput out = call.getOutputStream();
 					// Seven values in fixed order: station, data, barCodeType, height, width,
@@ -4558,7 +4558,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				ref.invoke(this, $method_printBitmap_119, new Object[] {new Integer(station), fileName,
 						new Integer(width), new Integer(alignment)}, 7044775595586425931L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 119, -7601375955686722247L);
+				RemoteCall call = ref.newCall(this, operations, 119, interfaceHash);
 				try {
 					ObjectOutput out = call.getOutputStream();
 					// The ints and the object must be written in the same order the server reads
@@ -4591,7 +4591,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				ref.invoke(this, $method_printImmediate_120, new Object[] {new Integer(station), data},
 						-8986283989043150153L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 120, -7601375955686722247L);
+				RemoteCall call = ref.newCall(this, operations, 120, interfaceHash);
 				try {
 					ObjectOutput out = call.getOutputStream();
 					out.writeInt(station);
@@ -4623,7 +4623,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				ref.invoke(this, $method_printNormal_121, new Object[] {new Integer(station), data},
 						-625149461943728782L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 121, -7601375955686722247L);
+				RemoteCall call = ref.newCall(this, operations, 121, interfaceHash);
 				try {
 					ObjectOutput out = call.getOutputStream();
 					out.writeInt(station);
@@ -4655,7 +4655,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				ref.invoke(this, $method_printTwoNormal_122, new Object[] {new Integer(stationList), slip1,
 						slip2}, -2280794297676600096L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 122, -7601375955686722247L);
+				RemoteCall call = ref.newCall(this, operations, 122, interfaceHash);
 				try {
 					ObjectOutput out = call.getOutputStream();
 					out.writeInt(stationList);
@@ -4687,7 +4687,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 			if (useNewInvoke) {
 				ref.invoke(this, $method_release_123, null, 8576058822482212403L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 123, -7601375955686722247L);
+				RemoteCall call = ref.newCall(this, operations, 123, interfaceHash);
 				ref.invoke(call);
 				ref.done(call);
 			}
@@ -4712,7 +4712,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				ref.invoke(this, $method_rotatePrint_124, new Object[] {new Integer(station),
 						new Integer(rotation)}, -5966471945215485943L);
 			} else {
-				RemoteCall call = ref.newCall(this, operations, 124, -7601375955686722247L);
+				RemoteCall call = ref.newCall(this, operations, 124, interfaceHash);
 				try {
 					DataOutput out = call.getOutputStream();
 					out.writeInt(station);
@@ -4754,7 +4754,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 					// Legacy path: the operation index and this interface hash select the server
 					// method, so 125 must match this method's position in the server skeleton's
 					// table.
-					RemoteCall call = ref.newCall (this, operations, 125, -7601375955686722247L );
+					RemoteCall call = ref.newCall (this, operations, 125, interfaceHash );
 					try { ObjectOutput objectOutput = call.getOutputStream ();
 					// The order and types written here must match what the skeleton reads; writing
 					// an int where it expects a boolean would corrupt the stream.
@@ -4791,7 +4791,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				{
 					// Every legacy call shares the interface hash -7601375955686722247L; only the
 					// operation index, here 126, tells the methods apart.
-					RemoteCall call = ref.newCall (this, operations, 126, -7601375955686722247L);
+					RemoteCall call = ref.newCall (this, operations, 126, interfaceHash);
 					try 
 					{ ObjectOutput objectOutput = call.getOutputStream ();
 					// Five arguments are written in signature order: four ints with fileName as an
@@ -4821,7 +4821,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				{
 					// Operation index 127; indices here run in sequence from 125 to 148, in the
 					// same order as the method fields above.
-					RemoteCall call = ref.newCall (this, operations, 127, -7601375955686722247L);
+					RemoteCall call = ref.newCall (this, operations, 127, interfaceHash);
 					try { ObjectOutput objectOutput = call.getOutputStream ();
 					objectOutput.writeInt (characterSet); } 
 					catch (IOException ex) { throw new MarshalException ("error marshalling arguments", ex); }
@@ -4847,7 +4847,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				{
 					// Index 128 is this method's operation number; renumbering any entry would
 					// send calls to the wrong server method.
-					RemoteCall call = ref.newCall (this, operations, 128, -7601375955686722247L);
+					RemoteCall call = ref.newCall (this, operations, 128, interfaceHash);
 					try 
 					{ ObjectOutput objectOutput = call.getOutputStream ();
 					objectOutput.writeBoolean (deviceEnabled); } 
@@ -4871,7 +4871,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 					ref.invoke (this, $method_setFlagWhenIdle_129, new Object [] { new Boolean (flagWhenIdle) }, -5719264585483607331L );
 				}	else 
 				{
-					RemoteCall call = ref.newCall (this, operations, 129, -7601375955686722247L);
+					RemoteCall call = ref.newCall (this, operations, 129, interfaceHash);
 					try { ObjectOutput objectOutput = call.getOutputStream ();
 					objectOutput.writeBoolean (flagWhenIdle); } 
 					catch (IOException ex) { throw new MarshalException ("error marshalling arguments", ex); }
@@ -4890,7 +4890,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 	try { if (useNewInvoke) {
 	// Same reflective path as the other setters, with its own per-method hash.
 	ref.invoke (this, $method_setFreezeEvents_130, new Object [] {new Boolean( freezeEvents) }, 3341393572402809068L ); }
-	else { RemoteCall call = ref.newCall (this, operations, 130, -7601375955686722247L);
+	else { RemoteCall call = ref.newCall (this, operations, 130, interfaceHash);
 	// A single boolean is written, so the legacy wire form is one byte.
 	try { ObjectOutput objectOutput = call.getOutputStream (); objectOutput.writeBoolean (freezeEvents); }
 	catch (IOException ex) { throw new MarshalException ("error marshalling arguments", ex); }
@@ -4910,7 +4910,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 					ref.invoke (this, $method_setJrnLetterQuality_131, new Object [] { new Boolean (letterQuality) }, -4673157054222837323L );
 				}else
 				{
-					RemoteCall call = ref.newCall (this, operations, 131, -7601375955686722247L);
+					RemoteCall call = ref.newCall (this, operations, 131, interfaceHash);
 					try 
 					{ ObjectOutput objectOutput = call.getOutputStream (); objectOutput.writeBoolean (letterQuality); }  
 					catch (IOException ex) { throw new MarshalException ("error marshalling arguments", ex); }
@@ -4926,7 +4926,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 	
 	public void setJrnLineChars(int lineChars) throws RemoteException, JposException {
 	try { if (useNewInvoke) { ref.invoke (this, $method_setJrnLineChars_132, new Object [] {  new Integer( lineChars) }, 286265737746675311L ); }
-	else { RemoteCall call = ref.newCall (this, operations, 132, -7601375955686722247L);
+	else { RemoteCall call = ref.newCall (this, operations, 132, interfaceHash);
 	try { ObjectOutput objectOutput = call.getOutputStream (); objectOutput.writeInt (lineChars); }
 	catch (IOException ex) { throw new MarshalException ("error marshalling arguments", ex); }
 	ref.invoke (call); ref.done (call); } } catch (RuntimeException runtimeException) { throw runtimeException; }
@@ -4937,7 +4937,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 	public void setJrnLineHeight(int lineHeight) throws RemoteException, JposException {
 	try { if (useNewInvoke) {
 	ref.invoke (this, $method_setJrnLineHeight_133, new Object [] {  new Integer( lineHeight) }, 5454047623049635018L ); }
-	else { RemoteCall call = ref.newCall (this, operations, 133, -7601375955686722247L);
+	else { RemoteCall call = ref.newCall (this, operations, 133, interfaceHash);
 	try { ObjectOutput objectOutput = call.getOutputStream (); objectOutput.writeInt (lineHeight); }
 	catch (IOException ex) { throw new MarshalException ("error marshalling arguments", ex); }
 	ref.invoke (call); ref.done (call); } } catch (RuntimeException runtimeException) {
@@ -4950,7 +4950,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 	public void setJrnLineSpacing(int lineSpacing) throws RemoteException, JposException {
 	try { if (useNewInvoke) {
 	ref.invoke (this, $method_setJrnLineSpacing_134, new Object [] {  new Integer( lineSpacing) }, 3872335784638550447L ); }
-	else { RemoteCall call = ref.newCall (this, operations, 134, -7601375955686722247L);
+	else { RemoteCall call = ref.newCall (this, operations, 134, interfaceHash);
 	try { ObjectOutput objectOutput = call.getOutputStream (); objectOutput.writeInt (lineSpacing); }
 	catch (IOException ex) { throw new MarshalException ("error marshalling arguments", ex); }
 	ref.invoke (call); ref.done (call); } } catch (RuntimeException runtimeException) {
@@ -4965,7 +4965,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 	// location is boxed and data is passed as is; the server receives data exactly as given,
 	// including null.
 	ref.invoke (this, $method_setLogo_135, new Object [] {  new Integer( location),data }, -2706617024659028086L ); }
-	else { RemoteCall call = ref.newCall (this, operations, 135, -7601375955686722247L);
+	else { RemoteCall call = ref.newCall (this, operations, 135, interfaceHash);
 	// The int is written before the string object; the skeleton reads them back in that order.
 	try { ObjectOutput objectOutput = call.getOutputStream (); objectOutput.writeInt (location);
 	// writeObject serialises the String, so a null data reaches the server as null, not as an
@@ -4982,7 +4982,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 	public void setMapMode(int mapMode) throws RemoteException, JposException {
 	try { if (useNewInvoke) {
 	ref.invoke (this, $method_setMapMode_136, new Object [] {  new Integer( mapMode) }, 5064645925460866549L ); }
-	else { RemoteCall call = ref.newCall (this, operations, 136, -7601375955686722247L);
+	else { RemoteCall call = ref.newCall (this, operations, 136, interfaceHash);
 	try { ObjectOutput objectOutput = call.getOutputStream (); objectOutput.writeInt (mapMode); }
 	catch (IOException ex) { throw new MarshalException ("error marshalling arguments", ex); }
 	ref.invoke (call); ref.done (call); } } catch (RuntimeException runtimeException) {
@@ -4995,7 +4995,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 	public void setPowerNotify(int powerNotify) throws RemoteException, JposException {
 	try { if (useNewInvoke) {
 	ref.invoke (this, $method_setPowerNotify_137, new Object [] {  new Integer( powerNotify) }, -7500966315516310591L ); }
-	else { RemoteCall call = ref.newCall (this, operations, 137, -7601375955686722247L);
+	else { RemoteCall call = ref.newCall (this, operations, 137, interfaceHash);
 	try { ObjectOutput objectOutput = call.getOutputStream (); objectOutput.writeInt (powerNotify); }
 	catch (IOException ex) { throw new MarshalException ("error marshalling arguments", ex); }
 	ref.invoke (call); ref.done (call); } } catch (RuntimeException runtimeException) {
@@ -5008,7 +5008,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 	public void setRecLetterQuality(boolean letterQuality) throws RemoteException, JposException {
 	try { if (useNewInvoke) {
 	ref.invoke (this, $method_setRecLetterQuality_138, new Object [] {  new Boolean( letterQuality) }, 7891870578133319659L ); }
-	else { RemoteCall call = ref.newCall (this, operations, 138, -7601375955686722247L);
+	else { RemoteCall call = ref.newCall (this, operations, 138, interfaceHash);
 	try { ObjectOutput objectOutput = call.getOutputStream (); objectOutput.writeBoolean (letterQuality);
 	 }
 	catch (IOException ex) { throw new MarshalException ("error marshalling arguments", ex); }
@@ -5022,7 +5022,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 	public void setRecLineChars(int lineChars) throws RemoteException, JposException {
 	try { if (useNewInvoke) {
 	ref.invoke (this, $method_setRecLineChars_139, new Object [] {  new Integer( lineChars) }, -5427821962333876333L ); }
-	else { RemoteCall call = ref.newCall (this, operations, 139, -7601375955686722247L);
+	else { RemoteCall call = ref.newCall (this, operations, 139, interfaceHash);
 	try { ObjectOutput objectOutput = call.getOutputStream (); objectOutput.writeInt (lineChars); }
 	catch (IOException ex) { throw new MarshalException ("error marshalling arguments", ex); }
 	ref.invoke (call); ref.done (call); } } catch (RuntimeException runtimeException) {
@@ -5035,7 +5035,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 	public void setRecLineHeight(int lineHeight) throws RemoteException, JposException {
 	try { if (useNewInvoke) {
 	ref.invoke (this, $method_setRecLineHeight_140, new Object [] {  new Integer( lineHeight) }, -3477368428920184370L ); }
-	else { RemoteCall call = ref.newCall (this, operations, 140, -7601375955686722247L);
+	else { RemoteCall call = ref.newCall (this, operations, 140, interfaceHash);
 	try { ObjectOutput objectOutput = call.getOutputStream (); objectOutput.writeInt (lineHeight); }
 	catch (IOException ex) { throw new MarshalException ("error marshalling arguments", ex); }
 	ref.invoke (call); ref.done (call); } } catch (RuntimeException runtimeException) {
@@ -5048,7 +5048,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 	public void setRecLineSpacing(int lineSpacing) throws RemoteException, JposException {
 	try { if (useNewInvoke) {
 	ref.invoke (this, $method_setRecLineSpacing_141, new Object [] {  new Integer( lineSpacing) }, 8110508963034568601L ); }
-	else { RemoteCall call = ref.newCall (this, operations, 141, -7601375955686722247L);
+	else { RemoteCall call = ref.newCall (this, operations, 141, interfaceHash);
 	try { ObjectOutput objectOutput = call.getOutputStream (); objectOutput.writeInt (lineSpacing); }
 	catch (IOException ex) { throw new MarshalException ("error marshalling arguments", ex); }
 	ref.invoke (call); ref.done (call); } } catch (RuntimeException runtimeException) {
@@ -5061,7 +5061,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 	public void setRotateSpecial(int rotateSpecial) throws RemoteException, JposException {
 	try { if (useNewInvoke) {
 	ref.invoke (this, $method_setRotateSpecial_142, new Object [] {  new Integer( rotateSpecial) }, 7201632278895288361L ); }
-	else { RemoteCall call = ref.newCall (this, operations, 142, -7601375955686722247L);
+	else { RemoteCall call = ref.newCall (this, operations, 142, interfaceHash);
 	try { ObjectOutput objectOutput = call.getOutputStream (); objectOutput.writeInt (rotateSpecial); }
 	catch (IOException ex) { throw new MarshalException ("error marshalling arguments", ex); }
 	ref.invoke (call); ref.done (call); } } catch (RuntimeException runtimeException) {
@@ -5074,7 +5074,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 	public void setSlpLetterQuality(boolean letterQuality) throws RemoteException, JposException {
 	try { if (useNewInvoke) {
 	ref.invoke (this, $method_setSlpLetterQuality_143, new Object [] {  new Boolean( letterQuality) }, -3837793770191555000L ); }
-	else { RemoteCall call = ref.newCall (this, operations, 143, -7601375955686722247L);
+	else { RemoteCall call = ref.newCall (this, operations, 143, interfaceHash);
 	try { ObjectOutput objectOutput = call.getOutputStream (); objectOutput.writeBoolean (letterQuality);
 	 }
 	catch (IOException ex) { throw new MarshalException ("error marshalling arguments", ex); }
@@ -5088,7 +5088,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 	public void setSlpLineChars(int lineChars) throws RemoteException, JposException {
 	try { if (useNewInvoke) {
 	ref.invoke (this, $method_setSlpLineChars_144, new Object [] {  new Integer( lineChars) }, -8186062153692902515L ); }
-	else { RemoteCall call = ref.newCall (this, operations, 144, -7601375955686722247L);
+	else { RemoteCall call = ref.newCall (this, operations, 144, interfaceHash);
 	try { ObjectOutput objectOutput = call.getOutputStream (); objectOutput.writeInt (lineChars); }
 	catch (IOException ex) { throw new MarshalException ("error marshalling arguments", ex); }
 	ref.invoke (call); ref.done (call); } } catch (RuntimeException runtimeException) {
@@ -5101,7 +5101,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 	public void setSlpLineHeight(int lineHeight) throws RemoteException, JposException {
 	try { if (useNewInvoke) {
 	ref.invoke (this, $method_setSlpLineHeight_145, new Object [] {  new Integer( lineHeight) }, 5801912722856878268L ); }
-	else { RemoteCall call = ref.newCall (this, operations, 145, -7601375955686722247L);
+	else { RemoteCall call = ref.newCall (this, operations, 145, interfaceHash);
 	try { ObjectOutput objectOutput = call.getOutputStream (); objectOutput.writeInt (lineHeight); }
 	catch (IOException ex) { throw new MarshalException ("error marshalling arguments", ex); }
 	ref.invoke (call); ref.done (call); } } catch (RuntimeException runtimeException) {
@@ -5116,7 +5116,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 	// This hash is a fixed value that must match the server's method table and cannot be derived
 	// from the name here.
 	ref.invoke (this, $method_setSlpLineSpacing_146, new Object [] {  new Integer( lineSpacing) }, -82705816694514000L ); }
-	else { RemoteCall call = ref.newCall (this, operations, 146, -7601375955686722247L);
+	else { RemoteCall call = ref.newCall (this, operations, 146, interfaceHash);
 	try { ObjectOutput objectOutput = call.getOutputStream (); objectOutput.writeInt (lineSpacing); }
 	catch (IOException ex) { throw new MarshalException ("error marshalling arguments", ex); }
 	ref.invoke (call); ref.done (call); } } catch (RuntimeException runtimeException) {
@@ -5141,7 +5141,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 				ref.invoke (this, $method_transactionPrint_147, new Object [] {new Integer (station), new Integer (control) }, -4828017114343496960L);
 			}else
 			{
-				RemoteCall call = ref.newCall (this, operations, 147, -7601375955686722247L);
+				RemoteCall call = ref.newCall (this, operations, 147, interfaceHash);
 				try 
 				{ 
 					// station first, then control: two ints, eight bytes on the legacy wire.
@@ -5162,7 +5162,7 @@ public final class RemotePOSPrinterControl_Stub extends RemoteStub
 	public void validateData(int station, String data) throws RemoteException, JposException {
 	try { if (useNewInvoke) {
 	ref.invoke (this, $method_validateData_148, new Object [] { new Integer( station),data }, -8176080364412606387L ); }
-	else { RemoteCall call = ref.newCall (this, operations, 148, -7601375955686722247L);
+	else { RemoteCall call = ref.newCall (this, operations, 148, interfaceHash);
 	try { ObjectOutput objectOutput = call.getOutputStream (); objectOutput.writeInt (station);
 	// data is serialised as an object after the int; a null is sent as null.
 	objectOutput.writeObject (data); }

@@ -130,7 +130,7 @@ public final class RemoteScannerControl_Skel implements Skeleton
       else
         throw new UnmarshalException("invalid method hash");
     } else {
-      if (hash != -2857861130610686896L)
+      if (hash != interfaceHash)
         throw new SkeletonMismatchException("interface hash mismatch");
     }
     RemoteScannerControl scannercontrol = (RemoteScannerControl) remote;

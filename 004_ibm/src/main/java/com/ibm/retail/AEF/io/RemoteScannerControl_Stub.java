@@ -203,7 +203,7 @@ public final class RemoteScannerControl_Stub
 	    } else {
                 // This literal must stay equal to interfaceHash. Operation 0 matches "void
                 // checkHealth(int)" in the operations array.
-                RemoteCall call =  ref.newCall(this, operations, 0, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 0, interfaceHash);
 		try {
 		    java.io.ObjectOutput out = call.getOutputStream();
 		    out.writeInt(par0);
@@ -244,7 +244,7 @@ public final class RemoteScannerControl_Stub
 	    if (useNewInvoke) {
 		ref.invoke(this, $method_claim_1, new java.lang.Object[] { Integer.valueOf(par0) }, -7967699946375992880L);
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 1, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 1, interfaceHash);
 		try {
 		    java.io.ObjectOutput out = call.getOutputStream();
 		    out.writeInt(par0);
@@ -275,7 +275,7 @@ public final class RemoteScannerControl_Stub
 	    if (useNewInvoke) {
 		ref.invoke(this, $method_clearInput_2, null, 4307519785235364821L);
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 2, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 2, interfaceHash);
                 ref.invoke(call);
                 ref.done(call);
 	    }
@@ -299,7 +299,7 @@ public final class RemoteScannerControl_Stub
 	    if (useNewInvoke) {
 		ref.invoke(this, $method_close_3, null, -4742752445160157748L);
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 3, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 3, interfaceHash);
                 ref.invoke(call);
                 ref.done(call);
 	    }
@@ -323,7 +323,7 @@ public final class RemoteScannerControl_Stub
 	    if (useNewInvoke) {
 		ref.invoke(this, $method_directIO_4, new java.lang.Object[] { Integer.valueOf(par0), par1, par2 }, 1691139454469177447L);
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 4, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 4, interfaceHash);
 		try {
 		    java.io.ObjectOutput out = call.getOutputStream();
 		    // The write order must match the parameter order (int, then par1, then par2), because
@@ -362,7 +362,7 @@ public final class RemoteScannerControl_Stub
 		java.lang.Object obj = ref.invoke(this, $method_getAutoDisable_5, null, -6394258989152413670L);
 		return ((java.lang.Boolean)obj).booleanValue();
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 5, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 5, interfaceHash);
                 ref.invoke(call);
                 try {
 		    java.io.ObjectInput objectInput = call.getInputStream();
@@ -400,7 +400,7 @@ public final class RemoteScannerControl_Stub
 		java.lang.Object obj = ref.invoke(this, $method_getCapPowerReporting_6, null, -8556731077296890237L);
 		return ((java.lang.Integer)obj).intValue();
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 6, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 6, interfaceHash);
                 ref.invoke(call);
                 try {
 		    java.io.ObjectInput objectInput = call.getInputStream();
@@ -435,7 +435,7 @@ public final class RemoteScannerControl_Stub
 		java.lang.Object obj = ref.invoke(this, $method_getCheckHealthText_7, null, -1008507534864314892L);
 		return (java.lang.String) obj;
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 7, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 7, interfaceHash);
                 ref.invoke(call);
                 try {
 		    java.io.ObjectInput objectInput = call.getInputStream();
@@ -471,7 +471,7 @@ public final class RemoteScannerControl_Stub
 		java.lang.Object obj = ref.invoke(this, $method_getClaimed_8, null, 3830579513443942783L);
 		return ((java.lang.Boolean)obj).booleanValue();
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 8, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 8, interfaceHash);
                 ref.invoke(call);
                 try {
 		    java.io.ObjectInput objectInput = call.getInputStream();
@@ -505,7 +505,7 @@ public final class RemoteScannerControl_Stub
 		java.lang.Object obj = ref.invoke(this, $method_getDataCount_9, null, 5328148590058116621L);
 		return ((java.lang.Integer)obj).intValue();
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 9, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 9, interfaceHash);
                 ref.invoke(call);
                 try {
 		    java.io.ObjectInput objectInput = call.getInputStream();
@@ -539,7 +539,7 @@ public final class RemoteScannerControl_Stub
 		java.lang.Object obj = ref.invoke(this, $method_getDataEventEnabled_10, null, 9025869131809285062L);
 		return ((java.lang.Boolean)obj).booleanValue();
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 10, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 10, interfaceHash);
                 ref.invoke(call);
                 try {
 		    java.io.ObjectInput objectInput = call.getInputStream();
@@ -573,7 +573,7 @@ public final class RemoteScannerControl_Stub
 		java.lang.Object obj = ref.invoke(this, $method_getDecodeData_11, null, -1902842740840868719L);
 		return ((java.lang.Boolean)obj).booleanValue();
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 11, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 11, interfaceHash);
                 ref.invoke(call);
                 try {
 		    java.io.ObjectInput objectInput = call.getInputStream();
@@ -607,7 +607,7 @@ public final class RemoteScannerControl_Stub
 		java.lang.Object obj = ref.invoke(this, $method_getDeviceEnabled_12, null, 7884264897127946545L);
 		return ((java.lang.Boolean)obj).booleanValue();
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 12, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 12, interfaceHash);
                 ref.invoke(call);
                 try {
 		    java.io.ObjectInput objectInput = call.getInputStream();
@@ -642,7 +642,7 @@ public final class RemoteScannerControl_Stub
 		java.lang.Object obj = ref.invoke(this, $method_getDeviceServiceDescription_13, null, -4738270092026062322L);
 		return (java.lang.String) obj;
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 13, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 13, interfaceHash);
                 ref.invoke(call);
                 try {
 		    java.io.ObjectInput objectInput = call.getInputStream();
@@ -678,7 +678,7 @@ public final class RemoteScannerControl_Stub
 		java.lang.Object obj = ref.invoke(this, $method_getDeviceServiceVersion_14, null, 4801591821662518099L);
 		return ((java.lang.Integer)obj).intValue();
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 14, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 14, interfaceHash);
                 ref.invoke(call);
                 try {
 		    java.io.ObjectInput objectInput = call.getInputStream();
@@ -712,7 +712,7 @@ public final class RemoteScannerControl_Stub
 		java.lang.Object obj = ref.invoke(this, $method_getFreezeEvents_15, null, -7757083268933793451L);
 		return ((java.lang.Boolean)obj).booleanValue();
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 15, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 15, interfaceHash);
                 ref.invoke(call);
                 try {
 		    java.io.ObjectInput objectInput = call.getInputStream();
@@ -747,7 +747,7 @@ public final class RemoteScannerControl_Stub
 		java.lang.Object obj = ref.invoke(this, $method_getPhysicalDeviceDescription_16, null, -3302057025558817579L);
 		return (java.lang.String) obj;
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 16, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 16, interfaceHash);
                 ref.invoke(call);
                 try {
 		    java.io.ObjectInput objectInput = call.getInputStream();
@@ -784,7 +784,7 @@ public final class RemoteScannerControl_Stub
 		java.lang.Object obj = ref.invoke(this, $method_getPhysicalDeviceName_17, null, -1115749967077393786L);
 		return (java.lang.String) obj;
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 17, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 17, interfaceHash);
                 ref.invoke(call);
                 try {
 		    java.io.ObjectInput objectInput = call.getInputStream();
@@ -821,7 +821,7 @@ public final class RemoteScannerControl_Stub
 		java.lang.Object obj = ref.invoke(this, $method_getPowerNotify_18, null, 6620525865758225831L);
 		return ((java.lang.Integer)obj).intValue();
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 18, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 18, interfaceHash);
                 ref.invoke(call);
                 try {
 		    java.io.ObjectInput objectInput = call.getInputStream();
@@ -856,7 +856,7 @@ public final class RemoteScannerControl_Stub
 		java.lang.Object obj = ref.invoke(this, $method_getPowerState_19, null, -3728788755570864299L);
 		return ((java.lang.Integer)obj).intValue();
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 19, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 19, interfaceHash);
                 ref.invoke(call);
                 try {
 		    java.io.ObjectInput objectInput = call.getInputStream();
@@ -891,7 +891,7 @@ public final class RemoteScannerControl_Stub
 		java.lang.Object obj = ref.invoke(this, $method_getScanData_20, null, 2091019147427360223L);
 		return (byte[]) obj;
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 20, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 20, interfaceHash);
                 ref.invoke(call);
                 try {
 		    java.io.ObjectInput objectInput = call.getInputStream();
@@ -928,7 +928,7 @@ public final class RemoteScannerControl_Stub
 		java.lang.Object obj = ref.invoke(this, $method_getScanDataLabel_21, null, -4447743131083692051L);
 		return (byte[]) obj;
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 21, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 21, interfaceHash);
                 ref.invoke(call);
                 try {
 		    java.io.ObjectInput objectInput = call.getInputStream();
@@ -964,7 +964,7 @@ public final class RemoteScannerControl_Stub
 		java.lang.Object obj = ref.invoke(this, $method_getScanDataType_22, null, 8516403248460450718L);
 		return ((java.lang.Integer)obj).intValue();
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 22, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 22, interfaceHash);
                 ref.invoke(call);
                 try {
 		    java.io.ObjectInput objectInput = call.getInputStream();
@@ -998,7 +998,7 @@ public final class RemoteScannerControl_Stub
 		java.lang.Object obj = ref.invoke(this, $method_getState_23, null, 905183520575560769L);
 		return ((java.lang.Integer)obj).intValue();
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 23, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 23, interfaceHash);
                 ref.invoke(call);
                 try {
 		    java.io.ObjectInput objectInput = call.getInputStream();
@@ -1031,7 +1031,7 @@ public final class RemoteScannerControl_Stub
 	    if (useNewInvoke) {
 		ref.invoke(this, $method_open_24, new java.lang.Object[] { par0, par1 }, -2415887218385402784L);
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 24, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 24, interfaceHash);
 		try {
 		    java.io.ObjectOutput out = call.getOutputStream();
 		    out.writeObject(par0);
@@ -1063,7 +1063,7 @@ public final class RemoteScannerControl_Stub
 	    if (useNewInvoke) {
 		ref.invoke(this, $method_pingClient_25, null, 8432377978486078303L);
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 25, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 25, interfaceHash);
                 ref.invoke(call);
                 ref.done(call);
 	    }
@@ -1085,7 +1085,7 @@ public final class RemoteScannerControl_Stub
 	    if (useNewInvoke) {
 		ref.invoke(this, $method_release_26, null, 8576058822482212403L);
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 26, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 26, interfaceHash);
                 ref.invoke(call);
                 ref.done(call);
 	    }
@@ -1110,7 +1110,7 @@ public final class RemoteScannerControl_Stub
 	    if (useNewInvoke) {
 		ref.invoke(this, $method_setAutoDisable_27, new java.lang.Object[] { new Boolean(par0) }, 2796818063088189438L);
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 27, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 27, interfaceHash);
 		try {
 		    java.io.ObjectOutput out = call.getOutputStream();
 		    out.writeBoolean(par0);
@@ -1140,7 +1140,7 @@ public final class RemoteScannerControl_Stub
 	    if (useNewInvoke) {
 		ref.invoke(this, $method_setDataEventEnabled_28, new java.lang.Object[] { new Boolean(par0) }, -91619464101829148L);
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 28, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 28, interfaceHash);
 		try {
 		    java.io.ObjectOutput out = call.getOutputStream();
 		    out.writeBoolean(par0);
@@ -1170,7 +1170,7 @@ public final class RemoteScannerControl_Stub
 	    if (useNewInvoke) {
 		ref.invoke(this, $method_setDecodeData_29, new java.lang.Object[] { new Boolean(par0) }, -602125272454235445L);
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 29, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 29, interfaceHash);
 		try {
 		    java.io.ObjectOutput out = call.getOutputStream();
 		    out.writeBoolean(par0);
@@ -1200,7 +1200,7 @@ public final class RemoteScannerControl_Stub
 	    if (useNewInvoke) {
 		ref.invoke(this, $method_setDeviceEnabled_30, new java.lang.Object[] { new Boolean(par0) }, -8592372050372271680L);
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 30, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 30, interfaceHash);
 		try {
 		    java.io.ObjectOutput out = call.getOutputStream();
 		    out.writeBoolean(par0);
@@ -1230,7 +1230,7 @@ public final class RemoteScannerControl_Stub
 	    if (useNewInvoke) {
 		ref.invoke(this, $method_setFreezeEvents_31, new java.lang.Object[] { new Boolean(par0) }, 3341393572402809068L);
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 31, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 31, interfaceHash);
 		try {
 		    java.io.ObjectOutput out = call.getOutputStream();
 		    out.writeBoolean(par0);
@@ -1261,7 +1261,7 @@ public final class RemoteScannerControl_Stub
 	    if (useNewInvoke) {
 		ref.invoke(this, $method_setPowerNotify_32, new java.lang.Object[] { Integer.valueOf(par0) }, -7500966315516310591L);
 	    } else {
-                RemoteCall call =  ref.newCall(this, operations, 32, -2857861130610686896L);
+                RemoteCall call =  ref.newCall(this, operations, 32, interfaceHash);
 		try {
 		    java.io.ObjectOutput out = call.getOutputStream();
 		    out.writeInt(par0);

@@ -242,7 +242,7 @@ public final class RemoteSerialPortImpl_Stub
       else
       {
         // Operation 0 is the first entry of operations.
-        RemoteCall call = ref.newCall(this, operations, 0, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 0, interfaceHash);
         try
         {
           ObjectOutput out = call.getOutputStream();
@@ -295,7 +295,7 @@ public final class RemoteSerialPortImpl_Stub
         // a RuntimeException, which the catch below rethrows.
         return ((Integer)result).intValue();
       }
-      RemoteCall call = ref.newCall(this, operations, 1, -3910874345133938489L);
+      RemoteCall call = ref.newCall(this, operations, 1, interfaceHash);
       // The call is invoked before the result stream is read. Reading earlier would find no reply.
       ref.invoke(call);
       try
@@ -356,7 +356,7 @@ public final class RemoteSerialPortImpl_Stub
       {
         // Operation 2 is "void close()". With no arguments and no return, only invoke and done are
         // needed.
-        RemoteCall call = ref.newCall(this, operations, 2, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 2, interfaceHash);
         ref.invoke(call);
         ref.done(call);
       }
@@ -388,7 +388,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 3, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 3, interfaceHash);
         ref.invoke(call);
         ref.done(call);
       }
@@ -418,7 +418,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 4, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 4, interfaceHash);
         ref.invoke(call);
         ref.done(call);
       }
@@ -448,7 +448,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 5, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 5, interfaceHash);
         ref.invoke(call);
         ref.done(call);
       }
@@ -478,7 +478,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 6, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 6, interfaceHash);
         ref.invoke(call);
         ref.done(call);
       }
@@ -508,7 +508,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 7, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 7, interfaceHash);
         ref.invoke(call);
         ref.done(call);
       }
@@ -541,7 +541,7 @@ public final class RemoteSerialPortImpl_Stub
       else
       {
         // Operation 8 is "void enableReceiveFraming(int)".
-        RemoteCall call = ref.newCall(this, operations, 8, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 8, interfaceHash);
         try
         {
           ObjectOutput out = call.getOutputStream();
@@ -584,7 +584,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 9, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 9, interfaceHash);
         try
         {
           ObjectOutput out = call.getOutputStream();
@@ -627,7 +627,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 10, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 10, interfaceHash);
         try
         {
           ObjectOutput out = call.getOutputStream();
@@ -670,7 +670,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 11, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 11, interfaceHash);
         ref.invoke(call);
         ref.done(call);
       }
@@ -701,7 +701,7 @@ public final class RemoteSerialPortImpl_Stub
         // A null result here throws NullPointerException, which is rethrown as a RuntimeException.
         return ((Integer)result).intValue();
       }
-      RemoteCall call = ref.newCall(this, operations, 12, -3910874345133938489L);
+      RemoteCall call = ref.newCall(this, operations, 12, interfaceHash);
       ref.invoke(call);
       try
       {
@@ -742,7 +742,7 @@ public final class RemoteSerialPortImpl_Stub
         
         return ((Integer)result).intValue();
       }
-      RemoteCall call = ref.newCall(this, operations, 13, -3910874345133938489L);
+      RemoteCall call = ref.newCall(this, operations, 13, interfaceHash);
       ref.invoke(call);
       try
       {
@@ -783,7 +783,7 @@ public final class RemoteSerialPortImpl_Stub
         
         return ((Integer)result).intValue();
       }
-      RemoteCall call = ref.newCall(this, operations, 14, -3910874345133938489L);
+      RemoteCall call = ref.newCall(this, operations, 14, interfaceHash);
       ref.invoke(call);
       try
       {
@@ -824,7 +824,7 @@ public final class RemoteSerialPortImpl_Stub
         
         return ((Integer)result).intValue();
       }
-      RemoteCall call = ref.newCall(this, operations, 15, -3910874345133938489L);
+      RemoteCall call = ref.newCall(this, operations, 15, interfaceHash);
       ref.invoke(call);
       try
       {
@@ -866,7 +866,7 @@ public final class RemoteSerialPortImpl_Stub
         
         return (String)result;
       }
-      RemoteCall call = ref.newCall(this, operations, 16, -3910874345133938489L);
+      RemoteCall call = ref.newCall(this, operations, 16, interfaceHash);
       ref.invoke(call);
       try
       {
@@ -912,7 +912,7 @@ public final class RemoteSerialPortImpl_Stub
         
         return ((Integer)result).intValue();
       }
-      RemoteCall call = ref.newCall(this, operations, 17, -3910874345133938489L);
+      RemoteCall call = ref.newCall(this, operations, 17, interfaceHash);
       ref.invoke(call);
       try
       {
@@ -953,7 +953,7 @@ public final class RemoteSerialPortImpl_Stub
         
         return ((Integer)result).intValue();
       }
-      RemoteCall call = ref.newCall(this, operations, 18, -3910874345133938489L);
+      RemoteCall call = ref.newCall(this, operations, 18, interfaceHash);
       ref.invoke(call);
       try
       {
@@ -994,7 +994,7 @@ public final class RemoteSerialPortImpl_Stub
         
         return ((Integer)result).intValue();
       }
-      RemoteCall call = ref.newCall(this, operations, 19, -3910874345133938489L);
+      RemoteCall call = ref.newCall(this, operations, 19, interfaceHash);
       ref.invoke(call);
       try
       {
@@ -1035,7 +1035,7 @@ public final class RemoteSerialPortImpl_Stub
         
         return ((Integer)result).intValue();
       }
-      RemoteCall call = ref.newCall(this, operations, 20, -3910874345133938489L);
+      RemoteCall call = ref.newCall(this, operations, 20, interfaceHash);
       ref.invoke(call);
       try
       {
@@ -1076,7 +1076,7 @@ public final class RemoteSerialPortImpl_Stub
         
         return ((Integer)result).intValue();
       }
-      RemoteCall call = ref.newCall(this, operations, 21, -3910874345133938489L);
+      RemoteCall call = ref.newCall(this, operations, 21, interfaceHash);
       ref.invoke(call);
       try
       {
@@ -1117,7 +1117,7 @@ public final class RemoteSerialPortImpl_Stub
         
         return ((Integer)result).intValue();
       }
-      RemoteCall call = ref.newCall(this, operations, 22, -3910874345133938489L);
+      RemoteCall call = ref.newCall(this, operations, 22, interfaceHash);
       ref.invoke(call);
       try
       {
@@ -1159,7 +1159,7 @@ public final class RemoteSerialPortImpl_Stub
         // Boolean results are unboxed, so a null reply throws NullPointerException.
         return ((Boolean)result).booleanValue();
       }
-      RemoteCall call = ref.newCall(this, operations, 23, -3910874345133938489L);
+      RemoteCall call = ref.newCall(this, operations, 23, interfaceHash);
       ref.invoke(call);
       try
       {
@@ -1200,7 +1200,7 @@ public final class RemoteSerialPortImpl_Stub
         
         return ((Boolean)result).booleanValue();
       }
-      RemoteCall call = ref.newCall(this, operations, 24, -3910874345133938489L);
+      RemoteCall call = ref.newCall(this, operations, 24, interfaceHash);
       ref.invoke(call);
       try
       {
@@ -1241,7 +1241,7 @@ public final class RemoteSerialPortImpl_Stub
         
         return ((Boolean)result).booleanValue();
       }
-      RemoteCall call = ref.newCall(this, operations, 25, -3910874345133938489L);
+      RemoteCall call = ref.newCall(this, operations, 25, interfaceHash);
       ref.invoke(call);
       try
       {
@@ -1282,7 +1282,7 @@ public final class RemoteSerialPortImpl_Stub
         
         return ((Boolean)result).booleanValue();
       }
-      RemoteCall call = ref.newCall(this, operations, 26, -3910874345133938489L);
+      RemoteCall call = ref.newCall(this, operations, 26, interfaceHash);
       ref.invoke(call);
       try
       {
@@ -1323,7 +1323,7 @@ public final class RemoteSerialPortImpl_Stub
         
         return ((Boolean)result).booleanValue();
       }
-      RemoteCall call = ref.newCall(this, operations, 27, -3910874345133938489L);
+      RemoteCall call = ref.newCall(this, operations, 27, interfaceHash);
       ref.invoke(call);
       try
       {
@@ -1364,7 +1364,7 @@ public final class RemoteSerialPortImpl_Stub
         
         return ((Boolean)result).booleanValue();
       }
-      RemoteCall call = ref.newCall(this, operations, 28, -3910874345133938489L);
+      RemoteCall call = ref.newCall(this, operations, 28, interfaceHash);
       ref.invoke(call);
       try
       {
@@ -1405,7 +1405,7 @@ public final class RemoteSerialPortImpl_Stub
         
         return ((Boolean)result).booleanValue();
       }
-      RemoteCall call = ref.newCall(this, operations, 29, -3910874345133938489L);
+      RemoteCall call = ref.newCall(this, operations, 29, interfaceHash);
       ref.invoke(call);
       try
       {
@@ -1446,7 +1446,7 @@ public final class RemoteSerialPortImpl_Stub
         
         return ((Boolean)result).booleanValue();
       }
-      RemoteCall call = ref.newCall(this, operations, 30, -3910874345133938489L);
+      RemoteCall call = ref.newCall(this, operations, 30, interfaceHash);
       ref.invoke(call);
       try
       {
@@ -1487,7 +1487,7 @@ public final class RemoteSerialPortImpl_Stub
         
         return ((Boolean)result).booleanValue();
       }
-      RemoteCall call = ref.newCall(this, operations, 31, -3910874345133938489L);
+      RemoteCall call = ref.newCall(this, operations, 31, interfaceHash);
       ref.invoke(call);
       try
       {
@@ -1529,7 +1529,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 32, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 32, interfaceHash);
         try
         {
           ObjectOutput out = call.getOutputStream();
@@ -1571,7 +1571,7 @@ public final class RemoteSerialPortImpl_Stub
         
         return ((Boolean)result).booleanValue();
       }
-      RemoteCall call = ref.newCall(this, operations, 33, -3910874345133938489L);
+      RemoteCall call = ref.newCall(this, operations, 33, interfaceHash);
       ref.invoke(call);
       try
       {
@@ -1613,7 +1613,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 34, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 34, interfaceHash);
         try
         {
           ObjectOutput out = call.getOutputStream();
@@ -1652,7 +1652,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 35, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 35, interfaceHash);
         try
         {
           ObjectOutput out = call.getOutputStream();
@@ -1691,7 +1691,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 36, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 36, interfaceHash);
         try
         {
           ObjectOutput out = call.getOutputStream();
@@ -1730,7 +1730,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 37, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 37, interfaceHash);
         try
         {
           ObjectOutput out = call.getOutputStream();
@@ -1769,7 +1769,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 38, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 38, interfaceHash);
         try
         {
           ObjectOutput out = call.getOutputStream();
@@ -1808,7 +1808,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 39, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 39, interfaceHash);
         try
         {
           ObjectOutput out = call.getOutputStream();
@@ -1847,7 +1847,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 40, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 40, interfaceHash);
         try
         {
           ObjectOutput out = call.getOutputStream();
@@ -1886,7 +1886,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 41, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 41, interfaceHash);
         try
         {
           ObjectOutput out = call.getOutputStream();
@@ -1925,7 +1925,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 42, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 42, interfaceHash);
         try
         {
           ObjectOutput out = call.getOutputStream();
@@ -1964,7 +1964,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 43, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 43, interfaceHash);
         try
         {
           ObjectOutput out = call.getOutputStream();
@@ -2007,7 +2007,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 44, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 44, interfaceHash);
         ref.invoke(call);
         ref.done(call);
       }
@@ -2040,7 +2040,7 @@ public final class RemoteSerialPortImpl_Stub
         
         return ((Integer)result).intValue();
       }
-      RemoteCall call = ref.newCall(this, operations, 45, -3910874345133938489L);
+      RemoteCall call = ref.newCall(this, operations, 45, interfaceHash);
       ref.invoke(call);
       try
       {
@@ -2085,7 +2085,7 @@ public final class RemoteSerialPortImpl_Stub
         
         return (byte[])result;
       }
-      RemoteCall call = ref.newCall(this, operations, 46, -3910874345133938489L);
+      RemoteCall call = ref.newCall(this, operations, 46, interfaceHash);
       try
       {
         ObjectOutput out = call.getOutputStream();
@@ -2141,7 +2141,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 47, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 47, interfaceHash);
         ref.invoke(call);
         ref.done(call);
       }
@@ -2171,7 +2171,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 48, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 48, interfaceHash);
         ref.invoke(call);
         ref.done(call);
       }
@@ -2201,7 +2201,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 49, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 49, interfaceHash);
         try
         {
           ObjectOutput out = call.getOutputStream();
@@ -2240,7 +2240,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 50, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 50, interfaceHash);
         try
         {
           ObjectOutput out = call.getOutputStream();
@@ -2279,7 +2279,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 51, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 51, interfaceHash);
         try
         {
           ObjectOutput out = call.getOutputStream();
@@ -2322,7 +2322,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 52, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 52, interfaceHash);
         try
         {
           ObjectOutput out = call.getOutputStream();
@@ -2361,7 +2361,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 53, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 53, interfaceHash);
         try
         {
           ObjectOutput out = call.getOutputStream();
@@ -2400,7 +2400,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 54, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 54, interfaceHash);
         try
         {
           ObjectOutput out = call.getOutputStream();
@@ -2439,7 +2439,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 55, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 55, interfaceHash);
         try
         {
           ObjectOutput out = call.getOutputStream();
@@ -2480,7 +2480,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 56, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 56, interfaceHash);
         try
         {
           ObjectOutput out = call.getOutputStream();
@@ -2530,7 +2530,7 @@ public final class RemoteSerialPortImpl_Stub
         
         return ((Long)result).longValue();
       }
-      RemoteCall call = ref.newCall(this, operations, 57, -3910874345133938489L);
+      RemoteCall call = ref.newCall(this, operations, 57, interfaceHash);
       try
       {
         ObjectOutput out = call.getOutputStream();
@@ -2585,7 +2585,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 58, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 58, interfaceHash);
         try
         {
           ObjectOutput out = call.getOutputStream();
@@ -2626,7 +2626,7 @@ public final class RemoteSerialPortImpl_Stub
       }
       else
       {
-        RemoteCall call = ref.newCall(this, operations, 59, -3910874345133938489L);
+        RemoteCall call = ref.newCall(this, operations, 59, interfaceHash);
         try
         {
           ObjectOutput out = call.getOutputStream();

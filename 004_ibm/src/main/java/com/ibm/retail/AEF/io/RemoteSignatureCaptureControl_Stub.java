@@ -138,7 +138,7 @@ public final class RemoteSignatureCaptureControl_Stub
       else
       {
         // Operation index 0 matches the first entry in operations.
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 0, -4710451030805619338L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 0, interfaceHash);
         try
         {
           ObjectOutput localObjectOutput = localRemoteCall.getOutputStream();
@@ -193,7 +193,7 @@ public final class RemoteSignatureCaptureControl_Stub
       {
         // The fallback path writes the int directly with writeInt rather than as a boxed Integer,
         // so the server must read it with readInt.
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 1, -4710451030805619338L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 1, interfaceHash);
         try
         {
           ObjectOutput localObjectOutput = localRemoteCall.getOutputStream();
@@ -237,7 +237,7 @@ public final class RemoteSignatureCaptureControl_Stub
       else
       {
         // Operation index 2 matches "void claim(int)" in operations.
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 2, -4710451030805619338L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 2, interfaceHash);
         try
         {
           ObjectOutput localObjectOutput = localRemoteCall.getOutputStream();
@@ -301,7 +301,7 @@ public final class RemoteSignatureCaptureControl_Stub
       else
       {
         // No output stream is opened, because there are no arguments to marshal.
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 3, -4710451030805619338L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 3, interfaceHash);
         this.ref.invoke(localRemoteCall);
         this.ref.done(localRemoteCall);
       }
@@ -337,7 +337,7 @@ public final class RemoteSignatureCaptureControl_Stub
       {
         // Index 4 is close. After this returns, the remote side may reject further calls except
         // open, depending on the server.
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 4, -4710451030805619338L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 4, interfaceHash);
         this.ref.invoke(localRemoteCall);
         this.ref.done(localRemoteCall);
       }
@@ -377,7 +377,7 @@ public final class RemoteSignatureCaptureControl_Stub
       }
       else
       {
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 5, -4710451030805619338L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 5, interfaceHash);
         try
         {
           ObjectOutput localObjectOutput = localRemoteCall.getOutputStream();
@@ -427,7 +427,7 @@ public final class RemoteSignatureCaptureControl_Stub
       }
       else
       {
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 6, -4710451030805619338L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 6, interfaceHash);
         this.ref.invoke(localRemoteCall);
         this.ref.done(localRemoteCall);
       }
@@ -469,7 +469,7 @@ public final class RemoteSignatureCaptureControl_Stub
       }
       // With useNewInvoke set, the method has already returned. This line runs only on the
       // fallback protocol.
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 7, -4710451030805619338L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 7, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -520,7 +520,7 @@ public final class RemoteSignatureCaptureControl_Stub
         localObject = this.ref.invoke(this, $method_getCapDisplay_8, null, -8129818761064580467L);
         return ((Boolean)localObject).booleanValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 8, -4710451030805619338L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 8, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -566,7 +566,7 @@ public final class RemoteSignatureCaptureControl_Stub
         // int results arrive boxed as Integer on the Method-based path.
         return ((Integer)localObject).intValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 9, -4710451030805619338L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 9, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -612,7 +612,7 @@ public final class RemoteSignatureCaptureControl_Stub
         localObject = this.ref.invoke(this, $method_getCapRealTimeData_10, null, -3918943997504916993L);
         return ((Boolean)localObject).booleanValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 10, -4710451030805619338L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 10, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -657,7 +657,7 @@ public final class RemoteSignatureCaptureControl_Stub
         localObject = this.ref.invoke(this, $method_getCapUserTerminated_11, null, 4189166375601113673L);
         return ((Boolean)localObject).booleanValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 11, -4710451030805619338L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 11, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -707,7 +707,7 @@ public final class RemoteSignatureCaptureControl_Stub
         // A null remote result gives null here. The cast does not fail on null.
         return (String)localObject;
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 12, -4710451030805619338L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 12, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -758,7 +758,7 @@ public final class RemoteSignatureCaptureControl_Stub
         localObject = this.ref.invoke(this, $method_getClaimed_13, null, 3830579513443942783L);
         return ((Boolean)localObject).booleanValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 13, -4710451030805619338L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 13, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -803,7 +803,7 @@ public final class RemoteSignatureCaptureControl_Stub
         localObject = this.ref.invoke(this, $method_getDataCount_14, null, 5328148590058116621L);
         return ((Integer)localObject).intValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 14, -4710451030805619338L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 14, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -848,7 +848,7 @@ public final class RemoteSignatureCaptureControl_Stub
         localObject = this.ref.invoke(this, $method_getDataEventEnabled_15, null, 9025869131809285062L);
         return ((Boolean)localObject).booleanValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 15, -4710451030805619338L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 15, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -893,7 +893,7 @@ public final class RemoteSignatureCaptureControl_Stub
         localObject = this.ref.invoke(this, $method_getDeviceEnabled_16, null, 7884264897127946545L);
         return ((Boolean)localObject).booleanValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 16, -4710451030805619338L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 16, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -938,7 +938,7 @@ public final class RemoteSignatureCaptureControl_Stub
         localObject = this.ref.invoke(this, $method_getDeviceServiceDescription_17, null, -4738270092026062322L);
         return (String)localObject;
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 17, -4710451030805619338L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 17, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -987,7 +987,7 @@ public final class RemoteSignatureCaptureControl_Stub
         localObject = this.ref.invoke(this, $method_getDeviceServiceVersion_18, null, 4801591821662518099L);
         return ((Integer)localObject).intValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 18, -4710451030805619338L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 18, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -1032,7 +1032,7 @@ public final class RemoteSignatureCaptureControl_Stub
         localObject = this.ref.invoke(this, $method_getFreezeEvents_19, null, -7757083268933793451L);
         return ((Boolean)localObject).booleanValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 19, -4710451030805619338L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 19, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -1077,7 +1077,7 @@ public final class RemoteSignatureCaptureControl_Stub
         localObject = this.ref.invoke(this, $method_getMaximumX_20, null, -1249615866995721309L);
         return ((Integer)localObject).intValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 20, -4710451030805619338L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 20, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -1122,7 +1122,7 @@ public final class RemoteSignatureCaptureControl_Stub
         localObject = this.ref.invoke(this, $method_getMaximumY_21, null, -709962223453982417L);
         return ((Integer)localObject).intValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 21, -4710451030805619338L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 21, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -1167,7 +1167,7 @@ public final class RemoteSignatureCaptureControl_Stub
         localObject = this.ref.invoke(this, $method_getPhysicalDeviceDescription_22, null, -3302057025558817579L);
         return (String)localObject;
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 22, -4710451030805619338L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 22, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -1216,7 +1216,7 @@ public final class RemoteSignatureCaptureControl_Stub
         localObject = this.ref.invoke(this, $method_getPhysicalDeviceName_23, null, -1115749967077393786L);
         return (String)localObject;
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 23, -4710451030805619338L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 23, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -1269,7 +1269,7 @@ public final class RemoteSignatureCaptureControl_Stub
         localObject = this.ref.invoke(this, $method_getPointArray_24, null, -7601209644632999775L);
         return (Point[])localObject;
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 24, -4710451030805619338L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 24, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -1320,7 +1320,7 @@ public final class RemoteSignatureCaptureControl_Stub
         localObject = this.ref.invoke(this, $method_getPowerNotify_25, null, 6620525865758225831L);
         return ((Integer)localObject).intValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 25, -4710451030805619338L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 25, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -1365,7 +1365,7 @@ public final class RemoteSignatureCaptureControl_Stub
         localObject = this.ref.invoke(this, $method_getPowerState_26, null, -3728788755570864299L);
         return ((Integer)localObject).intValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 26, -4710451030805619338L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 26, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -1414,7 +1414,7 @@ public final class RemoteSignatureCaptureControl_Stub
         localObject = this.ref.invoke(this, $method_getRawData_27, null, -6340629535662171839L);
         return (byte[])localObject;
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 27, -4710451030805619338L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 27, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -1465,7 +1465,7 @@ public final class RemoteSignatureCaptureControl_Stub
         localObject = this.ref.invoke(this, $method_getRealTimeDataEnabled_28, null, 7892775002583281438L);
         return ((Boolean)localObject).booleanValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 28, -4710451030805619338L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 28, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -1510,7 +1510,7 @@ public final class RemoteSignatureCaptureControl_Stub
         localObject = this.ref.invoke(this, $method_getState_29, null, 905183520575560769L);
         return ((Integer)localObject).intValue();
       }
-      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 29, -4710451030805619338L);
+      RemoteCall localRemoteCall = this.ref.newCall(this, operations, 29, interfaceHash);
       this.ref.invoke(localRemoteCall);
       try
       {
@@ -1560,7 +1560,7 @@ public final class RemoteSignatureCaptureControl_Stub
       }
       else
       {
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 30, -4710451030805619338L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 30, interfaceHash);
         try
         {
           ObjectOutput localObjectOutput = localRemoteCall.getOutputStream();
@@ -1613,7 +1613,7 @@ public final class RemoteSignatureCaptureControl_Stub
       }
       else
       {
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 31, -4710451030805619338L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 31, interfaceHash);
         this.ref.invoke(localRemoteCall);
         this.ref.done(localRemoteCall);
       }
@@ -1646,7 +1646,7 @@ public final class RemoteSignatureCaptureControl_Stub
       }
       else
       {
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 32, -4710451030805619338L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 32, interfaceHash);
         this.ref.invoke(localRemoteCall);
         this.ref.done(localRemoteCall);
       }
@@ -1685,7 +1685,7 @@ public final class RemoteSignatureCaptureControl_Stub
       }
       else
       {
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 33, -4710451030805619338L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 33, interfaceHash);
         try
         {
           ObjectOutput localObjectOutput = localRemoteCall.getOutputStream();
@@ -1728,7 +1728,7 @@ public final class RemoteSignatureCaptureControl_Stub
       }
       else
       {
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 34, -4710451030805619338L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 34, interfaceHash);
         try
         {
           ObjectOutput localObjectOutput = localRemoteCall.getOutputStream();
@@ -1771,7 +1771,7 @@ public final class RemoteSignatureCaptureControl_Stub
       }
       else
       {
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 35, -4710451030805619338L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 35, interfaceHash);
         try
         {
           ObjectOutput localObjectOutput = localRemoteCall.getOutputStream();
@@ -1814,7 +1814,7 @@ public final class RemoteSignatureCaptureControl_Stub
       }
       else
       {
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 36, -4710451030805619338L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 36, interfaceHash);
         try
         {
           ObjectOutput localObjectOutput = localRemoteCall.getOutputStream();
@@ -1861,7 +1861,7 @@ public final class RemoteSignatureCaptureControl_Stub
       }
       else
       {
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 37, -4710451030805619338L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 37, interfaceHash);
         try
         {
           ObjectOutput localObjectOutput = localRemoteCall.getOutputStream();
@@ -1908,7 +1908,7 @@ public final class RemoteSignatureCaptureControl_Stub
       }
       else
       {
-        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 38, -4710451030805619338L);
+        RemoteCall localRemoteCall = this.ref.newCall(this, operations, 38, interfaceHash);
         try
         {
           ObjectOutput localObjectOutput = localRemoteCall.getOutputStream();
