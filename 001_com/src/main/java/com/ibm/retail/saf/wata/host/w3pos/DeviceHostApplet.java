@@ -229,9 +229,9 @@ public class DeviceHostApplet
 	public synchronized AppletReturn obtain( boolean exclusive, String eventLock ) {
 		info( "Device.obtain(): " + exclusive + ", frame: " + eventLock );
 		if ( isObtainable() == false ) {
-			return new AppletReturn( new W3POSException( getAppletName(), 30, "Device has not announced its presence on the service bus: " + getServiceName() ));
+			return new AppletReturn( new W3POSException( getAppletName(), W3POSErrorConstants.NO_HARDWARE, "Device has not announced its presence on the service bus: " + getServiceName() ));
 		} else if ( isObtained() == true ) {
-			return new AppletReturn( new W3POSException( getAppletName(), 100, "Device has already been obtained: " + getServiceName() ));
+			return new AppletReturn( new W3POSException( getAppletName(), W3POSErrorConstants.IN_USE, "Device has already been obtained: " + getServiceName() ));
 		} else {
 			obtained = true;
 			state = DEVICE_STATE_READY;
@@ -253,7 +253,7 @@ public class DeviceHostApplet
 	 */
 	public synchronized AppletReturn release( boolean retainLock ) {
 		if ( isObtained() == false ) {
-			return new AppletReturn( new W3POSException( getAppletName(), 9, "Device released while not obtained: " + getServiceName() ));
+			return new AppletReturn( new W3POSException( getAppletName(), W3POSErrorConstants.NOT_OBTAINED, "Device released while not obtained: " + getServiceName() ));
 		} else {
 			obtained = false;
 			state = DEVICE_STATE_NOT_OBTAINED;
@@ -570,14 +570,14 @@ public class DeviceHostApplet
 					CommandFailure fail = (CommandFailure)rsp;
 					return new AppletReturn( fail.getErrorSource(), fail.getErrorCode(), fail.getErrorMessage(), fail.getVendorErrorCode(), fail.getVendorErrorMessage() );
 				} else {
-					return new AppletReturn( new W3POSException( getAppletName(), 70, "Unknown WATA response type." ));
+					return new AppletReturn( new W3POSException( getAppletName(), W3POSErrorConstants.FAILURE, "Unknown WATA response type." ));
 				}
 			} else {
-				return new AppletReturn( new W3POSException( getAppletName(), 80, "Command timeout." ));
+				return new AppletReturn( new W3POSException( getAppletName(), W3POSErrorConstants.TIMEOUT, "Command timeout." ));
 			}
 		} catch ( Exception e ) {
 			// An exception here includes the IOException thrown when the agent is not connected.
-			return new AppletReturn( new W3POSException( getAppletName(), 70, "Unhandled exception: " + e.getMessage() ));
+			return new AppletReturn( new W3POSException( getAppletName(), W3POSErrorConstants.FAILURE, "Unhandled exception: " + e.getMessage() ));
 		}
 	}
 

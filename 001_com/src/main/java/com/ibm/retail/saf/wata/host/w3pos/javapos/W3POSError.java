@@ -1,6 +1,7 @@
 package com.ibm.retail.saf.wata.host.w3pos.javapos;
 
 import com.ibm.retail.saf.wata.host.w3pos.DeviceType;
+import com.ibm.retail.saf.wata.host.w3pos.W3POSErrorConstants;
 import com.ibm.retail.saf.wata.host.w3pos.W3POSException;
 import com.ibm.retail.saf.wata.host.w3pos.W3POSVendorException;
 
@@ -32,32 +33,32 @@ public class W3POSError
         // Example: 106 gives 20, 113 gives 90, and any unlisted code such as 104 gives 1000.
         switch (javapos_error)
         {
-            case 105 :
-                return 10;
+            case JposConst.JPOS_E_DISABLED :
+                return W3POSErrorConstants.DISABLED;
 
-            case 106 :
-                return 20;
+            case JposConst.JPOS_E_ILLEGAL :
+                return W3POSErrorConstants.ILLEGAL;
 
-            case 107 :
-                return 30;
+            case JposConst.JPOS_E_NOHARDWARE :
+                return W3POSErrorConstants.NO_HARDWARE;
 
-            case 108 :
-                return 40;
+            case JposConst.JPOS_E_OFFLINE :
+                return W3POSErrorConstants.OFFLINE;
 
-            case 109 :
-                return 50;
+            case JposConst.JPOS_E_NOEXIST :
+                return W3POSErrorConstants.NO_EXIST;
 
-            case 110 :
-                return 60;
+            case JposConst.JPOS_E_EXISTS :
+                return W3POSErrorConstants.EXISTS;
 
-            case 111 :
-                return 70;
+            case JposConst.JPOS_E_FAILURE :
+                return W3POSErrorConstants.FAILURE;
 
-            case 112 :
-                return 80;
+            case JposConst.JPOS_E_TIMEOUT :
+                return W3POSErrorConstants.TIMEOUT;
 
-            case 113 :
-                return 90;
+            case JposConst.JPOS_E_BUSY :
+                return W3POSErrorConstants.BUSY;
 
             default :
                 return 1000;
