@@ -96,7 +96,7 @@ public class POSPrinterLogoToJpg {
 			log.trace("p4690RawData: " + convertToHexString(p4690RawData, " "));
 		}
 
-		int totalBitmapSize = 14 + 40 + 1024
+		int totalBitmapSize = BITMAP_HEADER_SIZE + BITMAP_INFOHEADER_SIZE + QUADTABLE_SIZE
 			+ (logoData.length * 8);
 
 		bitmapBuffer = new byte[totalBitmapSize];
