@@ -341,7 +341,7 @@ public final class Channel
         _reply = new LinkedList();
         _recvSeq = 0L;
         _sendSeq = 0L;
-        _sendCount = _recvWUsed = (int)0L;
+        _sendCount = _recvWUsed = 0;
         _recvWSize = 32768;
         _sendWSize = 32768;
         // Wrapping moves MSG delivery onto a queue thread named after the channel number.
