@@ -342,8 +342,8 @@ public final class Channel
         _recvSeq = 0L;
         _sendSeq = 0L;
         _sendCount = _recvWUsed = 0;
-        _recvWSize = 32768;
-        _sendWSize = 32768;
+        _recvWSize = DEFAULT_WINDOW_SIZE;
+        _sendWSize = DEFAULT_WINDOW_SIZE;
         // Wrapping moves MSG delivery onto a queue thread named after the channel number.
         _msgListener = listener == null ? null : new CallbackMessageListener(this, _session, this, listener);
         // The reply queue thread exists for every channel and is ended by abort.
@@ -538,9 +538,9 @@ public final class Channel
         {
             nextMsg = (MessageStatus)i.next();
             OutputDataStream ods = nextMsg._ostream;
-            // The threshold 32 equals MIN_SENDWSIZE. Below it nothing more is sent until
+            // Below MIN_SENDWSIZE nothing more is sent until
             // updateRemoteReceiveBufferSize reopens the window.
-            if (_sendWSize < 32)
+            if (_sendWSize < MIN_SENDWSIZE)
             {
                 if (log.isTraceEnabled())
                     Channel.log.trace("_sendWSize = " + _sendWSize + ", returning");
@@ -553,7 +553,7 @@ public final class Channel
                 // Frame payload is capped by the smaller of the session frame size and the send
                 // window. For example, a max frame of 4096 and a window of 1000 give 1000.
                 int maxsz = maxfrmsz <= _sendWSize ? maxfrmsz : _sendWSize;
-                if (maxsz < 32)
+                if (maxsz < MIN_SENDWSIZE)
                     return;
                 Frame frm = new Frame(nextMsg._type, nextMsg._channel, nextMsg._msgno, false, _sendSeq, 0, nextMsg._ansno);
                 int chunkSize = 0;
