@@ -267,11 +267,11 @@ public class ObjectiveHostApplet
 		 * Handle connection events by setting internal members.
 		 * 50 is connection opened, 51 connection closed, 4 message received.
 		 */
-		if ( evt.getEvent() == 50 ) {
+		if ( evt.getEvent() == ObjectiveAgentEvent.EVENT_CONNECTION_ESTABLISHED ) {
 			connected = true;
-		} else if ( evt.getEvent() == 51 ) {
+		} else if ( evt.getEvent() == ObjectiveAgentEvent.EVENT_CONNECTION_LOST ) {
 			connected = false;
-		} else if (evt.getEvent() == 4) {
+		} else if (evt.getEvent() == ObjectiveAgentEvent.EVENT_OBJECT) {
 
 			/*
 			 * The following code handles a message response for a "request"

@@ -284,7 +284,7 @@ public class DeviceHostApplet
 		ObjectiveAgentEvent evt = (ObjectiveAgentEvent)eventObject;
 	
 		// 4: message received
-		if (evt.getEvent() == 4) {
+		if (evt.getEvent() == ObjectiveAgentEvent.EVENT_OBJECT) {
 			Object evtObj = evt.getObject();
 			
 			if (evtObj instanceof DeviceObtainable) {

@@ -273,7 +273,7 @@ public abstract class DeviceHostApplication implements Runnable {
                 switch (event.getEvent()) {
 
                     // Logs, marks the link as failed and wakes the run thread so it can exit.
-                    case 3: // exception encountered by the agent
+                    case ObjectiveAgentEvent.EVENT_EXCEPTION: // exception encountered by the agent
 
                         log.fatal(" ::: DeviceAgentListener :: handleEvent : ObjectiveAgentEvent.EVENT_EXCEPTION : " +
                                 "Exception encountered by agent\n" );
@@ -295,7 +295,7 @@ public abstract class DeviceHostApplication implements Runnable {
 
                         break;
                         
-                    case 4: // object received from the agent
+                    case ObjectiveAgentEvent.EVENT_OBJECT: // object received from the agent
 
                         Object obj = event.getObject();
 
@@ -323,7 +323,7 @@ public abstract class DeviceHostApplication implements Runnable {
                         
                         break;
                         
-                    case 51: // agent connection lost
+                    case ObjectiveAgentEvent.EVENT_CONNECTION_LOST: // agent connection lost
 
                         log.fatal(" ::: DeviceAgentListener :: handleEvent : Lost Agent Connection" );
 

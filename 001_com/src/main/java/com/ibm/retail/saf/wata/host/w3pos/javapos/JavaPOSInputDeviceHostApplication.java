@@ -107,7 +107,7 @@ public abstract class JavaPOSInputDeviceHostApplication
                     // Only event type 4 carrying an InputDeviceRequest is handled locally;
                     // everything else, including other type 4 objects, falls through to the
                     // superclass.
-                    case 4 : // message from the agent
+                    case ObjectiveAgentEvent.EVENT_OBJECT : // message from the agent
                         {
                             Object obj = oae.getObject();
                             if (obj instanceof InputDeviceRequest)

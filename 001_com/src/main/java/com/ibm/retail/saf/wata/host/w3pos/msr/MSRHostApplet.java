@@ -109,7 +109,7 @@ public class MSRHostApplet
     	ObjectiveAgentEvent oae = (ObjectiveAgentEvent) evt;
         
     	// The event's object decides the page event category: data, status or error.
-    	if (oae.getEvent() == 4) {
+    	if (oae.getEvent() == ObjectiveAgentEvent.EVENT_OBJECT) {
    	    	Object eventObject = oae.getObject();
 		  	if (eventObject instanceof MSRDataEvent) {        
 	           	String s = makeMSRDataEventEvalString((MSRDataEvent) eventObject);
@@ -126,7 +126,7 @@ public class MSRHostApplet
 	            String s = makeErrorEventEvalString(ee, "msr");
 		        addEvent (new EventMaker (getDeviceId(),"error",s));
 		    }
-    	} //END if oae.getEvent()==4
+    	} //END if oae.getEvent()==ObjectiveAgentEvent.EVENT_OBJECT
 	} //END handleEvent
 	
     /**

@@ -380,7 +380,7 @@ public class MSRHostApplication extends JavaPOSInputDeviceHostApplication {
 			// the parent listener.
 			switch (ev.getEvent()) {
 				// message received from the agent
-				case 4:
+				case ObjectiveAgentEvent.EVENT_OBJECT:
 					Object o = ev.getObject();
 					if (o instanceof MSRRequest) {
 						internalHandleEvent ((MSRRequest) o);

@@ -136,7 +136,7 @@ public class PresenceSensorHostApplet extends InputDeviceHostApplet implements B
 		// Only event type 4 carries a payload object; every other type is ignored.
 		switch( agentEvent.getEvent() )
 		{
-			case 4:
+			case ObjectiveAgentEvent.EVENT_OBJECT:
 				Object obj = agentEvent.getObject();
 				if( obj instanceof PresenceSensorStatusUpdateEvent )
 				{

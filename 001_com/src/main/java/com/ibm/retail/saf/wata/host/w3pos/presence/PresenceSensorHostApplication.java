@@ -226,7 +226,7 @@ public class PresenceSensorHostApplication extends JavaPOSInputDeviceHostApplica
 				ObjectiveAgentEvent objEvent = (ObjectiveAgentEvent) event;
 				
 				switch( objEvent.getEvent() ){
-					case 4:
+					case ObjectiveAgentEvent.EVENT_OBJECT:
 						Object obj = objEvent.getObject();
 						if( obj instanceof PresenceSensorRequest ) {
 							internalHandleEvent((PresenceSensorRequest)obj);

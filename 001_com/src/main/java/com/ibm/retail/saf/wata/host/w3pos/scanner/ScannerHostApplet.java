@@ -60,7 +60,7 @@ public class ScannerHostApplet extends InputDeviceHostApplet implements BaseAgen
       ObjectiveAgentEvent agentEvent = (ObjectiveAgentEvent) event;
       // Only objective event code 4 is turned into host events; any other code is ignored without
       // a warning.
-      if ( agentEvent.getEvent() == 4 )
+      if ( agentEvent.getEvent() == ObjectiveAgentEvent.EVENT_OBJECT )
       {
          Object replyObj = agentEvent.getObject();
 

@@ -805,7 +805,7 @@ public abstract class DeviceHostApplicationSimulator implements
 				switch (objectiveAgentEvent.getEvent()) {
 
 				// message received
-				case 4:
+				case ObjectiveAgentEvent.EVENT_OBJECT:
 
 					Object message = objectiveAgentEvent.getObject();
 
@@ -843,7 +843,7 @@ public abstract class DeviceHostApplicationSimulator implements
 					}
 					break;
 				// communication error
-				case 3:
+				case ObjectiveAgentEvent.EVENT_EXCEPTION:
 
 					log.fatal(
 							"DeviceHostApplicationSimulator::handleEvent:Exception encountered by agent\n", objectiveAgentEvent.getException());
@@ -861,7 +861,7 @@ public abstract class DeviceHostApplicationSimulator implements
 					break;
 
 				// lost agent connection
-				case 51:
+				case ObjectiveAgentEvent.EVENT_CONNECTION_LOST:
 
 					log.fatal("DeviceHostApplicationSimulator::handleEvent:Lost Agent Connection");
 					appendLog("Lost Connection with W3POS server "

@@ -78,7 +78,7 @@ public abstract class InputDeviceHostApplicationSimulator extends DeviceHostAppl
 				switch (agentEvent.getEvent()) {
 				// Event code 4 carries a request object, and only InputDeviceRequest payloads are
 				// handled at this level.
-				case 4: {
+				case ObjectiveAgentEvent.EVENT_OBJECT: {
 
 					Object agentEventObject = agentEvent.getObject();
 

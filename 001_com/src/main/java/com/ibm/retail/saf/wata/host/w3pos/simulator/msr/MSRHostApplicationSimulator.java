@@ -228,7 +228,7 @@ public class MSRHostApplicationSimulator extends InputDeviceHostApplicationSimul
 			switch (agentEvent.getEvent()) {
 			// Only MSRRequest payloads are handled here, while InputDeviceRequest payloads reach
 			// the parent through super.handleEvent.
-			case 4: {
+			case ObjectiveAgentEvent.EVENT_OBJECT: {
 
 				Object agentEventObject = agentEvent.getObject();
 

@@ -190,7 +190,7 @@ public class PresenceSensorHostApplicationSimulator
 					ObjectiveAgentEvent oae = (ObjectiveAgentEvent)evt;
 					switch (oae.getEvent())
 					{
-						case 4:	
+						case ObjectiveAgentEvent.EVENT_OBJECT:	
 							Object msg = oae.getObject();
 							if (msg instanceof PresenceSensorRequest)
 							{
