@@ -938,31 +938,31 @@ public class W3POSDeviceSimulator extends JFrame implements
 				JMenuItem item = new JMenuItem("DeviceOnLine");
 				// Each item carries its numeric event ID as the action command; FireEventHandler
 				// parses it back with Integer.parseInt and submits it to the selected device.
-				int eventID = 1;
+				int eventID = ActiveDeviceInterface.DEVICE_ONLINE;
 				item.setActionCommand(String.valueOf(eventID));
 				item.addActionListener(eventHdl);
 				fire_event.add(item);
 
 				item = new JMenuItem("DeviceOffLine");
-				eventID = 2;
+				eventID = ActiveDeviceInterface.DEVICE_OFFLINE;
 				item.setActionCommand(String.valueOf(eventID));
 				item.addActionListener(eventHdl);
 				fire_event.add(item);
 
 				item = new JMenuItem("DevicePowerOff");
-				eventID = 3;
+				eventID = ActiveDeviceInterface.DEVICE_POWER_OFF;
 				item.setActionCommand(String.valueOf(eventID));
 				item.addActionListener(eventHdl);
 				fire_event.add(item);
 
 				item = new JMenuItem("DeviceNotResponding");
-				eventID = 4;
+				eventID = ActiveDeviceInterface.DEVICE_NOT_RESPONDING;
 				item.setActionCommand(String.valueOf(eventID));
 				item.addActionListener(eventHdl);
 				fire_event.add(item);
 
 				item = new JMenuItem("DevicePowerStateUnknown");
-				eventID = 5;
+				eventID = ActiveDeviceInterface.DEVICE_POWER_STATE_UNKNOWN;
 				item.setActionCommand(String.valueOf(eventID));
 				item.addActionListener(eventHdl);
 				fire_event.add(item);
@@ -970,7 +970,7 @@ public class W3POSDeviceSimulator extends JFrame implements
 				// "Error" (ID 99) is added straight to the FireEvent menu beside the StatusUpdate
 				// submenu rather than inside it.
 				item = new JMenuItem("Error");
-				eventID = 99;
+				eventID = ActiveDeviceInterface.ERROR_EVENT;
 				item.setActionCommand(String.valueOf(eventID));
 				item.addActionListener(eventHdl);
 				
