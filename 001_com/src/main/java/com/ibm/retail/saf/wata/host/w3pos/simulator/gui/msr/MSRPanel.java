@@ -1164,7 +1164,7 @@ private JCheckBox getJCheckBox()
             // event is fired with no track data at all.
             switch (msrSimulatorInterface.getTracksToRead())
             {
-              case 1: //ONLY Track 1
+              case MSRHostApplicationSimulator.MSR_TR_1: //ONLY Track 1
                   // A track with no value is sent as an empty byte array, never as null. getBytes
                   // uses the platform default charset, so the bytes can differ between machines
                   // for characters outside ASCII.
@@ -1177,14 +1177,14 @@ private JCheckBox getJCheckBox()
                       null ? new byte[0] : track1DiscretionaryData.getBytes());
                   break;
 
-              case 2: //ONLY Track 2
+              case MSRHostApplicationSimulator.MSR_TR_2: //ONLY Track 2
                   dataEvent.setTrack2Data(track2Data == null ? new byte[0] :
                                           track2Data.getBytes());
                   dataEvent.setTrack2DiscretionaryData(track2DiscretionaryData ==
                       null ? new byte[0] : track2DiscretionaryData.getBytes());
                   break;
 
-              case 3: //only Track 1 and Track 2
+              case MSRHostApplicationSimulator.MSR_TR_1_2: //only Track 1 and Track 2
                   dataEvent.setTrack1Data(track1Data == null ? new byte[0] :
                                           track1Data.getBytes());
                   dataEvent.setTrack1DiscretionaryData(track1DiscretionaryData ==
@@ -1195,12 +1195,12 @@ private JCheckBox getJCheckBox()
                       null ? new byte[0] : track2DiscretionaryData.getBytes());
                   break;
 
-              case 4: //Only Track3
+              case MSRHostApplicationSimulator.MSR_TR_3: //Only Track3
                   dataEvent.setTrack3Data(track3Data == null ? new byte[0] :
                                           track3Data.getBytes());
                   break;
 
-              case 5: //only Track 1 and Track 3
+              case MSRHostApplicationSimulator.MSR_TR_1_3: //only Track 1 and Track 3
                   dataEvent.setTrack1Data(track1Data == null ? new byte[0] :
                                           track1Data.getBytes());
                   dataEvent.setTrack1DiscretionaryData(track1DiscretionaryData ==
@@ -1209,7 +1209,7 @@ private JCheckBox getJCheckBox()
                                           track3Data.getBytes());
                   break;
 
-              case 6: //only Track 2 and Track 3
+              case MSRHostApplicationSimulator.MSR_TR_2_3: //only Track 2 and Track 3
                   dataEvent.setTrack2Data(track2Data == null ? new byte[0] :
                                           track2Data.getBytes());
                   dataEvent.setTrack2DiscretionaryData(track2DiscretionaryData ==
@@ -1218,7 +1218,7 @@ private JCheckBox getJCheckBox()
                                           track3Data.getBytes());
                   break;
 
-              case 7: //only Track 1,Track  2  and Track 3
+              case MSRHostApplicationSimulator.MSR_TR_1_2_3: //only Track 1,Track  2  and Track 3
                   dataEvent.setTrack1Data(track1Data == null ? new byte[0] :
                                           track1Data.getBytes());
                   dataEvent.setTrack1DiscretionaryData(track1DiscretionaryData ==
@@ -1231,12 +1231,12 @@ private JCheckBox getJCheckBox()
                                           track3Data.getBytes());
                   break;
 
-              case 8: //Only track 4
+              case MSRHostApplicationSimulator.MSR_TR_4: //Only track 4
                   dataEvent.setTrack4Data(track4Data == null ? new byte[0] :
                                           track4Data.getBytes());
                   break;
 
-              case 9: //only track 1 and track 4
+              case MSRHostApplicationSimulator.MSR_TR_1_4: //only track 1 and track 4
                   dataEvent.setTrack1Data(track1Data == null ? new byte[0] :
                                           track1Data.getBytes());
                   dataEvent.setTrack1DiscretionaryData(track1DiscretionaryData ==
@@ -1245,7 +1245,7 @@ private JCheckBox getJCheckBox()
                                           track4Data.getBytes());
                   break;
 
-              case 10: //Track 2 and track 4
+              case MSRHostApplicationSimulator.MSR_TR_2_4: //Track 2 and track 4
                   dataEvent.setTrack2Data(track2Data == null ? new byte[0] :
                                           track2Data.getBytes());
                   dataEvent.setTrack2DiscretionaryData(track2DiscretionaryData ==
@@ -1254,7 +1254,7 @@ private JCheckBox getJCheckBox()
                                           track4Data.getBytes());
                   break;
 
-              case 11: //Track1, Track2, and Track4
+              case MSRHostApplicationSimulator.MSR_TR_1_2_4: //Track1, Track2, and Track4
                   dataEvent.setTrack1Data(track1Data == null ? new byte[0] :
                                           track1Data.getBytes());
                   dataEvent.setTrack1DiscretionaryData(track1DiscretionaryData ==
@@ -1267,14 +1267,14 @@ private JCheckBox getJCheckBox()
                                           track4Data.getBytes());
                   break;
 
-              case 12: //only Track 3 and Track4
+              case MSRHostApplicationSimulator.MSR_TR_3_4: //only Track 3 and Track4
                   dataEvent.setTrack3Data(track3Data == null ? new byte[0] :
                                           track3Data.getBytes());
                   dataEvent.setTrack4Data(track4Data == null ? new byte[0] :
                                           track4Data.getBytes());
                   break;
 
-              case 13: //Track1, Track3 , Track4
+              case MSRHostApplicationSimulator.MSR_TR_1_3_4: //Track1, Track3 , Track4
                   dataEvent.setTrack1Data(track1Data == null ? new byte[0] :
                                           track1Data.getBytes());
                   dataEvent.setTrack1DiscretionaryData(track1DiscretionaryData ==
@@ -1285,7 +1285,7 @@ private JCheckBox getJCheckBox()
                                           track4Data.getBytes());
                   break;
 
-              case 14: //only Track 2 Track 3 and Track4
+              case MSRHostApplicationSimulator.MSR_TR_2_3_4: //only Track 2 Track 3 and Track4
                   dataEvent.setTrack2Data(track2Data == null ? new byte[0] :
                                           track2Data.getBytes());
                   dataEvent.setTrack2DiscretionaryData(track2DiscretionaryData ==
@@ -1298,7 +1298,7 @@ private JCheckBox getJCheckBox()
 
               // Case 15 is the last case and has no break. A case added after it would receive
               // every track from this one as well.
-              case 15: //All four tracks
+              case MSRHostApplicationSimulator.MSR_TR_1_2_3_4: //All four tracks
                   dataEvent.setTrack1Data(track1Data == null ? new byte[0] :
                                           track1Data.getBytes());
                   dataEvent.setTrack1DiscretionaryData(track1DiscretionaryData ==
