@@ -275,8 +275,8 @@ public class DiPacingPolicyImpl implements DiPacingPolicyInterface, Runnable {
         }
       } else {
       	if (logger.isDebugEnabled()) {
-	        long temp = (msgSize + theByteCounter) / ticks;
-	        logger.debug("dq-pacing: rejecting send request [MsgSize: " + msgSize + ", theByteCounter: " + theByteCounter + ", ticks: " + ticks + ", msgsProcessed: " + numMsgsProcessed + ", rateLimit: " + rateLimit + ", calculatedLimit: " + temp + "]");
+	        long calculatedLimit = (msgSize + theByteCounter) / ticks;
+	        logger.debug("dq-pacing: rejecting send request [MsgSize: " + msgSize + ", theByteCounter: " + theByteCounter + ", ticks: " + ticks + ", msgsProcessed: " + numMsgsProcessed + ", rateLimit: " + rateLimit + ", calculatedLimit: " + calculatedLimit + "]");
 	        logger.debug("dq-pacing: statistics:\n" + getPacingPolicyStats());
       	}
       }

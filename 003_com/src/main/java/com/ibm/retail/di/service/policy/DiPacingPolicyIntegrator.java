@@ -275,9 +275,9 @@ public class DiPacingPolicyIntegrator
 
 		// get the Intervals
 		for (int i = 0; i < maxIntervals; i++) {
-			int temp = i + 1;
-			// temp is 1-based, so i = 0 gives "PacingPolicy.Interval1".
-			String intervalName = thePacingPolicyIntervalProperty + temp;
+			int intervalNumber = i + 1;
+			// intervalNumber is 1-based, so i = 0 gives "PacingPolicy.Interval1".
+			String intervalName = thePacingPolicyIntervalProperty + intervalNumber;
 
 			// get hour parms
 
