@@ -254,8 +254,7 @@ public class TransactionLogParser
     {
       try
       {
-        int tmp = Integer.parseInt(value);
-        debugLevel = tmp;
+        debugLevel = Integer.parseInt(value);
       }
       catch(NumberFormatException nfe)
       {
