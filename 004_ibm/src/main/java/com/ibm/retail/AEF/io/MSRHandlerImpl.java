@@ -212,9 +212,9 @@ abstract public class MSRHandlerImpl implements MSRHandler
 
   public synchronized boolean isDeviceLocked()
   {
-    // While D3820 is false, the lock state is re-read from the service. Disabled data events count
-    // as locked. If that query fails, the cached value is kept.
-    if (!D3820)
+    // While USE_CACHED_LOCK_STATE is false, the lock state is re-read from the service. Disabled
+    // data events count as locked. If that query fails, the cached value is kept.
+    if (!USE_CACHED_LOCK_STATE)
     {
       try { deviceLocked = !service.getDataEventEnabled(); }
       catch (Exception x)
@@ -1070,7 +1070,7 @@ abstract public class MSRHandlerImpl implements MSRHandler
   /**
    * This constant decides whether isDeviceLocked asks the service or returns the cached flag.
    */
-  private static final boolean D3820 = false;
+  private static final boolean USE_CACHED_LOCK_STATE = false;
   private MSRHandlerException mhx;
   private int     openCount = 0;
   /**
