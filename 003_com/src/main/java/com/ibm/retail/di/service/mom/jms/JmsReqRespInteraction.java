@@ -41,16 +41,12 @@ public class JmsReqRespInteraction extends JmsOnewayInteraction {
 	 */
 	protected ResponseEnvelope doJmsInteraction( JmsMomEnvelope aJmsEnvelope ) throws Exception {
 
-		ResponseEnvelope respEnv;
-
 		// This envelope is built but not used; the interaction is delegated to the oneway flow
 		// with the original envelope.
 		JmsReqRespEnvelope jmsReqRespEnvelope = new JmsReqRespEnvelope(
 				aJmsEnvelope, aJmsEnvelope.getQueueSession() );
 
-		respEnv = super.doJmsInteraction( aJmsEnvelope );
-
-		return respEnv;
+		return super.doJmsInteraction( aJmsEnvelope );
 	}
 
 	/**
