@@ -103,15 +103,11 @@ class POSKeyboardEmulator extends DeviceEmulator implements POSKeyboardService14
 	 * No key is ever queued, so this is always 0.
 	 */
 	public int getPOSKeyData() throws JposException {
-		int result;
-		result = 0;
-		return result;
+		return 0;
 	}
 
 	public int getPOSKeyEventType() throws JposException {
-		int result;
-		result = POSKeyboardConst.KBD_KET_KEYDOWN;
-		return result;
+		return POSKeyboardConst.KBD_KET_KEYDOWN;
 	}
 
 	public void clearInput() throws JposException {

@@ -1878,12 +1878,10 @@ public final class RemoteFiscalPrinterControl_Stub
             // raised.
             RemoteCall call = ref.newCall(this, operations, 27, interfaceHash);
             ref.invoke(call);
-            boolean result;
             try {
                 // The reply holds exactly one primitive boolean. Reading any other type or amount
                 // would desynchronize the stream.
-                result = call.getInputStream().readBoolean();
-                return result;
+                return call.getInputStream().readBoolean();
             } catch (IOException e) {
                 // Only a failure while reading the reply is turned into UnmarshalException.
                 // Transport failures in newCall or invoke are RemoteExceptions and reach the
@@ -1916,10 +1914,8 @@ public final class RemoteFiscalPrinterControl_Stub
             // getter's place in the server's operations table.
             RemoteCall call = ref.newCall(this, operations, 28, interfaceHash);
             ref.invoke(call);
-            boolean result;
             try {
-                result = call.getInputStream().readBoolean();
-                return result;
+                return call.getInputStream().readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -1947,10 +1943,8 @@ public final class RemoteFiscalPrinterControl_Stub
             // the operation index, 29 here, differs.
             RemoteCall call = ref.newCall(this, operations, 29, interfaceHash);
             ref.invoke(call);
-            boolean result;
             try {
-                result = call.getInputStream().readBoolean();
-                return result;
+                return call.getInputStream().readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -1974,10 +1968,8 @@ public final class RemoteFiscalPrinterControl_Stub
             }
             RemoteCall call = ref.newCall(this, operations, 30, interfaceHash);
             ref.invoke(call);
-            boolean result;
             try {
-                result = call.getInputStream().readBoolean();
-                return result;
+                return call.getInputStream().readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2001,10 +1993,8 @@ public final class RemoteFiscalPrinterControl_Stub
             }
             RemoteCall call = ref.newCall(this, operations, 31, interfaceHash);
             ref.invoke(call);
-            boolean result;
             try {
-                result = call.getInputStream().readBoolean();
-                return result;
+                return call.getInputStream().readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2028,10 +2018,8 @@ public final class RemoteFiscalPrinterControl_Stub
             }
             RemoteCall call = ref.newCall(this, operations, 32, interfaceHash);
             ref.invoke(call);
-            boolean result;
             try {
-                result = call.getInputStream().readBoolean();
-                return result;
+                return call.getInputStream().readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2055,10 +2043,8 @@ public final class RemoteFiscalPrinterControl_Stub
             }
             RemoteCall call = ref.newCall(this, operations, 33, interfaceHash);
             ref.invoke(call);
-            boolean result;
             try {
-                result = call.getInputStream().readBoolean();
-                return result;
+                return call.getInputStream().readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2082,10 +2068,8 @@ public final class RemoteFiscalPrinterControl_Stub
             }
             RemoteCall call = ref.newCall(this, operations, 34, interfaceHash);
             ref.invoke(call);
-            boolean result;
             try {
-                result = call.getInputStream().readBoolean();
-                return result;
+                return call.getInputStream().readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2111,10 +2095,8 @@ public final class RemoteFiscalPrinterControl_Stub
             }
             RemoteCall call = ref.newCall(this, operations, 35, interfaceHash);
             ref.invoke(call);
-            boolean result;
             try {
-                result = call.getInputStream().readBoolean();
-                return result;
+                return call.getInputStream().readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2138,10 +2120,8 @@ public final class RemoteFiscalPrinterControl_Stub
             }
             RemoteCall call = ref.newCall(this, operations, 36, interfaceHash);
             ref.invoke(call);
-            boolean result;
             try {
-                result = call.getInputStream().readBoolean();
-                return result;
+                return call.getInputStream().readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2165,10 +2145,8 @@ public final class RemoteFiscalPrinterControl_Stub
             }
             RemoteCall call = ref.newCall(this, operations, 37, interfaceHash);
             ref.invoke(call);
-            boolean result;
             try {
-                result = call.getInputStream().readBoolean();
-                return result;
+                return call.getInputStream().readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2192,10 +2170,8 @@ public final class RemoteFiscalPrinterControl_Stub
             }
             RemoteCall call = ref.newCall(this, operations, 38, interfaceHash);
             ref.invoke(call);
-            boolean result;
             try {
-                result = call.getInputStream().readBoolean();
-                return result;
+                return call.getInputStream().readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2219,10 +2195,8 @@ public final class RemoteFiscalPrinterControl_Stub
             }
             RemoteCall call = ref.newCall(this, operations, 39, interfaceHash);
             ref.invoke(call);
-            boolean result;
             try {
-                result = call.getInputStream().readBoolean();
-                return result;
+                return call.getInputStream().readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2246,10 +2220,8 @@ public final class RemoteFiscalPrinterControl_Stub
             }
             RemoteCall call = ref.newCall(this, operations, 40, interfaceHash);
             ref.invoke(call);
-            boolean result;
             try {
-                result = call.getInputStream().readBoolean();
-                return result;
+                return call.getInputStream().readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2273,10 +2245,8 @@ public final class RemoteFiscalPrinterControl_Stub
             }
             RemoteCall call = ref.newCall(this, operations, 41, interfaceHash);
             ref.invoke(call);
-            boolean result;
             try {
-                result = call.getInputStream().readBoolean();
-                return result;
+                return call.getInputStream().readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2300,10 +2270,8 @@ public final class RemoteFiscalPrinterControl_Stub
             }
             RemoteCall call = ref.newCall(this, operations, 42, interfaceHash);
             ref.invoke(call);
-            boolean result;
             try {
-                result = call.getInputStream().readBoolean();
-                return result;
+                return call.getInputStream().readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2335,12 +2303,10 @@ public final class RemoteFiscalPrinterControl_Stub
             // an int, so the server must write an int for this operation.
             RemoteCall call = ref.newCall(this, operations, 43, interfaceHash);
             ref.invoke(call);
-            int result;
             try {
                 // readInt consumes exactly four bytes. Reading a boolean here would leave the
                 // stream misaligned for whatever comes after it.
-                result = call.getInputStream().readInt();
-                return result;
+                return call.getInputStream().readInt();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2368,10 +2334,8 @@ public final class RemoteFiscalPrinterControl_Stub
             }
             RemoteCall call = ref.newCall(this, operations, 44, interfaceHash);
             ref.invoke(call);
-            boolean result;
             try {
-                result = call.getInputStream().readBoolean();
-                return result;
+                return call.getInputStream().readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2395,10 +2359,8 @@ public final class RemoteFiscalPrinterControl_Stub
             }
             RemoteCall call = ref.newCall(this, operations, 45, interfaceHash);
             ref.invoke(call);
-            boolean result;
             try {
-                result = call.getInputStream().readBoolean();
-                return result;
+                return call.getInputStream().readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2422,10 +2384,8 @@ public final class RemoteFiscalPrinterControl_Stub
             }
             RemoteCall call = ref.newCall(this, operations, 46, interfaceHash);
             ref.invoke(call);
-            boolean result;
             try {
-                result = call.getInputStream().readBoolean();
-                return result;
+                return call.getInputStream().readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2449,10 +2409,8 @@ public final class RemoteFiscalPrinterControl_Stub
             }
             RemoteCall call = ref.newCall(this, operations, 47, interfaceHash);
             ref.invoke(call);
-            boolean result;
             try {
-                result = call.getInputStream().readBoolean();
-                return result;
+                return call.getInputStream().readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2476,10 +2434,8 @@ public final class RemoteFiscalPrinterControl_Stub
             }
             RemoteCall call = ref.newCall(this, operations, 48, interfaceHash);
             ref.invoke(call);
-            boolean result;
             try {
-                result = call.getInputStream().readBoolean();
-                return result;
+                return call.getInputStream().readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2503,10 +2459,8 @@ public final class RemoteFiscalPrinterControl_Stub
             }
             RemoteCall call = ref.newCall(this, operations, 49, interfaceHash);
             ref.invoke(call);
-            boolean result;
             try {
-                result = call.getInputStream().readBoolean();
-                return result;
+                return call.getInputStream().readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2530,10 +2484,8 @@ public final class RemoteFiscalPrinterControl_Stub
             }
             RemoteCall call = ref.newCall(this, operations, 50, interfaceHash);
             ref.invoke(call);
-            boolean result;
             try {
-                result = call.getInputStream().readBoolean();
-                return result;
+                return call.getInputStream().readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2557,10 +2509,8 @@ public final class RemoteFiscalPrinterControl_Stub
             }
             RemoteCall call = ref.newCall(this, operations, 51, interfaceHash);
             ref.invoke(call);
-            boolean result;
             try {
-                result = call.getInputStream().readBoolean();
-                return result;
+                return call.getInputStream().readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {
@@ -2588,10 +2538,8 @@ public final class RemoteFiscalPrinterControl_Stub
             // contain at least 53 entries for this call to resolve.
             RemoteCall call = ref.newCall(this, operations, 52, interfaceHash);
             ref.invoke(call);
-            boolean result;
             try {
-                result = call.getInputStream().readBoolean();
-                return result;
+                return call.getInputStream().readBoolean();
             } catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
             } finally {

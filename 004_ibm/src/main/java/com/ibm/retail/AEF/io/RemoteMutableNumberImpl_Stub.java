@@ -174,12 +174,9 @@ public final class RemoteMutableNumberImpl_Stub
             ref.invoke(call);
             try {
                 ObjectInput in = call.getInputStream();
-                byte $result;
                 // The return value is read raw, with no object header, so this read must use the
                 // same primitive type that the server writes.
-                $result = in.readByte();
-                
-                return $result;
+                return in.readByte();
             }
             catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
@@ -218,10 +215,7 @@ public final class RemoteMutableNumberImpl_Stub
             ref.invoke(call);
             try {
                 ObjectInput in = call.getInputStream();
-                double $result;
-                $result = in.readDouble();
-                
-                return $result;
+                return in.readDouble();
             }
             catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
@@ -257,10 +251,7 @@ public final class RemoteMutableNumberImpl_Stub
             ref.invoke(call);
             try {
                 ObjectInput in = call.getInputStream();
-                float $result;
-                $result = in.readFloat();
-                
-                return $result;
+                return in.readFloat();
             }
             catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
@@ -296,10 +287,7 @@ public final class RemoteMutableNumberImpl_Stub
             ref.invoke(call);
             try {
                 ObjectInput in = call.getInputStream();
-                int $result;
-                $result = in.readInt();
-                
-                return $result;
+                return in.readInt();
             }
             catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
@@ -335,10 +323,7 @@ public final class RemoteMutableNumberImpl_Stub
             ref.invoke(call);
             try {
                 ObjectInput in = call.getInputStream();
-                long $result;
-                $result = in.readLong();
-                
-                return $result;
+                return in.readLong();
             }
             catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
@@ -607,10 +592,7 @@ public final class RemoteMutableNumberImpl_Stub
             ref.invoke(call);
             try {
                 ObjectInput in = call.getInputStream();
-                short $result;
-                $result = in.readShort();
-                
-                return $result;
+                return in.readShort();
             }
             catch (IOException e) {
                 throw new UnmarshalException("error unmarshalling return", e);
