@@ -311,7 +311,7 @@ public final class Channel
         // Message numbers wrap modulo 0x7fffffff, so the int never overflows. Since _sendCount
         // starts at 0, the first MSG gets 1. After 2147483646 the next value is 2147483647 %
         // 0x7fffffff = 0, the same number the server-side greeting uses.
-        MessageStatus mstat = new MessageStatus(this, 1, _sendCount = (_sendCount + 1) % 0x7fffffff, ostream, listener);
+        MessageStatus mstat = new MessageStatus(this, Message.MESSAGE_TYPE_MSG, _sendCount = (_sendCount + 1) % 0x7fffffff, ostream, listener);
         // _sent is kept in send order. Replies are matched against its head.
         _sent.add(mstat);
         if (log.isTraceEnabled())
@@ -380,7 +380,7 @@ public final class Channel
         this(null, session, number, null);
         // The greeting occupies msgno 0 at the head of _sent, so the peer's greeting RPY matches
         // it.
-        MessageStatus mstat = new MessageStatus(this, 1, 0, null, greetingListener);
+        MessageStatus mstat = new MessageStatus(this, Message.MESSAGE_TYPE_MSG, 0, null, greetingListener);
         _sent.add(mstat);
         if (log.isTraceEnabled())
             Channel.log.trace("!!!!_sent added: " + mstat._msgno + " " + _uri + " number " + _channelno + " size: " + _sent.size());
@@ -632,7 +632,7 @@ public final class Channel
             // type, so messages are never interleaved.
             if (_prevFrame != null && frm._type != _prevFrame._type)
                 throw new BEEPException("incorrect message type " + frm._type + "/" + _prevFrame._type);
-            if (frm._type == 1)
+            if (frm._type == Message.MESSAGE_TYPE_MSG)
             {
                 if (_prevFrame != null)
                 {
@@ -688,14 +688,14 @@ public final class Channel
             _prevFrame = frm._last ? null : frm;
             // mstat is captured under the lock before line 643 may remove it from _sent, so
             // delivery outside the lock still has it.
-            if (frm._type != 1)
+            if (frm._type != Message.MESSAGE_TYPE_MSG)
                 mstat = (MessageStatus)_sent.getFirst();
         }
         try
         {
             try
             {
-                if (frm._type == 1)
+                if (frm._type == Message.MESSAGE_TYPE_MSG)
                 {
                     postMSG(frm);
                     return;
@@ -706,7 +706,7 @@ public final class Channel
                     {
                         // ANS frames (type 4) never retire the MSG. It stays at the head of _sent
                         // until a final RPY, ERR or NUL frame.
-                        if (frm._type != 4 && _sent.size() > 0)
+                        if (frm._type != Message.MESSAGE_TYPE_ANS && _sent.size() > 0)
                         {
                             MessageStatus ms = (MessageStatus)_sent.removeFirst();
                             if (log.isTraceEnabled())
@@ -718,9 +718,9 @@ public final class Channel
                             _session.disableIO();
                     }
                 }
-                if (frm._type != 5)
+                if (frm._type != Message.MESSAGE_TYPE_NUL)
                 {
-                    Message msg = frm._type == 4 ? postANS(frm) : postRPYERR(mstat, frm);
+                    Message msg = frm._type == Message.MESSAGE_TYPE_ANS ? postANS(frm) : postRPYERR(mstat, frm);
                     for (int i = 0; i < frm._nextSegment; i++)
                         msg._istream.addBufferSegment(frm._payload[i]);
 
@@ -741,17 +741,17 @@ public final class Channel
                                     mstat._listener.receiveANS(msg);
                                     break;
 
-                                case 2:
+                                case Message.MESSAGE_TYPE_RPY:
                                     mstat._listener.receiveRPY(msg);
                                     break;
 
-                                case 3:
+                                case Message.MESSAGE_TYPE_ERR:
                                     mstat._listener.receiveERR(msg);
                                     break;
                                 }
                             } else
                             {
-                                if (msg._type == 4)
+                                if (msg._type == Message.MESSAGE_TYPE_ANS)
                                 {
                                     mstat._msg = null;
                                     if (mstat._ans == null)
@@ -890,7 +890,7 @@ public final class Channel
         }
         // The final frame sets status 4 for ERR (type 3) and 3 for RPY.
         if (frm._last)
-            mstat._status = frm._type == 3 ? 4 : 3;
+            mstat._status = frm._type == Message.MESSAGE_TYPE_ERR ? 4 : 3;
         return msg;
     }
 
@@ -949,15 +949,15 @@ public final class Channel
         {
             if (mstat._listener != null)
                 if (mstat._listener instanceof Reply || mstat._listener instanceof SessionReplyListener)
-                    mstat._listener.receiveNUL(new Message(this, frm._msgno, null, 5));
+                    mstat._listener.receiveNUL(new Message(this, frm._msgno, null, Message.MESSAGE_TYPE_NUL));
                 else
                 {
                     // When answers are queued, the NUL is appended after them, so it is delivered
                     // last.
                     if (mstat._ans == null)
-                        mstat._msg = new Message(this, frm._msgno, null, 5);
+                        mstat._msg = new Message(this, frm._msgno, null, Message.MESSAGE_TYPE_NUL);
                     else
-                        mstat._ans.pushBack(new Message(this, frm._msgno, null, 5));
+                        mstat._ans.pushBack(new Message(this, frm._msgno, null, Message.MESSAGE_TYPE_NUL));
                     if (!mstat._notified)
                     {
                         mstat._notified = true;
@@ -1026,17 +1026,17 @@ public final class Channel
                             Channel.log.debug((new StringBuilder()).append("Delivering RPY/ERR/ANS/NUL to message listener: ").append(_mstat._type).toString());
                         // RPY and ERR are delivered from _mstat._msg. NUL ends the loop because it
                         // is the final delivery.
-                        if (msg._type == 2)
+                        if (msg._type == Message.MESSAGE_TYPE_RPY)
                         {
                             _mstat._listener.receiveRPY(_mstat._msg);
                         } else
                         {
-                            if (msg._type == 3)
+                            if (msg._type == Message.MESSAGE_TYPE_ERR)
                             {
                                 _mstat._listener.receiveERR(_mstat._msg);
                                 continue;
                             }
-                            if (msg._type == 5)
+                            if (msg._type == Message.MESSAGE_TYPE_NUL)
                             {
                                 _mstat._listener.receiveNUL(msg);
                                 break;

@@ -113,7 +113,7 @@ final class Frame {
     buf.append(" ").append(_seqno);
     buf.append(" ").append(_size);
     // check whether this is an ANS frame
-    if (_type == 4) {
+    if (_type == Message.MESSAGE_TYPE_ANS) {
       buf.append(" ").append(_ansno).append(Constants.CRLF_STRING);
     } else {
       buf.append(Constants.CRLF_STRING);

@@ -41,7 +41,7 @@ public class Reply implements ReplyListener
 				// Replies come out in the order the callbacks queued them.
 				msg=(Message)_replies.popFront();
 				// a message of type 4 leaves the reply open for further messages
-				if (msg._type!=4) _complete=true;
+				if (msg._type!=Message.MESSAGE_TYPE_ANS) _complete=true;
 				break;
 				}
 			}
