@@ -53,8 +53,8 @@ public class DefaultSessionReplyListener
                 _channel._base64 = scp._base64;
 
                 _session.insertChannel(_channel);
-                // The channel is inserted into the session first, then given state 2.
-                _channel._state = 2;
+                // The channel is inserted into the session first, then given STATE_ACTIVE.
+                _channel._state = Channel.STATE_ACTIVE;
 
         // Clears the interrupted flag so the thread waiting on this start request sees a normal
         // completion.
@@ -91,8 +91,8 @@ public class DefaultSessionReplyListener
                 else
                     newError = new BEEPError(Integer.parseInt(tokens[0]), tokens[2], tokens[1]);
 
-                // State 7 marks the start as failed before the error is handed to the waiter.
-                _channel._state = 7;
+                // STATE_CLOSED marks the start as failed before the error is handed to the waiter.
+                _channel._state = Channel.STATE_CLOSED;
                 setError(newError);
 
         setInterrupted(false);

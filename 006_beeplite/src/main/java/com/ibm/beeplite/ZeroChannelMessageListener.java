@@ -84,7 +84,7 @@ public class ZeroChannelMessageListener implements MessageListener {
             if (log.isWarnEnabled()) log.warn("Server name mismatch (" + _session.getServerName() + "/" + svrname + ").");
             throw new BEEPError(501, "server name mismatch");
           }
-          if (!_session.notifySessionListeners(6, null, svrname)) {
+          if (!_session.notifySessionListeners(Session.EVENT_SESSION_SERVERNAME, null, svrname)) {
             if (log.isWarnEnabled()) log.warn("Server name rejected (" + svrname + ").");
             throw new BEEPError(553, "server name rejected");
           }
@@ -97,12 +97,12 @@ public class ZeroChannelMessageListener implements MessageListener {
         scl.startChannel(ch, scp._base64, ch._data);
       } catch (TuningResetException tre) {
         if (log.isTraceEnabled()) log.trace("Tuning reset");
-        _session.notifySessionListeners(4, tre._session, null);
+        _session.notifySessionListeners(Session.EVENT_SESSION_TUNED, tre._session, null);
         return;
       }
-      // The channel is marked with state 2 and inserted only after the profile listener has
+      // The channel is marked with STATE_ACTIVE and inserted only after the profile listener has
       // accepted the start.
-      ch._state = 2;
+      ch._state = Channel.STATE_ACTIVE;
       _session.insertChannel(ch);
     }
     // The reply is sent outside the session lock. If sending fails, the channel stays inserted but
@@ -118,7 +118,7 @@ public class ZeroChannelMessageListener implements MessageListener {
     } catch (BEEPException be) {
       return;
     }
-    _session.notifyChannelListeners(ch, 1);
+    _session.notifyChannelListeners(ch, Session.EVENT_CHANNEL_STARTED);
   }
 
   /**

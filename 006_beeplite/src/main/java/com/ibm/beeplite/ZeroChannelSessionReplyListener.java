@@ -30,9 +30,9 @@ public class ZeroChannelSessionReplyListener extends SessionReplyListener {
       byte[] barray = s.getBytes();
       if (Util.arrayCompare(_session.GREETING, 0, barray, 0, _session.GREETING.length)) {
         _session.setPeerSupportedProfiles(_scanner.readGreetingProfiles());
-        // The session is set to state 2 before the notify, so a thread woken while waiting on this
-        // listener sees the greeting as done.
-        _session._state = 2;
+        // The session is set to SESSION_STATE_ACTIVE before the notify, so a thread woken while
+        // waiting on this listener sees the greeting as done.
+        _session._state = Session.SESSION_STATE_ACTIVE;
         synchronized (this) {
           notify();
         }
