@@ -95,11 +95,11 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
             // it would be rewrapped as JPOS_E_FAILURE.
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
             // A transport failure in the RMI call is reported as JPOS_E_OFFLINE (108). The
             // RemoteException itself is not attached to the new exception.
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             // A null remote control means the device was never opened or has been closed, so this
             // case reports JPOS_E_CLOSED (101). A call on the null reference throws
@@ -107,11 +107,11 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
             // because casting null never fails.
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
             // Any other failure with a live remote control becomes JPOS_E_FAILURE (111). The
             // original exception is kept as the origin, and its text is used as the message.
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -127,15 +127,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -149,15 +149,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -173,15 +173,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -195,15 +195,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -217,15 +217,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -241,15 +241,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -263,15 +263,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -285,15 +285,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -307,15 +307,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -329,15 +329,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -351,15 +351,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -373,15 +373,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -395,15 +395,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -417,15 +417,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -439,15 +439,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -461,15 +461,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -483,15 +483,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -505,15 +505,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -527,15 +527,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -549,15 +549,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -571,15 +571,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -595,15 +595,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -617,15 +617,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -639,15 +639,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -661,15 +661,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -683,15 +683,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -705,15 +705,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -727,15 +727,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -749,15 +749,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -774,15 +774,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -797,15 +797,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -821,15 +821,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 
@@ -845,15 +845,15 @@ class ProxyMSRService extends ProxyDeviceService implements MSRService14
         } catch (JposException jx) {
             throw jx;
         } catch (ClassCastException ccx) {
-            throw new JposException(106,"illegal method");
+            throw new JposException(JPOS_E_ILLEGAL,"illegal method");
         } catch (RemoteException rx) {
-            throw new JposException(108);
+            throw new JposException(JPOS_E_OFFLINE);
         } catch (Exception x) {
             if (null == getRemoteDeviceControl())
             {
-                throw new JposException(101);
+                throw new JposException(JPOS_E_CLOSED);
             }
-            throw new JposException(111, x.toString(), x);
+            throw new JposException(JPOS_E_FAILURE, x.toString(), x);
         }
     }
 

@@ -85,12 +85,12 @@ class ProxyPOSKeyboardService extends ProxyDeviceService
 		catch ( ClassCastException ccx )
 		{
 			throw
-				new JposException(106, "illegal method");
+				new JposException(JPOS_E_ILLEGAL, "illegal method");
 		}
 		catch ( RemoteException rx )
 		{
 			throw
-				new JposException(108);
+				new JposException(JPOS_E_OFFLINE);
 		}
 		catch ( Exception x )
 		{
@@ -99,10 +99,10 @@ class ProxyPOSKeyboardService extends ProxyDeviceService
 			// (101, E_CLOSED). Any other failure becomes 111 (E_FAILURE), with the cause kept.
 			if (null == getRemoteDeviceControl())
 			{
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}
 			throw
-				new JposException(111, x.toString(), x);
+				new JposException(JPOS_E_FAILURE, x.toString(), x);
 		}
 	}
 
@@ -125,21 +125,21 @@ class ProxyPOSKeyboardService extends ProxyDeviceService
 		catch ( ClassCastException ccx )
 		{
 			throw
-				new JposException(106, "illegal method");
+				new JposException(JPOS_E_ILLEGAL, "illegal method");
 		}
 		catch ( RemoteException rx )
 		{
 			throw
-				new JposException(108);
+				new JposException(JPOS_E_OFFLINE);
 		}
 		catch ( Exception x )
 		{
 			if (null == getRemoteDeviceControl())
 			{
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}
 			throw
-				new JposException(111, x.toString(), x);
+				new JposException(JPOS_E_FAILURE, x.toString(), x);
 		}
 	}
 
@@ -163,21 +163,21 @@ class ProxyPOSKeyboardService extends ProxyDeviceService
 		catch ( ClassCastException ccx )
 		{
 			throw
-				new JposException(106, "illegal method");
+				new JposException(JPOS_E_ILLEGAL, "illegal method");
 		}
 		catch ( RemoteException rx )
 		{
 			throw
-				new JposException(108);
+				new JposException(JPOS_E_OFFLINE);
 		}
 		catch ( Exception x )
 		{
 			if (null == getRemoteDeviceControl())
 			{
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}
 			throw
-				new JposException(111, x.toString(), x);
+				new JposException(JPOS_E_FAILURE, x.toString(), x);
 		}
 	}
 
@@ -200,21 +200,21 @@ class ProxyPOSKeyboardService extends ProxyDeviceService
 		catch ( ClassCastException ccx )
 		{
 			throw
-				new JposException(106, "illegal method");
+				new JposException(JPOS_E_ILLEGAL, "illegal method");
 		}
 		catch ( RemoteException rx )
 		{
 			throw
-				new JposException(108);
+				new JposException(JPOS_E_OFFLINE);
 		}
 		catch ( Exception x )
 		{
 			if (null == getRemoteDeviceControl())
 			{
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}
 			throw
-				new JposException(111, x.toString(), x);
+				new JposException(JPOS_E_FAILURE, x.toString(), x);
 		}
 	}
 
@@ -237,21 +237,21 @@ class ProxyPOSKeyboardService extends ProxyDeviceService
 		catch ( ClassCastException ccx )
 		{
 			throw
-				new JposException(106, "illegal method");
+				new JposException(JPOS_E_ILLEGAL, "illegal method");
 		}
 		catch ( RemoteException rx )
 		{
 			throw
-				new JposException(108);
+				new JposException(JPOS_E_OFFLINE);
 		}
 		catch ( Exception x )
 		{
 			if (null == getRemoteDeviceControl())
 			{
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}
 			throw
-				new JposException(111, x.toString(), x);
+				new JposException(JPOS_E_FAILURE, x.toString(), x);
 		}
 	}
 
@@ -270,21 +270,21 @@ class ProxyPOSKeyboardService extends ProxyDeviceService
 		catch ( ClassCastException ccx )
 		{
 			throw
-				new JposException(106, "illegal method");
+				new JposException(JPOS_E_ILLEGAL, "illegal method");
 		}
 		catch ( RemoteException rx )
 		{
 			throw
-				new JposException(108);
+				new JposException(JPOS_E_OFFLINE);
 		}
 		catch ( Exception x )
 		{
 			if (null == getRemoteDeviceControl())
 			{
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}
 			throw
-				new JposException(111, x.toString(), x);
+				new JposException(JPOS_E_FAILURE, x.toString(), x);
 		}
 	}
 
@@ -307,21 +307,21 @@ class ProxyPOSKeyboardService extends ProxyDeviceService
 		catch ( ClassCastException ccx )
 		{
 			throw
-				new JposException(106, "illegal method");
+				new JposException(JPOS_E_ILLEGAL, "illegal method");
 		}
 		catch ( RemoteException rx )
 		{
 			throw
-				new JposException(108);
+				new JposException(JPOS_E_OFFLINE);
 		}
 		catch ( Exception x )
 		{
 			if (null == getRemoteDeviceControl())
 			{
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}
 			throw
-				new JposException(111, x.toString(), x);
+				new JposException(JPOS_E_FAILURE, x.toString(), x);
 		}
 	}
 
@@ -340,21 +340,21 @@ class ProxyPOSKeyboardService extends ProxyDeviceService
 		catch ( ClassCastException ccx )
 		{
 			throw
-				new JposException(106, "illegal method");
+				new JposException(JPOS_E_ILLEGAL, "illegal method");
 		}
 		catch ( RemoteException rx )
 		{
 			throw
-				new JposException(108);
+				new JposException(JPOS_E_OFFLINE);
 		}
 		catch ( Exception x )
 		{
 			if (null == getRemoteDeviceControl())
 			{
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}
 			throw
-				new JposException(111, x.toString(), x);
+				new JposException(JPOS_E_FAILURE, x.toString(), x);
 		}
 	}
 
@@ -377,21 +377,21 @@ class ProxyPOSKeyboardService extends ProxyDeviceService
 		catch ( ClassCastException ccx )
 		{
 			throw
-				new JposException(106, "illegal method");
+				new JposException(JPOS_E_ILLEGAL, "illegal method");
 		}
 		catch ( RemoteException rx )
 		{
 			throw
-				new JposException(108);
+				new JposException(JPOS_E_OFFLINE);
 		}
 		catch ( Exception x )
 		{
 			if (null == getRemoteDeviceControl())
 			{
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}
 			throw
-				new JposException(111, x.toString(), x);
+				new JposException(JPOS_E_FAILURE, x.toString(), x);
 		}
 	}
 
@@ -415,21 +415,21 @@ class ProxyPOSKeyboardService extends ProxyDeviceService
 		catch ( ClassCastException ccx )
 		{
 			throw
-				new JposException(106, "illegal method");
+				new JposException(JPOS_E_ILLEGAL, "illegal method");
 		}
 		catch ( RemoteException rx )
 		{
 			throw
-				new JposException(108);
+				new JposException(JPOS_E_OFFLINE);
 		}
 		catch ( Exception x )
 		{
 			if (null == getRemoteDeviceControl())
 			{
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}
 			throw
-				new JposException(111, x.toString(), x);
+				new JposException(JPOS_E_FAILURE, x.toString(), x);
 		}
 	}
 
@@ -454,21 +454,21 @@ class ProxyPOSKeyboardService extends ProxyDeviceService
 		catch ( ClassCastException ccx )
 		{
 			throw
-				new JposException(106, "illegal method");
+				new JposException(JPOS_E_ILLEGAL, "illegal method");
 		}
 		catch ( RemoteException rx )
 		{
 			throw
-				new JposException(108);
+				new JposException(JPOS_E_OFFLINE);
 		}
 		catch ( Exception x )
 		{
 			if (null == getRemoteDeviceControl())
 			{
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}
 			throw
-				new JposException(111, x.toString(), x);
+				new JposException(JPOS_E_FAILURE, x.toString(), x);
 		}
 	}
 
@@ -496,21 +496,21 @@ class ProxyPOSKeyboardService extends ProxyDeviceService
 		catch ( ClassCastException ccx )
 		{
 			throw
-				new JposException(106, "illegal method");
+				new JposException(JPOS_E_ILLEGAL, "illegal method");
 		}
 		catch ( RemoteException rx )
 		{
 			throw
-				new JposException(108);
+				new JposException(JPOS_E_OFFLINE);
 		}
 		catch ( Exception x )
 		{
 			if (null == getRemoteDeviceControl())
 			{
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}
 			throw
-				new JposException(111, x.toString(), x);
+				new JposException(JPOS_E_FAILURE, x.toString(), x);
 		}
 	}
 
@@ -533,21 +533,21 @@ class ProxyPOSKeyboardService extends ProxyDeviceService
 		catch ( ClassCastException ccx )
 		{
 			throw
-				new JposException(106, "illegal method");
+				new JposException(JPOS_E_ILLEGAL, "illegal method");
 		}
 		catch ( RemoteException rx )
 		{
 			throw
-				new JposException(108);
+				new JposException(JPOS_E_OFFLINE);
 		}
 		catch ( Exception x )
 		{
 			if (null == getRemoteDeviceControl())
 			{
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}
 			throw
-				new JposException(111, x.toString(), x);
+				new JposException(JPOS_E_FAILURE, x.toString(), x);
 		}
 	}
 
@@ -570,21 +570,21 @@ class ProxyPOSKeyboardService extends ProxyDeviceService
 		catch ( ClassCastException ccx )
 		{
 			throw
-				new JposException(106, "illegal method");
+				new JposException(JPOS_E_ILLEGAL, "illegal method");
 		}
 		catch ( RemoteException rx )
 		{
 			throw
-				new JposException(108);
+				new JposException(JPOS_E_OFFLINE);
 		}
 		catch ( Exception x )
 		{
 			if (null == getRemoteDeviceControl())
 			{
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}
 			throw
-				new JposException(111, x.toString(), x);
+				new JposException(JPOS_E_FAILURE, x.toString(), x);
 		}
 	}
 
@@ -607,21 +607,21 @@ class ProxyPOSKeyboardService extends ProxyDeviceService
 		catch ( ClassCastException ccx )
 		{
 			throw
-				new JposException(106, "illegal method");
+				new JposException(JPOS_E_ILLEGAL, "illegal method");
 		}
 		catch ( RemoteException rx )
 		{
 			throw
-				new JposException(108);
+				new JposException(JPOS_E_OFFLINE);
 		}
 		catch ( Exception x )
 		{
 			if (null == getRemoteDeviceControl())
 			{
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}
 			throw
-				new JposException(111, x.toString(), x);
+				new JposException(JPOS_E_FAILURE, x.toString(), x);
 		}
 	}
 

@@ -67,17 +67,17 @@ class ProxySignatureCaptureService extends ProxyDeviceService implements Signatu
 	       // A ClassCastException here means the remote control object does not implement the 1.2
 	       // interface, so the call is reported as an illegal method (code 106) instead of leaking
 	       // a runtime exception.
-	       throw new JposException(106, "illegal method");
+	       throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 	    } catch(RemoteException rx) {
 	       // Any RMI transport failure is collapsed into code 108 with no message; the original
 	       // RemoteException is not attached, so its detail is lost at this point.
-	       throw new JposException(108);
+	       throw new JposException(JPOS_E_OFFLINE);
 	    } catch(Exception x) {
 	       // An unexpected exception with no remote control attached is reported as code 101; any
 	       // other failure is wrapped as code 111 with the cause kept, so callers can tell a
 	       // closed device from a remote fault.
-	       if (getRemoteDeviceControl() == null) throw new JposException(101);
-	       else throw new JposException(111, x.toString(), x);
+	       if (getRemoteDeviceControl() == null) throw new JposException(JPOS_E_CLOSED);
+	       else throw new JposException(JPOS_E_FAILURE, x.toString(), x);
 	    }
 	  }	
 	
@@ -87,12 +87,12 @@ class ProxySignatureCaptureService extends ProxyDeviceService implements Signatu
     } catch(JposException jx) {
        throw jx;
     } catch(ClassCastException ccx) {
-       throw new JposException(106, "illegal method");
+       throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     } catch(RemoteException rx) {
-       throw new JposException(108);
+       throw new JposException(JPOS_E_OFFLINE);
     } catch(Exception x) {
-       if (getRemoteDeviceControl() == null) throw new JposException(101);
-       else throw new JposException(111, x.toString(), x);
+       if (getRemoteDeviceControl() == null) throw new JposException(JPOS_E_CLOSED);
+       else throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
   
@@ -102,12 +102,12 @@ class ProxySignatureCaptureService extends ProxyDeviceService implements Signatu
     } catch(JposException jx) {
        throw jx;
     } catch(ClassCastException ccx) {
-       throw new JposException(106, "illegal method");
+       throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     } catch(RemoteException rx) {
-       throw new JposException(108);
+       throw new JposException(JPOS_E_OFFLINE);
     } catch(Exception x) {
-       if (getRemoteDeviceControl() == null) throw new JposException(101);
-       else throw new JposException(111, x.toString(), x);
+       if (getRemoteDeviceControl() == null) throw new JposException(JPOS_E_CLOSED);
+       else throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
   
@@ -117,12 +117,12 @@ class ProxySignatureCaptureService extends ProxyDeviceService implements Signatu
     } catch(JposException jx) {
        throw jx;
     } catch(ClassCastException ccx) {
-       throw new JposException(106, "illegal method");
+       throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     } catch(RemoteException rx) {
-       throw new JposException(108);
+       throw new JposException(JPOS_E_OFFLINE);
     } catch(Exception x) {
-       if (getRemoteDeviceControl() == null) throw new JposException(101);
-       else throw new JposException(111, x.toString(), x);
+       if (getRemoteDeviceControl() == null) throw new JposException(JPOS_E_CLOSED);
+       else throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
 
@@ -132,12 +132,12 @@ class ProxySignatureCaptureService extends ProxyDeviceService implements Signatu
     } catch(JposException jx) {
        throw jx;
     } catch(ClassCastException ccx) {
-       throw new JposException(106, "illegal method");
+       throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     } catch(RemoteException rx) {
-       throw new JposException(108);
+       throw new JposException(JPOS_E_OFFLINE);
     } catch(Exception x) {
-       if (getRemoteDeviceControl() == null) throw new JposException(101);
-       else throw new JposException(111, x.toString(), x);
+       if (getRemoteDeviceControl() == null) throw new JposException(JPOS_E_CLOSED);
+       else throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
   
@@ -150,12 +150,12 @@ class ProxySignatureCaptureService extends ProxyDeviceService implements Signatu
     } catch(JposException jx) {
        throw jx;
     } catch(ClassCastException ccx) {
-       throw new JposException(106, "illegal method");
+       throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     } catch(RemoteException rx) {
-       throw new JposException(108);
+       throw new JposException(JPOS_E_OFFLINE);
     } catch(Exception x) {
-       if (getRemoteDeviceControl() == null) throw new JposException(101);
-       else throw new JposException(111, x.toString(), x);
+       if (getRemoteDeviceControl() == null) throw new JposException(JPOS_E_CLOSED);
+       else throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
   
@@ -165,12 +165,12 @@ class ProxySignatureCaptureService extends ProxyDeviceService implements Signatu
     } catch(JposException jx) {
        throw jx;
     } catch(ClassCastException ccx) {
-       throw new JposException(106, "illegal method");
+       throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     } catch(RemoteException rx) {
-       throw new JposException(108);
+       throw new JposException(JPOS_E_OFFLINE);
     } catch(Exception x) {
-       if (getRemoteDeviceControl() == null) throw new JposException(101);
-       else throw new JposException(111, x.toString(), x);
+       if (getRemoteDeviceControl() == null) throw new JposException(JPOS_E_CLOSED);
+       else throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
  
@@ -180,12 +180,12 @@ class ProxySignatureCaptureService extends ProxyDeviceService implements Signatu
     } catch(JposException jx) {
        throw jx;
     } catch(ClassCastException ccx) {
-       throw new JposException(106, "illegal method");
+       throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     } catch(RemoteException rx) {
-       throw new JposException(108);
+       throw new JposException(JPOS_E_OFFLINE);
     } catch(Exception x) {
-       if (getRemoteDeviceControl() == null) throw new JposException(101);
-       else throw new JposException(111, x.toString(), x);
+       if (getRemoteDeviceControl() == null) throw new JposException(JPOS_E_CLOSED);
+       else throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
   
@@ -195,12 +195,12 @@ class ProxySignatureCaptureService extends ProxyDeviceService implements Signatu
     } catch(JposException jx) {
        throw jx;
     } catch(ClassCastException ccx) {
-       throw new JposException(106, "illegal method");
+       throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     } catch(RemoteException rx) {
-       throw new JposException(108);
+       throw new JposException(JPOS_E_OFFLINE);
     } catch(Exception x) {
-       if (getRemoteDeviceControl() == null) throw new JposException(101);
-       else throw new JposException(111, x.toString(), x);
+       if (getRemoteDeviceControl() == null) throw new JposException(JPOS_E_CLOSED);
+       else throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
 
@@ -210,12 +210,12 @@ class ProxySignatureCaptureService extends ProxyDeviceService implements Signatu
     } catch(JposException jx) {
        throw jx;
     } catch(ClassCastException ccx) {
-       throw new JposException(106, "illegal method");
+       throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     } catch(RemoteException rx) {
-       throw new JposException(108);
+       throw new JposException(JPOS_E_OFFLINE);
     } catch(Exception x) {
-       if (getRemoteDeviceControl() == null) throw new JposException(101);
-       else throw new JposException(111, x.toString(), x);
+       if (getRemoteDeviceControl() == null) throw new JposException(JPOS_E_CLOSED);
+       else throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
   
@@ -229,12 +229,12 @@ class ProxySignatureCaptureService extends ProxyDeviceService implements Signatu
     } catch(JposException jx) {
        throw jx;
     } catch(ClassCastException ccx) {
-       throw new JposException(106, "illegal method");
+       throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     } catch(RemoteException rx) {
-       throw new JposException(108);
+       throw new JposException(JPOS_E_OFFLINE);
     } catch(Exception x) {
-       if (getRemoteDeviceControl() == null) throw new JposException(101);
-       else throw new JposException(111, x.toString(), x);
+       if (getRemoteDeviceControl() == null) throw new JposException(JPOS_E_CLOSED);
+       else throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
   
@@ -247,12 +247,12 @@ class ProxySignatureCaptureService extends ProxyDeviceService implements Signatu
     } catch(JposException jx) {
        throw jx;
     } catch(ClassCastException ccx) {
-       throw new JposException(106, "illegal method");
+       throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     } catch(RemoteException rx) {
-       throw new JposException(108);
+       throw new JposException(JPOS_E_OFFLINE);
     } catch(Exception x) {
-       if (getRemoteDeviceControl() == null) throw new JposException(101);
-       else throw new JposException(111, x.toString(), x);
+       if (getRemoteDeviceControl() == null) throw new JposException(JPOS_E_CLOSED);
+       else throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
   
@@ -262,12 +262,12 @@ class ProxySignatureCaptureService extends ProxyDeviceService implements Signatu
     } catch(JposException jx) {
        throw jx;
     } catch(ClassCastException ccx) {
-       throw new JposException(106, "illegal method");
+       throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     } catch(RemoteException rx) {
-       throw new JposException(108);
+       throw new JposException(JPOS_E_OFFLINE);
     } catch(Exception x) {
-       if (getRemoteDeviceControl() == null) throw new JposException(101);
-       else throw new JposException(111, x.toString(), x);
+       if (getRemoteDeviceControl() == null) throw new JposException(JPOS_E_CLOSED);
+       else throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
   
@@ -277,12 +277,12 @@ class ProxySignatureCaptureService extends ProxyDeviceService implements Signatu
     } catch(JposException jx) {
        throw jx;
     } catch(ClassCastException ccx) {
-       throw new JposException(106, "illegal method");
+       throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     } catch(RemoteException rx) {
-       throw new JposException(108);
+       throw new JposException(JPOS_E_OFFLINE);
     } catch(Exception x) {
-       if (getRemoteDeviceControl() == null) throw new JposException(101);
-       else throw new JposException(111, x.toString(), x);
+       if (getRemoteDeviceControl() == null) throw new JposException(JPOS_E_CLOSED);
+       else throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
   
@@ -296,12 +296,12 @@ class ProxySignatureCaptureService extends ProxyDeviceService implements Signatu
     } catch(JposException jx) {
        throw jx;
     } catch(ClassCastException ccx) {
-       throw new JposException(106, "illegal method");
+       throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     } catch(RemoteException rx) {
-       throw new JposException(108);
+       throw new JposException(JPOS_E_OFFLINE);
     } catch(Exception x) {
-       if (getRemoteDeviceControl() == null) throw new JposException(101);
-       else throw new JposException(111, x.toString(), x);
+       if (getRemoteDeviceControl() == null) throw new JposException(JPOS_E_CLOSED);
+       else throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
   
@@ -311,12 +311,12 @@ class ProxySignatureCaptureService extends ProxyDeviceService implements Signatu
     } catch(JposException jx) {
        throw jx;
     } catch(ClassCastException ccx) {
-       throw new JposException(106, "illegal method");
+       throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     } catch(RemoteException rx) {
-       throw new JposException(108);
+       throw new JposException(JPOS_E_OFFLINE);
     } catch(Exception x) {
-       if (getRemoteDeviceControl() == null) throw new JposException(101);
-       else throw new JposException(111, x.toString(), x);
+       if (getRemoteDeviceControl() == null) throw new JposException(JPOS_E_CLOSED);
+       else throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
  
@@ -326,12 +326,12 @@ class ProxySignatureCaptureService extends ProxyDeviceService implements Signatu
     } catch(JposException jx) {
        throw jx;
     } catch(ClassCastException ccx) {
-       throw new JposException(106, "illegal method");
+       throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     } catch(RemoteException rx) {
-       throw new JposException(108);
+       throw new JposException(JPOS_E_OFFLINE);
     } catch(Exception x) {
-       if (getRemoteDeviceControl() == null) throw new JposException(101);
-       else throw new JposException(111, x.toString(), x);
+       if (getRemoteDeviceControl() == null) throw new JposException(JPOS_E_CLOSED);
+       else throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
 
@@ -347,12 +347,12 @@ class ProxySignatureCaptureService extends ProxyDeviceService implements Signatu
     } catch(JposException jx) {
       throw jx;
     } catch(ClassCastException ccx) {
-      throw new JposException(106, "illegal method");
+      throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     } catch(RemoteException rx) {
-      throw new JposException(108);
+      throw new JposException(JPOS_E_OFFLINE);
     } catch(Exception x) {
-      if (getRemoteDeviceControl() == null) throw new JposException(101);
-      else throw new JposException(111, x.toString(), x);
+      if (getRemoteDeviceControl() == null) throw new JposException(JPOS_E_CLOSED);
+      else throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
 
@@ -362,12 +362,12 @@ class ProxySignatureCaptureService extends ProxyDeviceService implements Signatu
     } catch(JposException jx) {
       throw jx;
     } catch(ClassCastException ccx) {
-      throw new JposException(106, "illegal method");
+      throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     } catch(RemoteException rx) {
-      throw new JposException(108);
+      throw new JposException(JPOS_E_OFFLINE);
     } catch(Exception x) {
-      if (getRemoteDeviceControl() == null) throw new JposException(101);
-      else throw new JposException(111, x.toString(), x);
+      if (getRemoteDeviceControl() == null) throw new JposException(JPOS_E_CLOSED);
+      else throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
 
@@ -377,12 +377,12 @@ class ProxySignatureCaptureService extends ProxyDeviceService implements Signatu
     } catch(JposException jx) {
       throw jx;
     } catch(ClassCastException ccx) {
-      throw new JposException(106, "illegal method");
+      throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     } catch(RemoteException rx) {
-      throw new JposException(108);
+      throw new JposException(JPOS_E_OFFLINE);
     } catch(Exception x) {
-      if (getRemoteDeviceControl() == null) throw new JposException(101);
-      else throw new JposException(111, x.toString(), x);
+      if (getRemoteDeviceControl() == null) throw new JposException(JPOS_E_CLOSED);
+      else throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
 
@@ -392,12 +392,12 @@ class ProxySignatureCaptureService extends ProxyDeviceService implements Signatu
     } catch(JposException jx) {
       throw jx;
     } catch(ClassCastException ccx) {
-      throw new JposException(106, "illegal method");
+      throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     } catch(RemoteException rx) {
-      throw new JposException(108);
+      throw new JposException(JPOS_E_OFFLINE);
     } catch(Exception x) {
-      if (getRemoteDeviceControl() == null) throw new JposException(101);
-      else throw new JposException(111, x.toString(), x);
+      if (getRemoteDeviceControl() == null) throw new JposException(JPOS_E_CLOSED);
+      else throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
 

@@ -64,20 +64,20 @@ class ProxyToneIndicatorService extends ProxyDeviceService
 		} catch(ClassCastException ccx) {
 			// The cast fails when the remote control is older than the interface this method
 			// belongs to, so the call is reported as unsupported rather than as a crash.
-			throw new JposException(106, "illegal method");
+			throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 		} catch(RemoteException rx) {
-			throw new JposException(108);
+			throw new JposException(JPOS_E_OFFLINE);
 		} catch(Exception x) {
 			// A null remote control surfaces here as a NullPointerException from the
 			// cast-and-call, so it is rechecked to report a missing device instead of a generic
 			// failure.
 			if(getRemoteDeviceControl() == null) {
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}//if this device does not exist on the remote server
 
 			// The original exception is kept as the cause so its stack trace survives the
 			// wrapping.
-			throw new JposException(111,x.toString(),x);
+			throw new JposException(JPOS_E_FAILURE,x.toString(),x);
 		}
 	}// getCapPitch
 
@@ -87,15 +87,15 @@ class ProxyToneIndicatorService extends ProxyDeviceService
 		} catch(JposException jx) {
 			throw jx;
 		} catch(ClassCastException ccx) {
-			throw new JposException(106, "illegal method");
+			throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 		} catch(RemoteException rx) {
-			throw new JposException(108);
+			throw new JposException(JPOS_E_OFFLINE);
 		} catch(Exception x) {
 			if(getRemoteDeviceControl() == null) {
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}//if this device does not exist on the remote server
 
-			throw new JposException(111,x.toString(),x);
+			throw new JposException(JPOS_E_FAILURE,x.toString(),x);
 		}
 	}// getCapVolume
 
@@ -105,15 +105,15 @@ class ProxyToneIndicatorService extends ProxyDeviceService
 		} catch(JposException jx) {
 			throw jx;
 		} catch(ClassCastException ccx) {
-			throw new JposException(106, "illegal method");
+			throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 		} catch(RemoteException rx) {
-			throw new JposException(108);
+			throw new JposException(JPOS_E_OFFLINE);
 		} catch(Exception x) {
 			if(getRemoteDeviceControl() == null) {
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}//if this device does not exist on the remote server
 
-			throw new JposException(111,x.toString(),x);
+			throw new JposException(JPOS_E_FAILURE,x.toString(),x);
 		}
 	}// getAsyncMode
 
@@ -123,15 +123,15 @@ class ProxyToneIndicatorService extends ProxyDeviceService
 		} catch(JposException jx) {
 			throw jx;
 		} catch(ClassCastException ccx) {
-			throw new JposException(106, "illegal method");
+			throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 		} catch(RemoteException rx) {
-			throw new JposException(108);
+			throw new JposException(JPOS_E_OFFLINE);
 		} catch(Exception x) {
 			if(getRemoteDeviceControl() == null) {
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}//if this device does not exist on the remote server
 
-			throw new JposException(111,x.toString(),x);
+			throw new JposException(JPOS_E_FAILURE,x.toString(),x);
 		}
 	}// setAsyncMode
 
@@ -141,15 +141,15 @@ class ProxyToneIndicatorService extends ProxyDeviceService
 		} catch(JposException jx) {
 			throw jx;
 		} catch(ClassCastException ccx) {
-			throw new JposException(106, "illegal method");
+			throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 		} catch(RemoteException rx) {
-			throw new JposException(108);
+			throw new JposException(JPOS_E_OFFLINE);
 		} catch(Exception x) {
 			if(getRemoteDeviceControl() == null) {
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}//if this device does not exist on the remote server
 
-			throw new JposException(111,x.toString(),x);
+			throw new JposException(JPOS_E_FAILURE,x.toString(),x);
 		}
 	}// getInterToneWait
 
@@ -159,15 +159,15 @@ class ProxyToneIndicatorService extends ProxyDeviceService
 		} catch(JposException jx) {
 			throw jx;
 		} catch(ClassCastException ccx) {
-			throw new JposException(106, "illegal method");
+			throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 		} catch(RemoteException rx) {
-			throw new JposException(108);
+			throw new JposException(JPOS_E_OFFLINE);
 		} catch(Exception x) {
 			if(getRemoteDeviceControl() == null) {
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}//if this device does not exist on the remote server
 
-			throw new JposException(111,x.toString(),x);
+			throw new JposException(JPOS_E_FAILURE,x.toString(),x);
 		}
 	}// setInterToneWait
 
@@ -177,15 +177,15 @@ class ProxyToneIndicatorService extends ProxyDeviceService
 		} catch(JposException jx) {
 			throw jx;
 		} catch(ClassCastException ccx) {
-			throw new JposException(106, "illegal method");
+			throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 		} catch(RemoteException rx) {
-			throw new JposException(108);
+			throw new JposException(JPOS_E_OFFLINE);
 		} catch(Exception x) {
 			if(getRemoteDeviceControl() == null) {
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}//if this device does not exist on the remote server
 
-			throw new JposException(111,x.toString(),x);
+			throw new JposException(JPOS_E_FAILURE,x.toString(),x);
 		}
 	}// getOutputID
 
@@ -195,15 +195,15 @@ class ProxyToneIndicatorService extends ProxyDeviceService
 		} catch(JposException jx) {
 			throw jx;
 		} catch(ClassCastException ccx) {
-			throw new JposException(106, "illegal method");
+			throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 		} catch(RemoteException rx) {
-			throw new JposException(108);
+			throw new JposException(JPOS_E_OFFLINE);
 		} catch(Exception x) {
 			if(getRemoteDeviceControl() == null) {
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}//if this device does not exist on the remote server
 
-			throw new JposException(111,x.toString(),x);
+			throw new JposException(JPOS_E_FAILURE,x.toString(),x);
 		}
 	}// getTone1Duration
 
@@ -213,15 +213,15 @@ class ProxyToneIndicatorService extends ProxyDeviceService
 		} catch(JposException jx) {
 			throw jx;
 		} catch(ClassCastException ccx) {
-			throw new JposException(106, "illegal method");
+			throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 		} catch(RemoteException rx) {
-			throw new JposException(108);
+			throw new JposException(JPOS_E_OFFLINE);
 		} catch(Exception x) {
 			if(getRemoteDeviceControl() == null) {
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}//if this device does not exist on the remote server
 
-			throw new JposException(111,x.toString(),x);
+			throw new JposException(JPOS_E_FAILURE,x.toString(),x);
 		}
 	}// setTone1Duration
 
@@ -231,15 +231,15 @@ class ProxyToneIndicatorService extends ProxyDeviceService
 		} catch(JposException jx) {
 			throw jx;
 		} catch(ClassCastException ccx) {
-			throw new JposException(106, "illegal method");
+			throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 		} catch(RemoteException rx) {
-			throw new JposException(108);
+			throw new JposException(JPOS_E_OFFLINE);
 		} catch(Exception x) {
 			if(getRemoteDeviceControl() == null) {
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}//if this device does not exist on the remote server
 
-			throw new JposException(111,x.toString(),x);
+			throw new JposException(JPOS_E_FAILURE,x.toString(),x);
 		}
 	}// getTone1Pitch
 
@@ -249,15 +249,15 @@ class ProxyToneIndicatorService extends ProxyDeviceService
 		} catch(JposException jx) {
 			throw jx;
 		} catch(ClassCastException ccx) {
-			throw new JposException(106, "illegal method");
+			throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 		} catch(RemoteException rx) {
-			throw new JposException(108);
+			throw new JposException(JPOS_E_OFFLINE);
 		} catch(Exception x) {
 			if(getRemoteDeviceControl() == null) {
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}//if this device does not exist on the remote server
 
-			throw new JposException(111,x.toString(),x);
+			throw new JposException(JPOS_E_FAILURE,x.toString(),x);
 		}
 	}// setTone1Pitch
 
@@ -267,15 +267,15 @@ class ProxyToneIndicatorService extends ProxyDeviceService
 		} catch(JposException jx) {
 			throw jx;
 		} catch(ClassCastException ccx) {
-			throw new JposException(106, "illegal method");
+			throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 		} catch(RemoteException rx) {
-			throw new JposException(108);
+			throw new JposException(JPOS_E_OFFLINE);
 		} catch(Exception x) {
 			if(getRemoteDeviceControl() == null) {
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}//if this device does not exist on the remote server
 
-			throw new JposException(111,x.toString(),x);
+			throw new JposException(JPOS_E_FAILURE,x.toString(),x);
 		}
 	}// getTone1Volume
 
@@ -285,15 +285,15 @@ class ProxyToneIndicatorService extends ProxyDeviceService
 		} catch(JposException jx) {
 			throw jx;
 		} catch(ClassCastException ccx) {
-			throw new JposException(106, "illegal method");
+			throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 		} catch(RemoteException rx) {
-			throw new JposException(108);
+			throw new JposException(JPOS_E_OFFLINE);
 		} catch(Exception x) {
 			if(getRemoteDeviceControl() == null) {
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}//if this device does not exist on the remote server
 
-			throw new JposException(111,x.toString(),x);
+			throw new JposException(JPOS_E_FAILURE,x.toString(),x);
 		}
 	}// setTone1Volume
 
@@ -303,15 +303,15 @@ class ProxyToneIndicatorService extends ProxyDeviceService
 		} catch(JposException jx) {
 			throw jx;
 		} catch(ClassCastException ccx) {
-			throw new JposException(106, "illegal method");
+			throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 		} catch(RemoteException rx) {
-			throw new JposException(108);
+			throw new JposException(JPOS_E_OFFLINE);
 		} catch(Exception x) {
 			if(getRemoteDeviceControl() == null) {
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}//if this device does not exist on the remote server
 
-			throw new JposException(111,x.toString(),x);
+			throw new JposException(JPOS_E_FAILURE,x.toString(),x);
 		}
 	}// getTone2Duration
 
@@ -321,15 +321,15 @@ class ProxyToneIndicatorService extends ProxyDeviceService
 		} catch(JposException jx) {
 			throw jx;
 		} catch(ClassCastException ccx) {
-			throw new JposException(106, "illegal method");
+			throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 		} catch(RemoteException rx) {
-			throw new JposException(108);
+			throw new JposException(JPOS_E_OFFLINE);
 		} catch(Exception x) {
 			if(getRemoteDeviceControl() == null) {
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}//if this device does not exist on the remote server
 
-			throw new JposException(111,x.toString(),x);
+			throw new JposException(JPOS_E_FAILURE,x.toString(),x);
 		}
 	}// setTone2Duration
 
@@ -339,15 +339,15 @@ class ProxyToneIndicatorService extends ProxyDeviceService
 		} catch(JposException jx) {
 			throw jx;
 		} catch(ClassCastException ccx) {
-			throw new JposException(106, "illegal method");
+			throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 		} catch(RemoteException rx) {
-			throw new JposException(108);
+			throw new JposException(JPOS_E_OFFLINE);
 		} catch(Exception x) {
 			if(getRemoteDeviceControl() == null) {
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}//if this device does not exist on the remote server
 
-			throw new JposException(111,x.toString(),x);
+			throw new JposException(JPOS_E_FAILURE,x.toString(),x);
 		}
 	}// getTone2Pitch
 
@@ -357,15 +357,15 @@ class ProxyToneIndicatorService extends ProxyDeviceService
 		} catch(JposException jx) {
 			throw jx;
 		} catch(ClassCastException ccx) {
-			throw new JposException(106, "illegal method");
+			throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 		} catch(RemoteException rx) {
-			throw new JposException(108);
+			throw new JposException(JPOS_E_OFFLINE);
 		} catch(Exception x) {
 			if(getRemoteDeviceControl() == null) {
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}//if this device does not exist on the remote server
 
-			throw new JposException(111,x.toString(),x);
+			throw new JposException(JPOS_E_FAILURE,x.toString(),x);
 		}
 	}// setTone2Pitch
 
@@ -375,15 +375,15 @@ class ProxyToneIndicatorService extends ProxyDeviceService
 		} catch(JposException jx) {
 			throw jx;
 		} catch(ClassCastException ccx) {
-			throw new JposException(106, "illegal method");
+			throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 		} catch(RemoteException rx) {
-			throw new JposException(108);
+			throw new JposException(JPOS_E_OFFLINE);
 		} catch(Exception x) {
 			if(getRemoteDeviceControl() == null) {
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}//if this device does not exist on the remote server
 
-			throw new JposException(111,x.toString(),x);
+			throw new JposException(JPOS_E_FAILURE,x.toString(),x);
 		}
 	}// getTone2Volume
 
@@ -393,15 +393,15 @@ class ProxyToneIndicatorService extends ProxyDeviceService
 		} catch(JposException jx) {
 			throw jx;
 		} catch(ClassCastException ccx) {
-			throw new JposException(106, "illegal method");
+			throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 		} catch(RemoteException rx) {
-			throw new JposException(108);
+			throw new JposException(JPOS_E_OFFLINE);
 		} catch(Exception x) {
 			if(getRemoteDeviceControl() == null) {
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}//if this device does not exist on the remote server
 
-			throw new JposException(111,x.toString(),x);
+			throw new JposException(JPOS_E_FAILURE,x.toString(),x);
 		}
 	}// setTone2Volume
 
@@ -411,15 +411,15 @@ class ProxyToneIndicatorService extends ProxyDeviceService
 		} catch(JposException jx) {
 			throw jx;
 		} catch(ClassCastException ccx) {
-			throw new JposException(106, "illegal method");
+			throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 		} catch(RemoteException rx) {
-			throw new JposException(108);
+			throw new JposException(JPOS_E_OFFLINE);
 		} catch(Exception x) {
 			if(getRemoteDeviceControl() == null) {
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}//if this device does not exist on the remote server
 
-			throw new JposException(111,x.toString(),x);
+			throw new JposException(JPOS_E_FAILURE,x.toString(),x);
 		}
 	}// clearOutput
 
@@ -433,15 +433,15 @@ class ProxyToneIndicatorService extends ProxyDeviceService
 		} catch(JposException jx) {
 			throw jx;
 		} catch(ClassCastException ccx) {
-			throw new JposException(106, "illegal method");
+			throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 		} catch(RemoteException rx) {
-			throw new JposException(108);
+			throw new JposException(JPOS_E_OFFLINE);
 		} catch(Exception x) {
 			if(getRemoteDeviceControl() == null) {
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}//if this device does not exist on the remote server
 
-			throw new JposException(111,x.toString(),x);
+			throw new JposException(JPOS_E_FAILURE,x.toString(),x);
 		}
 	}// sound
 
@@ -451,15 +451,15 @@ class ProxyToneIndicatorService extends ProxyDeviceService
 		} catch(JposException jx) {
 			throw jx;
 		} catch(ClassCastException ccx) {
-			throw new JposException(106, "illegal method");
+			throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 		} catch(RemoteException rx) {
-			throw new JposException(108);
+			throw new JposException(JPOS_E_OFFLINE);
 		} catch(Exception x) {
 			if(getRemoteDeviceControl() == null) {
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}//if this device does not exist on the remote server
 
-			throw new JposException(111,x.toString(),x);
+			throw new JposException(JPOS_E_FAILURE,x.toString(),x);
 		}
 	}// soundImmediate
 
@@ -475,15 +475,15 @@ class ProxyToneIndicatorService extends ProxyDeviceService
 		} catch(JposException jx) {
 			throw jx;
 		} catch(ClassCastException ccx) {
-			throw new JposException(106, "illegal method");
+			throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 		} catch(RemoteException rx) {
-			throw new JposException(108);
+			throw new JposException(JPOS_E_OFFLINE);
 		} catch(Exception x) {
 			if(getRemoteDeviceControl() == null) {
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}//if this device does not exist on the remote server
 
-			throw new JposException(111,x.toString(),x);
+			throw new JposException(JPOS_E_FAILURE,x.toString(),x);
 		}
 	}// getCapPowerReporting
 
@@ -493,15 +493,15 @@ class ProxyToneIndicatorService extends ProxyDeviceService
 		} catch(JposException jx) {
 			throw jx;
 		} catch(ClassCastException ccx) {
-			throw new JposException(106, "illegal method");
+			throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 		} catch(RemoteException rx) {
-			throw new JposException(108);
+			throw new JposException(JPOS_E_OFFLINE);
 		} catch(Exception x) {
 			if(getRemoteDeviceControl() == null) {
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}//if this device does not exist on the remote server
 
-			throw new JposException(111,x.toString(),x);
+			throw new JposException(JPOS_E_FAILURE,x.toString(),x);
 		}
 	}// getPowerNotify
 
@@ -511,15 +511,15 @@ class ProxyToneIndicatorService extends ProxyDeviceService
 		} catch(JposException jx) {
 			throw jx;
 		} catch(ClassCastException ccx) {
-			throw new JposException(106, "illegal method");
+			throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 		} catch(RemoteException rx) {
-			throw new JposException(108);
+			throw new JposException(JPOS_E_OFFLINE);
 		} catch(Exception x) {
 			if(getRemoteDeviceControl() == null) {
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}//if this device does not exist on the remote server
 
-			throw new JposException(111,x.toString(),x);
+			throw new JposException(JPOS_E_FAILURE,x.toString(),x);
 		}
 	}// setPowerNotify
 
@@ -529,15 +529,15 @@ class ProxyToneIndicatorService extends ProxyDeviceService
 		} catch(JposException jx) {
 			throw jx;
 		} catch(ClassCastException ccx) {
-			throw new JposException(106, "illegal method");
+			throw new JposException(JPOS_E_ILLEGAL, "illegal method");
 		} catch(RemoteException rx) {
-			throw new JposException(108);
+			throw new JposException(JPOS_E_OFFLINE);
 		} catch(Exception x) {
 			if(getRemoteDeviceControl() == null) {
-				throw new JposException(101);
+				throw new JposException(JPOS_E_CLOSED);
 			}//if this device does not exist on the remote server
 
-			throw new JposException(111,x.toString(),x);
+			throw new JposException(JPOS_E_FAILURE,x.toString(),x);
 		}
 	}// getPowerState
 

@@ -58,7 +58,7 @@ public boolean getCapAdditionalSecurityInformation() throws JposException, Remot
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -80,7 +80,7 @@ public boolean getCapAuthorizeCompletion() throws JposException, RemoteException
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -102,7 +102,7 @@ public boolean getCapAuthorizePreSales() throws JposException, RemoteException
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -123,7 +123,7 @@ public boolean getCapAuthorizeRefund() throws JposException, RemoteException
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -144,7 +144,7 @@ public boolean getCapAuthorizeVoid() throws JposException, RemoteException
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -165,7 +165,7 @@ public boolean getCapAuthorizeVoidPreSales() throws JposException, RemoteExcepti
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -186,7 +186,7 @@ public boolean getCapCenterResultCode() throws JposException, RemoteException
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -207,7 +207,7 @@ public boolean getCapCheckCard() throws JposException, RemoteException
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -228,7 +228,7 @@ public int getCapDailyLog() throws JposException, RemoteException
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -249,7 +249,7 @@ public boolean getCapInstallments() throws JposException, RemoteException
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -270,7 +270,7 @@ public boolean getCapPaymentDetail() throws JposException, RemoteException
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -291,7 +291,7 @@ public boolean getCapTaxOthers() throws JposException, RemoteException
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -312,7 +312,7 @@ public boolean getCapTransactionNumber() throws JposException, RemoteException
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -333,7 +333,7 @@ public boolean getCapTrainingMode() throws JposException, RemoteException
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -355,7 +355,7 @@ public String getAccountNumber() throws JposException, RemoteException
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -376,7 +376,7 @@ public String getAdditionalSecurityInformation() throws JposException, RemoteExc
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -399,7 +399,7 @@ public void setAdditionalSecurityInformation(String passedAdditionalSecurityInfo
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -420,7 +420,7 @@ public String getApprovalCode() throws JposException, RemoteException
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -442,7 +442,7 @@ public boolean getAsyncMode() throws JposException, RemoteException
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -465,7 +465,7 @@ public void setAsyncMode(boolean passedAsyncMode) throws JposException, RemoteEx
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -486,7 +486,7 @@ public String getCardCompanyID() throws JposException, RemoteException
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -507,7 +507,7 @@ public String getCenterResultCode() throws JposException, RemoteException
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -528,7 +528,7 @@ public String getDailyLog() throws JposException, RemoteException
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -549,7 +549,7 @@ public int getPaymentCondition() throws JposException, RemoteException
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -570,7 +570,7 @@ public String getPaymentDetail() throws JposException, RemoteException
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -591,7 +591,7 @@ public int getSequenceNumber() throws JposException, RemoteException
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -612,7 +612,7 @@ public String getSlipNumber() throws JposException, RemoteException
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -633,7 +633,7 @@ public boolean getTrainingMode() throws JposException, RemoteException
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -655,7 +655,7 @@ public void setTrainingMode(boolean passedTrainingMode) throws JposException, Re
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -676,7 +676,7 @@ public String getTransactionNumber() throws JposException, RemoteException
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -697,7 +697,7 @@ public int getTransactionType() throws JposException, RemoteException
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -720,7 +720,7 @@ public void accessDailyLog(int passedFunction, int passedIndex, int passedCount)
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -744,7 +744,7 @@ public void authorizeCompletion(int passedTimeout, long passedAmount, long passe
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -766,7 +766,7 @@ public void authorizePreSales(int passedTimeout, long passedAmount, long passedT
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -788,7 +788,7 @@ public void authorizeRefund(int passedTimeout, long passedAmount, long passedTax
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -810,7 +810,7 @@ public void authorizeSales(int passedTimeout, long passedAmount, long passedTaxO
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -832,7 +832,7 @@ public void authorizeVoid(int passedTimeout, long passedAmount, long passedTaxOt
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -854,7 +854,7 @@ public void authorizeVoidPreSales(int passedTimeout, long passedAmount, long pas
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -876,7 +876,7 @@ public void checkCard(int passedTimeout, int passedCardType) throws JposExceptio
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }
@@ -898,7 +898,7 @@ public void clearOutput() throws JposException, RemoteException
     if(isZombie())
       throw new RemoteException("zombie");
     else if(getDeviceService() == null)
-      throw new JposException(101);
+      throw new JposException(JposConst.JPOS_E_CLOSED);
     else
       throw new JposException(JposConst.JPOS_E_FAILURE, x.toString(), x);
   }

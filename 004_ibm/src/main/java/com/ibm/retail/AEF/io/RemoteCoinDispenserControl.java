@@ -21,15 +21,15 @@ class RemoteCoinDispenserControl extends RemoteDeviceControlImpl
       throw jx;
     }
     catch (ClassCastException ccx) {
-      throw new JposException(106, "illegal method");
+      throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     }
     catch (Exception x) {
       if (isZombie())
         throw new RemoteException("zombie");
       if (getDeviceService() == null) {
-        throw new JposException(101);
+        throw new JposException(JPOS_E_CLOSED);
       }
-      throw new JposException(111, x.toString(), x);
+      throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
 
@@ -40,15 +40,15 @@ class RemoteCoinDispenserControl extends RemoteDeviceControlImpl
       throw jx;
     }
     catch (ClassCastException ccx) {
-      throw new JposException(106, "illegal method");
+      throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     }
     catch (Exception x) {
       if (isZombie())
         throw new RemoteException("zombie");
       if (getDeviceService() == null) {
-        throw new JposException(101);
+        throw new JposException(JPOS_E_CLOSED);
       }
-      throw new JposException(111, x.toString(), x);
+      throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
 
@@ -59,15 +59,15 @@ class RemoteCoinDispenserControl extends RemoteDeviceControlImpl
       throw jx;
     }
     catch (ClassCastException ccx) {
-      throw new JposException(106, "illegal method");
+      throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     }
     catch (Exception x) {
       if (isZombie())
         throw new RemoteException("zombie");
       if (getDeviceService() == null) {
-        throw new JposException(101);
+        throw new JposException(JPOS_E_CLOSED);
       }
-      throw new JposException(111, x.toString(), x);
+      throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
 
@@ -78,15 +78,15 @@ class RemoteCoinDispenserControl extends RemoteDeviceControlImpl
       throw jx;
     }
     catch (ClassCastException ccx) {
-      throw new JposException(106, "illegal method");
+      throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     }
     catch (Exception x) {
       if (isZombie())
         throw new RemoteException("zombie");
       if (getDeviceService() == null) {
-        throw new JposException(101);
+        throw new JposException(JPOS_E_CLOSED);
       }
-      throw new JposException(111, x.toString(), x);
+      throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
 
@@ -97,15 +97,15 @@ class RemoteCoinDispenserControl extends RemoteDeviceControlImpl
       throw jx;
     }
     catch (ClassCastException ccx) {
-      throw new JposException(106, "illegal method");
+      throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     }
     catch (Exception x) {
       if (isZombie())
         throw new RemoteException("zombie");
       if (getDeviceService() == null) {
-        throw new JposException(101);
+        throw new JposException(JPOS_E_CLOSED);
       }
-      throw new JposException(111, x.toString(), x);
+      throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
 
@@ -116,15 +116,15 @@ class RemoteCoinDispenserControl extends RemoteDeviceControlImpl
       throw jx;
     }
     catch (ClassCastException ccx) {
-      throw new JposException(106, "illegal method");
+      throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     }
     catch (Exception x) {
       if (isZombie())
         throw new RemoteException("zombie");
       if (getDeviceService() == null) {
-        throw new JposException(101);
+        throw new JposException(JPOS_E_CLOSED);
       }
-      throw new JposException(111, x.toString(), x);
+      throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
 
@@ -135,15 +135,15 @@ class RemoteCoinDispenserControl extends RemoteDeviceControlImpl
       throw jx;
     }
     catch (ClassCastException ccx) {
-      throw new JposException(106, "illegal method");
+      throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     }
     catch (Exception x) {
       if (isZombie())
         throw new RemoteException("zombie");
       if (getDeviceService() == null) {
-        throw new JposException(101);
+        throw new JposException(JPOS_E_CLOSED);
       }
-      throw new JposException(111, x.toString(), x);
+      throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
 
@@ -154,15 +154,15 @@ class RemoteCoinDispenserControl extends RemoteDeviceControlImpl
       throw jx;
     }
     catch (ClassCastException ccx) {
-      throw new JposException(106, "illegal method");
+      throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     }
     catch (Exception x) {
       if (isZombie())
         throw new RemoteException("zombie");
       if (getDeviceService() == null) {
-        throw new JposException(101);
+        throw new JposException(JPOS_E_CLOSED);
       }
-      throw new JposException(111, x.toString(), x);
+      throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
 
@@ -173,15 +173,15 @@ class RemoteCoinDispenserControl extends RemoteDeviceControlImpl
       throw jx;
     }
     catch (ClassCastException ccx) {
-      throw new JposException(106, "illegal method");
+      throw new JposException(JPOS_E_ILLEGAL, "illegal method");
     }
     catch (Exception x) {
       if (isZombie())
         throw new RemoteException("zombie");
       if (getDeviceService() == null) {
-        throw new JposException(101);
+        throw new JposException(JPOS_E_CLOSED);
       }
-      throw new JposException(111, x.toString(), x);
+      throw new JposException(JPOS_E_FAILURE, x.toString(), x);
     }
   }
 }
