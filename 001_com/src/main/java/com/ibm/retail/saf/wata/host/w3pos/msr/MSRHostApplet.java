@@ -4,6 +4,7 @@ import com.ibm.retail.saf.wata.agent.BaseAgentListener;
 import com.ibm.retail.saf.wata.agent.objective.ObjectiveAgentEvent;
 import com.ibm.retail.saf.wata.host.w3pos.AppletReturn;
 import com.ibm.retail.saf.wata.host.w3pos.InputDeviceHostApplet;
+import com.ibm.retail.saf.wata.host.w3pos.W3POSErrorConstants;
 import com.ibm.retail.saf.wata.host.w3pos.W3POSException;
 import com.ibm.retail.saf.wata.host.w3pos.event.EventMaker;
 import com.ibm.retail.saf.wata.host.w3pos.js.JSDataObject;
@@ -83,7 +84,7 @@ public class MSRHostApplet
             return new AppletReturn(
                 new W3POSException(
                     getAppletName(),
-                    110,
+                    W3POSErrorConstants.OUT_OF_RANGE,
                     "Value out of range: " + inTracksToRead));
         return sendSetCommandMessage(new SetTracksToRead(inTracksToRead));
     }
