@@ -82,7 +82,7 @@ public class RSSStockEncrypt implements RSSEncrypt {
 
         workers = workers.substring(0, que * BLOCK.length());
 
-        boundary = (char) (ENCRYPT);
+        boundary = ENCRYPT;
         cuff = (char) ((char) generator.nextInt(7) & 0x00ff);
 
         //

@@ -726,7 +726,7 @@ public class SISocketFactory implements RMIClientSocketFactory, RMIServerSocketF
                 }
                 String string;
                 ServerSocket sslserversocket = null;
-                sslserversocket = (ServerSocket) sif.createServerSocket(targetPort);
+                sslserversocket = sif.createServerSocket(targetPort);
                 while(true) {
                     Socket sslsocket = sslserversocket.accept();
                     InputStream inputstream = sslsocket.getInputStream();      
@@ -795,7 +795,7 @@ public class SISocketFactory implements RMIClientSocketFactory, RMIServerSocketF
                 
                 // Get the SSLSocketFactory and now create the server socket
                 SSLServerSocketFactory factoryS =
-                     (SSLServerSocketFactory)sslContext.getServerSocketFactory();
+                     sslContext.getServerSocketFactory();
     
                 SSLServerSocket ssl_server_sock =
                       (SSLServerSocket)factoryS.createServerSocket( port );

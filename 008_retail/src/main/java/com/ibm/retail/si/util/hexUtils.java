@@ -104,8 +104,8 @@ public class hexUtils
             return nibbleMunger( items.charAt( 0 ) );
          }
          // The first character is the high nibble: "1F" gives 0x1F, which is 31.
-         int y = (int) ( nibbleMunger( (char) items.charAt( 0 ) ) << 4 )
-                  | (int) nibbleMunger( (char) items.charAt( 1 ) );
+         int y = ( nibbleMunger( items.charAt( 0 ) ) << 4 )
+                  | (int) nibbleMunger( items.charAt( 1 ) );
          return y;
       }
       else
