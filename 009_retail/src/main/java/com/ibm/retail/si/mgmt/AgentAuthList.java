@@ -82,7 +82,7 @@ implements NotificationListener
             } 
         }
     
-        return (String[])(String[])retList.toArray( new String[0] );
+        return (String[])retList.toArray( new String[0] );
     } // getAuthorizedAddresses
 
 

@@ -265,6 +265,6 @@ public class AgentEnvironment implements PropertySource
     public String[] getPropertyNames()
     {
         // The names include the "env."-prefixed variables as well as the data-directory property.
-        return (String[]) (String[]) properties.keySet().toArray( new String[0] );
+        return properties.keySet().toArray( new String[0] );
     } // getPropertyNames
 } // class AgentEnvironment

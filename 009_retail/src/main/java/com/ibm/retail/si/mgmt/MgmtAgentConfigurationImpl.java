@@ -251,7 +251,7 @@ public class MgmtAgentConfigurationImpl implements MgmtAgentConfiguration {
      * Returns the set of property names
      */
     public String[] getPropertyNames() {
-        return (String[])config.keySet().toArray(new String[0]);
+        return config.keySet().toArray(new String[0]);
     }
 
     /**

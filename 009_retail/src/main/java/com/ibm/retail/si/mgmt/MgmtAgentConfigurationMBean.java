@@ -82,7 +82,7 @@ public class MgmtAgentConfigurationMBean implements DynamicMBean{
             try {
                 // Names that fail are left out of the result quietly, as DynamicMBean expects for
                 // bulk reads.
-                Object value = getAttribute((String) attributeNames[i]);
+                Object value = getAttribute(attributeNames[i]);
                 result.add(new Attribute(attributeNames[i], value));
             } catch(Exception e) {
             }
@@ -183,7 +183,7 @@ public class MgmtAgentConfigurationMBean implements DynamicMBean{
         String[] names = getPropertyNames();
         MBeanAttributeInfo[] attributes = new MBeanAttributeInfo[names.length];
         for(int i=0; i<names.length; i++) {
-            String attName = (String) names[i];
+            String attName = names[i];
             attributes[i] = new MBeanAttributeInfo(attName,
                                                    "java.lang.String",
                                                    "",

@@ -102,9 +102,9 @@ public class RMADataCaptureMBean extends DataCaptureMBeanSupport {
 
 
         // determine the location of the pattern and count files referred to in JDK Logging Configuration
-        String pattern = (String) config.getProperty("java.util.logging.FileHandler.pattern");
+        String pattern = config.getProperty("java.util.logging.FileHandler.pattern");
         if (pattern == null) {
-            pattern = (String) config.getProperty("com.ibm.retail.oscommon.logging.SIFileHandler.pattern");
+            pattern = config.getProperty("com.ibm.retail.oscommon.logging.SIFileHandler.pattern");
             if (pattern == null) {
                 // log error
                 request.setErrorMessage("Cannot access java.util.logging.FileHandler.pattern property from JDK logging configuration");
@@ -123,9 +123,9 @@ public class RMADataCaptureMBean extends DataCaptureMBeanSupport {
             } catch (Exception e) { }
         }
         
-        String count = (String) config.getProperty("java.util.logging.FileHandler.count");
+        String count = config.getProperty("java.util.logging.FileHandler.count");
         if (count == null) {
-            count = (String) config.getProperty("com.ibm.retail.oscommon.logging.SIFileHandler.count");
+            count = config.getProperty("com.ibm.retail.oscommon.logging.SIFileHandler.count");
             if (count == null) {
                 // log error
                 request.setErrorMessage("Cannot access java.util.logging.FileHandler.count property from JDK logging configuration");
@@ -166,8 +166,8 @@ public class RMADataCaptureMBean extends DataCaptureMBeanSupport {
         }
 
         // determine the location of the pattern and count files referred to in RMA Logging Configuration
-        pattern = (String) config.getProperty("com.ibm.retail.si.mgmt.logging.RMALogHandler.pattern");
-        count = (String) config.getProperty("com.ibm.retail.si.mgmt.logging.RMALogHandler.count");
+        pattern = config.getProperty("com.ibm.retail.si.mgmt.logging.RMALogHandler.pattern");
+        count = config.getProperty("com.ibm.retail.si.mgmt.logging.RMALogHandler.count");
         // This handler is optional: if either property is absent its files are skipped without
         // failing the capture.
         if (pattern != null && count !=null) {

@@ -137,7 +137,7 @@ class BufferFileCollection {
      */
     BufferFile[] getBufferFiles() {
         // Returns a snapshot array, so later adds or removes do not change it.
-        return (BufferFile[]) (BufferFile[]) this.bufferFiles.toArray(new BufferFile[0]);
+        return (BufferFile[]) this.bufferFiles.toArray(new BufferFile[0]);
     }
 
     /**

@@ -118,7 +118,7 @@ public class BufferFileCollectionStorageImpl implements BufferFileCollectionStor
         BufferFileIndexParser parser = new BufferFileIndexParser(this.bufferFileFactory);
         try {
             iStream = this.bufferIndexFile.createInputStream();
-            BufferFileCollection[] parsedCollections = (BufferFileCollection[]) (BufferFileCollection[]) parser.parseFromXMLSrc(iStream);
+            BufferFileCollection[] parsedCollections = (BufferFileCollection[]) parser.parseFromXMLSrc(iStream);
             if (log.isTraceEnabled()) {
                 log.trace("#Parsed collections: "
                         + parsedCollections.length);

@@ -233,7 +233,7 @@ public class EventControl extends NotificationBroadcasterSupport
          ObjectName query = new ObjectName(buf.toString());
          // Matches come from the MBeanServer, then are mapped back to connection ids through
          // emitterMap values.
-         ObjectName[] emMBeans = (ObjectName[]) (ObjectName[]) server.queryNames(query, null).toArray(new ObjectName[] {});
+         ObjectName[] emMBeans = server.queryNames(query, null).toArray(new ObjectName[] {});
 
          if (emMBeans.length > 0)
          {

@@ -305,7 +305,7 @@ public abstract class AbstractGeneralAgent extends AbstractMgmtAgent {
         try {
             // Every MBean in the "generalagent" domain is removed, not only the ones this class
             // registered, including any the setup left behind.
-            ObjectName[] names = (ObjectName[])server.queryNames( new ObjectName("generalagent:*"), null)
+            ObjectName[] names = server.queryNames( new ObjectName("generalagent:*"), null)
                 .toArray(new ObjectName[0]);
             for(int i=0; i<names.length; i++) {
                 try {

@@ -98,7 +98,7 @@ public class JMXGeneralAgent extends AbstractGeneralAgent
       try
       {
         ObjectName queryName = new ObjectName(queryStr.toString());
-        ObjectName[] objNames = (ObjectName[]) jreMBeanServer.queryNames(queryName, null).toArray(new ObjectName[0]);
+        ObjectName[] objNames = jreMBeanServer.queryNames(queryName, null).toArray(new ObjectName[0]);
         for (int j = 0; j < objNames.length; j++)
         {
           ObjectName objName = objNames[j];

@@ -164,7 +164,7 @@ public class ProgressMark implements PropertySource
     		for(Iterator iter4 = properties.keySet().iterator(); iter4.hasNext();)
     		{
     			name = (String)iter4.next();
-    			value = (String)properties.getProperty(name);
+    			value = properties.getProperty(name);
     			copy.setProperty(name, value);
     		}
 		}
@@ -846,7 +846,7 @@ public class ProgressMark implements PropertySource
         if(properties.containsKey(name)==false)
             return "";
         
-        return (String)properties.getProperty(name);
+        return properties.getProperty(name);
     }
     
     /**
@@ -855,7 +855,7 @@ public class ProgressMark implements PropertySource
      */
     public String[] getPropertyNames()
     {
-        return (String [])properties.keySet().toArray(new String[0]);
+        return properties.keySet().toArray(new String[0]);
     }
     
 
@@ -1050,7 +1050,7 @@ public class ProgressMark implements PropertySource
     		for(Iterator iter = properties.keySet().iterator(); iter.hasNext();)
     		{
     			name = (String)iter.next();
-    			value = (String)properties.getProperty(name);
+    			value = properties.getProperty(name);
     			buf.append("\n\t\t<Property name=\"").append(name).append("\">");
 				buf.append(StringUtils.formatXMLString(value));
 				buf.append("</Property>");			

@@ -669,7 +669,7 @@ public class DiskOverflowStorageImpl  implements DiskOverflowStorage {
     		        try {
     		            ois = new ObjectInputStream(bais);
     		        
-    		            restored = (Object) ois.readObject();
+    		            restored = ois.readObject();
     		        
     		        }
     		        catch (IOException ioe) {

@@ -496,7 +496,7 @@ public final class MgmtUtils {
       nameBuf.append("*:*").append(',');
       nameBuf.append("Id").append('=').append(mbeanId);
       queryName = new ObjectName(nameBuf.toString());
-      ObjectName[] queryResult = (ObjectName[]) mbsc.queryNames(queryName, null).toArray(new ObjectName[0]);
+      ObjectName[] queryResult = mbsc.queryNames(queryName, null).toArray(new ObjectName[0]);
 
       if (queryResult != null && queryResult.length >= 1) {
         // If several MBeans share the Id, the proxy is for whichever name the query set happens to
@@ -543,7 +543,7 @@ public final class MgmtUtils {
       nameBuf.append(domain).append(":*").append(',');
       nameBuf.append("Id").append('=').append(mbeanId);
       ObjectName queryName = new ObjectName(nameBuf.toString());
-      ObjectName[] queryResult = (ObjectName[]) mbs.queryNames(queryName, null).toArray(new ObjectName[0]);
+      ObjectName[] queryResult = mbs.queryNames(queryName, null).toArray(new ObjectName[0]);
 
       if (queryResult != null && queryResult.length >= 1) {
         // When several names match, which one is returned depends on the query set's iteration

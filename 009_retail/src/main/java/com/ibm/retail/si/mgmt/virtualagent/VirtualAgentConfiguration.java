@@ -41,7 +41,7 @@ public class VirtualAgentConfiguration implements MgmtAgentConfiguration {
      */
     public String[] getPropertyNames() {
         // Order follows the Properties key set and is not sorted.
-        return (String[]) config.keySet().toArray(new String[0]);
+        return config.keySet().toArray(new String[0]);
     }
 
     /* (non-Javadoc)

@@ -89,7 +89,7 @@ public class AgentConfig implements AgentConfigNode {
 		
 		// The typed empty array makes toArray return an AgentConfigNode[]; a plain toArray() would
 		// return Object[] and fail the cast.
-		return (AgentConfigNode[])children.toArray((AgentConfigNode[])new AgentConfigNode[0]);
+		return (AgentConfigNode[])children.toArray(new AgentConfigNode[0]);
 	}
 	
 	/**
