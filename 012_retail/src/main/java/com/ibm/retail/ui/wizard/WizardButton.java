@@ -49,7 +49,7 @@ public class WizardButton extends JButton {
         Object actionKey = getInputMap().get(KeyStroke.getKeyStroke("SPACE"));
         // Enter reuses the action bound to Space rather than a new action, so pressing and
         // releasing Enter behaves exactly like Space.
-        Action action = (Action) getActionMap().get(actionKey);
+        Action action = getActionMap().get(actionKey);
         actionKey = "wizardbutton_enter";
         getInputMap().put(KeyStroke.getKeyStroke("ENTER"), actionKey);
         getActionMap().put(actionKey, action);
@@ -58,7 +58,7 @@ public class WizardButton extends JButton {
         // Both pressed and released keystrokes must be mapped; the button only fires on the
         // release action after the press action arms it.
         actionKey = getInputMap().get(KeyStroke.getKeyStroke("released SPACE"));
-        action = (Action) getActionMap().get(actionKey);
+        action = getActionMap().get(actionKey);
         actionKey = "release_wizardbutton_enter";
         getInputMap().put(KeyStroke.getKeyStroke("released ENTER"), actionKey);
         getActionMap().put(actionKey, action);
