@@ -44,7 +44,6 @@ public class ACEAEFErrorImpl implements AEFError
         try
         {
             dataProvider = 
-                (POSDataProvider)
                 SessionContext.getSession().getPOSDataProvider();
 
             // The property values are cast to String, so a non-String value from the provider
@@ -79,7 +78,6 @@ public class ACEAEFErrorImpl implements AEFError
         try
         {
             dataProvider = 
-                (POSDataProvider)
                 SessionContext.getSession().getPOSDataProvider();
 
             theDisplayLine1 = (String)
@@ -153,7 +151,6 @@ public class ACEAEFErrorImpl implements AEFError
         try
         {
             dataProvider = 
-                (POSDataProvider)
                 SessionContext.getSession().getPOSDataProvider();
         
             retVal = (String)
