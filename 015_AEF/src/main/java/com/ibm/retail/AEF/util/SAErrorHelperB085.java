@@ -312,7 +312,7 @@ public class SAErrorHelperB085 extends SAErrorHelper
                     args));
         Condition[] goodConditions = new Condition[1];
         goodConditions[0] =
-            (PropertyEqualsCondition) new PropertyEqualsCondition(
+            new PropertyEqualsCondition(
                 "WORKSTATION_STATUS",
                 "unitOfWork",
                 "true");
