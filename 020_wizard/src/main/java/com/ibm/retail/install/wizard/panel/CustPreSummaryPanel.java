@@ -50,7 +50,7 @@ public class CustPreSummaryPanel extends WizardPanel {
 	 */	
    	public boolean queryEnter( WizardBeanEvent event )
 	{
-   		String busy = (String)resolveString(busyMessage);
+   		String busy = resolveString(busyMessage);
 		if (busy != null && busy.length() > 0) {
 			event.getUserInterface().setBusy(busy);
 		}
@@ -66,7 +66,7 @@ public class CustPreSummaryPanel extends WizardPanel {
 			ProductService productService = (ProductService)getService("productService");
 			Properties summary = productService.getProductSummary(productURL, this.type, "html");
             // A summary without summary.msg leaves text null and the indexOf below throws.
-            String text = (String) summary.getProperty("summary.msg");
+            String text = summary.getProperty("summary.msg");
 			
 			// The search starts at index 1, so a literal match only at position 0 is not found and
 			// the text is returned unchanged.
