@@ -96,7 +96,7 @@ public class SetBeanPropertyWizardAction extends com.installshield.wizard.Wizard
 			} catch (java.io.IOException ioe)
 			{
 				System.out.println("error load file: " +ioe);
-				WizardLog log = (WizardLog)getWizard().getWizardLog();
+				WizardLog log = getWizard().getWizardLog();
 				if ( log.isLogOutputEnabled()
 					&& isEventLogged("err")) {
 					logEvent(this, "err", "Error loading file" + instLoc+System.getProperty("file.separator")+file);
@@ -109,19 +109,19 @@ public class SetBeanPropertyWizardAction extends com.installshield.wizard.Wizard
 			// If loading failed, props stays empty and this is null, so the field is set to null.
 			String field1Value = props.getProperty("com.ibm.retail.si.mgmt.storeId");
 			
-			WizardBean wbean = (WizardBean)getWizardTree().findWizardBean(targetBeanID);
+			WizardBean wbean = getWizardTree().findWizardBean(targetBeanID);
 			UserInputPanel myPanel = ( UserInputPanel)wbean;
 			UserInputField[] myFields= myPanel.getFields();
 			// index must be within the panel's field count, or this throws
 			// ArrayIndexOutOfBoundsException, which the catch below does not handle.
-			myFields[index].setValue( (String)field1Value );
+			myFields[index].setValue( field1Value );
 			
 		}
        
       }
 
     } catch (ServiceException e) {
-      WizardLog log = (WizardLog)getWizard().getWizardLog();
+      WizardLog log = getWizard().getWizardLog();
       if ( log.isLogOutputEnabled()
           && isEventLogged("err")) {
         logEvent(this, "err", "Error occured getting RegistryService.");
