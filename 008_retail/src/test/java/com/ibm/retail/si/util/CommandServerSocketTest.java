@@ -14,7 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * E13: the extract service answers "comp:extract:jc" by writing a javacore,
+ * The extract service answers "comp:extract:jc" by writing a javacore,
  * and refuses requests for another component.
  */
 public class CommandServerSocketTest {

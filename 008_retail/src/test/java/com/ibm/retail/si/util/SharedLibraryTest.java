@@ -17,7 +17,7 @@ import javax.net.ssl.SSLSocket;
 import org.junit.Test;
 
 /**
- * E11: configuration bundles with encrypted values, and SSL sockets set up
+ * Configuration bundles with encrypted values, and SSL sockets set up
  * through SSLSetup/SISocketFactory on this JVM's own JSSE provider.
  */
 public class SharedLibraryTest {
