@@ -21,7 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * E1: the general agent started through MgmtAgentFactory announces itself by
+ * The general agent started through MgmtAgentFactory announces itself by
  * multicast discovery frames; a JMX client built from the frame's device info
  * connects over RMI and reads the agent's standard MBeans.
  */
@@ -71,7 +71,7 @@ public class GeneralAgentTest {
                     new ObjectName("generalagent:Id=Discovery,*"), null).iterator().next();
             assertEquals(Integer.valueOf(5), mbsc.getAttribute(discovery, "DiscoveryFrameInterval"));
 
-            // E10: class bytes served by the agent's RemoteClassLoaderHelper, from a directory or a jar
+            // Class bytes served by the agent's RemoteClassLoaderHelper, from a directory or a jar
             ObjectName loader = (ObjectName) mbsc.queryNames(
                     new ObjectName("generalagent:Id=RemoteClassLoaderHelper,*"), null).iterator().next();
             String[] classes = { MgmtException.class.getName(), org.junit.Assert.class.getName() };

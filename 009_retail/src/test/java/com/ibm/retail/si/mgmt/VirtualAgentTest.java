@@ -14,7 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * E2: a virtual agent created for a device without a JVM is announced by the
+ * A virtual agent created for a device without a JVM is announced by the
  * real agent's discovery frames and serves its own MBeans through a connector
  * of the real agent's protocol.
  */

@@ -19,7 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * E6: a solicited capture of the RMA data capture MBean has the agent's
+ * A solicited capture of the RMA data capture MBean has the agent's
  * JVMEnvironment MBean write a javacore, copies it into the capture directory
  * and reports the result by a DataCaptureNotification; the generic log capture
  * zips the log files into the temporary directory.

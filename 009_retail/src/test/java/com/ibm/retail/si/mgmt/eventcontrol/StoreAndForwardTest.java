@@ -22,7 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * E5: with store and forward on, notifications of the agent's MBeans are
+ * With store and forward on, notifications of the agent's MBeans are
  * buffered per master agent under the event storage directory and handed out
  * by fetchEvents, also those raised while the master was not fetching and
  * those still on disk after the agent restarted.

@@ -12,7 +12,7 @@ import javax.management.ObjectName;
 import org.junit.Test;
 
 /**
- * E7: the XML software inventory MBean reports the version file's values and
+ * The XML software inventory MBean reports the version file's values and
  * reads the file again once it has changed.
  */
 public class XMLSoftwareInventoryTest {

@@ -22,7 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * E9: a logger's level is changed through the agent's JDKLoggers MBean, and
+ * A logger's level is changed through the agent's JDKLoggers MBean, and
  * RMALogHandler keeps records in memory until a SEVERE one pushes them to its
  * log file.
  */

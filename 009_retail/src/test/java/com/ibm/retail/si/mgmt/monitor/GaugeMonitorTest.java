@@ -21,7 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * E8: a gauge monitor created in the agent (as the master agent does) sends
+ * A gauge monitor created in the agent (as the master agent does) sends
  * warning/alert notifications when the observed value crosses its thresholds,
  * records samples, and keeps its recording settings in the record database
  * (MonitorRecords.dat) for a monitor registered again under the same Id.

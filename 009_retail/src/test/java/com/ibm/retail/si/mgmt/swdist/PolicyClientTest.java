@@ -24,7 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * E3: the software-distribution policy client the general agent registers, driven as the master agent
+ * The software-distribution policy client the general agent registers, driven as the master agent
  * does, fetches the policy XML and its resource file from the master's stream
  * server (port 10190), runs the installation step and reports RUNNING ..
  * COMPLETED through its device state notifications.

@@ -14,7 +14,7 @@ import java.util.Properties;
 import org.junit.Test;
 
 /**
- * E12: SiSecure encrypts the values of "_encrypted" keys, EncPropPass those of
+ * SiSecure encrypts the values of "_encrypted" keys, EncPropPass those of
  * ".*Password" keys; the values decrypt back, other keys stay as written.
  * The version reports list the management library.
  */

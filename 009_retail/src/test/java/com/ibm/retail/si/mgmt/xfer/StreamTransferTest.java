@@ -23,7 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * E4: the agent's FileTransfer MBean gets and puts files through the RMA
+ * The agent's FileTransfer MBean gets and puts files through the RMA
  * stream protocol of a master's RMAFileTransferServer (port 10190); a server
  * that has not authorized the agent's address refuses the transfer.
  */
