@@ -20,7 +20,7 @@ import com.ibm.retail.sidaemon.GenericCommand;
 import com.ibm.retail.sidaemon.SIClient;
 
 /**
- * B1, IRESD variant: at start the server pings each known POS client (host posClient&lt;n&gt;)
+ * IRESD variant: at start the server pings each known POS client (host posClient&lt;n&gt;)
  * through SIClient on a WorkQueue; a client that answers gets its LastPingTime, one that has not
  * answered for longer than the stale threshold is removed. posClient&lt;n&gt; resolve through a
  * hosts file (-Djdk.net.hosts.file), the irestd stand-in answers on its port 46912.

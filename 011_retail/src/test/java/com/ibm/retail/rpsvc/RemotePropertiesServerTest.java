@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * B1: the Remote Properties Server started by its main (-t: DB rps-test.properties in the
+ * The Remote Properties Server started by its main (-t: DB rps-test.properties in the
  * working directory) on its port 46910, driven by the 028 client.
  */
 public class RemotePropertiesServerTest {

@@ -14,7 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** B5: SIClient against the irestd stand-in (stubs/irestd) on a free loopback port. */
+/** SIClient against the irestd stand-in (stubs/irestd) on a free loopback port. */
 public class SIClientTest {
 
 	private final InetAddress lo = InetAddress.getLoopbackAddress();
