@@ -19,7 +19,7 @@ import org.junit.rules.TemporaryFolder;
 import com.ibm.retail.rpsvc.IRESDClient;
 
 /**
- * K1: SetTerminalName run as users run it (its own JVM, on the X display of the test run) against
+ * SetTerminalName run as users run it (its own JVM, on the X display of the test run) against
  * the IRESD Remote Properties Server (-t: DB in the working directory, port 46910). The POS keys
  * come through the JavaPOS POSKeyboard1 stand-in (key data appended to POSKeyboard1.in) and the
  * 50-key table; the line displays are the AEF I/O emulators. stnj.properties is replaced by one

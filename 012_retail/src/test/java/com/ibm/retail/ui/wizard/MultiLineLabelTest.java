@@ -5,7 +5,7 @@ import java.awt.Font;
 import org.junit.Test;
 
 /**
- * The finish dialog of K1 starts its message label empty and sets the text later.
+ * The finish dialog of SetTerminalName starts its message label empty and sets the text later.
  */
 public class MultiLineLabelTest {
 

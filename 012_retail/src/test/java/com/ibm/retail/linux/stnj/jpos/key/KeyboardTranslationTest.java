@@ -9,7 +9,7 @@ import java.awt.event.KeyEvent;
 import org.junit.Test;
 
 /**
- * The POS key translation K1's wizard keys rest on: the table of the registry's keyboard
+ * The POS key translation SetTerminalName's wizard keys rest on: the table of the registry's keyboard
  * (productName "50-key keyboard") turns key data into the characters and key codes the wizard
  * binds (5 next, 0 back, 4/6 rows, 8/2 scroll); other key data and unknown keyboards are refused.
  */
