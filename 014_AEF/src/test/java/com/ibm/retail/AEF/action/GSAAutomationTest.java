@@ -15,7 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Actions (job I3) through the GSA plug-in: with the classes, states and sequence bundles chained
+ * Actions through the GSA plug-in: with the classes, states and sequence bundles chained
  * to gsaclasses, gsastates and gsasequence, a client's session on the AEF running on the terminal
  * simulator signs on, starts a sale, enters an item of items.xml, voids the sale and signs off, with the
  * simulator's POS application answering.
