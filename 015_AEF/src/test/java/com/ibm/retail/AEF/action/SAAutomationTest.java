@@ -14,7 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Actions (job I3) through the SA plug-in (015): the AEF on the terminal simulator with the
+ * Actions through the SA plug-in (015): the AEF on the terminal simulator with the
  * classes chain going on to saclasses and the key sequences to sasequence; the simulator's POS
  * application answers the SA actions' keys. Each test starts and ends signed off.
  */
