@@ -16,7 +16,7 @@ import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
-/** M1: wizard conditions, evaluated by the wizard on the beans they guard. */
+/** Wizard conditions, evaluated by the wizard on the beans they guard. */
 public class InstallerConditionsTest {
     private InstallerHarness h;
 

@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.Assume;
 
 /**
- * The harness of M1–M4, as the installer runtime runs the beans: a wizard built from an installer
+ * The harness of the installer tests, as the installer runtime runs the beans: a wizard built from an installer
  * project (the stand-in runtime's text form, "@DIR@" standing for a temp folder), whose registry
  * is a file in that folder. Files at the fixed system paths the beans read are written only as
  * root and only when absent, and removed again.

@@ -35,7 +35,7 @@ import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
-/** M4: the panels and their Swing, AWT and console views, shown by the wizard (GUIs under Xvfb). */
+/** The panels and their Swing, AWT and console views, shown by the wizard (GUIs under Xvfb). */
 public class InstallerPanelsTest {
     private InstallerHarness h;
 

@@ -13,7 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** M3: product actions, installed by the product service when the wizard reaches "install". */
+/** Product actions, installed by the product service when the wizard reaches "install". */
 public class InstallerProductActionsTest {
     private static final String P = "com.ibm.retail.install.product.action.";
     private static final File SCRIPTS = new File(System.getProperty("basedir", "."), "018_install/src/test/resources/director");

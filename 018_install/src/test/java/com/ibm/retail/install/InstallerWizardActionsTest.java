@@ -14,7 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** M2: wizard actions, executed by the wizard in order. */
+/** Wizard actions, executed by the wizard in order. */
 public class InstallerWizardActionsTest {
     private static final String A = "com.ibm.retail.install.wizard.action.";
     private static final String PANEL = "com.installshield.wizardx.panels.UserInputPanel";
