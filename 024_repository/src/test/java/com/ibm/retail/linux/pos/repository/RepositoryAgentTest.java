@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * K3: the configuration repository as the store master agent creates it from the sample
+ * The configuration repository as the store master agent creates it from the sample
  * AgentStartupConfig_1.xml, with the shipped repository-config.properties (its /var/opt and /etc/opt
  * folders are folders of the test in a private mount namespace, the rebuild script the
  * stand-in), driven over the agent's RMI connector: records are created, listed, set, renamed,
@@ -159,7 +159,7 @@ public class RepositoryAgentTest {
 		assertEquals("MICR1", kiosk.getProperty("Devices.MICR.1.logicalName"));
 		assertEquals("/data", kiosk.getProperty("HardDrive.Partition.2.mountPoint"));
 
-		// the wizard's reader (012) and the terminal-name tool's role choice (B3)
+		// the wizard's reader (012) and the terminal-name tool's role choice
 		String wizard = run(null, getClass().getName());
 		assertTrue(wizard, wizard.contains("Kiosk - Self-service kiosk") && wizard.contains("BackOffice - Back office PC"));
 		String combo = run("0\n", "com.ibm.retail.rpsvc.TerminalNameUtilities", "-combo");
