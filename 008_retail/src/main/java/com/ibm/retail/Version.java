@@ -92,9 +92,7 @@ public final class Version {
         // Uses the default locale and time zone, so the date text varies between machines.
         DateFormat format = DateFormat.getDateTimeInstance();
 
-        String dateStr = format.format(now);
-                   
-        return dateStr;
+        return format.format(now);
     }
     
     public static String getCopyRight()

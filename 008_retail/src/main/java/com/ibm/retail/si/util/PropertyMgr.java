@@ -168,8 +168,7 @@ public class PropertyMgr {
             if (propertyFile.containsKey(Prop)) {
                 String props = propertyFile.getProperty (Prop);
                 try {
-                    Integer avon = new Integer(props);
-                    return avon;
+                    return new Integer(props);
                 } catch (NumberFormatException nfe) {
                     throw nfe;
                 }

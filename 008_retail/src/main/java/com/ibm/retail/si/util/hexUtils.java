@@ -69,8 +69,7 @@ public class hexUtils
          throw new NumberFormatException( "Unexpected non-hex digit: " + item );
       }
       // The result is the nibble value 0..15 held as a char, not the digit character.
-      char combine = (char) ( (char) ( ( item & 0xff ) - result ) & 0xff );
-      return combine;
+      return (char) ( (char) ( ( item & 0xff ) - result ) & 0xff );
    }
 
    /**
