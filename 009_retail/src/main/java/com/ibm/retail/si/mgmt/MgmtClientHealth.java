@@ -344,8 +344,7 @@ public class MgmtClientHealth implements MgmtClientHealthMBean {
      * @return int - always 0
      */
     public int getCurrentlyActiveCapabilities() {
-        int result = 0;
-        return result;
+        return 0;
     } // getCurrentlyActiveCapabilities
 
 
@@ -405,8 +404,7 @@ public class MgmtClientHealth implements MgmtClientHealthMBean {
      * @return int - always 0 (SUCCESS)
      */
     public int destroyDetailedControl() {
-        int result = 0;
-        return result;
+        return 0;
     } // destroyDetailedControl
 
 

@@ -126,8 +126,7 @@ public class DataCaptureRequestStorageImpl implements DataCaptureRequestStorage 
 		DataCaptureRequestListParser parser = new DataCaptureRequestListParser();
 		try {
 			// The cast relies on getTargetObject returning a DataCaptureRequest[] array.
-			DataCaptureRequest[] parsedRequests = (DataCaptureRequest[]) parser.parseFromXMLSrc(iStream);
-			return parsedRequests; 
+			return (DataCaptureRequest[]) parser.parseFromXMLSrc(iStream);
 		} catch (SAXException e) {
 			String msg = new StringBuffer().append("Unable to parse request XML file: ").append(requestFile)
 			.append(" msg: ").append(e.getMessage()).toString();

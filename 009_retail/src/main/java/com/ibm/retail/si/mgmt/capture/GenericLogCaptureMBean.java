@@ -161,8 +161,7 @@ public class GenericLogCaptureMBean extends DataCaptureMBeanSupport
         captureDirStr
             .append(File.separatorChar)
             .append(captureId);
-        RMAFile captureDir = new RMAFile(captureDirStr.toString());
-        return captureDir;
+        return new RMAFile(captureDirStr.toString());
     }
 
     private List expandAllPatterns(String[] filePatterns)

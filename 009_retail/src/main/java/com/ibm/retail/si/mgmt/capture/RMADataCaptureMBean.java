@@ -387,8 +387,7 @@ public class RMADataCaptureMBean extends DataCaptureMBeanSupport {
         com.ibm.retail.si.mgmt.RMAFile[] ret = null;
         com.ibm.retail.si.mgmt.RMAFileFilter FF = new com.ibm.retail.si.mgmt.RMAFileFilter() {
         	public boolean accept(com.ibm.retail.si.mgmt.RMAFile pathname) {
-        		boolean retVal = pathname.getName().startsWith("javacore");
-        		return retVal;
+        		return pathname.getName().startsWith("javacore");
         	}
 		};
         ret = rmaHF.listFiles(FF);
@@ -432,8 +431,7 @@ public class RMADataCaptureMBean extends DataCaptureMBeanSupport {
         com.ibm.retail.si.mgmt.RMAFile[] ret = null;
         com.ibm.retail.si.mgmt.RMAFileFilter ff = new com.ibm.retail.si.mgmt.RMAFileFilter() {
         	public boolean accept(com.ibm.retail.si.mgmt.RMAFile pathname) {
-        		boolean retVal = pathname.getName().startsWith("heapdump");
-        		return retVal;
+        		return pathname.getName().startsWith("heapdump");
         	}
 		};
 		ret = rmaHF.listFiles(ff);
@@ -479,8 +477,7 @@ public class RMADataCaptureMBean extends DataCaptureMBeanSupport {
      */
     private RMAFile getCaptureDirectory(String captureId) throws IOException {
         RMAFile ioDir = new RMAFile(System.getProperty("java.io.tmpdir"));
-        RMAFile captureDir = new RMAFile(ioDir.getCanonicalPath(), captureId);
-        return captureDir;
+        return new RMAFile(ioDir.getCanonicalPath(), captureId);
     }
 
     private Properties getLoggingConfiguration() {

@@ -165,8 +165,7 @@ public class MgmtLoggingCtrlMBean implements DynamicMBean, MBeanRegistration {
      * @return List of attributes.
      */
     public AttributeList getAttributes(String[] attributeNames) {
-        AttributeList result = new AttributeList();
-        return result;
+        return new AttributeList();
     }
 
     /**
@@ -195,8 +194,7 @@ public class MgmtLoggingCtrlMBean implements DynamicMBean, MBeanRegistration {
      */
     public AttributeList setAttributes(AttributeList attributes) {
         // An ArrayList instance
-        AttributeList attrSet = new AttributeList();       
-        return attrSet;
+        return new AttributeList();
     }
     
     //////////////////////////////////////////////////
@@ -246,9 +244,7 @@ public class MgmtLoggingCtrlMBean implements DynamicMBean, MBeanRegistration {
      * @return MBean attribute info array.
      */
     private MBeanAttributeInfo[] attributeInfo() {
-        MBeanAttributeInfo[] attributes = new MBeanAttributeInfo[0];
-
-        return attributes;
+        return new MBeanAttributeInfo[0];
     }
 
     /**

@@ -109,9 +109,7 @@ public class DefaultRMACredentialDecoder implements RMACredentialDecoder {
                 log.debug("\r\nServerAddress: " + MgmtUtils.buffer2HexString(serverAddress) + " length: " + serverAddress.length + "\r\n" +
                           "ClientAddress: " + MgmtUtils.buffer2HexString(clientAddress) + " length: " + clientAddress.length);
             }
-            RMAJMXCredentials creds = new RMAJMXCredentials(agentVersion,serverAddress,clientAddress);
-            
-            return creds;
+            return new RMAJMXCredentials(agentVersion,serverAddress,clientAddress);
         } catch (java.io.IOException e){
             if (log.isErrorEnabled()){
                 log.error("Caught IOException",e);

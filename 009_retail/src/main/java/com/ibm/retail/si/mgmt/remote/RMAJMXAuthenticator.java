@@ -86,9 +86,7 @@ public class RMAJMXAuthenticator  implements JMXAuthenticator {
 		Set principals = new HashSet();
 		principals.add(new JMXPrincipal("RMAJMXPrincipal"));
 		principals.add(new JMXPrincipal(serverSystemId));
-		Subject subject = new Subject(true, principals, Collections.EMPTY_SET, Collections.EMPTY_SET);
-
-		return subject;
+		return new Subject(true, principals, Collections.EMPTY_SET, Collections.EMPTY_SET);
 	}
 
 }

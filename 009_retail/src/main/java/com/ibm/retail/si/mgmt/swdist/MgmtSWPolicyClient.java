@@ -142,8 +142,7 @@ public final class MgmtSWPolicyClient extends NotificationBroadcasterSupport
          {
             log.trace("createResyncNotification(): Resync Mark: "+resyncMark.toString());
          }
-         MgmtSWPDeviceStateNotification notification = createStateNotification(resyncMark);
-         return notification;
+         return createStateNotification(resyncMark);
       }
       else {
          return null;

@@ -1041,8 +1041,7 @@ class SWPolicyClientEngine
 		if ( log.isInfoEnabled() ) {
 			log.info("Making state change request to state: " + SystemStateManager.mapStateToString(systemState));
 		}
-		int rc = this.stateMgr.changeState(systemState);
-		return rc;
+		return this.stateMgr.changeState(systemState);
     }
     
     /**

@@ -180,9 +180,7 @@ public class DiskOverflowQueue{
             ByteArrayInputStream baIn = new ByteArrayInputStream( objData );
             ObjectInputStream objIn = new ObjectInputStream( baIn );
             
-            Object o = objIn.readObject();
-            
-            return o;
+            return objIn.readObject();
         
         }catch( IOException e ){
                 throw new MgmtException( e );

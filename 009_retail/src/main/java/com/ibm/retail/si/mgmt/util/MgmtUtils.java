@@ -652,8 +652,7 @@ public final class MgmtUtils {
     // Without parameters the text is returned unformatted, so MessageFormat quoting and braces are
     // left as is.
     if (preFormatted != null && msgParams != null) {
-      String formatted = MessageFormat.format(preFormatted, msgParams);
-      return formatted;
+      return MessageFormat.format(preFormatted, msgParams);
     } else {
       return preFormatted;
     }

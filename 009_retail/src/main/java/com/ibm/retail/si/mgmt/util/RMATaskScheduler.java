@@ -812,8 +812,7 @@ public class RMATaskScheduler {
         
         int getStartedThreadCount() {
             synchronized (availableThreads) {
-                int tt = taskThreadGroup.activeCount();
-                return tt;    
+                return taskThreadGroup.activeCount();
             }
         }
         

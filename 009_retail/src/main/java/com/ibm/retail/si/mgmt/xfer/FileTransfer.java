@@ -438,8 +438,7 @@ public class FileTransfer extends NotificationBroadcasterSupport implements MBea
         }
 
         FileTransferConnection connection = getConnection(connectionID);
-        boolean rc = connection.put(localFilePath, remoteFilePath);
-        return rc;
+        return connection.put(localFilePath, remoteFilePath);
     }
 
     public boolean get(long connectionID, String localDirectory, String remoteFilePath) throws FileTransferException {
@@ -448,8 +447,7 @@ public class FileTransfer extends NotificationBroadcasterSupport implements MBea
         }
 
         FileTransferConnection connection = getConnection(connectionID);
-        boolean rc = connection.get(localDirectory, remoteFilePath);
-        return rc;
+        return connection.get(localDirectory, remoteFilePath);
     }
 
     /**

@@ -318,8 +318,7 @@ public class FileTransferManager {
                 throw new FileTransferException("Implementation class: " + implClass +
                         " is not an instance of FileTransferConnection");
             }
-            FileTransferConnection connection = (FileTransferConnection)connObj;
-            return connection;
+            return (FileTransferConnection)connObj;
         } catch (IllegalArgumentException e2) {
             String msg = "IllegalArgumentException creating file transfer instance of type: " + implClass;
             if (log.isWarnEnabled()) {

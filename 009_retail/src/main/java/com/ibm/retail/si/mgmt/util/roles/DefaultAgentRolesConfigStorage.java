@@ -72,8 +72,7 @@ public class DefaultAgentRolesConfigStorage implements AgentRolesConfigStorage {
 	 * @see com.ibm.retail.si.mgmt.util.roles.AgentRolesConfigStorage#readRolesInformation()
 	 */
 	public AgentConfig readRolesInformation() throws MgmtException {
-		AgentConfig config = processMasterConfigFile();
-		return config;
+		return processMasterConfigFile();
 	}
 	
 	/* (non-Javadoc)

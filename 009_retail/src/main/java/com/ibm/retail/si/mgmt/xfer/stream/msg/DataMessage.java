@@ -76,8 +76,7 @@ public class DataMessage extends Message {
 	 */
 	protected byte[] createData() throws IOException {
 		if ( data == null ) {
-			byte[] retVal = new byte[0];
-			return retVal;
+			return new byte[0];
 		} else {
 			return data;
 		}

@@ -70,8 +70,7 @@ public class DeleteFileMessage extends Message {
 	
 	protected byte[] createData() {
 		if ( fileName == null ) {
-			byte[] retVal = new byte[0];
-			return retVal;
+			return new byte[0];
 		}
 		return fileName.getBytes();
 	}

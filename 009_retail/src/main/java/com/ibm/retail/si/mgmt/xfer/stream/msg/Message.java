@@ -101,9 +101,7 @@ public abstract class Message
 		}
 
 		// Allocate byte array and copy data to be returned
-		byte[] msg = baOut.toByteArray();
-
-		return msg;
+		return baOut.toByteArray();
 	}
 
 	/**

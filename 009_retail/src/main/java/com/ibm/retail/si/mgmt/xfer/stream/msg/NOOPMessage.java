@@ -54,8 +54,6 @@ public class NOOPMessage extends Message {
 	}
 	
 	public int hashCode() {
-		int hash = super.hashCode();
-		
-		return hash;
+		return super.hashCode();
 	}
 }
