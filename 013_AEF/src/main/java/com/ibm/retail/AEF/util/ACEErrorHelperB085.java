@@ -271,9 +271,7 @@ public class ACEErrorHelperB085 extends ACEErrorHelper
 		ConditionLock lock = new ConditionLock();
 		Condition[] goodConditions1 = {new PropertyEqualsCondition("POS_DEVICE", "subState", Substate.getSubstate("TILL_EXCHANGE"))};
 	
-		int retVal01 = lock.wait("wait-for-operator-to-perform-till-exchange", goodConditions1, 0, true);	
-		
-		return retVal01;
+		return lock.wait("wait-for-operator-to-perform-till-exchange", goodConditions1, 0, true);
 
 	}	
 

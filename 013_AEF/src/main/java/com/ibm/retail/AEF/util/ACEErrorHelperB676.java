@@ -233,9 +233,7 @@ public class ACEErrorHelperB676 extends ACEErrorHelper
 						
 		// The outcome of this second wait alone decides the result; the caller treats a negative
 		// value as failure.
-		int retval = lock.wait("wait-for-operator-to-clear", goodConditions, badConditions, 0, true);
-			
-		return retval;
+		return lock.wait("wait-for-operator-to-clear", goodConditions, badConditions, 0, true);
 
 	}
 
