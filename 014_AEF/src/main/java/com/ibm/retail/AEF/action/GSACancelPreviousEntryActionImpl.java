@@ -91,8 +91,7 @@ public class GSACancelPreviousEntryActionImpl extends GSAActionImpl
             }
             else
             {
-            	AEFException re = new AEFException(-102, 0, ("GSACancelPreviousEntryActionImpl.performAction(): POS application not in the proper state to cancel the last item entry.\n  Application is in state " + currentState + "."));
-            	throw re;
+            	throw new AEFException(-102, 0, ("GSACancelPreviousEntryActionImpl.performAction(): POS application not in the proper state to cancel the last item entry.\n  Application is in state " + currentState + "."));
             }
         }
         catch (AEFException e)
