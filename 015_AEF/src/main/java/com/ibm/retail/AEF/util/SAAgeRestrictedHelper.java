@@ -287,9 +287,7 @@ public class SAAgeRestrictedHelper extends SAErrorHelper {
 		Condition badConditions[] = { new AndCondition(andConditions)};
 
 		// Wait for the operator to handle the error
-		int retval = lock.wait("wait-for-operator-to-clear", goodConditions, badConditions, 0, true);
-
-		return retval;
+		return lock.wait("wait-for-operator-to-clear", goodConditions, badConditions, 0, true);
 	} // end waitForOperatorToHandle
 	
 } // End SAAgeRestrictedHelper

@@ -332,8 +332,7 @@ public class SAErrorHelperB085 extends SAErrorHelper
    public int waitForOperatorToHandle() throws AEFException
    {
       // Always -1, so mode 2 in handleError always returns failure.
-      int retval = -1;
-      return (retval);
+      return -1;
    }
 
 } // end SAErrorHelperB085

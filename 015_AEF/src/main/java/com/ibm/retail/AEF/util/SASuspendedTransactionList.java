@@ -221,8 +221,7 @@ public class SASuspendedTransactionList extends SuspendedTransactionList {
   private String getTransNum( String tranNumber )
   {
     byte[] tranNumberBytes = tranNumber.getBytes();
-    String result = PackedDecimal.getPackedDecimalAsString(tranNumberBytes, 0, tranNumber.length());
-    return result;
+    return PackedDecimal.getPackedDecimalAsString(tranNumberBytes, 0, tranNumber.length());
   }
   /**
    * Get the name of the file to open.
