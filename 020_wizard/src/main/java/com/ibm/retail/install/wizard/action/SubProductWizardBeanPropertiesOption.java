@@ -76,12 +76,10 @@ public class SubProductWizardBeanPropertiesOption extends CommandLineBean {
 
     // string manipulations on parsed command line string
     private String trimBeanId(String beanID) {
-        String propExp = beanID.substring(beanID.indexOf(".") + 1);
-        return propExp;
+        return beanID.substring(beanID.indexOf(".") + 1);
     }
 
     private String getBeanId(String beanID) {
-        String beanId = beanID.substring(0, beanID.indexOf("."));
-        return beanId;
+        return beanID.substring(0, beanID.indexOf("."));
     }
 }
