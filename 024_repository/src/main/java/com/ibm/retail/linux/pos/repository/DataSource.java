@@ -165,8 +165,7 @@ public class DataSource
 	{
 		String name = new StringBuffer(configurationName).append('.').append(recordName).append('.').append(tagName)
 			.append('.').append(attribute).toString();
-		AttributeNotFoundException e = new AttributeNotFoundException(name);
-		return e;
+		return new AttributeNotFoundException(name);
 	}
 
 	protected XmlElement getConfiguration(String name)
@@ -742,8 +741,7 @@ public class DataSource
 				{
 					LOG.error("Error writing DataSource to file: " + name + "." + configurationName, e);
 				}
-				IOException ne = new IOException("error.serialize");
-				throw ne;
+				throw new IOException("error.serialize");
 			}
 		}
 	}
