@@ -501,8 +501,8 @@ public class MgmtClientHealth implements MgmtClientHealthMBean {
 		// The transmitter is built only after the old ping thread has stopped, so an old loop
 		// never sends through the new socket. Port, buffer size, multicast group and TTL are fixed
 		// here. Only the TTL comes from configuration.
-		xmitter = new MgmtUDP(mgmtInterface, 31200,
-				10240,true, "225.6.29.63", discoveryTTL);
+		xmitter = new MgmtUDP(mgmtInterface, MgmtUDP.DEFPORT,
+				MgmtUDP.DEFDGRAM_SIZE,true, "225.6.29.63", discoveryTTL);
 		
 		// The connector server is registered before xmitter.start() and before pingThread.start().
 		// If it throws, no ping is announced for a port that has no server behind it.

@@ -91,14 +91,14 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 	 */
 	public FTPConnection() {
 	    super();
-		this.ftpControlTO = 5000;
-		this.ftpReplyTO = 90000;
-		this.ftpDataConnAcceptTO = 15000;
-		this.ftpIdleXferTO = 30000;
-		this.ftpDataReadTO = 10000;
-		this.ftpDataMaxReadTOs = 3;
-		this.ftpReplyBufSize = 1024;
-		this.ftpDataBufSize = 4096;
+		this.ftpControlTO = FTPConstants.CTRL_TIMEOUT;
+		this.ftpReplyTO = FTPConstants.CMD_REPLY_TIMEOUT;
+		this.ftpDataConnAcceptTO = FTPConstants.DATA_CONN_ACPT_TIMEOUT;
+		this.ftpIdleXferTO = FTPConstants.IDLE_XFER_TIMEOUT;
+		this.ftpDataReadTO = FTPConstants.DATA_CONN_READ_TIMEOUT;
+		this.ftpDataMaxReadTOs = FTPConstants.DATA_CONN_MAX_READ_TIMEOUTS;
+		this.ftpReplyBufSize = FTPConstants.REPLY_BUFF_LEN;
+		this.ftpDataBufSize = FTPConstants.BLK_SIZE;
 		
 	}
 	/**

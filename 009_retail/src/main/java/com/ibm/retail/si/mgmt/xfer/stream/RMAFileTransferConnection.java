@@ -137,7 +137,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
         }
         else
         {
-            port = 10190;
+            port = RMAFileTransferConstants.DEFAULT_SERVER_PORT;
         }
 
         try
