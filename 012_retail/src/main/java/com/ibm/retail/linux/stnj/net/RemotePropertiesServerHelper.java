@@ -34,7 +34,7 @@ public class RemotePropertiesServerHelper {
     Socket s = null;
     try {
       // Opens and immediately closes a plain socket to port 46910 only to probe reachability.
-      s = new Socket(ip, 46910);
+      s = new Socket(ip, RemotePropertiesClient.SERVER_PORT);
       return true;
     } catch (UnknownHostException uhe) {
       failed = true;
