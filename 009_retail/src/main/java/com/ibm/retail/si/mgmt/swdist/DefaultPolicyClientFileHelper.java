@@ -80,7 +80,7 @@ public class DefaultPolicyClientFileHelper implements PolicyClientFileHelper {
             // with a path part, such as a subdirectory or "..", from being read; only a plain file
             // directly in that directory passes.
             if (!new RMAFile(PSA_RC_FILE_DIR).equals(rFile.getParentFile())) {
-                progMark.setSwpDevActionState(104);
+                progMark.setSwpDevActionState(SWDClientConst.DEVSWPOLICYSTATE_FAILED);
 
                 String msgKey = "client.policy.rcfile.notfound";
 
@@ -127,7 +127,7 @@ public class DefaultPolicyClientFileHelper implements PolicyClientFileHelper {
             if (log.isWarnEnabled()) {
                 log.warn("Return code file not found: " + retCodeFile + " SWPolicyID: " + progMark.getSwPolicyID(), fnfe);
             }
-            progMark.setSwpDevActionState(104);
+            progMark.setSwpDevActionState(SWDClientConst.DEVSWPOLICYSTATE_FAILED);
 
             String msgKey = "client.policy.rcfile.notfound";
 
@@ -143,7 +143,7 @@ public class DefaultPolicyClientFileHelper implements PolicyClientFileHelper {
             if (log.isWarnEnabled()) {
                 log.warn("Error reading return code file: " + retCodeFile + " SWPolicyID: " + progMark.getSwPolicyID(), ioe);
             }
-            progMark.setSwpDevActionState(104);
+            progMark.setSwpDevActionState(SWDClientConst.DEVSWPOLICYSTATE_FAILED);
 
             String msgKey = "client.policy.rcfile.readError";
             progMark.addClientExecMessage(msgKey, new String[] {
@@ -156,7 +156,7 @@ public class DefaultPolicyClientFileHelper implements PolicyClientFileHelper {
             if (log.isErrorEnabled()) {
                 log.error("Uncaught exception reading return code file: " + retCodeFile + " SWPolicyID: " + progMark.getSwPolicyID() + " message: " + e.getMessage(), e);
             }
-            progMark.setSwpDevActionState(104);
+            progMark.setSwpDevActionState(SWDClientConst.DEVSWPOLICYSTATE_FAILED);
 
             String msgKey = "client.policy.rcfile.readError";
             progMark.addClientExecMessage(msgKey, new String[] {
@@ -349,10 +349,10 @@ public class DefaultPolicyClientFileHelper implements PolicyClientFileHelper {
             progMark.setRC(msgKey);
             // Parse errors use error code 4 and read errors 5; both mark the download state, set
             // device action state 104, and set the next step to -99 before returning null.
-            progMark.setErrorCode(4);
-            progMark.setSwpResfileDnldState(1);
-            progMark.setSwpDevActionState(104);
-            progMark.setNextProgressMarkStep(-99);
+            progMark.setErrorCode(SWDClientConst.ERROR_CODE_POLICY_XML_PARSE);
+            progMark.setSwpResfileDnldState(SWDClientConst.SWP_FILEDNLD_STATE_FAILED);
+            progMark.setSwpDevActionState(SWDClientConst.DEVSWPOLICYSTATE_FAILED);
+            progMark.setNextProgressMarkStep(SWDClientConst.EXECUTION_STEPS_COMPLETED);
             return null;
         }
         catch (IOException ioe) {
@@ -366,10 +366,10 @@ public class DefaultPolicyClientFileHelper implements PolicyClientFileHelper {
                 ioe.getMessage()
             });
             progMark.setRC(msgKey);
-            progMark.setErrorCode(5);
-            progMark.setSwpResfileDnldState(1);
-            progMark.setSwpDevActionState(104);
-            progMark.setNextProgressMarkStep(-99);
+            progMark.setErrorCode(SWDClientConst.ERROR_CODE_POLICY_XML_READ);
+            progMark.setSwpResfileDnldState(SWDClientConst.SWP_FILEDNLD_STATE_FAILED);
+            progMark.setSwpDevActionState(SWDClientConst.DEVSWPOLICYSTATE_FAILED);
+            progMark.setNextProgressMarkStep(SWDClientConst.EXECUTION_STEPS_COMPLETED);
             return null;
         }
     }

@@ -140,7 +140,7 @@ public class DefaultPolicyClientXferHelper implements PolicyClientXferHelper {
                         "from host: " + progMark.getFileTransferInfo().getFtpHostname() +
                         " SWPolicyID: " + progMark.getSwPolicyID(), e);
             }
-            progMark.setErrorCode(3); //client error
+            progMark.setErrorCode(SWDClientConst.ERROR_CODE_FILE_XFER_ERROR); //client error
             progMark.addClientExecMessage("client.policy.xml.xfer.error", 
                                            new String[] { progMark.getFileTransferInfo().getFtpHostname(), e.getMessage() } );
             return false;
@@ -241,7 +241,7 @@ public class DefaultPolicyClientXferHelper implements PolicyClientXferHelper {
             }
             xferMgr.disconnect(connectionId);
             connectionId = 0;
-            progMark.setErrorCode(3); //client error
+            progMark.setErrorCode(SWDClientConst.ERROR_CODE_FILE_XFER_ERROR); //client error
             // Here the cause's message is used when one exists, matching the FileTransferException
             // branch.
             String errMsg = (e.getCause() == null) ? e.getMessage() : e.getCause().getMessage();
@@ -406,7 +406,7 @@ public class DefaultPolicyClientXferHelper implements PolicyClientXferHelper {
         // Any single failure turns the whole batch into client error 3, even when the other files
         // arrived.
         if (failure) {
-            progMark.setErrorCode(3);
+            progMark.setErrorCode(SWDClientConst.ERROR_CODE_FILE_XFER_ERROR);
             return false;
         }
         

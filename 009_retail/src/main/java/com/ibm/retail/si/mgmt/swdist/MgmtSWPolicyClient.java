@@ -270,7 +270,7 @@ public final class MgmtSWPolicyClient extends NotificationBroadcasterSupport
            // State 104 is the same error state that createStateNotification() tags with an error
            // code; here no error code is set, only the text message.
            DeviceStateMessage message =
-              DeviceStateMessage.createMessage(104, deviceID,
+              DeviceStateMessage.createMessage(SWDClientConst.DEVSWPOLICYSTATE_FAILED, deviceID,
                                                policyId, msg);
 
            MgmtSWPDeviceStateNotification statusNot =
@@ -393,8 +393,8 @@ public final class MgmtSWPolicyClient extends NotificationBroadcasterSupport
                                              progMark.getSwPolicyID(), progMark.getRC());
 
       // If error, add the error code
-      if(progMark.getSwpDevActionState() == 104 ||
-         progMark.getSwpDevActionState() == 106)
+      if(progMark.getSwpDevActionState() == SWDClientConst.DEVSWPOLICYSTATE_FAILED ||
+         progMark.getSwpDevActionState() == SWDClientConst.DEVSWPOLICYSTATE_SYNCFAILED)
       {
          message.setErrorCode(progMark.getErrorCode());
       }

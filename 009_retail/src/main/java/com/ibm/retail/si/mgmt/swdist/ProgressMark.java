@@ -34,9 +34,9 @@ public class ProgressMark implements PropertySource
     private boolean installOrUninstall = true;
     private int nextStepToExecute = 0;
     private int allowedFTPFailures = 0;
-    private int swpXMLfileDnldState = 0;
-    private int swpResfileDnldState = 0;
-    private int swpDevActionState = 99;
+    private int swpXMLfileDnldState = SWDClientConst.SWP_FILEDNLD_STATE_PENDING;
+    private int swpResfileDnldState = SWDClientConst.SWP_FILEDNLD_STATE_PENDING;
+    private int swpDevActionState = SWDClientConst.DEVSWPOLICYSTATE_UNKNOWN;
     private String policyXMLFileName = "";
     private FTPAccessInfo ftpServerInfo = null;
     private String swpLocalXMLFilename = "";
@@ -649,7 +649,7 @@ public class ProgressMark implements PropertySource
         	if (log.isDebugEnabled())
         		log.debug("Setting next step to EXECUTION_COMPLETED");
         	// -99 marks execution as completed
-            setNextProgressMarkStep(-99);
+            setNextProgressMarkStep(SWDClientConst.EXECUTION_STEPS_COMPLETED);
             retVal = false;
         }
         else

@@ -228,14 +228,14 @@ class ProgressMarkParser
                     catch (NumberFormatException nfe)
                     {
                         // We know this is a major error.  Stop processing
-                        progressMarker.setNextProgressMarkStep(-99);
+                        progressMarker.setNextProgressMarkStep(SWDClientConst.EXECUTION_STEPS_COMPLETED);
                         if (log.isWarnEnabled())
                         {
                             log.warn("ProgressMarkParser: Non numeric software policy step: " + policyStepStr, nfe);
                         }
 
                         progressMarker.setFileSrcForRC("###PARSE_MARK_ERR");
-                        progressMarker.setSwpDevActionState(103);
+                        progressMarker.setSwpDevActionState(SWDClientConst.DEVSWPOLICYSTATE_RUNNING);
                         return;
                     }
 

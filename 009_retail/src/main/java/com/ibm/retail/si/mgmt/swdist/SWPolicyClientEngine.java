@@ -230,7 +230,7 @@ class SWPolicyClientEngine
         	if ( log.isInfoEnabled() ) {
         		log.info("RMAFile transfer information is null, failing with error code: 8");
         	}
-    		this.progMark.setErrorCode(8);
+    		this.progMark.setErrorCode(SWDClientConst.ERROR_CODE_MISSING_POLICY_FTP_INFO);
             return false;        	
         }
         
@@ -279,7 +279,7 @@ class SWPolicyClientEngine
         	if ( log.isInfoEnabled() ) {
         		log.info("RMAFile transfer information is null, failing with error code: 8");
         	}
-    		this.progMark.setErrorCode(8);
+    		this.progMark.setErrorCode(SWDClientConst.ERROR_CODE_MISSING_POLICY_FTP_INFO);
             return false;        	
         }
         
@@ -338,7 +338,7 @@ class SWPolicyClientEngine
     	// The XML download state uses 0 for not yet tried, 1 for failed and 2 for done. A state of
     	// 1 skips both blocks and returns true, and the run loop relies on the device state being
     	// 104 by then.
-    	if( this.progMark.getSwpXMLfileDnldState() == 0 ) {
+    	if( this.progMark.getSwpXMLfileDnldState() == SWDClientConst.SWP_FILEDNLD_STATE_PENDING ) {
     		// Policy XML RMAFile has not been copied to client yet
     		if( this.getSWPolicyFromServer() ) {
     			if( log.isInfoEnabled() ) {
@@ -347,7 +347,7 @@ class SWPolicyClientEngine
 
     			// Recording state 2 before parsing means a restart reparses the saved XML without
     			// downloading it again.
-    			this.progMark.setSwpXMLfileDnldState(2);
+    			this.progMark.setSwpXMLfileDnldState(SWDClientConst.SWP_FILEDNLD_STATE_COMPLETED);
     			String msgKey = "client.policy.xml.xfer.success";
     			this.progMark.setRC(msgKey);
     			this.progMark.addClientExecMessage(msgKey, new String[] { this.progMark.getPolicyXMLFileName()});
@@ -359,12 +359,12 @@ class SWPolicyClientEngine
     			}
 
     			// Indicate in the progress marker that the policy XML file download failed
-    			this.progMark.setSwpXMLfileDnldState(1);
+    			this.progMark.setSwpXMLfileDnldState(SWDClientConst.SWP_FILEDNLD_STATE_FAILED);
 
     			// Mark the resource file download as failed too
-    			this.progMark.setSwpResfileDnldState(1);
+    			this.progMark.setSwpResfileDnldState(SWDClientConst.SWP_FILEDNLD_STATE_FAILED);
 
-                completeInvocation(104);
+                completeInvocation(SWDClientConst.DEVSWPOLICYSTATE_FAILED);
     			
     			String msgKey = "client.policy.xml.xfer.failed";
     			this.progMark.setRC(msgKey);
@@ -376,7 +376,7 @@ class SWPolicyClientEngine
     		}
     	}
 
-    	if( this.progMark.getSwpXMLfileDnldState() == 2 ) {
+    	if( this.progMark.getSwpXMLfileDnldState() == SWDClientConst.SWP_FILEDNLD_STATE_COMPLETED ) {
     		// Policy XML RMAFile has been copied to the client successfully. Parse the XML to determine 
     		// what we need for the policy target for this client. May or may not have resource files.
     		SWPolicyXML parsedSWPolicy = this.fileHelper.getSWPolicyFromPersistence(this.progMark);
@@ -396,14 +396,14 @@ class SWPolicyClientEngine
     			}
     			// completeInvocation runs while policyTarget is null, so it only sets state 104
     			// and does not touch the step marker.
-    			this.completeInvocation(104);
+    			this.completeInvocation(SWDClientConst.DEVSWPOLICYSTATE_FAILED);
 
     			// Mark the resource file download as failed so we don't
     			// try to retransfer files when invoked from recovery
-    			this.progMark.setSwpResfileDnldState(1);
+    			this.progMark.setSwpResfileDnldState(SWDClientConst.SWP_FILEDNLD_STATE_FAILED);
     			this.progMark.setRC(msgKey);
     			this.progMark.addClientExecMessage(msgKey, new String[] {this.deviceOS});
-    			this.progMark.setErrorCode(6);
+    			this.progMark.setErrorCode(SWDClientConst.ERROR_CODE_POLICY_EXEC);
     			sendProgressNotification(true);
 
     			return false;
@@ -429,9 +429,9 @@ class SWPolicyClientEngine
         
         // State 1, a failed download, falls to default and returns true; later steps rely on the
         // device state already being 104.
-        if( this.progMark.getSwpResfileDnldState() != 2 ) {
+        if( this.progMark.getSwpResfileDnldState() != SWDClientConst.SWP_FILEDNLD_STATE_COMPLETED ) {
           switch( this.progMark.getSwpResfileDnldState() ) {
-            case 0:
+            case SWDClientConst.SWP_FILEDNLD_STATE_PENDING:
                   // Get resource files transferred
                   FileDesc[] resFiles = getResourceFilesToDownload();
                   // A cancel during the transfer leaves the download state at 0 and skips the
@@ -439,7 +439,7 @@ class SWPolicyClientEngine
                   // instead.
                   if (resFiles.length > 0) {
                       if(this.getSWPolicyResFilesFromServer(resFiles)) {
-                  		this.progMark.setSwpResfileDnldState(2);
+                  		this.progMark.setSwpResfileDnldState(SWDClientConst.SWP_FILEDNLD_STATE_COMPLETED);
                   		if (this.progMark.isCancelled() == false) {
                              this.progMark.setRC("Loaded all software policy resource files successfully");
                              sendProgressNotification(true);
@@ -450,15 +450,15 @@ class SWPolicyClientEngine
                           // Check to see if got to this state as a result of cancel processing
                           if (this.progMark.isCancelled() == false) {
                              // Set file transfer state to indicate failure
-                             this.progMark.setSwpResfileDnldState(1);
-    					completeInvocation(104);
+                             this.progMark.setSwpResfileDnldState(SWDClientConst.SWP_FILEDNLD_STATE_FAILED);
+    					completeInvocation(SWDClientConst.DEVSWPOLICYSTATE_FAILED);
                              this.progMark.setRC("Failed to load software policy resource files");
                              sendProgressNotification(true);
                           }
                       }
                   } else {
                       //nothing to transfer
-                 	this.progMark.setSwpResfileDnldState(2);
+                 	this.progMark.setSwpResfileDnldState(SWDClientConst.SWP_FILEDNLD_STATE_COMPLETED);
                 	this.progMark.setRC("Software policy does not need to load software policy resource files");
                       sendProgressNotification(true);
                   }
@@ -488,7 +488,7 @@ class SWPolicyClientEngine
     		case 0: // install
     		case 1: // uninstall
     			// -99 is the marker for all steps done; advancing past it is refused.
-    			if ( this.progMark.getStepToExecute() == -99 ) {
+    			if ( this.progMark.getStepToExecute() == SWDClientConst.EXECUTION_STEPS_COMPLETED ) {
     				// Programming Error, should not be up here with no commands to execute
     				if ( log.isDebugEnabled() ) {
     					log.debug("Marker already set to EXECUTION_STEPS_COMPLETED");
@@ -691,12 +691,12 @@ class SWPolicyClientEngine
 		} else {
 			targetPathFile = new RMAFile(targetPath);
 			if ( ! targetPathFile.isAbsolute() ) {
-				returnMessage = DeviceStateMessage.createMessage(104, this.devInfo.getDeviceId(), swpID, "Target path directory is not an absolute path: " + targetPath);
+				returnMessage = DeviceStateMessage.createMessage(SWDClientConst.DEVSWPOLICYSTATE_FAILED, this.devInfo.getDeviceId(), swpID, "Target path directory is not an absolute path: " + targetPath);
 				return returnMessage.toString();
 			}
 			// Make sure that the target path directory exists
 			if (!targetPathFile.exists() &&!targetPathFile.mkdirs()) {
-				returnMessage = DeviceStateMessage.createMessage(104, this.devInfo.getDeviceId(), swpID, "Unable to create target path directory: " + targetPathFile);
+				returnMessage = DeviceStateMessage.createMessage(SWDClientConst.DEVSWPOLICYSTATE_FAILED, this.devInfo.getDeviceId(), swpID, "Unable to create target path directory: " + targetPathFile);
 				return returnMessage.toString();
 			}
 
@@ -737,10 +737,10 @@ class SWPolicyClientEngine
 		    		this.progMark.setExpectedRC("");
 		    		this.progMark.setInstallOrUninstall( instOrUninst );
 		    		this.progMark.setNextProgressMarkStep(0);
-		    		this.progMark.setSwpDevActionState(103);
+		    		this.progMark.setSwpDevActionState(SWDClientConst.DEVSWPOLICYSTATE_RUNNING);
 		    		this.progMark.setAllowedFTPFailures( numAllowedFTPFailures );
-		    		this.progMark.setSwpXMLfileDnldState( 0 );
-		    		this.progMark.setSwpResfileDnldState( 0 );
+		    		this.progMark.setSwpXMLfileDnldState( SWDClientConst.SWP_FILEDNLD_STATE_PENDING );
+		    		this.progMark.setSwpResfileDnldState( SWDClientConst.SWP_FILEDNLD_STATE_PENDING );
 		    		RMAFile swpFile = new RMAFile( swpFileName );
 		    		// The policy XML is always placed in the staging directory under the base name
 		    		// of swpFileName; any directory part of swpFileName is dropped.
@@ -757,7 +757,7 @@ class SWPolicyClientEngine
 		    		this.progMark.setTotalResFileBytes( 0L );
 		    		this.progMark.setTransferredResFileBytes( 0L );
 		    		persistSWPActionMark();
-		            returnMessage = new DeviceStateMessage(103, this.devInfo.getDeviceId(), swpID, false, "SWPolicy action staged on client.");		            
+		            returnMessage = new DeviceStateMessage(SWDClientConst.DEVSWPOLICYSTATE_RUNNING, this.devInfo.getDeviceId(), swpID, false, "SWPolicy action staged on client.");		            
 		        } else if (stateRequestRc == 2) {
 		        	// Mark progress mark as busy so that no other staging requests can stomp on the policy currently cued.
 		        	this.progMark.setSwpExecBusy();
@@ -776,10 +776,10 @@ class SWPolicyClientEngine
 		    		this.progMark.setExpectedRC("");
 		    		this.progMark.setInstallOrUninstall( instOrUninst );
 		    		this.progMark.setNextProgressMarkStep(0);
-		    		this.progMark.setSwpDevActionState(103);
+		    		this.progMark.setSwpDevActionState(SWDClientConst.DEVSWPOLICYSTATE_RUNNING);
 		    		this.progMark.setAllowedFTPFailures( numAllowedFTPFailures );
-		    		this.progMark.setSwpXMLfileDnldState( 0 );
-		    		this.progMark.setSwpResfileDnldState( 0 );
+		    		this.progMark.setSwpXMLfileDnldState( SWDClientConst.SWP_FILEDNLD_STATE_PENDING );
+		    		this.progMark.setSwpResfileDnldState( SWDClientConst.SWP_FILEDNLD_STATE_PENDING );
 		    		RMAFile swpFile = new RMAFile( swpFileName );
 		    		RMAFile xmlFile = new RMAFile(this.progMarkStorage.getStagingDirectory().getAbsolutePath(), swpFile.getName());
 		    		this.progMark.setSwpLocalXMLFilename( xmlFile.getAbsolutePath() );
@@ -793,7 +793,7 @@ class SWPolicyClientEngine
 		    		this.progMark.setTotalResFileBytes( 0L );
 		    		this.progMark.setTransferredResFileBytes( 0L );
 		    		persistSWPActionMark();
-	            	returnMessage = DeviceStateMessage.createMessage(109, this.devInfo.getDeviceId(), swpID, "State change pending to state: " + SystemStateManager.mapStateToString(targetSystemState));
+	            	returnMessage = DeviceStateMessage.createMessage(SWDClientConst.DEVSWPOLICYSTATE_PENDING_STATE_CHANGE, this.devInfo.getDeviceId(), swpID, "State change pending to state: " + SystemStateManager.mapStateToString(targetSystemState));
 		        } else if (stateRequestRc == 1) {
 		    		StringBuffer buf = new StringBuffer();
 		    		buf.append("Unable to make state change to state: ").append(targetSystemState);
@@ -801,9 +801,9 @@ class SWPolicyClientEngine
 		    		if ( log.isInfoEnabled() ) {
 		    			log.info("stageSWPolicyAction(): " + buf.toString());
 		    		}
-		        	returnMessage = new DeviceStateMessage(104, this.devInfo.getDeviceId(), swpID, false, buf.toString());
+		        	returnMessage = new DeviceStateMessage(SWDClientConst.DEVSWPOLICYSTATE_FAILED, this.devInfo.getDeviceId(), swpID, false, buf.toString());
 		        } else {
-	            	returnMessage = new DeviceStateMessage(104, this.devInfo.getDeviceId(), swpID, false, "Unknown RC from System State Change Request: " + stateRequestRc);
+	            	returnMessage = new DeviceStateMessage(SWDClientConst.DEVSWPOLICYSTATE_FAILED, this.devInfo.getDeviceId(), swpID, false, "Unknown RC from System State Change Request: " + stateRequestRc);
 	            }
 			} else {
 				// Device is busy with another policy execution
@@ -812,7 +812,7 @@ class SWPolicyClientEngine
 		    					 "\n -- Device is busy invoking another policy. ");
 				}
 				// The last two values of the deferral reply are passed as given: 2 and 5.
-				returnMessage = DeviceStateMessage.createDeferralMessage(102, this.devInfo.getDeviceId(), swpID, 2, 5);
+				returnMessage = DeviceStateMessage.createDeferralMessage(SWDClientConst.DEVSWPOLICYSTATE_DEFERRED, this.devInfo.getDeviceId(), swpID, 2, 5);
 			}
 		}
 		
@@ -840,7 +840,7 @@ class SWPolicyClientEngine
 				if ( log.isWarnEnabled() ) {
 					log.warn("Policy Id: " + swpID + " does not match staged policy: " + this.progMark.getSwPolicyID());
 				}
-				DeviceStateMessage returnMessage = DeviceStateMessage.createMessage(104, this.devInfo.getDeviceId(), swpID, "SWPolicy ID does not match staged policy.");
+				DeviceStateMessage returnMessage = DeviceStateMessage.createMessage(SWDClientConst.DEVSWPOLICYSTATE_FAILED, this.devInfo.getDeviceId(), swpID, "SWPolicy ID does not match staged policy.");
 				return returnMessage.toString();
 			}
 
@@ -984,8 +984,8 @@ class SWPolicyClientEngine
 
 		// A mismatch ends the invocation: state 104 and step -99, error code 6. Error code 6 is
 		// set after completeInvocation and before the notification, so the server receives it.
-		completeInvocation(104);
-		this.progMark.setErrorCode(6);
+		completeInvocation(SWDClientConst.DEVSWPOLICYSTATE_FAILED);
+		this.progMark.setErrorCode(SWDClientConst.ERROR_CODE_POLICY_EXEC);
 		sendProgressNotification(true);
 		return false;
 	}
@@ -1022,7 +1022,7 @@ class SWPolicyClientEngine
 			
         } else if ( this.policyTarget instanceof SWPolicyTargetImpl ) {
 			// Set step to EXECUTION_STEPS_COMPLETED
-			setNextInvocationStep(0, -99);
+			setNextInvocationStep(0, SWDClientConst.EXECUTION_STEPS_COMPLETED);
 			this.progMark.setSwpDevActionState(finalState);
 			
         } else {
@@ -1138,9 +1138,9 @@ class SWPolicyClientEngine
 	                // system state saved at staging is requested again before the thread sleeps.
 	                // Any other state, such as 103 after a restart, is resumed at once without
 	                // waiting.
-	                if ( progMark.getSwpDevActionState() == 104 ||
-	                     progMark.getSwpDevActionState() == 105 ||
-	                     progMark.getSwpDevActionState() == 99) {
+	                if ( progMark.getSwpDevActionState() == SWDClientConst.DEVSWPOLICYSTATE_FAILED ||
+	                     progMark.getSwpDevActionState() == SWDClientConst.DEVSWPOLICYSTATE_COMPLETED ||
+	                     progMark.getSwpDevActionState() == SWDClientConst.DEVSWPOLICYSTATE_UNKNOWN) {
 	                	
 						/*
 						 * Go back to previous state, then wait until woken up.
@@ -1196,7 +1196,7 @@ class SWPolicyClientEngine
 					
 	                // Check if software policy has been cancelled
 	                if (progMark.isCancelled() == true) {
-	                	completeInvocation(105);
+	                	completeInvocation(SWDClientConst.DEVSWPOLICYSTATE_COMPLETED);
 	                	progMark.setRC("");
 						progMark.addClientExecMessage("client.policy.cancelled");
 						sendProgressNotification(true);
@@ -1213,7 +1213,7 @@ class SWPolicyClientEngine
 	             	
 	                // Check if software policy has been cancelled
 	                if (progMark.isCancelled() == true) {
-	                	completeInvocation(105);
+	                	completeInvocation(SWDClientConst.DEVSWPOLICYSTATE_COMPLETED);
 	                	progMark.setRC("");
 						progMark.addClientExecMessage("client.policy.cancelled");
 						sendProgressNotification(true);
@@ -1225,7 +1225,7 @@ class SWPolicyClientEngine
 					 * file set, an invocation was interrupted by a reboot. Determine if the
 					 * invocation was successful or not.
 					 */
-	                if ( (progMark.getSwpDevActionState() == 103 &&
+	                if ( (progMark.getSwpDevActionState() == SWDClientConst.DEVSWPOLICYSTATE_RUNNING &&
 	                		(isInvocationComplete() || ! "".equals(progMark.getFileSrcForRC()))) ) {
 
 	        			if ( log.isInfoEnabled() ) {
@@ -1260,7 +1260,7 @@ class SWPolicyClientEngine
 		                	if ( log.isInfoEnabled() ) {
 		    					log.info ("Policy execution complete after reboot");
 		    				}
-		                	progMark.setSwpDevActionState(105);
+		                	progMark.setSwpDevActionState(SWDClientConst.DEVSWPOLICYSTATE_COMPLETED);
 		                	sendProgressNotification(false);
 		                	continue;
 		                } else {
@@ -1310,9 +1310,9 @@ class SWPolicyClientEngine
 						progMark.setRC(msgKey);
 						progMark.addClientExecMessage(msgKey, new String[] {re.getClass().getName(), re.getMessage()});
 						// Set failed so that the previous system state gets restored
-						progMark.setSwpDevActionState(104);
-						progMark.setErrorCode(6);
-						progMark.setNextProgressMarkStep(-99);
+						progMark.setSwpDevActionState(SWDClientConst.DEVSWPOLICYSTATE_FAILED);
+						progMark.setErrorCode(SWDClientConst.ERROR_CODE_POLICY_EXEC);
+						progMark.setNextProgressMarkStep(SWDClientConst.EXECUTION_STEPS_COMPLETED);
 						sendProgressNotification(true);
 					} else {
 						if ( log.isErrorEnabled() ) {
@@ -1341,9 +1341,9 @@ class SWPolicyClientEngine
 						break;
 	    		}
 	    		// Set step to EXECUTION_STEPS_COMPLETED
-	    		setNextInvocationStep(phase, -99);	            
+	    		setNextInvocationStep(phase, SWDClientConst.EXECUTION_STEPS_COMPLETED);	            
 	    		if ( isInvocationComplete() ) { // If policy execution done, set state to completed.
-	            	progMark.setSwpDevActionState(105);
+	            	progMark.setSwpDevActionState(SWDClientConst.DEVSWPOLICYSTATE_COMPLETED);
 	            }
 	    		// No commands, send the progress notification now
 	    		sendProgressNotification(true);
@@ -1422,14 +1422,14 @@ class SWPolicyClientEngine
 	        				if( log.isInfoEnabled() ) {
 	        					log.info ("RC Matched and EXECUTION_STEPS_COMPLETED, setting device state to COMPLETED");
 	        				}
-							progMark.setSwpDevActionState(105);
+							progMark.setSwpDevActionState(SWDClientConst.DEVSWPOLICYSTATE_COMPLETED);
 							sendProgressNotification(true);
 						}            			            	
 		            } // if (execStep != null)
 	    		} else {
 	    			// Ends the loop since the invocation is cancelled
-	    			setNextInvocationStep(phase, -99);
-					completeInvocation(105);
+	    			setNextInvocationStep(phase, SWDClientConst.EXECUTION_STEPS_COMPLETED);
+					completeInvocation(SWDClientConst.DEVSWPOLICYSTATE_COMPLETED);
 					progMark.setRC("");
 					progMark.addClientExecMessage("client.policy.cancelled");
 					sendProgressNotification(true);
@@ -1458,7 +1458,7 @@ class SWPolicyClientEngine
 	    		if ( log.isDebugEnabled() ) {
 	    			log.debug("Step to execute: " + progMark.getStepToExecute());
 	    		}
-	    		return (progMark.getStepToExecute() == -99);
+	    		return (progMark.getStepToExecute() == SWDClientConst.EXECUTION_STEPS_COMPLETED);
 	    	} else {
 	    		if ( log.isDebugEnabled() ) {
 	    			log.debug("Unknown policy target type: " + policyTarget.getClass().getName());
@@ -1479,7 +1479,7 @@ class SWPolicyClientEngine
 	    	switch (phase) {
 	    		case 0: // install
 	    		case 1: // uninstall
-	    			retVal = (progMark.getStepToExecute() == -99);
+	    			retVal = (progMark.getStepToExecute() == SWDClientConst.EXECUTION_STEPS_COMPLETED);
 	    			break;
 	    	}
 	        return retVal;
