@@ -219,7 +219,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
             if (parsedReply instanceof OkMessage)
             {
                 unsetBusy();
-                lastReplyCode = 0;
+                lastReplyCode = RMAFileTransferConstants.RC_OK;
                 return true;
             }
 
@@ -333,7 +333,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
             if (parsedReply instanceof OkMessage)
             {
                 unsetBusy();
-                lastReplyCode = 0;
+                lastReplyCode = RMAFileTransferConstants.RC_OK;
                 return true;
             }
 
@@ -385,7 +385,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
             if (parsedReply instanceof OkMessage)
             {
                 unsetBusy();
-                lastReplyCode = 0;
+                lastReplyCode = RMAFileTransferConstants.RC_OK;
                 return true;
             }
 
@@ -445,7 +445,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
             if (parsedReply instanceof OkMessage)
             {
                 unsetBusy();
-                lastReplyCode = 0;
+                lastReplyCode = RMAFileTransferConstants.RC_OK;
                 return true;
             }
 
@@ -550,9 +550,9 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
                         msg.append(parsedReply);
                         msg.append(" expected msg type: ");
                         msg.append(RMAFileTransferConstants.mapCommandCodeToStr(
-                                (short) 13));
+                                RMAFileTransferConstants.CMD_DIR_ENTRY));
             
-                        lastReplyCode = 11;
+                        lastReplyCode = RMAFileTransferConstants.ERR_MSG_UNEXPECTED;
                         unsetBusy();
                         throw new FileTransferException(msg.toString());
                     }
@@ -575,7 +575,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
                         {
                             log.trace("FILE_DONE received");
                         }
-                        lastReplyCode = 0;
+                        lastReplyCode = RMAFileTransferConstants.RC_OK;
                         unsetBusy();
                         return entries;
                     }
@@ -586,9 +586,9 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
                         msg.append(parsedReply);
                         msg.append(" expected msg type: ");
                         msg.append(RMAFileTransferConstants.mapCommandCodeToStr(
-                                (short) 13));
+                                RMAFileTransferConstants.CMD_DIR_ENTRY));
                             
-                        lastReplyCode = 11;    
+                        lastReplyCode = RMAFileTransferConstants.ERR_MSG_UNEXPECTED;    
                         unsetBusy();
                         throw new FileTransferException(msg.toString());
                     }
@@ -600,9 +600,9 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
                 msg.append(parsedReply);
                 msg.append(" expected msg type: ");
                 msg.append(RMAFileTransferConstants.mapCommandCodeToStr(
-                        (short) 13));
+                        RMAFileTransferConstants.CMD_DIR_ENTRY));
                     
-                lastReplyCode = 11;
+                lastReplyCode = RMAFileTransferConstants.ERR_MSG_UNEXPECTED;
                 unsetBusy();
                 throw new FileTransferException(msg.toString());
             }
@@ -680,7 +680,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
                 log.debug("Null reply received");
             }
 
-            lastReplyCode = 14;
+            lastReplyCode = RMAFileTransferConstants.ERR_MSG_RCV;
 
             sendCompletion("GET", localFile, remoteFile, false);
 
@@ -721,7 +721,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
             }
             if (local.isDirectory())
             {
-                lastReplyCode = 3;
+                lastReplyCode = RMAFileTransferConstants.ERR_FILE_CREATE;
                 sendCompletion("GET", localFile, remoteFile, false);
                 unsetBusy();
                 return false;
@@ -747,7 +747,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
                                         + " full path: "
                                         + local);
                             }
-                            lastReplyCode = 0;
+                            lastReplyCode = RMAFileTransferConstants.RC_OK;
                             sendCompletion("GET", localFile, remoteFile, true);
                             unsetBusy();
                             return true;
@@ -775,7 +775,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
             if (!local.delete())
             {
 
-                lastReplyCode = 5;
+                lastReplyCode = RMAFileTransferConstants.ERR_DEL_FILE_FAIL;
                 sendCompletion("GET", localFile, remoteFile, false);
                 unsetBusy();
                 return false;
@@ -814,7 +814,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
         }
         catch (IOException e)
         {
-            lastReplyCode = 3;
+            lastReplyCode = RMAFileTransferConstants.ERR_FILE_CREATE;
             sendCompletion("GET", localFile, remoteFile, false);
             unsetBusy();
             throw new FileTransferException(
@@ -851,7 +851,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
         // Reads until the command-6 reply that ends the stream. A null reply also ends the loop,
         // and the size check below then decides the result.
         while ((parsedReply != null)
-                && (parsedReply.getCommand() != 6))
+                && (parsedReply.getCommand() != RMAFileTransferConstants.CMD_FILE_DONE))
         {
             super.updateLastAccessTime();
             if (parsedReply instanceof DataMessage)
@@ -915,7 +915,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
                     log.info("File sizes don't match");
                 }
 
-                lastReplyCode = 14;
+                lastReplyCode = RMAFileTransferConstants.ERR_MSG_RCV;
                 sendCompletion("GET", localFile, remoteFile, false);
                 unsetBusy();
                 return false;
@@ -927,7 +927,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
             {
                 log.warn("Error obtaining file size", e);
             }
-            lastReplyCode = 12;
+            lastReplyCode = RMAFileTransferConstants.ERR_FILE_READ;
             sendCompletion("GET", localFile, remoteFile, false);
             unsetBusy();
             throw new FileTransferException(e);
@@ -948,7 +948,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
 	        byte[] localCheckSum = chkSumMgr.getFileChecksum(local.getAbsolutePath());
 	        if (Arrays.equals(localCheckSum, remoteChkSum)) {
 	            // everything checked out OK
-	            lastReplyCode = 0;
+	            lastReplyCode = RMAFileTransferConstants.RC_OK;
 	            sendCompletion("GET", localFile, remoteFile, true);
 	            unsetBusy();
 	            return true;
@@ -958,7 +958,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
         	if (log.isErrorEnabled()) {
                 log.error("Error creating checksum from received file", e);
             }
-            lastReplyCode = 1;
+            lastReplyCode = RMAFileTransferConstants.ERR_CHKSUM_CREATE;
             sendCompletion("GET", localFile, remoteFile, false);
             unsetBusy();
             return false;
@@ -1017,7 +1017,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
                 log.info("Local file: " + localFile + " does not exist");
             }
             
-            lastReplyCode = 15;
+            lastReplyCode = RMAFileTransferConstants.ERR_FILE_NOT_EXIST;
             sendCompletion("PUT", localFile, remoteFile, false);
             unsetBusy();
             return false;
@@ -1047,7 +1047,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
                 log.error("Error creating checksum", e);
             }
             
-            lastReplyCode = 1;
+            lastReplyCode = RMAFileTransferConstants.ERR_CHKSUM_CREATE;
             sendCompletion("PUT", localFile, remoteFile, false);
 
             unsetBusy();
@@ -1073,7 +1073,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
                 log.debug("Null reply received");
             }
 
-            lastReplyCode  = 14;
+            lastReplyCode  = RMAFileTransferConstants.ERR_MSG_RCV;
             sendCompletion("PUT", localFile, remoteFile, false);
             unsetBusy();
             return false;
@@ -1144,7 +1144,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
                 log.warn(msg, e);
             }
 
-            lastReplyCode = 12;
+            lastReplyCode = RMAFileTransferConstants.ERR_FILE_READ;
             sendCompletion("PUT", localFile, remoteFile, false);
             unsetBusy();
             throw new FileTransferException(msg, e);
@@ -1329,7 +1329,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
 
             // Reply code 13 marks a send failure. The busy flag is cleared before the throw, so
             // callers that rethrow do not need to clear it again.
-            lastReplyCode = 13;
+            lastReplyCode = RMAFileTransferConstants.ERR_MSG_SEND;
             unsetBusy();
             throw new FileTransferException(msg, e);
         }
@@ -1343,7 +1343,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
     private Message receiveReply(InputStream stream)
             throws FileTransferException
     {
-        byte[] msgBuf = new byte[16];
+        byte[] msgBuf = new byte[RMAFileTransferConstants.HEADER_SIZE];
 
         if (stream == null)
         {
@@ -1381,7 +1381,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
 
             if (totalRead != msgBuf.length)
             {
-                lastReplyCode = 11;
+                lastReplyCode = RMAFileTransferConstants.ERR_MSG_UNEXPECTED;
                 throw new FileTransferException("No data read on reply");
             }
         }
@@ -1393,7 +1393,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
                 log.warn(msg, e);
             }
 
-            lastReplyCode = 14;
+            lastReplyCode = RMAFileTransferConstants.ERR_MSG_RCV;
             unsetBusy();
             throw new FileTransferException(msg, e);
         }
@@ -1444,7 +1444,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
                 {
                     log.warn("Unknown protocol version: " + version);
                 }
-                lastReplyCode = 11;
+                lastReplyCode = RMAFileTransferConstants.ERR_MSG_UNEXPECTED;
                 unsetBusy();
                 return null;
             }
@@ -1469,7 +1469,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
                 log.warn(msg, e);
             }
 
-            lastReplyCode = 14;
+            lastReplyCode = RMAFileTransferConstants.ERR_MSG_RCV;
             unsetBusy();
 
             throw new FileTransferException(msg, e);
@@ -1668,7 +1668,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
             if (parsedReply instanceof OkMessage)
             {
                 unsetBusy();
-                lastReplyCode = 0;
+                lastReplyCode = RMAFileTransferConstants.RC_OK;
                 return true;
             }
 
@@ -1736,7 +1736,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
                 if (parsedReply instanceof OkMessage)
                 {
                     unsetBusy();
-                    lastReplyCode = 0;
+                    lastReplyCode = RMAFileTransferConstants.RC_OK;
                 }   
         }
         
@@ -1823,7 +1823,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
                 if (parsedReply instanceof DataMessage)
                 {
                     unsetBusy();
-                    lastReplyCode = 0;
+                    lastReplyCode = RMAFileTransferConstants.RC_OK;
                     DataMessage dataMsg = (DataMessage) parsedReply;
                     byte[] msgData = dataMsg.getData();
                     // Each data reply is copied in at pos. A reply larger than the space left in
@@ -1834,10 +1834,10 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
                 }
             else
                 if (parsedReply instanceof FileDoneMessage) {
-                    lastReplyCode = 0;
+                    lastReplyCode = RMAFileTransferConstants.RC_OK;
             }   
         }
-        while (parsedReply != null && parsedReply.getCommand() != 6
+        while (parsedReply != null && parsedReply.getCommand() != RMAFileTransferConstants.CMD_FILE_DONE
                 && pos < Math.min(len, buf.length));
         
         super.updateLastAccessTime();
@@ -1915,9 +1915,9 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
                         msg.append(parsedReply);
                         msg.append(" expected msg type: ");
                         msg.append(RMAFileTransferConstants.mapCommandCodeToStr(
-                                (short) 13));
+                                RMAFileTransferConstants.CMD_DIR_ENTRY));
             
-                        lastReplyCode = 11;
+                        lastReplyCode = RMAFileTransferConstants.ERR_MSG_UNEXPECTED;
                         unsetBusy();
                         throw new FileTransferException(msg.toString());
                     }
@@ -1940,7 +1940,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
                         {
                             log.trace("FILE_DONE received");
                         }
-                        lastReplyCode = 0;
+                        lastReplyCode = RMAFileTransferConstants.RC_OK;
                         unsetBusy();
                         return entries;
                     }
@@ -1951,9 +1951,9 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
                         msg.append(parsedReply);
                         msg.append(" expected msg type: ");
                         msg.append(RMAFileTransferConstants.mapCommandCodeToStr(
-                                (short) 13));
+                                RMAFileTransferConstants.CMD_DIR_ENTRY));
                             
-                        lastReplyCode = 11;    
+                        lastReplyCode = RMAFileTransferConstants.ERR_MSG_UNEXPECTED;    
                         unsetBusy();
                         throw new FileTransferException(msg.toString());
                     }
@@ -1965,9 +1965,9 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
                 msg.append(parsedReply);
                 msg.append(" expected msg type: ");
                 msg.append(RMAFileTransferConstants.mapCommandCodeToStr(
-                        (short) 13));
+                        RMAFileTransferConstants.CMD_DIR_ENTRY));
                     
-                lastReplyCode = 11;
+                lastReplyCode = RMAFileTransferConstants.ERR_MSG_UNEXPECTED;
                 unsetBusy();
                 throw new FileTransferException(msg.toString());
             }
@@ -2020,7 +2020,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
             if (parsedReply instanceof OkMessage)
             {
                 unsetBusy();
-                lastReplyCode = 0;
+                lastReplyCode = RMAFileTransferConstants.RC_OK;
                 return true;
             }
 

@@ -98,29 +98,29 @@ public class RMAFileTransferMessageParser
     Message msg = null;
 
     switch (command) {
-      case 0 :
+      case RMAFileTransferConstants.CMD_OK :
         msg = new OkMessage(version, cmdLength, dataLength, payload);
         break;
         
-      case 1 :
+      case RMAFileTransferConstants.CMD_NOTOK :
         msg = new NotOkMessage(version, cmdLength, dataLength, payload);
         break;
         
-      case 2 :
+      case RMAFileTransferConstants.CMD_CLOSE :
         msg = new CloseMessage(version, cmdLength, dataLength, payload);
         break;
         
-      case 3 :
+      case RMAFileTransferConstants.CMD_PUT :
         msg = new PutMessage(version, cmdLength, dataLength, payload);
         break;
         
-      case 4 :
+      case RMAFileTransferConstants.CMD_GET :
         msg = new GetMessage(version, cmdLength, dataLength, payload);
         break;
         
       // The same DataMessage instance is returned on every data command, so a caller must finish
       // with one data message before asking for the next.
-      case 5 :
+      case RMAFileTransferConstants.CMD_DATA :
         // reuse the cached data message instead of allocating a new one
         if (dataMsg == null)  
           dataMsg = new DataMessage(version, cmdLength, dataLength, payload);
@@ -130,63 +130,63 @@ public class RMAFileTransferMessageParser
         msg = dataMsg;
         break;
       
-      case 6 :
+      case RMAFileTransferConstants.CMD_FILE_DONE :
         msg = new FileDoneMessage(version, cmdLength, dataLength, payload);
         break;
 
-      case 7 :
+      case RMAFileTransferConstants.CMD_FILE_INFO :
         msg = new FileInfoMessage(version, cmdLength, dataLength, payload);
         break;
 
-      case 8 :
+      case RMAFileTransferConstants.CMD_FILE_INFO_REPLY :
         msg = new FileInfoReplyMessage(version, cmdLength, dataLength, payload);
         break;
 
-      case 9 :
+      case RMAFileTransferConstants.CMD_DEL_FILE :
         msg = new DeleteFileMessage(version, cmdLength, dataLength, payload);
         break;
 
-      case 10 :
+      case RMAFileTransferConstants.CMD_RM_DIR :
         msg = new RemoveDirMessage(version, cmdLength, dataLength, payload);
         break;
 
-      case 11 :
+      case RMAFileTransferConstants.CMD_MK_DIR :
         msg = new MkDirMessage(version, cmdLength, dataLength, payload);
         break;
 
-      case 12 :
+      case RMAFileTransferConstants.CMD_DIR :
         msg = new DirMessage(version, cmdLength, dataLength, payload);
         break;
         
-      case 13 :
+      case RMAFileTransferConstants.CMD_DIR_ENTRY :
         msg = new DirEntryMessage(version, cmdLength, dataLength, payload);
         break;
 
-      case 14 :
+      case RMAFileTransferConstants.CMD_BNDWDTH_SET :
         msg = new SetBandwidthMessage(version, cmdLength, dataLength, payload);
         break;
         
-      case 15 :
+      case RMAFileTransferConstants.CMD_FILE_START :
         msg = new StartFileMessage(version, cmdLength, dataLength, payload);
         break;
         
-      case 16 :
+      case RMAFileTransferConstants.CMD_FILE_APPEND :
         msg = new AppendFileMessage(version, cmdLength, dataLength, payload);
         break;
         
-      case 17 :
+      case RMAFileTransferConstants.CMD_FILE_READ :
         msg = new ReadFileMessage(version, cmdLength, dataLength, payload);
         break;
         
-      case 18 :
+      case RMAFileTransferConstants.CMD_FILE_RENAME :
         msg = new RenameFileMessage(version, cmdLength, dataLength, payload);
         break;
         
-      case 19 :
+      case RMAFileTransferConstants.CMD_GET_FILE_ROOTS :
         msg = new GetFileRootsMessage(version, cmdLength, dataLength, payload);
         break;
         
-      case 20 :
+      case RMAFileTransferConstants.CMD_NOOP :
         msg = new NOOPMessage(version, cmdLength, dataLength, payload);
         break;
         
@@ -259,19 +259,19 @@ public class RMAFileTransferMessageParser
 	  short attributes = 0;
 	  
 	  if (f.isDirectory()) {
-		  attributes |= 1;
+		  attributes |= RMAFileTransferConstants.FILE_ATTR_ISDIR;
 	  }
 	  else {
-		  attributes |= 0;
+		  attributes |= RMAFileTransferConstants.FILE_ATTR_ISFILE;
 	  }
 	  if (f.canRead()) {
-		  attributes |= 2;
+		  attributes |= RMAFileTransferConstants.FILE_ATTR_ISREAD;
 	  }
 	  if (f.canWrite()) {
-		  attributes |= 4;
+		  attributes |= RMAFileTransferConstants.FILE_ATTR_ISWRITE;
 	  }
 	  if (f.canRead()) {
-		  attributes |= 8;
+		  attributes |= RMAFileTransferConstants.FILE_ATTR_ISEXEC;
 	  }
 
 	  return attributes;
@@ -287,10 +287,10 @@ public class RMAFileTransferMessageParser
     short attributes = dirEntMsg.getFileAttributes();
     if (log.isDebugEnabled()) 
       log.debug("File attributes: " + Long.toHexString(attributes));
-    boolean isDir = ((attributes & 1) == 1);
-    boolean isReadable = ((attributes & 2) == 2);
-    boolean isWritable = ((attributes & 4) == 4);
-    boolean isExecutable = ((attributes & 8) == 8);
+    boolean isDir = ((attributes & RMAFileTransferConstants.FILE_ATTR_ISDIR) == RMAFileTransferConstants.FILE_ATTR_ISDIR);
+    boolean isReadable = ((attributes & RMAFileTransferConstants.FILE_ATTR_ISREAD) == RMAFileTransferConstants.FILE_ATTR_ISREAD);
+    boolean isWritable = ((attributes & RMAFileTransferConstants.FILE_ATTR_ISWRITE) == RMAFileTransferConstants.FILE_ATTR_ISWRITE);
+    boolean isExecutable = ((attributes & RMAFileTransferConstants.FILE_ATTR_ISEXEC) == RMAFileTransferConstants.FILE_ATTR_ISEXEC);
     
     dirEntry = new RMAFileTransferDirectoryEntry(dirEntMsg.getEntryName(),
                                                  dirEntMsg.getFileSize(), dirEntMsg.getFileDate(),

@@ -105,7 +105,7 @@ public class RMAFileTransferServerSession implements Runnable
     {
         RMAFileTransferSessionState state = new RMAFileTransferSessionState ();
         // fixed size message header
-        byte [] headerBuf = new byte [16];
+        byte [] headerBuf = new byte [RMAFileTransferConstants.HEADER_SIZE];
         DataInputStream dis;
         int signature, numRead;
 
@@ -127,7 +127,7 @@ public class RMAFileTransferServerSession implements Runnable
             }
             else
             {
-                sendMessage ( new NotOkMessage ( 16,
+                sendMessage ( new NotOkMessage ( RMAFileTransferConstants.ERR_NOT_AUTHORIZED,
                         "Address not authorized: " + remoteAddress ) );
                 done ();
             }
@@ -209,86 +209,86 @@ public class RMAFileTransferServerSession implements Runnable
                 reply = null;
                 switch ( msg.getCommand () )
                 {
-                    case 3: // put
+                    case RMAFileTransferConstants.CMD_PUT: // put
                     {
                         reply = handlePut ( state, msg );
                         break;
                     }
-                    case 4: // get
+                    case RMAFileTransferConstants.CMD_GET: // get
                     {
                         reply = handleGetCmd ( state, msg );
                         break;
                     }
-                    case 6: // file done
+                    case RMAFileTransferConstants.CMD_FILE_DONE: // file done
                     {
                         reply = handleFileDone ( state, msg );
                         break;
                     }
-                    case 5: // data
+                    case RMAFileTransferConstants.CMD_DATA: // data
                     {
                         handleDataCmd ( state, msg );
                         continue;
                     }
-                    case 7: // file info
+                    case RMAFileTransferConstants.CMD_FILE_INFO: // file info
                     {
                         reply = handleFileInfoCmd ( state, msg );
                         break;
                     }
-                    case 14:
+                    case RMAFileTransferConstants.CMD_BNDWDTH_SET:
                     {
                         continue;
                     }
-                    case 2: // end
+                    case RMAFileTransferConstants.CMD_CLOSE: // end
                     {
                         end ();
                         continue;
                     }
-                    case 9: // delete file
+                    case RMAFileTransferConstants.CMD_DEL_FILE: // delete file
                     {
                         reply = handleDelFile ( msg );
                         break;
                     }
-                    case 12: // dir
+                    case RMAFileTransferConstants.CMD_DIR: // dir
                     {
                         reply = handleDir ( msg );
                         break;
                     }
-                    case 10: // remove dir
+                    case RMAFileTransferConstants.CMD_RM_DIR: // remove dir
                     {
                         reply = handleRemoveDir ( msg );
                         break;
                     }
-                    case 11: // make dir
+                    case RMAFileTransferConstants.CMD_MK_DIR: // make dir
                     {
                         reply = handleMakeDir ( msg );
                         break;
                     }
-                    case 15: // start file
+                    case RMAFileTransferConstants.CMD_FILE_START: // start file
                     {
                         reply = handleStartFile ( msg );
                         break;
                     }
-                    case 16: // append file
+                    case RMAFileTransferConstants.CMD_FILE_APPEND: // append file
                     {
                         reply = handleFileAppend ( msg );
                         break;
                     }
-                    case 17: // read file
+                    case RMAFileTransferConstants.CMD_FILE_READ: // read file
                     {
                         reply = handleFileRead ( msg );
                         break;
                     }
-                    case 18: // rename file
+                    case RMAFileTransferConstants.CMD_FILE_RENAME: // rename file
                     {
                         reply = handleFileRename ( msg );
                         break;
                     }
-                    case 19: // file roots
+                    case RMAFileTransferConstants.CMD_GET_FILE_ROOTS: // file roots
                     {
                         reply = handleGetFileRoots ( msg );
                         break;
                     }
-                    case 20: // ping
+                    case RMAFileTransferConstants.CMD_NOOP: // ping
                     {
                         reply = new OkMessage ( 0 );
                         break;
@@ -468,7 +468,7 @@ public class RMAFileTransferServerSession implements Runnable
             }
             if ( local.isDirectory () )
             {
-                reply = new NotOkMessage ( 3, "New file already exists as a directory: " + local );
+                reply = new NotOkMessage ( RMAFileTransferConstants.ERR_FILE_CREATE, "New file already exists as a directory: " + local );
                 return reply;
             }
             if ( local.length () == cmd.getFileSize () )
@@ -502,7 +502,7 @@ public class RMAFileTransferServerSession implements Runnable
             // would transmit from offset 0, delete this local file
             if ( !local.delete () )
             {
-                reply = new NotOkMessage ( 3, "Unable to delete local file before retransfer" );
+                reply = new NotOkMessage ( RMAFileTransferConstants.ERR_FILE_CREATE, "Unable to delete local file before retransfer" );
             }
             else
             {
@@ -521,7 +521,7 @@ public class RMAFileTransferServerSession implements Runnable
         {
             if ( !local.createNewFile () )
             {
-                reply = new NotOkMessage ( 3, "Unable to create new file" );
+                reply = new NotOkMessage ( RMAFileTransferConstants.ERR_FILE_CREATE, "Unable to create new file" );
             }
             else
             {
@@ -534,7 +534,7 @@ public class RMAFileTransferServerSession implements Runnable
             {
                 log.warn ( "Unable to create new file: " + local, e );
             }
-            reply = new NotOkMessage ( 3, "Unable to create new file: " + e.getMessage () );
+            reply = new NotOkMessage ( RMAFileTransferConstants.ERR_FILE_CREATE, "Unable to create new file: " + e.getMessage () );
         }
         return reply;
     }
@@ -570,7 +570,7 @@ public class RMAFileTransferServerSession implements Runnable
             {
                 log.error ( "Caught Exception", e );
             }
-            return new NotOkMessage ( 1, "Error creating checksum" );
+            return new NotOkMessage ( RMAFileTransferConstants.ERR_CHKSUM_CREATE, "Error creating checksum" );
         }
 
         state.clear ();
@@ -581,7 +581,7 @@ public class RMAFileTransferServerSession implements Runnable
         }
         if ( !Arrays.equals ( clientChecksum, localChecksum ) )
         {
-            return new NotOkMessage ( 2, "Checksums don't match" );
+            return new NotOkMessage ( RMAFileTransferConstants.ERR_CHKSUM_MISMATCH, "Checksums don't match" );
         }
         return new OkMessage ( 0 );
     }
@@ -648,12 +648,12 @@ public class RMAFileTransferServerSession implements Runnable
                 {
                     log.error ( "Error creating checksum for file: " + testFile, e );
                 }
-                reply = new NotOkMessage ( 1, "Error creating checksum, msg: " + e.getMessage () );
+                reply = new NotOkMessage ( RMAFileTransferConstants.ERR_CHKSUM_CREATE, "Error creating checksum, msg: " + e.getMessage () );
             }
         }
         else
         {
-            reply = new NotOkMessage ( 15, "File doesn't exist: " + fInfoMsg.getFileName () );
+            reply = new NotOkMessage ( RMAFileTransferConstants.ERR_FILE_NOT_EXIST, "File doesn't exist: " + fInfoMsg.getFileName () );
         }
 
         return reply;
@@ -685,7 +685,7 @@ public class RMAFileTransferServerSession implements Runnable
 
         if ( !file.exists () )
         {
-            reply = new NotOkMessage ( 15, "File doesn't exist: " + getMsg.getFileName () );
+            reply = new NotOkMessage ( RMAFileTransferConstants.ERR_FILE_NOT_EXIST, "File doesn't exist: " + getMsg.getFileName () );
             return reply;
         }
 
@@ -707,7 +707,7 @@ public class RMAFileTransferServerSession implements Runnable
                     {
                         log.debug ( "Session aborted" );
                     }
-                    return new NotOkMessage ( 17, "Transfer aborted" );
+                    return new NotOkMessage ( RMAFileTransferConstants.ERR_XFER_ABORTED, "Transfer aborted" );
                 }
                 // shift focus for a bit
                 Thread.yield ();
@@ -753,7 +753,7 @@ public class RMAFileTransferServerSession implements Runnable
                 {
                     log.debug ( "Deletion failed for file: " + delMsg.getFileName () );
                 }
-                return new NotOkMessage ( 5, "File deletion failed" );
+                return new NotOkMessage ( RMAFileTransferConstants.ERR_DEL_FILE_FAIL, "File deletion failed" );
             }
             return new OkMessage ( 0 );
         }
@@ -762,7 +762,7 @@ public class RMAFileTransferServerSession implements Runnable
         {
             log.debug ( "File to be deleted doesn't exist: " + delMsg.getFileName () );
         }
-        return new NotOkMessage ( 4, "File does not exist or is not a file" );
+        return new NotOkMessage ( RMAFileTransferConstants.ERR_DEL_FILE_NOT_EXIST, "File does not exist or is not a file" );
     }
 
     /**
@@ -794,7 +794,7 @@ public class RMAFileTransferServerSession implements Runnable
             {
                 log.debug ( "Path doesn't exist: " + dirMsg.getDirPath () );
             }
-            return new NotOkMessage ( 4, "File does not exist or is not a file" );
+            return new NotOkMessage ( RMAFileTransferConstants.ERR_DEL_FILE_NOT_EXIST, "File does not exist or is not a file" );
         }
 
         if ( localFile.isFile () )
@@ -868,7 +868,7 @@ public class RMAFileTransferServerSession implements Runnable
                 {
                     log.info ( "Deletion failed for directory: " + delMsg.getDirPath () );
                 }
-                return new NotOkMessage ( 7, "Directory deletion failed" );
+                return new NotOkMessage ( RMAFileTransferConstants.ERR_RMDIR_FAIL, "Directory deletion failed" );
             }
             return new OkMessage ( 0 );
         }
@@ -877,7 +877,7 @@ public class RMAFileTransferServerSession implements Runnable
         {
             log.debug ( "Directory to be deleted doesn't exist: " + delMsg.getDirPath () );
         }
-        return new NotOkMessage ( 10, "Path does not exist" );
+        return new NotOkMessage ( RMAFileTransferConstants.ERR_DIR_PATH_NOT_EXIST, "Path does not exist" );
     }
 
     /**
@@ -900,7 +900,7 @@ public class RMAFileTransferServerSession implements Runnable
             {
                 log.debug ( "Directory to be created already exists: " + mkdirMsg.getDirPath () );
             }
-            return new NotOkMessage ( 8, "Directory already exists or is not a directory" );
+            return new NotOkMessage ( RMAFileTransferConstants.ERR_MKDIR_DIR_EXISTS, "Directory already exists or is not a directory" );
         }
 
         if ( !d.mkdirs () )
@@ -909,7 +909,7 @@ public class RMAFileTransferServerSession implements Runnable
             {
                 log.info ( "Creation failed for directory: " + mkdirMsg.getDirPath () );
             }
-            return new NotOkMessage ( 9, "Directory creation failed" );
+            return new NotOkMessage ( RMAFileTransferConstants.ERR_MKDIR_FAIL, "Directory creation failed" );
         }
         return new OkMessage ( 0 );
     }
@@ -929,14 +929,14 @@ public class RMAFileTransferServerSession implements Runnable
 
         if ( sfmsg.getFileName () == null )
         {
-            return new NotOkMessage ( 3, "Null file path supplied" );
+            return new NotOkMessage ( RMAFileTransferConstants.ERR_FILE_CREATE, "Null file path supplied" );
         }
         RMAFile f = new RMAFile ( sfmsg.getFileName () );
         if ( f.exists () )
         {
             if ( !MgmtUtils.deleteDirOrFile ( f ) )
             {
-                return new NotOkMessage ( 5, "Unable to delete existing file/directory: " + f );
+                return new NotOkMessage ( RMAFileTransferConstants.ERR_DEL_FILE_FAIL, "Unable to delete existing file/directory: " + f );
             }
             if ( log.isTraceEnabled () )
             {
@@ -952,7 +952,7 @@ public class RMAFileTransferServerSession implements Runnable
         }
         catch ( IOException ioe )
         {
-            return new NotOkMessage ( 3, "Error creating file, msg: " + ioe.getMessage () );
+            return new NotOkMessage ( RMAFileTransferConstants.ERR_FILE_CREATE, "Error creating file, msg: " + ioe.getMessage () );
         }
         return new OkMessage ( 0 );
     }
@@ -973,12 +973,12 @@ public class RMAFileTransferServerSession implements Runnable
 
         if ( appendMsg.getFileName () == null )
         {
-            return new NotOkMessage ( 15, "Null file path supplied" );
+            return new NotOkMessage ( RMAFileTransferConstants.ERR_FILE_NOT_EXIST, "Null file path supplied" );
         }
         RMAFile f = new RMAFile ( appendMsg.getFileName () );
         if ( !f.exists () )
         {
-            return new NotOkMessage ( 15, "File does not exist: " + f );
+            return new NotOkMessage ( RMAFileTransferConstants.ERR_FILE_NOT_EXIST, "File does not exist: " + f );
         }
 
         byte [] data = appendMsg.getData ();
@@ -1009,7 +1009,7 @@ public class RMAFileTransferServerSession implements Runnable
             {
                 log.warn ( "Unable to find file to append data: " + f, e );
             }
-            return new NotOkMessage ( 15, "File does not exist: " + f );
+            return new NotOkMessage ( RMAFileTransferConstants.ERR_FILE_NOT_EXIST, "File does not exist: " + f );
         }
         catch ( IOException e )
         {
@@ -1017,7 +1017,7 @@ public class RMAFileTransferServerSession implements Runnable
             {
                 log.warn ( "Error appending data to file: " + f, e );
             }
-            return new NotOkMessage ( 18, e.getMessage () );
+            return new NotOkMessage ( RMAFileTransferConstants.ERR_FILE_WRITE, e.getMessage () );
         }
         finally
         {
@@ -1065,12 +1065,12 @@ public class RMAFileTransferServerSession implements Runnable
         String fileName = readMsg.getFileName ();
         if ( fileName == null )
         {
-            return new NotOkMessage ( 15, "Null file path supplied" );
+            return new NotOkMessage ( RMAFileTransferConstants.ERR_FILE_NOT_EXIST, "Null file path supplied" );
         }
         RMAFile f = new RMAFile ( fileName );
         if ( !f.exists () )
         {
-            return new NotOkMessage ( 15, "File does not exist: " + f );
+            return new NotOkMessage ( RMAFileTransferConstants.ERR_FILE_NOT_EXIST, "File does not exist: " + f );
         }
         if ( byteCount == 0 || offset == f.length () )
         {
@@ -1088,7 +1088,7 @@ public class RMAFileTransferServerSession implements Runnable
             bis = new BufferedInputStream ( fis );
             if ( bis.skip ( offset ) != offset )
             {
-                return new NotOkMessage ( 12, "Could not seek to supplied offset" );
+                return new NotOkMessage ( RMAFileTransferConstants.ERR_FILE_READ, "Could not seek to supplied offset" );
             }
             b = new byte [byteCount];
             int only = bis.read ( b );
@@ -1114,7 +1114,7 @@ public class RMAFileTransferServerSession implements Runnable
             {
                 log.debug ( e );
             }
-            return new NotOkMessage ( 15, "File does not exist: " + f );
+            return new NotOkMessage ( RMAFileTransferConstants.ERR_FILE_NOT_EXIST, "File does not exist: " + f );
         }
         catch ( IOException e )
         {
@@ -1126,7 +1126,7 @@ public class RMAFileTransferServerSession implements Runnable
             {
                 log.debug ( e );
             }
-            return new NotOkMessage ( 12, "Error reading file, msg: " + e.getMessage () );
+            return new NotOkMessage ( RMAFileTransferConstants.ERR_FILE_READ, "Error reading file, msg: " + e.getMessage () );
         }
         finally
         {
@@ -1171,7 +1171,7 @@ public class RMAFileTransferServerSession implements Runnable
             {
                 log.debug ( "File/Dir to be created already exists: " + renFileMsg.getDestFileName () );
             }
-            return new NotOkMessage ( 20, "Destination file or directory already exists" );
+            return new NotOkMessage ( RMAFileTransferConstants.ERR_REN_DEST_EXISTS, "Destination file or directory already exists" );
         }
 
         if ( !srcFile.exists () )
@@ -1180,7 +1180,7 @@ public class RMAFileTransferServerSession implements Runnable
             {
                 log.debug ( "File/Dir to be renamed doesn't exist: " + renFileMsg.getSrcFileName () );
             }
-            return new NotOkMessage ( 19, "Source file or directory doesn't exist" );
+            return new NotOkMessage ( RMAFileTransferConstants.ERR_REN_SRC_NOT_EXIST, "Source file or directory doesn't exist" );
         }
 
         if ( !srcFile.renameTo ( destFile ) )
@@ -1189,7 +1189,7 @@ public class RMAFileTransferServerSession implements Runnable
             {
                 log.info ( "Renaming failed for directory: " + srcFile + " to: " + destFile );
             }
-            return new NotOkMessage ( 21, "File/Directory renaming failed" );
+            return new NotOkMessage ( RMAFileTransferConstants.ERR_REN_FAIL, "File/Directory renaming failed" );
         }
         return new OkMessage ( 0 );
     }

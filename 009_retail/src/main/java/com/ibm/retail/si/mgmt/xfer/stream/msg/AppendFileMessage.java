@@ -1,6 +1,7 @@
 package com.ibm.retail.si.mgmt.xfer.stream.msg;
 
 import com.ibm.retail.si.mgmt.Version;
+import com.ibm.retail.si.mgmt.xfer.stream.RMAFileTransferConstants;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -31,7 +32,7 @@ public class AppendFileMessage extends Message {
 	 * @param data The file data (any format - text or binary)
 	 */
 	public AppendFileMessage (String fileName, byte[] data ) {
-		super((short) 16, (short) 1);
+		super(RMAFileTransferConstants.CMD_FILE_APPEND, RMAFileTransferConstants.PROT_VER_1);
 		setFileName( fileName );
 		setData( data );
 	}
@@ -45,7 +46,7 @@ public class AppendFileMessage extends Message {
 	 * @throws IOException Thrown if error occurs when parsing payload
 	 */
 	public AppendFileMessage (short version, int headerSize, int dataSize, byte[] payload) throws IOException {
-		super((short) 16, version);
+		super(RMAFileTransferConstants.CMD_FILE_APPEND, version);
 		parseCommandAndData( headerSize, dataSize, payload);
 	}
 	

@@ -1,6 +1,7 @@
 package com.ibm.retail.si.mgmt.xfer.stream.msg;
 
 import com.ibm.retail.si.mgmt.Version;
+import com.ibm.retail.si.mgmt.xfer.stream.RMAFileTransferConstants;
 
 import java.io.IOException;
 
@@ -12,11 +13,11 @@ public class CloseMessage extends Message {
 	public static final String COPYRIGHT = Version.IBM_COPYRIGHT_SHORT;
 	
 	public CloseMessage() {
-		super((short) 2, (short) 1);
+		super(RMAFileTransferConstants.CMD_CLOSE, RMAFileTransferConstants.PROT_VER_1);
 	}
 	
 	public CloseMessage( short version, int headerSize, int dataSize, byte payload[]) throws IOException {
-		super((short) 2, version);
+		super(RMAFileTransferConstants.CMD_CLOSE, version);
 		parseCommandAndData(headerSize, dataSize, payload);
 	}
 	

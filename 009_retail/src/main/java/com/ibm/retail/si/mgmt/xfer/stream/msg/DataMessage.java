@@ -1,6 +1,7 @@
 package com.ibm.retail.si.mgmt.xfer.stream.msg;
 
 import com.ibm.retail.si.mgmt.Version;
+import com.ibm.retail.si.mgmt.xfer.stream.RMAFileTransferConstants;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -26,13 +27,13 @@ public class DataMessage extends Message {
 	private byte[] data = null;
 	
 	public DataMessage(long fileOffset, byte[] data) {
-		super( (short) 5, (short) 1);
+		super( RMAFileTransferConstants.CMD_DATA, RMAFileTransferConstants.PROT_VER_1);
 		setFileOffset( fileOffset );
 		setData( data );
 	}
 	
 	public DataMessage( short version, int headerSize, int dataSize, byte[] payload ) throws IOException {
-		super( (short) 5, version);
+		super( RMAFileTransferConstants.CMD_DATA, version);
 		parseCommandAndData( headerSize, dataSize, payload );
 	}
 	

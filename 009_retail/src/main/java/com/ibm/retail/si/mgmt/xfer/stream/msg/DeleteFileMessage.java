@@ -1,6 +1,7 @@
 package com.ibm.retail.si.mgmt.xfer.stream.msg;
 
 import com.ibm.retail.si.mgmt.Version;
+import com.ibm.retail.si.mgmt.xfer.stream.RMAFileTransferConstants;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -24,12 +25,12 @@ public class DeleteFileMessage extends Message {
 	private static Log log = LogFactory.getLog(DeleteFileMessage.class);
 	
 	public DeleteFileMessage(String fileName) {
-		super((short) 9, (short) 1);
+		super(RMAFileTransferConstants.CMD_DEL_FILE, RMAFileTransferConstants.PROT_VER_1);
 		setFileName( fileName );
 	}
 	
 	public DeleteFileMessage(short version, int headerSize, int dataSize, byte[] payload) throws IOException {
-		super((short) 9, version);
+		super(RMAFileTransferConstants.CMD_DEL_FILE, version);
 		parseCommandAndData(headerSize, dataSize, payload);
 	}
 

@@ -28,7 +28,7 @@ public class DirEntryMessage extends Message {
 	private static Log log = LogFactory.getLog(DirEntryMessage.class);
 	
 	public DirEntryMessage(long fileSize, long fileDate, short fileAttributes, String entryName) {
-		super((short) 13, (short) 1);
+		super(RMAFileTransferConstants.CMD_DIR_ENTRY, RMAFileTransferConstants.PROT_VER_1);
 		setFileSize(fileSize);
 		setFileDate(fileDate);
 		setFileAttributes(fileAttributes);
@@ -36,7 +36,7 @@ public class DirEntryMessage extends Message {
 	}
 	
 	public DirEntryMessage(short version, int headerSize, int dataSize, byte payload[] ) throws IOException {
-		super((short) 13, version);
+		super(RMAFileTransferConstants.CMD_DIR_ENTRY, version);
 		parseCommandAndData( headerSize, dataSize, payload);
 	}
 	

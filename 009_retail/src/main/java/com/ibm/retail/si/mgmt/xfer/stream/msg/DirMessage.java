@@ -34,7 +34,7 @@ public class DirMessage extends Message
 		/*
 		 * Command code 12, version 1
 		 */
-		super((short) 12, (short) 1);
+		super(RMAFileTransferConstants.CMD_DIR, RMAFileTransferConstants.PROT_VER_1);
 
 		setDirPath(dirName);
 	}
@@ -53,7 +53,7 @@ public class DirMessage extends Message
 		/*
 		 * Command code 12
 		 */
-		super((short) 12, version);
+		super(RMAFileTransferConstants.CMD_DIR, version);
 		// The payload is read from its first byte, so it must begin with the command section;
 		// headerSize and dataSize are not used to locate or bound the fields.
 		parseCommandAndData(headerSize, dataSize, payload);

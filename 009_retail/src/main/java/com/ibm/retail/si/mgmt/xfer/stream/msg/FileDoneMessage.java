@@ -1,6 +1,7 @@
 package com.ibm.retail.si.mgmt.xfer.stream.msg;
 
 import com.ibm.retail.si.mgmt.Version;
+import com.ibm.retail.si.mgmt.xfer.stream.RMAFileTransferConstants;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -34,7 +35,7 @@ public class FileDoneMessage extends Message
 		/*
 		 * Must be command = FILE_DONE and version = 1
 		 */
-		super((short) 6, (short) 1);
+		super(RMAFileTransferConstants.CMD_FILE_DONE, RMAFileTransferConstants.PROT_VER_1);
 		// Any int is accepted; this class gives the value no meaning of its own.
 		setRc(rc);
 	}
@@ -53,7 +54,7 @@ public class FileDoneMessage extends Message
 		/*
 		 * Must be command = FILE_DONE
 		 */
-		super((short) 6, version);
+		super(RMAFileTransferConstants.CMD_FILE_DONE, version);
 		// The return code is read from the first four bytes of the payload, and headerSize and
 		// dataSize are ignored.
 		parseCommandAndData(headerSize, dataSize, payload);

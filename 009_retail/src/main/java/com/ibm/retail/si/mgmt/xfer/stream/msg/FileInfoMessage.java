@@ -1,6 +1,7 @@
 package com.ibm.retail.si.mgmt.xfer.stream.msg;
 
 import com.ibm.retail.si.mgmt.Version;
+import com.ibm.retail.si.mgmt.xfer.stream.RMAFileTransferConstants;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -34,7 +35,7 @@ public class FileInfoMessage extends Message
 		/*
 		 * Must be command = FILE_INFO and version = 1
 		 */
-		super((short) 7, (short) 1);
+		super(RMAFileTransferConstants.CMD_FILE_INFO, RMAFileTransferConstants.PROT_VER_1);
 		// A null name is allowed and is sent as a zero length with no name bytes.
 		setFileName(fileName);
 	}
@@ -53,7 +54,7 @@ public class FileInfoMessage extends Message
 		/*
 		 * Must be command = FILE_INFO
 		 */
-		super((short) 7, version);
+		super(RMAFileTransferConstants.CMD_FILE_INFO, version);
 		// The payload is parsed as a 4-byte length followed by the name bytes; the header sizes
 		// passed in are not consulted.
 		parseCommandAndData(headerSize, dataSize, payload);

@@ -2,6 +2,7 @@ package com.ibm.retail.si.mgmt.xfer.stream.msg;
 
 import com.ibm.retail.si.mgmt.Version;
 import com.ibm.retail.si.mgmt.util.MgmtUtils;
+import com.ibm.retail.si.mgmt.xfer.stream.RMAFileTransferConstants;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -40,7 +41,7 @@ public class FileInfoReplyMessage extends Message
 		/*
 		 * Must be command = FILE_INFO_REPLY and version = 1
 		 */
-		super((short) 8, (short) 1);
+		super(RMAFileTransferConstants.CMD_FILE_INFO_REPLY, RMAFileTransferConstants.PROT_VER_1);
 		setFileSize(fileSize);
 		// The checksum is copied, so later changes to the caller's array do not affect this
 		// message.
@@ -61,7 +62,7 @@ public class FileInfoReplyMessage extends Message
 		/*
 		 * Must be command = FILE_INFO_REPLY
 		 */
-		super((short) 8, version);
+		super(RMAFileTransferConstants.CMD_FILE_INFO_REPLY, version);
 		parseCommandAndData(headerSize, dataSize, payload);
 	}
 

@@ -1,6 +1,7 @@
 package com.ibm.retail.si.mgmt.xfer.stream.msg;
 
 import com.ibm.retail.si.mgmt.Version;
+import com.ibm.retail.si.mgmt.xfer.stream.RMAFileTransferConstants;
 
 import java.io.IOException;
 
@@ -21,7 +22,7 @@ public class GetFileRootsMessage extends Message
 		/*
 		 * Must be command = GET_FILE_ROOTS and version = 1
 		 */
-		super((short) 19, (short) 1);
+		super(RMAFileTransferConstants.CMD_GET_FILE_ROOTS, RMAFileTransferConstants.PROT_VER_1);
 	}
 
 	/**
@@ -38,7 +39,7 @@ public class GetFileRootsMessage extends Message
 		/*
 		 * Must be command = GET_FILE_ROOTS
 		 */
-		super((short) 19, version);
+		super(RMAFileTransferConstants.CMD_GET_FILE_ROOTS, version);
 		// The payload is ignored, since this message has no command or data fields.
 		parseCommandAndData(headerSize, dataSize, payload);
 	}

@@ -1,6 +1,7 @@
 package com.ibm.retail.si.mgmt.xfer.stream.msg;
 
 import com.ibm.retail.si.mgmt.Version;
+import com.ibm.retail.si.mgmt.xfer.stream.RMAFileTransferConstants;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -36,7 +37,7 @@ public class GetMessage extends Message
 		/*
 		 * Must be command = GET and version = 1
 		 */
-		super((short) 4, (short) 1);
+		super(RMAFileTransferConstants.CMD_GET, RMAFileTransferConstants.PROT_VER_1);
 		setFileName(fileName);
 		// Any long is accepted; this class does no range check on the offset.
 		setOffset(offset);
@@ -56,7 +57,7 @@ public class GetMessage extends Message
 		/*
 		 * Must be command = GET
 		 */
-		super((short) 4, version);
+		super(RMAFileTransferConstants.CMD_GET, version);
 		// The payload layout is an 8-byte offset, a 4-byte name length, then the name bytes, read
 		// from byte 0.
 		parseCommandAndData(headerSize, dataSize, payload);

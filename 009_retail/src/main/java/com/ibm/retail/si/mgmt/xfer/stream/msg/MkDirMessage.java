@@ -1,6 +1,7 @@
 package com.ibm.retail.si.mgmt.xfer.stream.msg;
 
 import com.ibm.retail.si.mgmt.Version;
+import com.ibm.retail.si.mgmt.xfer.stream.RMAFileTransferConstants;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -30,7 +31,7 @@ public class MkDirMessage extends Message {
      *                String The directory path
      */
     public MkDirMessage(String dirName) {
-        super((short) 11, (short) 1);
+        super(RMAFileTransferConstants.CMD_MK_DIR, RMAFileTransferConstants.PROT_VER_1);
         setDirPath(dirName);
     }
 
@@ -50,7 +51,7 @@ public class MkDirMessage extends Message {
      */
     public MkDirMessage(short version, int headerSize, int dataSize,
             byte[] payload) throws IOException {
-        super((short) 11, version);
+        super(RMAFileTransferConstants.CMD_MK_DIR, version);
         parseCommandAndData(headerSize, dataSize, payload);
     }
 

@@ -1,6 +1,7 @@
 package com.ibm.retail.si.mgmt.xfer.stream.msg;
 
 import com.ibm.retail.si.mgmt.Version;
+import com.ibm.retail.si.mgmt.xfer.stream.RMAFileTransferConstants;
 
 import java.io.IOException;
 
@@ -12,14 +13,14 @@ public class NOOPMessage extends Message {
 	public static final String COPYRIGHT = Version.IBM_COPYRIGHT_SHORT;
 
     public NOOPMessage() { 
-		super((short) 20, (short) 1);
+		super(RMAFileTransferConstants.CMD_NOOP, RMAFileTransferConstants.PROT_VER_1);
 	}
 	
 	public NOOPMessage(short version, 
 			int headerSize, 
             int dataSize, 
             byte[] payload) throws IOException {
-		super((short) 20, version);
+		super(RMAFileTransferConstants.CMD_NOOP, version);
 		parseCommandAndData(headerSize, dataSize, payload);
 	}
 

@@ -27,7 +27,7 @@ public class NotOkMessage extends Message {
 	private static Log log = LogFactory.getLog(NotOkMessage.class);
 	
 	public NotOkMessage(int errorCode, String message) {
-		super((short) 1, (short) 1);
+		super(RMAFileTransferConstants.CMD_NOTOK, RMAFileTransferConstants.PROT_VER_1);
 		setErrorCode(errorCode);
 		setErrorMessage(message);
 	}
@@ -37,7 +37,7 @@ public class NotOkMessage extends Message {
 			int headerSize, 
             int dataSize, 
             byte[] payload) throws IOException {
-		super((short) 1, version);
+		super(RMAFileTransferConstants.CMD_NOTOK, version);
 		parseCommandAndData(headerSize, dataSize, payload);
 	}
 

@@ -1,6 +1,7 @@
 package com.ibm.retail.si.mgmt.xfer.stream.msg;
 
 import com.ibm.retail.si.mgmt.Version;
+import com.ibm.retail.si.mgmt.xfer.stream.RMAFileTransferConstants;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -30,7 +31,7 @@ public class OkMessage extends Message {
      *                long
      */
     public OkMessage(long fileOffset) {
-        super((short) 0, (short) 1);
+        super(RMAFileTransferConstants.CMD_OK, RMAFileTransferConstants.PROT_VER_1);
         setFileOffsetRC(fileOffset);
     }
 
@@ -49,7 +50,7 @@ public class OkMessage extends Message {
      */
     public OkMessage(short version, int headerSize, int dataSize, byte[] payload)
             throws IOException {
-        super((short) 0, version);
+        super(RMAFileTransferConstants.CMD_OK, version);
         parseCommandAndData(headerSize, dataSize, payload);
     }
 

@@ -2,6 +2,7 @@ package com.ibm.retail.si.mgmt.xfer.stream.msg;
 
 import com.ibm.retail.si.mgmt.Version;
 import com.ibm.retail.si.mgmt.util.MgmtUtils;
+import com.ibm.retail.si.mgmt.xfer.stream.RMAFileTransferConstants;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -38,7 +39,7 @@ public class PutMessage extends Message {
      *                byte[]
      */
     public PutMessage(String fileName, long fileSize, byte[] checksum) {
-        super((short) 3, (short) 1);
+        super(RMAFileTransferConstants.CMD_PUT, RMAFileTransferConstants.PROT_VER_1);
         setFileName(fileName);
         setFileSize(fileSize);
         setChecksum(checksum);
@@ -59,7 +60,7 @@ public class PutMessage extends Message {
      */
     public PutMessage(short version, int headerSize, int dataSize, byte[] payload)
             throws IOException {
-        super((short) 3, version);
+        super(RMAFileTransferConstants.CMD_PUT, version);
         parseCommandAndData(headerSize, dataSize, payload);
     }
 

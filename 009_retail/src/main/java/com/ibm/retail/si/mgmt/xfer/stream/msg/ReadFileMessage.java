@@ -1,6 +1,7 @@
 package com.ibm.retail.si.mgmt.xfer.stream.msg;
 
 import com.ibm.retail.si.mgmt.Version;
+import com.ibm.retail.si.mgmt.xfer.stream.RMAFileTransferConstants;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -38,7 +39,7 @@ public class ReadFileMessage extends Message {
      *                long
      */
     public ReadFileMessage(String fileName, int byteCount, long offset) {
-        super((short) 17, (short) 1);
+        super(RMAFileTransferConstants.CMD_FILE_READ, RMAFileTransferConstants.PROT_VER_1);
         setFileName(fileName);
         setByteCount(byteCount);
         setOffset(offset);
@@ -59,7 +60,7 @@ public class ReadFileMessage extends Message {
      */
     public ReadFileMessage(short version, int headerSize, int dataSize,
             byte[] payload) throws IOException {
-        super((short) 17, version);
+        super(RMAFileTransferConstants.CMD_FILE_READ, version);
         parseCommandAndData(headerSize, dataSize, payload);
     }
 

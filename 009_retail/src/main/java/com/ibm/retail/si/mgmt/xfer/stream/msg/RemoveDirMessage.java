@@ -1,6 +1,7 @@
 package com.ibm.retail.si.mgmt.xfer.stream.msg;
 
 import com.ibm.retail.si.mgmt.Version;
+import com.ibm.retail.si.mgmt.xfer.stream.RMAFileTransferConstants;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -47,7 +48,7 @@ public class RemoveDirMessage extends Message
     {
         // Both constructors pass the same first value, so a message built here and one parsed from
         // bytes compare alike in the superclass. New messages are always created as version 1.
-        super((short) 10, (short) 1);
+        super(RMAFileTransferConstants.CMD_RM_DIR, RMAFileTransferConstants.PROT_VER_1);
         setDirPath(dirName);
     }
 
@@ -66,7 +67,7 @@ public class RemoveDirMessage extends Message
     {
         // The version comes from the received bytes, so a parsed message keeps whatever version
         // the sender wrote.
-        super((short) 10, version);
+        super(RMAFileTransferConstants.CMD_RM_DIR, version);
         parseCommandAndData(headerSize, dataSize, payload);
     }
 

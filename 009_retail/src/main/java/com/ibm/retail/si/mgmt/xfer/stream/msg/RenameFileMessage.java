@@ -1,6 +1,7 @@
 package com.ibm.retail.si.mgmt.xfer.stream.msg;
 
 import com.ibm.retail.si.mgmt.Version;
+import com.ibm.retail.si.mgmt.xfer.stream.RMAFileTransferConstants;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -51,7 +52,7 @@ public class RenameFileMessage extends Message
     {
         // New messages are always created as version 1. The first value matches the parsing
         // constructor.
-        super((short) 18, (short) 1);
+        super(RMAFileTransferConstants.CMD_FILE_RENAME, RMAFileTransferConstants.PROT_VER_1);
         setSrcFileName(srcFile);
         setDestFileName(destFile);
     }
@@ -71,7 +72,7 @@ public class RenameFileMessage extends Message
     {
         // The version comes from the received bytes. The first value matches the other
         // constructor.
-        super((short) 18, version);
+        super(RMAFileTransferConstants.CMD_FILE_RENAME, version);
         parseCommandAndData(headerSize, dataSize, payload);
     }
 

@@ -1,6 +1,7 @@
 package com.ibm.retail.si.mgmt.xfer.stream.msg;
 
 import com.ibm.retail.si.mgmt.Version;
+import com.ibm.retail.si.mgmt.xfer.stream.RMAFileTransferConstants;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -48,7 +49,7 @@ public class SetBandwidthMessage extends Message
     {
         // New messages are always created as version 1. The first value matches the parsing
         // constructor.
-        super((short) 14, (short) 1);
+        super(RMAFileTransferConstants.CMD_BNDWDTH_SET, RMAFileTransferConstants.PROT_VER_1);
         setPercentage(percentage);
     }
 
@@ -67,7 +68,7 @@ public class SetBandwidthMessage extends Message
     {
         // The version comes from the received bytes. The first value matches the other
         // constructor.
-        super((short) 14, version);
+        super(RMAFileTransferConstants.CMD_BNDWDTH_SET, version);
         parseCommandAndData(headerSize, dataSize, payload);
     }
 

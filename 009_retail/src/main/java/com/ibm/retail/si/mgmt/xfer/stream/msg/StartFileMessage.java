@@ -1,6 +1,7 @@
 package com.ibm.retail.si.mgmt.xfer.stream.msg;
 
 import com.ibm.retail.si.mgmt.Version;
+import com.ibm.retail.si.mgmt.xfer.stream.RMAFileTransferConstants;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -47,7 +48,7 @@ public class StartFileMessage extends Message
     {
         // New messages are always created as version 1. The first value matches the parsing
         // constructor.
-        super((short) 15, (short) 1);
+        super(RMAFileTransferConstants.CMD_FILE_START, RMAFileTransferConstants.PROT_VER_1);
         setFileName(fileName);
     }
 
@@ -66,7 +67,7 @@ public class StartFileMessage extends Message
     {
         // The version comes from the received bytes. The first value matches the other
         // constructor.
-        super((short) 15, version);
+        super(RMAFileTransferConstants.CMD_FILE_START, version);
         parseCommandAndData(headerSize, dataSize, payload);
     }
 
