@@ -14,6 +14,7 @@ import com.ibm.retail.AEF.thread.ObjectDetectorLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.util.ArrayList;
@@ -75,7 +76,7 @@ public class ACEApplyDelayedCouponsActionImpl extends ACEActionImpl {
         // Fails with code -102 unless the substate is expecting item; a null substate makes this
         // line throw instead.
         if ( !theCurrentSubstate.equals(Substate.getSubstate("EXPECTING_ITEM")) ) {
-              throw new AEFException(-102, 0,
+              throw new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0,
                   "ACEApplyDelayedCouponsActionImpl.performAction(): POS application not in proper substate to apply delayed coupons."
                   + "\n  Expected substate " + Substate.getSubstate("EXPECTING_ITEM")
                   + ", but application is in state " + currentState + ".");
@@ -183,7 +184,7 @@ public class ACEApplyDelayedCouponsActionImpl extends ACEActionImpl {
                 1);
         } catch (AEFException e) {
             // Are we receiving a TIMEOUT - if so eat the timeout
-            if (e.getErrorCode() == -106) {
+            if (e.getErrorCode() == AEFConst.OPERATION_TIMEOUT) {
                 // Eat the timeout! Not our problem.
                 retVal = null;
             } else {

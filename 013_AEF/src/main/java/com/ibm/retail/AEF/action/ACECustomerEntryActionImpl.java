@@ -15,6 +15,7 @@ import com.ibm.retail.AEF.thread.ObjectDetectorLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.util.Vector;
@@ -102,7 +103,7 @@ public class ACECustomerEntryActionImpl extends ACEActionImpl {
 		}
 
 	 else {
-			throw new AEFException(-102,
+			throw new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE,
 				0,
 				new StringBuffer()
 					.append("ACECustomerEntryActionImpl.performAction(): POS ")
@@ -134,7 +135,7 @@ public class ACECustomerEntryActionImpl extends ACEActionImpl {
 		// application.
 		if ( !nonZeroString ) {  //Customer Id is empty or all zeros
 			throw new AEFException(
-				-111,
+				AEFConst.INVALID_ARGUMENT,
 				-1265,
 				new StringBuffer()
 					.append("ACECustomerEntryActionImpl.")

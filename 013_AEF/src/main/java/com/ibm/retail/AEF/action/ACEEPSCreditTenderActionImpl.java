@@ -22,6 +22,7 @@ import com.ibm.retail.AEF.thread.ObjectDetectorLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFUtilities;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -127,7 +128,7 @@ public class ACEEPSCreditTenderActionImpl extends ACEActionImpl implements AEFPr
                     + tenderID + "): Credit card type \"" + cardType
                         + "\" doesn't match any tender description in tendermap.properties.";
                 AEFException tempException = new AEFException(
-                        -111, -1297, tempString);
+                        AEFConst.INVALID_ARGUMENT, -1297, tempString);
                 tempAEFMessage.setMessage(tempString);
                 log.error(tempAEFMessage, tempException);
                 throw tempException;
@@ -200,7 +201,7 @@ public class ACEEPSCreditTenderActionImpl extends ACEActionImpl implements AEFPr
             			+ " Invalid account number. Account Number"
             			+ maskAccountNumber(accountNumber) + "Track 2 Data" + track2Data;
             		AEFException tempException = new AEFException(
-            				-111, -1289, tempString);
+            				AEFConst.INVALID_ARGUMENT, -1289, tempString);
             		tempAEFMessage.setMessage(tempString);
             		log.error(tempAEFMessage, tempException);
             		throw tempException;
@@ -222,7 +223,7 @@ public class ACEEPSCreditTenderActionImpl extends ACEActionImpl implements AEFPr
             +"  Application substate is "
             +currentSubstate+".";
         AEFException tempException = new AEFException(
-                  -102, 0, tempString);
+                  AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, tempString);
         tempAEFMessage.setMessage(tempString);
         log.error(tempAEFMessage, tempException);
         throw tempException;

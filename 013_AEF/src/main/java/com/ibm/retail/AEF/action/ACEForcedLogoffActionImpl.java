@@ -12,6 +12,7 @@ import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -88,7 +89,7 @@ public class ACEForcedLogoffActionImpl extends ACEActionImpl
 		            catch (AEFException e)
 	                {
 		                // timeouts are ignored after this point
-		                if (e.getErrorCode() != -106)
+		                if (e.getErrorCode() != AEFConst.OPERATION_TIMEOUT)
 	                        throw e;
 		                // Error code -106 is the timeout code that is tolerated here; any other
 		                // AEFException aborts the whole logoff.
@@ -108,7 +109,7 @@ public class ACEForcedLogoffActionImpl extends ACEActionImpl
 		            catch (AEFException e)
 	                {
 		                // timeouts are ignored after this point
-		                if (e.getErrorCode() != -106)
+		                if (e.getErrorCode() != AEFConst.OPERATION_TIMEOUT)
 	                        throw e;
 		                if (log.isDebugEnabled())
 		                    log.debug("ACEForcedLogoffActionImpl.performAction timeout during sendLogoffSequence().");
@@ -126,7 +127,7 @@ public class ACEForcedLogoffActionImpl extends ACEActionImpl
 		            catch (AEFException e)
 	                {
 		                // timeouts are ignored after this point
-		                if (e.getErrorCode() != -106)
+		                if (e.getErrorCode() != AEFConst.OPERATION_TIMEOUT)
 	                        throw e;
 		                if (log.isDebugEnabled())
 		                    log.debug("ACEForcedLogoffActionImpl.performAction timeout during waitForStateChange().");
@@ -142,7 +143,7 @@ public class ACEForcedLogoffActionImpl extends ACEActionImpl
 		            catch (AEFException e)
 	                {
 		                // timeouts are ignored after this point
-		                if (e.getErrorCode() != -106)
+		                if (e.getErrorCode() != AEFConst.OPERATION_TIMEOUT)
 	                        throw e;
 		                if (log.isDebugEnabled())
 		                    log.debug("ACEForcedLogoffActionImpl.performAction timeout during handleError().");
@@ -166,7 +167,7 @@ public class ACEForcedLogoffActionImpl extends ACEActionImpl
 	            catch (AEFException e)
                 {
 	                // timeouts are ignored after this point
-	                if (e.getErrorCode() != -106)
+	                if (e.getErrorCode() != AEFConst.OPERATION_TIMEOUT)
                         throw e;
 	                if (log.isDebugEnabled())
 	                    log.debug("ACEForcedLogoffActionImpl.performAction timeout during handleError().");

@@ -15,6 +15,7 @@ import com.ibm.retail.AEF.thread.ObjectDetectorLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -140,7 +141,7 @@ public class ACEItemEntryActionImpl extends ACEActionImpl implements
 				String tempString = 
 					"ACEItemEntryActionImpl.performAction():" +
 					" Cannot have both a keyed weight and a keyed quantity.";
-				AEFException tempException = new AEFException(-111, -1250, tempString);
+				AEFException tempException = new AEFException(AEFConst.INVALID_ARGUMENT, -1250, tempString);
 				tempAEFMessage.setMessage(tempString);
 				log.error(tempAEFMessage, tempException);
 				throw tempException;
@@ -167,7 +168,7 @@ public class ACEItemEntryActionImpl extends ACEActionImpl implements
 				"ACEItemEntryActionImpl.performAction(): " +
 				"POS application not in proper substate to perform item entry.\n" +
 				"  Application substate is " + currentSubstate + ".";
-			AEFException tempException = new AEFException(-102, 0, tempString);
+			AEFException tempException = new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, tempString);
 			tempAEFMessage.setMessage(tempString);
 			log.error(tempAEFMessage, tempException);
 

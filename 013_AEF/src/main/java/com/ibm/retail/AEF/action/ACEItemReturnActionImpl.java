@@ -13,6 +13,7 @@ import com.ibm.retail.AEF.thread.ObjectDetectorLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.util.ArrayList;
@@ -153,7 +154,7 @@ public class ACEItemReturnActionImpl extends ACEActionImpl {
             // together with a weight of "1.5" is rejected here with -111/-1250, and nothing is
             // sent.
             if (((aWeight != null) && (aWeight.length() != 0)) && ((aQty != null) && (aQty.length() != 0))) {
-                throw new AEFException(-111, -1250, "ACEItemReturnActionImpl.performAction(): Cannot have both a keyed weight and a keyed quantity.\n");
+                throw new AEFException(AEFConst.INVALID_ARGUMENT, -1250, "ACEItemReturnActionImpl.performAction(): Cannot have both a keyed weight and a keyed quantity.\n");
 
             }
             // This step also records theInstanceNumber. waitForItem relies on that number, so the
@@ -174,7 +175,7 @@ public class ACEItemReturnActionImpl extends ACEActionImpl {
             return retVal;
 
         } else {
-            throw new AEFException(-102, 0, "ACEItemReturnActionImpl.performAction(): POS application not in proper substate to perform item return.\n  Application substate is " + currentSubstate + ".");
+            throw new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, "ACEItemReturnActionImpl.performAction(): POS application not in proper substate to perform item return.\n  Application substate is " + currentSubstate + ".");
         }
     }
 

@@ -13,6 +13,7 @@ import com.ibm.retail.AEF.thread.ObjectDetectorLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.util.ArrayList;
@@ -166,7 +167,7 @@ public class ACEItemVoidActionImpl extends ACEActionImpl {
 
             // Validate that both a quantity and a weight have not been entered.
             if (((theWeight != null) && (theWeight.length() != 0)) && ((theQty != null) && (theQty.length() != 0)))
-                throw new AEFException(-111, -1250, "ACEItemVoidActionImpl.performAction(): Cannot have both a keyed weight and a keyed quantity.\n");
+                throw new AEFException(AEFConst.INVALID_ARGUMENT, -1250, "ACEItemVoidActionImpl.performAction(): Cannot have both a keyed weight and a keyed quantity.\n");
 
             // This also captures theInstanceNumber, which waitForItem needs, so the order here
             // matters.
@@ -183,7 +184,7 @@ public class ACEItemVoidActionImpl extends ACEActionImpl {
             return retVal;
 
         } else {
-            throw new AEFException(-102, 0, "ACEItemVoidActionImpl.performAction(): POS application not in proper substate to perform item void.\n  Application substate is " + currentSubstate + ".");
+            throw new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, "ACEItemVoidActionImpl.performAction(): POS application not in proper substate to perform item void.\n  Application substate is " + currentSubstate + ".");
 
         }
     }

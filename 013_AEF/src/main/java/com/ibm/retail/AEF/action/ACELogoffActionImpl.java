@@ -11,6 +11,7 @@ import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFMessage;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -124,7 +125,7 @@ public class ACELogoffActionImpl extends ACEActionImpl {
             // swallowed, so a failed lookup lets the logoff go ahead.
             Transaction trans = automationProvider.getTransaction();
             if (trans != null) {
-                throw new AEFException(-310, -2240, "ACELogoffActionImpl.performAction(): Unable to logoff because a transaction is in progress.");
+                throw new AEFException(AEFConst.PROCEDURE_NOT_ALLOWED, -2240, "ACELogoffActionImpl.performAction(): Unable to logoff because a transaction is in progress.");
             }
         } catch (RemoteException r) {
             // Ignore the errors
@@ -136,7 +137,7 @@ public class ACELogoffActionImpl extends ACEActionImpl {
 
             // Logoff is allowed only from the main menu state. This comparison is case-sensitive,
             // unlike the later checks.
-            throw new AEFException(-102, 0,
+            throw new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0,
                     "ACELogoffActionImpl.performAction(): POS application not in proper state to perform logoff.\n" + "  Expected state " + theMainState + ", but application is in state " + currentState + ".");
 
         }
@@ -219,7 +220,7 @@ public class ACELogoffActionImpl extends ACEActionImpl {
                 // Reaching this point without ID means the repeat-signoff substate must hold. Any
                 // other substate throws -1009.
                 if (!substateNow.equalsIgnoreCase(theRepeatSignoffSubstate)) {
-                    throw new AEFException(-1009, 0,
+                    throw new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_SUBSTATE, 0,
                             "ACELogoffActionImpl.sendLogoffSequence(): POS application not in proper substate to perform logoff.\n" +
                                     "  Expected substate " + theRepeatSignoffSubstate + ", but application is in substate " +
                                     substateNow + ".");

@@ -17,6 +17,7 @@ import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.AppLogons;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -85,7 +86,7 @@ public class ACELogonActionImpl extends ACEActionImpl
 			// An ID and password must be given together or both omitted. An ID with an empty
 			// password is rejected here.
 			if (thePassword == null || thePassword.length() == 0)
-				throw new AEFException(-111,
+				throw new AEFException(AEFConst.INVALID_ARGUMENT,
 									   -1291,
 									   "ACELogonActionImpl.performAction(): " +
 									   "Password required, only ID was provided.\n");
@@ -96,7 +97,7 @@ public class ACELogonActionImpl extends ACEActionImpl
 			// Without an ID, a supplied password is rejected rather than paired with the
 			// configured default ID.
 			if (thePassword != null && thePassword.length() != 0)
-				throw new AEFException(-111,
+				throw new AEFException(AEFConst.INVALID_ARGUMENT,
 									   -1287,
 									   "ACELogonActionImpl.performAction(): " +
 									   "ID required, only password was provided.\n");
@@ -110,14 +111,14 @@ public class ACELogonActionImpl extends ACEActionImpl
 			String errMsg = "ACELogonActionImpl: Default ID not configured for terminal " + sessionID + 
 								", unable to perform logon.\nSee applogon.properties for id/password configuration.";
 			if (theId == null || theId.length() == 0)
-				throw new AEFException(-185,
+				throw new AEFException(AEFConst.CONFIG_ERROR,
 									   -1888,
 									   errMsg);
 								
 			errMsg = "ACELogonActionImpl: Default password not configured for terminal " + sessionID + 
 							", unable to perform logon.\nSee applogon.properties for id/password configuration.";							   
 			if (thePassword == null || thePassword.length() == 0)
-				throw new AEFException(-185,
+				throw new AEFException(AEFConst.CONFIG_ERROR,
 									   -1888,
 									   errMsg);
 		}
@@ -145,7 +146,7 @@ public class ACELogonActionImpl extends ACEActionImpl
 		if (theNewPassword != null && theNewPassword.length() > 0)
 		{
 			// Reject a change-password request before any state is read or keys are sent.
-			throw new AEFException(-111,
+			throw new AEFException(AEFConst.INVALID_ARGUMENT,
 								   -1319,
 								   "ACELogonActionImpl.performAction(): Change password function not implemented.");
 		}
@@ -182,7 +183,7 @@ public class ACELogonActionImpl extends ACEActionImpl
 		// In anything other then the idState, it's an error.
 		else if (!currentState.equals(theIdState))
 		{
-			throw new AEFException(-102,
+			throw new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE,
 								   0,
 								   "ACELogonActionImpl.performAction(): " +
 								   "POS application not in proper state to perform logon.\n" +
@@ -433,7 +434,7 @@ public class ACELogonActionImpl extends ACEActionImpl
 				errMsg = "ACELogonActionImpl.performAction(): " +
 								   "Can't perform logon for operator " + theId + 
 								   " because operator " + operator.getInfo().getID() + " is already signed on.";
-				throw new AEFException(-310,
+				throw new AEFException(AEFConst.PROCEDURE_NOT_ALLOWED,
 									   -129,
 									   errMsg);
 			}

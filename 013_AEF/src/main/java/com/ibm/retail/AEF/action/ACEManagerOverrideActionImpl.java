@@ -11,6 +11,7 @@ import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -73,7 +74,7 @@ public class ACEManagerOverrideActionImpl extends ACEActionImpl
 				String tempString = "ACEManagerOverrideActionImpl: Default manager override password not configured." +
 									"\n  Unable to perform the Manager Override function.";
 
-				AEFException tempException = new AEFException(-185,
+				AEFException tempException = new AEFException(AEFConst.CONFIG_ERROR,
 									   -1890,
 									   tempString);
 				tempAEFMessage.setMessage(tempString);
@@ -155,7 +156,7 @@ public class ACEManagerOverrideActionImpl extends ACEActionImpl
 									   "POS application not in proper substate to perform override.\n" +
 									   "  Expected substate " + theOverrideSubState +
 									   ", but application is in state " + currentSubState + ".";
-				AEFException tempException = new AEFException(-102,
+				AEFException tempException = new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE,
 									   -1009,
 									   tempString);
 				tempAEFMessage.setMessage(tempString);
@@ -171,7 +172,7 @@ public class ACEManagerOverrideActionImpl extends ACEActionImpl
 								   ", but application is in state " + currentState + ".";
 			// A state other than OVERRIDE is rejected without waiting for a substate or sending
 			// any keys.
-			AEFException tempException = new AEFException(-102,
+			AEFException tempException = new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE,
 								   0,
 								   tempString);
 			tempAEFMessage.setMessage(tempString);

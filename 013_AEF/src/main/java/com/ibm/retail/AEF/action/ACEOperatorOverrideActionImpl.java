@@ -9,6 +9,7 @@ import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import org.apache.commons.logging.Log;
@@ -98,7 +99,7 @@ public class ACEOperatorOverrideActionImpl extends ACEActionImpl {
             if (overrideResult < 0)
             {
               String tempString="ACEOperatorOverrideActionImpl.performAction(): Operator override key sequence did not complete. Condition returned was "+overrideResult+".";
-              AEFException tempException = new AEFException(-102, overrideResult, tempString);
+              AEFException tempException = new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, overrideResult, tempString);
               tempAEFMessage.setMessage(tempString);
               log.error(tempAEFMessage, tempException);
               throw tempException;
@@ -109,7 +110,7 @@ public class ACEOperatorOverrideActionImpl extends ACEActionImpl {
             String tempString="ACEManagerOverrideActionImpl.performAction(): POS application not in proper substate to perform override.\n  Expected substate "+theOverrideSubState+", but application is in state "+currentSubState+".";
             // The -1009 detail code marks a wrong substate inside the override state. The
             // wrong-state case below uses 0.
-            AEFException tempException = new AEFException(-102, -1009, tempString);
+            AEFException tempException = new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, -1009, tempString);
             tempAEFMessage.setMessage(tempString);
             log.error(tempAEFMessage, tempException);
             throw tempException;
@@ -118,7 +119,7 @@ public class ACEOperatorOverrideActionImpl extends ACEActionImpl {
         else
         {
             String tempString="ACEManagerOverrideActionImpl.performAction(): POS application not in proper state to perform override.\n  Expected state "+theOverrideState+", but application is in state "+currentState+".";
-            AEFException tempException = new AEFException(-102, 0, tempString);
+            AEFException tempException = new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, tempString);
             tempAEFMessage.setMessage(tempString);
             log.error(tempAEFMessage, tempException);
             throw tempException;

@@ -9,6 +9,7 @@ import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -52,7 +53,7 @@ public class ACERetrieveTransactionActionImpl extends ACEActionImpl
         if ((theTerminalNum == null) || (theTerminalNum.length() == 0)
             || (theTransactionNum== null) || (theTransactionNum.length() == 0))
         {
-            throw new AEFException(-310, -2239, 
+            throw new AEFException(AEFConst.PROCEDURE_NOT_ALLOWED, -2239, 
             			"ACERetrieveTransactionActionImpl.constructor(): Transaction "+theTransactionNum+" for terminal "+theTerminalNum+" is not valid.");
         }
         
@@ -84,7 +85,7 @@ public class ACERetrieveTransactionActionImpl extends ACEActionImpl
           // before the state check.
           if (getBooleanProviderProperty("WORKSTATION_STATUS", "SALES_TRANSACTION_IN_PROGRESS"))
           {
-            throw new AEFException(-310, -2241, 
+            throw new AEFException(AEFConst.PROCEDURE_NOT_ALLOWED, -2241, 
                 "ACERetrieveTransactionActionImpl.performAction(): Cannot retrieve the transaction because another transaction is in progress.");
           }
           currentState = getCurrentState();
@@ -93,13 +94,13 @@ public class ACERetrieveTransactionActionImpl extends ACEActionImpl
             sendRetriveSequence();
           else
           {
-            throw new AEFException(-102, 0,
+            throw new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0,
                 "ACERetrieveTransactionActionImpl.performAction(): POS application not in proper state to retrieve a transaction.\n  Application is in state "+currentState+".");
           }
          }
         catch (RemoteException e)
         {
-          throw new AEFException(-310, 0,
+          throw new AEFException(AEFConst.PROCEDURE_NOT_ALLOWED, 0,
               "ACERetrieveTransactionActionImpl.performAction(): Unable to read the POS state: "+e.getMessage());
         }
 

@@ -9,6 +9,7 @@ import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import org.apache.commons.logging.Log;
@@ -74,7 +75,7 @@ public class ACESetTrainingModeOnActionImpl extends ACEActionImpl
     }
     else
     {
-      throw new AEFException(-102, 0,
+      throw new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0,
           "ACESetTrainingModeOnActionImpl.performAction(): POS application not in proper state to go into training mode.\n  Application is in state "+currentState+" substate "+currentSubState+".  It should be in state "+theMainState+" substate "+theMainSubState+".");
     }
     return null;

@@ -16,6 +16,7 @@ import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -51,7 +52,7 @@ public class ACEStartTransactionActionImpl extends ACEActionImpl {
         // Every other type is refused at construction time, so performAction never runs for it.
         // The message reports the type as supplied, which may be null.
         if (!transType.equals("regularSale"))
-            throw new AEFException(-111,
+            throw new AEFException(AEFConst.INVALID_ARGUMENT,
                    -1288,
                    "ACELogonActionImpl(): Unsupported transaction type = " +
                    theTransactionID.getTransactionType() +
@@ -122,7 +123,7 @@ public class ACEStartTransactionActionImpl extends ACEActionImpl {
                         session.getPOSAutomationProvider().setTransaction(trans);
                         theDetector.setObject(trans);
                     } catch(RemoteException re) {
-                        throw new AEFException(-111,
+                        throw new AEFException(AEFConst.INVALID_ARGUMENT,
                                0,
                                "ACEStartTransactionActionImpl.performAction(): " +
                                "Unable to create SalesTransaction: " + re.getMessage());
@@ -146,7 +147,7 @@ public class ACEStartTransactionActionImpl extends ACEActionImpl {
            }
         }
         else
-          throw new AEFException(-102,
+          throw new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE,
                                  0,
                                  "ACEStartTransactionActionImpl.performAction(): " +
                                  "POS application not in proper state to perform" +

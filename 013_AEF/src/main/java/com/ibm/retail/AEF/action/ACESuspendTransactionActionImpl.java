@@ -9,6 +9,7 @@ import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -37,7 +38,7 @@ public class ACESuspendTransactionActionImpl extends ACEActionImpl {
         // Only an empty reason code is accepted. A missing "reason" key gives null here and fails
         // with a NullPointerException rather than this AEFException.
         if (!theReasonCode.equals(""))
-            throw new AEFException(-111,
+            throw new AEFException(AEFConst.INVALID_ARGUMENT,
             -1317,
             "ACESuspendTransactionActionImpl.constructor(): " +
             "Suspend reason codes are not supported by this application.");
@@ -85,7 +86,7 @@ public class ACESuspendTransactionActionImpl extends ACEActionImpl {
                     sendsuspendSequence();
                 }
                 else
-                    throw new AEFException(-102,
+                    throw new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE,
                                            0,
                                            "ACESuspendTransactionActionImpl.performAction(): " +
                                            "POS application not in proper state to suspend a " +
@@ -93,14 +94,14 @@ public class ACESuspendTransactionActionImpl extends ACEActionImpl {
                                            currentState + ".");
             }
             else
-                throw new AEFException(-310, 
+                throw new AEFException(AEFConst.PROCEDURE_NOT_ALLOWED, 
                         -2237,
                     "ACESuspendTransactionActionImpl.performAction(): " +
                         "Cannot suspend the transaction because no transaction " +
                         "is in progress.");
             
          } catch (RemoteException e) {
-             throw new AEFException(-310, 0,
+             throw new AEFException(AEFConst.PROCEDURE_NOT_ALLOWED, 0,
                  "ACESuspendTransactionActionImpl.performAction(): " +
                  "Could not read workstation status: " + e.getMessage());
          }

@@ -15,6 +15,7 @@ import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -78,7 +79,7 @@ public	class	ACEVoidTransactionActionImpl	extends	ACEActionImpl
        // transaction object. Any one of the three is enough to go on.
        if ( ( !salesTranInProgress ) && ( !nonSalesTranInProgress ) && ( trans == null ) )
        {
-          throw ( new AEFException( -310, -2237, "ACEVoidTransactionActionImpl.performAction(): Cannot void a transaction because no transaction is in progress." ) );
+          throw ( new AEFException( AEFConst.PROCEDURE_NOT_ALLOWED, -2237, "ACEVoidTransactionActionImpl.performAction(): Cannot void a transaction because no transaction is in progress." ) );
        }
 
        //if there is a transaction, but there is no TransactionID - it must be a partial transaction.
@@ -135,7 +136,7 @@ public	class	ACEVoidTransactionActionImpl	extends	ACEActionImpl
 			  		sendVoidSequence();
 				} catch ( AEFException e )
 				{
-					if ( e.getErrorCode () == -106 )
+					if ( e.getErrorCode () == AEFConst.OPERATION_TIMEOUT )
 					{
 						if ( log.isDebugEnabled() )
 							log.debug( "ACEVoidTransactionActionImp.performAction timeout after sendVoidSequence()." );
@@ -152,13 +153,13 @@ public	class	ACEVoidTransactionActionImpl	extends	ACEActionImpl
 		  // substate.
 		  if ( ( ( !getCurrentState().equalsIgnoreCase ( theMainState ) ) || ( !getCurrentSubstate().equalsIgnoreCase ( theMainSubState ) ) ) && ( !getCurrentState().equalsIgnoreCase( theIdState ) ) )
 		  {
-			throw new AEFException( -102, 0,
+			throw new AEFException( AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0,
 								"ACEVoidTransactionActionImpl.performAction(): The application is in state "+getCurrentState()+" substate "+getCurrentSubstate()+" but should be in state "+theMainState+" substate "+theMainSubState+" or in state "+theIdState+"." );
           }
 	}
 	catch ( RemoteException  re )
 	{
-		throw new AEFException( -102, 0, "ACEVoidTransactionActionImpl.performAction(): " + re.getMessage() );
+		throw new AEFException( AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, "ACEVoidTransactionActionImpl.performAction(): " + re.getMessage() );
 	}
 
     if ( log.isDebugEnabled() )

@@ -3,6 +3,7 @@ package com.ibm.retail.AEF.util;
 import com.ibm.retail.AEF.automation.Substate;
 import com.ibm.retail.AEF.data.POSDataProvider;
 import com.ibm.retail.AEF.session.SessionContext;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFError;
 import com.ibm.retail.si.util.AEFException;
 
@@ -123,7 +124,7 @@ public class ACEAEFErrorImpl implements AEFError
     		catch (AEFException e)
     		{
     		    // The error key was not found; use the default error.
-    		    if (e.getErrorCode() == -125)
+    		    if (e.getErrorCode() == AEFConst.MISSING_CONFIG_VALUE)
     		    {
     		        // theErrorKey keeps the requested key even though the data now comes from
     		        // "DEFAULT".

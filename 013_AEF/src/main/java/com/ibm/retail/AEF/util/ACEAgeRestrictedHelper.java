@@ -11,6 +11,7 @@ import com.ibm.retail.AEF.automation.Substate;
 import com.ibm.retail.AEF.session.AEFSession;
 import com.ibm.retail.AEF.session.SessionContext;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -132,7 +133,7 @@ public class ACEAgeRestrictedHelper
                 {
                     // Unknown modes, including 0 from a failed mode lookup, raise -183; the catch
                     // below chains it onto the outer exception.
-                    throw new AEFException(-183, 0, "An Error Handling Mode of " + handlingMode + " was returned which is not valid.", getError().getErrorKey());
+                    throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE, 0, "An Error Handling Mode of " + handlingMode + " was returned which is not valid.", getError().getErrorKey());
                 }
             }
         }

@@ -8,6 +8,7 @@ import com.ibm.retail.AEF.automation.CreditIdentifier;
 import com.ibm.retail.AEF.automation.PropertyEqualsCondition;
 import com.ibm.retail.AEF.automation.Substate;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.util.Hashtable;
@@ -188,7 +189,7 @@ public class ACEErrorHelperAuthorizationCode extends ACEErrorHelper {
                 default:
                     // Thrown inside the try on purpose, so the catch below chains it to the outer
                     // exception instead of letting it escape.
-                    throw new AEFException(-183, 0,
+                    throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE, 0,
                                            "An Error Handling Mode of " +
                                            handlingMode + " was returned which is not valid.",
                                            getError().getErrorKey());
@@ -242,7 +243,7 @@ public class ACEErrorHelperAuthorizationCode extends ACEErrorHelper {
         if (authCode == null) {
             // Raised only when mode 1 has no code; mode 2 never gets here with null because it
             // checks first.
-            throw new AEFException(-111,
+            throw new AEFException(AEFConst.INVALID_ARGUMENT,
                                    -1303,
                                    "ACEErrorHelperAuthorizationCode.sendAuthorizationCode():" +
                                    " Authorization code is null.");
@@ -289,7 +290,7 @@ public class ACEErrorHelperAuthorizationCode extends ACEErrorHelper {
         if (isBadAuthorizationCode()) {
             // Reported as -111/-1293 only when the POS sits in INVALID_KEY_SEQUENCE; any other
             // rejection clears the outer exception while handleError still returns -1.
-            setOuterException(new AEFException(-111,
+            setOuterException(new AEFException(AEFConst.INVALID_ARGUMENT,
                                                -1293,
                                                "ACEErrorHelperAuthorizationCode.handleError():" +
                                                " Invalid authorization code"));

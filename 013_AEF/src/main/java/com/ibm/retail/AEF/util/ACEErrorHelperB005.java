@@ -5,6 +5,7 @@ import com.ibm.retail.AEF.automation.Condition;
 import com.ibm.retail.AEF.session.AEFSession;
 import com.ibm.retail.AEF.session.SessionContext;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -141,7 +142,7 @@ public class ACEErrorHelperB005 extends ACEErrorHelper {
             // Thrown inside the try so the catch below wraps it.
             default:
                 throw new AEFException(
-                    -183,
+                    AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
                     0,
                     "An Error Handling Mode of " +
                     handlingMode + " was returned which is not valid.",

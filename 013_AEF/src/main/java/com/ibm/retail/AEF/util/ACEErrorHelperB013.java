@@ -6,6 +6,7 @@ import com.ibm.retail.AEF.automation.Condition;
 import com.ibm.retail.AEF.automation.PropertyNotEqualsCondition;
 import com.ibm.retail.AEF.automation.Substate;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 /**
@@ -100,7 +101,7 @@ public class ACEErrorHelperB013 extends ACEErrorHelper {
 
                 default:
                     throw new AEFException(
-                        -183,
+                        AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
                         0,
                         "An Error Handling Mode of " +
                         handlingMode + " was returned which is not valid.",

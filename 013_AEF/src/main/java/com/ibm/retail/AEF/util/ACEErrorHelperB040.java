@@ -8,6 +8,7 @@ import com.ibm.retail.AEF.automation.Substate;
 import com.ibm.retail.AEF.factory.ActionFactory;
 import com.ibm.retail.AEF.factory.FactoryImpl;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.util.Hashtable;
@@ -142,7 +143,7 @@ public class ACEErrorHelperB040 extends ACEErrorHelper
 				// through the catch below.
 				default:
 					throw new AEFException(
-					-183,
+					AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
 					0,					
 					"An Error Handling Mode of " + handlingMode + " was returned which is not valid.",
 					getError().getErrorKey());										
@@ -217,14 +218,14 @@ public class ACEErrorHelperB040 extends ACEErrorHelper
 			    log.error("Could not create ActionFactory.");
 			    // Both a missing factory and a factory of the wrong type are reported as error
 			    // -1889.
-			    throw new AEFException(-1889,
+			    throw new AEFException(AEFConst.FACTORY_ERROR,
 						0,
 						METHOD_NAME + " : Could not create ActionFactory.  Check classes.properties for correct classname.");
 			}
 				
 		} catch (ClassCastException cce) {
 		    log.error("Class cast error trying to create ActionFactory.");
-		    throw new AEFException(-1889,
+		    throw new AEFException(AEFConst.FACTORY_ERROR,
 					0,
 					METHOD_NAME + " : ClassCastException : " + cce.getMessage(),
 					cce);

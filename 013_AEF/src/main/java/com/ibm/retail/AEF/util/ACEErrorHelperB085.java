@@ -11,6 +11,7 @@ import com.ibm.retail.AEF.session.AEFSession;
 import com.ibm.retail.AEF.session.SessionContext;
 import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.workstation.Workstation;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -190,7 +191,7 @@ public class ACEErrorHelperB085 extends ACEErrorHelper
 			
 				default:
 					throw new AEFException(
-						-183,
+						AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
 						0,
 						"An Error Handling Mode of " + handlingMode + " was returned which is not valid.");										
 			}

@@ -11,6 +11,7 @@ import com.ibm.retail.AEF.automation.PropertyEqualsCondition;
 import com.ibm.retail.AEF.automation.State;
 import com.ibm.retail.AEF.automation.Substate;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.util.Hashtable;
@@ -117,7 +118,7 @@ public class ACEErrorHelperB676 extends ACEErrorHelper
 							
 				default:
 					throw new AEFException(
-					-183,
+					AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
 					0,					
 					"An Error Handling Mode of " + handlingMode + " was returned which is not valid.",
 						getError().getErrorKey());								

@@ -8,6 +8,7 @@ import com.ibm.retail.AEF.automation.CreditIdentifier;
 import com.ibm.retail.AEF.automation.PropertyEqualsCondition;
 import com.ibm.retail.AEF.automation.Substate;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.util.Hashtable;
@@ -139,7 +140,7 @@ public class ACEErrorHelperCardValidationNumber extends ACEErrorHelper
                     break;
                 default:
                     throw new AEFException(
-                        -183,
+                        AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
                         0,
                         "An Error Handling Mode of " + handlingMode + " was returned which is not valid.",
                         getError().getErrorKey());
@@ -188,7 +189,7 @@ public class ACEErrorHelperCardValidationNumber extends ACEErrorHelper
         {
             // A null card ID is an error here rather than a false return, so handleError goes to
             // its catch block.
-            throw new AEFException(-111, -1322,
+            throw new AEFException(AEFConst.INVALID_ARGUMENT, -1322,
             "ACEErrorHelperCardValidationNumber.sendCardValidationNumber(): Card ID is null.");
         }
         
@@ -223,7 +224,7 @@ public class ACEErrorHelperCardValidationNumber extends ACEErrorHelper
         if(isBadCardValidationNumber())
         {
             setOuterException(new AEFException(
-                -111,
+                AEFConst.INVALID_ARGUMENT,
                 -1321,
                 "ACEErrorHelperCardValidationNumber.handleError(): Invalid card ID"));
         }

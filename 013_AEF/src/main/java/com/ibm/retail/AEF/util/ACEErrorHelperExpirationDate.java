@@ -8,6 +8,7 @@ import com.ibm.retail.AEF.automation.CreditIdentifier;
 import com.ibm.retail.AEF.automation.PropertyEqualsCondition;
 import com.ibm.retail.AEF.automation.Substate;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.util.Hashtable;
@@ -144,7 +145,7 @@ public class ACEErrorHelperExpirationDate extends ACEErrorHelper
                     break;
                 default:
                     throw new AEFException(
-                        -183,
+                        AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
                         0,
                         "An Error Handling Mode of " + handlingMode + " was returned which is not valid.",
                         getError().getErrorKey());
@@ -191,7 +192,7 @@ public class ACEErrorHelperExpirationDate extends ACEErrorHelper
         {
             // A null date is an error here rather than a false return, so handleError goes to its
             // catch block.
-            throw new AEFException(-111, -1263,
+            throw new AEFException(AEFConst.INVALID_ARGUMENT, -1263,
             "ACEErrorHelperExpirationDate.sendExpirationDate(): Expiration date is null.");
         }
         
@@ -224,7 +225,7 @@ public class ACEErrorHelperExpirationDate extends ACEErrorHelper
         if(isBadExpDate())
         {
             setOuterException(new AEFException(
-                -111,
+                AEFConst.INVALID_ARGUMENT,
                 -1258,
                 "ACEErrorHelperExpirationDate.handleError(): Invalid or expired date entered"));
         }

@@ -4,6 +4,7 @@ import com.ibm.retail.AEF.action.AEFAction;
 import com.ibm.retail.AEF.automation.Condition;
 import com.ibm.retail.AEF.automation.State;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import org.apache.commons.logging.Log;
@@ -119,7 +120,7 @@ public class ACEErrorHelperFatalClear extends ACEErrorHelper
                 default:
                     // Any mode other than 1, 2 or 3 is reported with code -183, and the catch
                     // below chains the fatal error behind it.
-                    throw new AEFException(-183,
+                    throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
                                        0,
                                        "An Error Handling Mode of " +
                                        errorHandlingMode +

@@ -3,6 +3,7 @@ package com.ibm.retail.AEF.util;
 import com.ibm.retail.AEF.action.AEFAction;
 import com.ibm.retail.AEF.automation.Condition;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import org.apache.commons.logging.Log;
@@ -80,7 +81,7 @@ public class ACEErrorHelperInformational extends ACEErrorHelper
                     break;
 
                 default:
-                    throw new AEFException(-183,
+                    throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
                                        0,
                                        "An Error Handling Mode of " +
                                        errorHandlingMode +

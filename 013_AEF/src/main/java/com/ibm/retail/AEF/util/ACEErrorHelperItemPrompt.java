@@ -5,6 +5,7 @@ import com.ibm.retail.AEF.automation.Condition;
 import com.ibm.retail.AEF.automation.State;
 import com.ibm.retail.AEF.automation.Substate;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import org.apache.commons.logging.Log;
@@ -171,7 +172,7 @@ public class ACEErrorHelperItemPrompt extends ACEErrorHelper
                     break;
 
                 default:
-                    throw new AEFException(-183,
+                    throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
                                        0,
                                        "An Error Handling Mode of " +
                                        errorHandlingMode +

@@ -6,6 +6,7 @@ import com.ibm.retail.AEF.automation.State;
 import com.ibm.retail.AEF.automation.Substate;
 import com.ibm.retail.AEF.factory.FactoryImpl;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFError;
 import com.ibm.retail.si.util.AEFException;
 
@@ -216,7 +217,7 @@ public class ACEErrorHelperOverride extends ACEErrorHelper
                     break;
 
                 default:
-                    throw new AEFException(-183,
+                    throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
                                        0,
                                        "An Error Handling Mode of " +
                                        errorHandlingMode +

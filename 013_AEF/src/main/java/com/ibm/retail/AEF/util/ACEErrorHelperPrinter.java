@@ -7,6 +7,7 @@ import com.ibm.retail.AEF.automation.PropertyNotContainsAtIndexCondition;
 import com.ibm.retail.AEF.automation.State;
 import com.ibm.retail.AEF.automation.Substate;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 /**
@@ -97,7 +98,7 @@ public class ACEErrorHelperPrinter extends ACEErrorHelper
              default :
                 // Only modes 1, 2 and 3 are valid; any other value becomes error -183, which the
                 // catch below turns into a -1 return.
-                throw new AEFException(-183, 0,
+                throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE, 0,
                    "An Error Handling Mode of " + handlingMode + " was returned which is not valid.", getError().getErrorKey());
           }
        }
@@ -257,7 +258,7 @@ public class ACEErrorHelperPrinter extends ACEErrorHelper
           {
               // -106 is the only error code retried, and only on a non-emulated printer; every
               // other code leaves the loop.
-              if (aefe.getErrorCode() == -106)
+              if (aefe.getErrorCode() == AEFConst.OPERATION_TIMEOUT)
               {
                   // On an emulated printer stop here; otherwise treat the
                   // error as not yet cleared and try again.

@@ -8,6 +8,7 @@ import com.ibm.retail.AEF.automation.CreditIdentifier;
 import com.ibm.retail.AEF.automation.PropertyEqualsCondition;
 import com.ibm.retail.AEF.automation.Substate;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.util.Hashtable;
@@ -137,7 +138,7 @@ public class ACEErrorHelperVoucherNumber extends ACEErrorHelper
 					break;
 
 				default :
-					throw new AEFException(-183, 0,
+					throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE, 0,
 						"An Error Handling Mode of " + handlingMode + " was returned which is not valid.", getError().getErrorKey());
 			}
 		}
@@ -180,7 +181,7 @@ public class ACEErrorHelperVoucherNumber extends ACEErrorHelper
 
 		if (voucherNum == null)
 		{
-			throw new AEFException(-111, -1305, 
+			throw new AEFException(AEFConst.INVALID_ARGUMENT, -1305, 
 				"ACEErrorHelperVoucherNumber.sendVoucherNumber(): Voucher number is null.");
 		}
 
@@ -210,7 +211,7 @@ public class ACEErrorHelperVoucherNumber extends ACEErrorHelper
 	{
 		if (isBadVoucherNumber())
 		{
-			setOuterException(new AEFException(-111, -1304,
+			setOuterException(new AEFException(AEFConst.INVALID_ARGUMENT, -1304,
 				"ACEErrorHelperVoucherNumber.handleError(): Invalid voucher number"));
 		}
 		else
