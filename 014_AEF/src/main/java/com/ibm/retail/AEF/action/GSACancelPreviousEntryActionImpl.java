@@ -11,6 +11,7 @@ import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.thread.ObjectDetectorLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.util.ArrayList;
@@ -91,7 +92,7 @@ public class GSACancelPreviousEntryActionImpl extends GSAActionImpl
             }
             else
             {
-            	throw new AEFException(-102, 0, ("GSACancelPreviousEntryActionImpl.performAction(): POS application not in the proper state to cancel the last item entry.\n  Application is in state " + currentState + "."));
+            	throw new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, ("GSACancelPreviousEntryActionImpl.performAction(): POS application not in the proper state to cancel the last item entry.\n  Application is in state " + currentState + "."));
             }
         }
         catch (AEFException e)

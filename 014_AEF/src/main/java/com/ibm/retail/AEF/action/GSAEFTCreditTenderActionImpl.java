@@ -20,6 +20,7 @@ import com.ibm.retail.AEF.util.AEFUtilities;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
 import com.ibm.retail.AEF.util.FormatContext;
 import com.ibm.retail.AEF.util.GSANormalConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.text.ParseException;
@@ -57,7 +58,7 @@ public class GSAEFTCreditTenderActionImpl extends GSAActionImpl {
 			creditID = (CreditIdentifier)tenderID;			
 		} else {			
 			AEFException tempException = new AEFException(
-				-310,
+				AEFConst.PROCEDURE_NOT_ALLOWED,
 				-2242,
 				"GSAEFTCreditTenderActionImpl(): ERROR: Tendering credit with MSR track data is not implemented."
 			);
@@ -129,13 +130,13 @@ public class GSAEFTCreditTenderActionImpl extends GSAActionImpl {
 			} else if (currentState.equals(State.getState("TRANSACTION_SELECT"))
 					|| currentState.equals(State.getState("ITEMENTRY"))){
 				AEFException tempException = new AEFException(
-					-102,
+					AEFConst.APPLICATION_NOT_IN_PROPER_STATE,
 					0,
 					"GSAEFTCreditTenderActionImpl.performAction(): Transaction balance is zero so the application went back to state "+currentState+"."
 				);
 				throw tempException;			} else {
 				AEFException tempException = new AEFException(
-					-102,
+					AEFConst.APPLICATION_NOT_IN_PROPER_STATE,
 					0,
 					"GSAEFTCreditTenderActionImpl.performAction(): POS application not in proper state to tender credit.\n  Application state is "+currentState+"."
 				);
@@ -191,7 +192,7 @@ public class GSAEFTCreditTenderActionImpl extends GSAActionImpl {
 			}
 		} else {
 			AEFException tempException = new AEFException(
-				-152,
+				AEFConst.TENDER_NOT_ACCEPTED,
 				-1259,
 				"GSAEFTCreditTenderActionImpl.performAction(): The transaction balance is zero so the tender will not be accepted."
 			);
@@ -266,7 +267,7 @@ public class GSAEFTCreditTenderActionImpl extends GSAActionImpl {
 		// Only null is rejected; an empty account number passes this check.
 		if (accountNumber == null) {
 			AEFException tempException = new AEFException(
-				-111,
+				AEFConst.INVALID_ARGUMENT,
 				-1262,
 				"GSAEFTCreditTenderActionImpl.setAccountNumber(): Account number argument is required."
 			);
@@ -292,7 +293,7 @@ public class GSAEFTCreditTenderActionImpl extends GSAActionImpl {
 		expDate = creditID.getExpirationDate();	
 		if (expDate == null) {
 			AEFException tempException = new AEFException(
-				-111,
+				AEFConst.INVALID_ARGUMENT,
 				-1263,
 				"GSAEFTCreditTenderActionImpl.setExpirationDate(): Expiration date argument is required."
 			);
@@ -306,7 +307,7 @@ public class GSAEFTCreditTenderActionImpl extends GSAActionImpl {
 			FormatContext.getExpiryDateInstance().parse(expDate);
 		} catch (ParseException pe) {
 			AEFException tempException = new AEFException(
-				-111,
+				AEFConst.INVALID_ARGUMENT,
 				-1258,
 				"GSAEFTCreditTenderActionImpl.setExpirationDate(): Invalid expiry date: "+expDate
 			);
@@ -332,7 +333,7 @@ public class GSAEFTCreditTenderActionImpl extends GSAActionImpl {
 		cardType = creditID.getCardType();
 		if (cardType == null) {
 			AEFException tempException = new AEFException(
-				-111,
+				AEFConst.INVALID_ARGUMENT,
 				-1264,
 				"GSAEFTCreditTenderActionImpl.setCardType(): Card type argument is required."
 			);
@@ -364,7 +365,7 @@ public class GSAEFTCreditTenderActionImpl extends GSAActionImpl {
 		tenderFuntionCode = FunctionCode.getFunctionCode(tenderKey);
 		if (tenderFuntionCode == null) {
 			AEFException tempException = new AEFException(
-				-185,
+				AEFConst.CONFIG_ERROR,
 				0,
 				"No function code defined in fcode properties chain for " + tenderKey + "."
 			);				

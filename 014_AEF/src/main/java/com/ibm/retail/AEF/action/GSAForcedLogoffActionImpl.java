@@ -11,6 +11,7 @@ import com.ibm.retail.AEF.session.SessionContext;
 import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -105,7 +106,7 @@ public class GSAForcedLogoffActionImpl extends GSAActionImpl {
 					} catch (AEFException ae1) {
 						// Only error code -106 is logged and passed over here; any other code ends
 						// the whole action through the outer catch.
-						if (ae1.getErrorCode() != -106) {
+						if (ae1.getErrorCode() != AEFConst.OPERATION_TIMEOUT) {
 							throw ae1;
 						}
 						if (log.isInfoEnabled()) {
@@ -121,7 +122,7 @@ public class GSAForcedLogoffActionImpl extends GSAActionImpl {
 					try {
 						sendEnterSequence();
 					} catch (AEFException ae1) {
-						if (ae1.getErrorCode() != -106) {
+						if (ae1.getErrorCode() != AEFConst.OPERATION_TIMEOUT) {
 							throw ae1;
 						}
 						if (log.isInfoEnabled()) {
@@ -142,7 +143,7 @@ public class GSAForcedLogoffActionImpl extends GSAActionImpl {
 				try {
 					automationProvider.logoff();
 				} catch (AEFException ae1) {
-					if (ae1.getErrorCode() != -106) {
+					if (ae1.getErrorCode() != AEFConst.OPERATION_TIMEOUT) {
 						throw ae1;
 					}
 
@@ -159,7 +160,7 @@ public class GSAForcedLogoffActionImpl extends GSAActionImpl {
 				try {
 					handleError();
 				} catch (AEFException ae1) {
-					if (ae1.getErrorCode() != -106) {
+					if (ae1.getErrorCode() != AEFConst.OPERATION_TIMEOUT) {
 						throw ae1;
 					}
 					if (log.isInfoEnabled()) {

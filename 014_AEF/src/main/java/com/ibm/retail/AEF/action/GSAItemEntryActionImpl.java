@@ -13,6 +13,7 @@ import com.ibm.retail.AEF.thread.ObjectDetectorLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import org.apache.commons.logging.Log;
@@ -154,13 +155,13 @@ public class GSAItemEntryActionImpl extends GSAActionImpl {
 				} else {  // unsupported item code type
 					// Any unknown type is rejected before a key is pressed, so the POS is left
 					// untouched.
-					throw new AEFException(-111, -1315, "GSAItemEntryActionImpl.performAction(): The Item Identifier Type of " + itemCodeType + " is not valid in GSA.");
+					throw new AEFException(AEFConst.INVALID_ARGUMENT, -1315, "GSAItemEntryActionImpl.performAction(): The Item Identifier Type of " + itemCodeType + " is not valid in GSA.");
 				}
 
                 // at this point, let's wait for the next item to show up
                 retVal = waitForItem();
             } else {
-                throw new AEFException(-102, 0, "GSAItemEntryActionImpl.performAction(): POS application not in the proper state to perform item entry.\n" +
+                throw new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, "GSAItemEntryActionImpl.performAction(): POS application not in the proper state to perform item entry.\n" +
                         "  Application is in state " + currentState + "." );
             }
         } catch (AEFException e) {

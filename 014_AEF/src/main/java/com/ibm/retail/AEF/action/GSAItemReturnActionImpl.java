@@ -4,6 +4,7 @@ import com.ibm.retail.AEF.automation.ActionRequest;
 import com.ibm.retail.AEF.event.StoreOptions;
 import com.ibm.retail.AEF.event.TerminalOptions;
 import com.ibm.retail.AEF.event.TransactionDefinition;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -77,7 +78,7 @@ public class GSAItemReturnActionImpl extends GSAItemEntryActionImpl {
 			 */
 			if (itemID.getPrice() == null) {
 				throw new AEFException(
-						-208,
+						AEFConst.UNSUPPORTED_OPERATION,
 						0,
 						"GSAItemReturnActionImpl.performAction(): GSA does not support this action because a price is required.");
 
@@ -210,7 +211,7 @@ public class GSAItemReturnActionImpl extends GSAItemEntryActionImpl {
 				// exception is thrown.
 				if (isOriginalSalespersonRequired() && !isDefaultOriginalSalespersonValid()) {
 					throw new AEFException(
-							-111,
+							AEFConst.INVALID_ARGUMENT,
 							-1287,
 							"GSAItemReturnActionImpl.setOriginalSalesperson(): The original salesperson is required for a return.");
 				}

@@ -9,6 +9,7 @@ import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -85,7 +86,7 @@ public class GSALogoffActionImpl extends GSAActionImpl
             Transaction trans = automationProvider.getTransaction();
             if (trans != null)
             {
-                throw new AEFException(-310,
+                throw new AEFException(AEFConst.PROCEDURE_NOT_ALLOWED,
                         -2240, // Cannot Perform Logoff due to active transaction
                         "GSALogoffActionImpl.performAction(): Unable to logoff because a transaction " +
                         "is in progress.");

@@ -16,6 +16,7 @@ import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.AppLogons;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
 import com.ibm.retail.AEF.util.GSANormalConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -158,7 +159,7 @@ public class GSALogonActionImpl extends GSAActionImpl
         // state is left untouched.
         if (newPassword != null && newPassword.length() > 0)
         {
-            AEFException tempException = new AEFException(-111,
+            AEFException tempException = new AEFException(AEFConst.INVALID_ARGUMENT,
                     -1319,
                     "GSALogonActionImpl.performAction(): Change password function not implemented.");
             tempAEFMessage.setMessage("An AEF exception was thrown in GSALogonActionImpl.performAction().");
@@ -182,7 +183,7 @@ public class GSALogonActionImpl extends GSAActionImpl
             // Make sure that the POS application is in the Logon state.
             if (!currentState.equals(idState))
             {
-                throw new AEFException(-102, 0, "GSALogonActionImpl.performAction(): POS " + "application not in proper state to perform logon.\n  Expected state " +
+                throw new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, "GSALogonActionImpl.performAction(): POS " + "application not in proper state to perform logon.\n  Expected state " +
                         idState + ", but application is in state " + currentState + ".");
 
             }
@@ -211,7 +212,7 @@ public class GSALogonActionImpl extends GSAActionImpl
         {
             tempAEFMessage.setMessage("There was a remote exception thrown in performAction of GSALogonActionImpl.");
             log.error(tempAEFMessage, re);
-            throw new AEFException(-102, 0, "GSALogonActionImpl.performAction(): Remote exception during logon: " + re.getMessage());
+            throw new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, "GSALogonActionImpl.performAction(): Remote exception during logon: " + re.getMessage());
         }
         if (log.isTraceEnabled())
         {
@@ -244,7 +245,7 @@ public class GSALogonActionImpl extends GSAActionImpl
         // Throw an exception if the id is not configured.
         if (id == null || id.length() == 0)
         {
-            AEFException tempException = new AEFException(-185,
+            AEFException tempException = new AEFException(AEFConst.CONFIG_ERROR,
                     -1888,
                     "GSALogonActionImpl: Default ID and/or password not configured for terminal " +
                     sessionID + ", unable to perform logon." + "\n" +
@@ -325,7 +326,7 @@ public class GSALogonActionImpl extends GSAActionImpl
         // Log off and throw an exception if the password is not configured.
         if (password == null || password.length() == 0)
         {
-            ex = new AEFException(-185,
+            ex = new AEFException(AEFConst.CONFIG_ERROR,
                     -1888,
                     "GSALogonActionImpl: Default ID and/or password not configured for terminal " +
                     sessionID + ", unable to perform logon." + "\n" +

@@ -7,6 +7,7 @@ import com.ibm.retail.AEF.automation.State;
 import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -46,7 +47,7 @@ try{
 		(transaction==null||transaction.length()==0))
 	{
 		    throw new AEFException(
-		                     -310,
+		                     AEFConst.PROCEDURE_NOT_ALLOWED,
 		                     -2239,
 		                     "GSARetrieveTransactionActionImpl.constructor(): Transaction "
 		                     + transaction + " for terminal "
@@ -95,7 +96,7 @@ public Object performAction() throws AEFException {
         "SALES_TRANSACTION_IN_PROGRESS")) {
 
       throw new AEFException(
-                       -310,
+                       AEFConst.PROCEDURE_NOT_ALLOWED,
                        -2241,
                        "GSARetrieveTransactionActionImpl.performAction(): Cannot retrieve the transaction because another transaction is in progress.");
     }
@@ -108,7 +109,7 @@ public Object performAction() throws AEFException {
     if (!currentState.equalsIgnoreCase(State.getState("TRANSACTION_SELECT"))) {
        
       throw new AEFException(
-                       -102,
+                       AEFConst.APPLICATION_NOT_IN_PROPER_STATE,
                        0,
                        "GSARetrieveTransactionActionImpl.performAction(): "
                        + "POS application not in proper state to retrieve "
@@ -129,7 +130,7 @@ public Object performAction() throws AEFException {
   catch (RemoteException re) {
     tempAEFMessage.setMessage("There was a remote exception thrown in performAction of GSARetrieveTransactionActionImpl.");
     log.error(tempAEFMessage, re);
-    throw new AEFException(-310, 0, "GSARetrieveTransactionActionImpl.performAction(): Unable to read the POS state: " + re.getMessage());
+    throw new AEFException(AEFConst.PROCEDURE_NOT_ALLOWED, 0, "GSARetrieveTransactionActionImpl.performAction(): Unable to read the POS state: " + re.getMessage());
   }
   if (log.isTraceEnabled()) {
     tempAEFMessage.setMessage("-Exit GSARetrieveTransactionActionImpl.performAction().");

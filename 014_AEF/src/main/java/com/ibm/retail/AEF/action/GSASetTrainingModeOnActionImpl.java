@@ -7,6 +7,7 @@ import com.ibm.retail.AEF.automation.State;
 import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import org.apache.commons.logging.Log;
@@ -82,7 +83,7 @@ public class GSASetTrainingModeOnActionImpl extends GSAActionImpl
       if (!currentState.equalsIgnoreCase(transactionSelectState))
       {
         
-        throw new AEFException(-102, 0,
+        throw new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0,
                 "GSASetTrainingModeOnActionImpl.performAction(): POS application not in proper state to go into training mode.\n" +
                 "  Application is in state " + currentState + ".  It should be in state " + transactionSelectState + ".");
       }

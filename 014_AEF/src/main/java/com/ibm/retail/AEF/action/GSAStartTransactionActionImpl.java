@@ -16,6 +16,7 @@ import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
 import com.ibm.retail.AEF.util.GSANormalConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -142,7 +143,7 @@ public Object performAction()
 			 */
 			retVal = sendStartTransactionSequence();
 			if (retVal == null) {
-				throw new AEFException( -102,
+				throw new AEFException( AEFConst.APPLICATION_NOT_IN_PROPER_STATE,
 								  		0,
 								  		"GSAStartTransactionActionImpl.performAction(): POS application did not reach item entry after the start transaction sequence."
 										);
@@ -160,7 +161,7 @@ public Object performAction()
 		}
 		else {
 			// Any other state fails with -102 before anything is sent to the POS.
-			throw new AEFException( -102,
+			throw new AEFException( AEFConst.APPLICATION_NOT_IN_PROPER_STATE,
 							  		0, 
 							  		"GSAStartTransactionActionImpl.performAction(): POS application not in proper state to perform start transaction.\n  " +
 							  		 "Expected state " + State.getState("TRANSACTION_SELECT") + ", but application is in state " + getCurrentState() + "."
@@ -224,7 +225,7 @@ public void sendDataEntrySequence()
 				retVal= errorHandler.handleError(lock, keySequenceAction, goodConditions, BadConditionsImpl.getInstance().getBadConditions(), getTimeout(), retVal);
 			}
 			if (retVal < 0) {
-				throw new AEFException( -102,
+				throw new AEFException( AEFConst.APPLICATION_NOT_IN_PROPER_STATE,
 								  		0,
 								  		"GSAStartTransactionActionImpl.sendDataEntrySequence(): POS application did not reach item entry after the transaction data was entered."
 										);
@@ -387,7 +388,7 @@ private void validateTransactionType(TransactionIdentifier transactionID)
 	if (!validTransactionType) {
 		// The message uses the identifier's original type, so a defaulted null type prints as
 		// "null".
-		AEFException tempException = new AEFException(-111, 
+		AEFException tempException = new AEFException(AEFConst.INVALID_ARGUMENT, 
 													  -1288,
 													  "GSAStartTransactionActionImpl(): Unsupported transaction type = " +
 													   transactionID.getTransactionType() + ".  Unable to start transaction.");
@@ -438,7 +439,7 @@ public Transaction createTransaction()
 		catch(RemoteException re) {
 			tempAEFMessage.setMessage("There was a remote exception thrown in createTransaction of GSAStartTransactionActionImpl.");
 			log.error(tempAEFMessage, re);
-			throw new AEFException(-111, 0, "GSAStartTransactionActionImpl.createTransaction(): Unable to create SalesTransaction: " + re.getMessage());
+			throw new AEFException(AEFConst.INVALID_ARGUMENT, 0, "GSAStartTransactionActionImpl.createTransaction(): Unable to create SalesTransaction: " + re.getMessage());
 		}
 	}
 

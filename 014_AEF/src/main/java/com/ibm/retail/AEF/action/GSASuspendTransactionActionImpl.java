@@ -8,6 +8,7 @@ import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
 import com.ibm.retail.AEF.util.GSANormalConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -52,7 +53,7 @@ public GSASuspendTransactionActionImpl( ActionRequest request )
 		// is sent.
 		if ( !isReasonCodeValid() ) {
 			// throw an exception specifying the reason code is not valid.
-			throw new AEFException(-111,
+			throw new AEFException(AEFConst.INVALID_ARGUMENT,
 			                       -1317,
 								   "GSASuspendTransactionActionImpl.constructor(): Suspend reason code " + reasonCode + " is not supported by this application."
 								  );
@@ -93,7 +94,7 @@ public Object performAction()
 		
 		// Ensure that a sales transaction is in progress before performing the action
 		if ( !getBooleanProviderProperty( "WORKSTATION_STATUS", "SALES_TRANSACTION_IN_PROGRESS" ) ) {
-			throw new AEFException(-310,
+			throw new AEFException(AEFConst.PROCEDURE_NOT_ALLOWED,
 			                       -2237,
 			                       "GSASuspendTransactionActionImpl.performAction(): Cannot suspend the transaction because no transaction is in progress."
 								  );
@@ -109,7 +110,7 @@ public Object performAction()
 	catch(RemoteException re) {
 		tempAEFMessage.setMessage("There was a remote exception thrown in performAction of GSASuspendTransactionActionImpl.");
 		log.error(tempAEFMessage, re);
-		throw new AEFException(-310, 0, "GSASuspendTransactionActionImpl.performAction(): Could not read workstation status: " + re.getMessage());
+		throw new AEFException(AEFConst.PROCEDURE_NOT_ALLOWED, 0, "GSASuspendTransactionActionImpl.performAction(): Could not read workstation status: " + re.getMessage());
 	}
 
     if (log.isTraceEnabled()) {

@@ -12,6 +12,7 @@ import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
 import com.ibm.retail.AEF.util.GSANormalConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -84,7 +85,7 @@ public class GSAVoidTransactionActionImpl extends GSAActionImpl {
       // The void is refused only when both flags are false; either a sales or a non-sales
       // transaction in progress is enough to proceed.
       if (!salesTranInProgress && !nonSalesTranInProgress) {
-          throw new AEFException(-310,
+          throw new AEFException(AEFConst.PROCEDURE_NOT_ALLOWED,
                       -2237,
                       "GSAVoidTransactionActionImpl.performAction(): " +
                       "Cannot void a transaction because no transaction is in progress.");
@@ -99,7 +100,7 @@ public class GSAVoidTransactionActionImpl extends GSAActionImpl {
     } catch (RemoteException re) {
       tempAEFMessage.setMessage("There was a remote exception thrown in performAction of GSAVoidTransactionActionImpl.");
       log.error(tempAEFMessage, re);
-      throw new AEFException(-102, 0, "GSAVoidTransactionActionImpl.performAction(): " + re.getMessage());
+      throw new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, "GSAVoidTransactionActionImpl.performAction(): " + re.getMessage());
     }
     
     if (log.isTraceEnabled()) { 

@@ -9,6 +9,7 @@ import com.ibm.retail.AEF.automation.State;
 import com.ibm.retail.AEF.session.AEFSession;
 import com.ibm.retail.AEF.session.SessionContext;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -142,7 +143,7 @@ public int handleError(ConditionLock lock,
                 // Any mode other than 1, 2 or 3, including the 0 returned after a remote failure,
                 // is reported as error -183 and handled by the catch below, so the method returns
                 // -1.
-                throw new AEFException(-183,
+                throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
                                        0,
                                        "An Error Handling Mode of " +
                                        handlingMode +

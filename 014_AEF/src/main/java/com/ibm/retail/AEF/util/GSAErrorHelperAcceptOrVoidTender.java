@@ -7,6 +7,7 @@ import com.ibm.retail.AEF.automation.Condition;
 import com.ibm.retail.AEF.automation.PropertyEqualsCondition;
 import com.ibm.retail.AEF.automation.Substate;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -115,13 +116,13 @@ public class GSAErrorHelperAcceptOrVoidTender extends GSAErrorHelper
         default:
           // Thrown inside the try so it is caught below, chained onto the outer exception, and
           // turned into a -1 return.
-          throw new AEFException(-183, 0,
+          throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE, 0,
                   "An Error Handling Mode of "+handlingMode+" was returned which is not valid.", getError().getErrorKey());
       }
     }
     catch (RemoteException re)
     {
-      AEFException tmpException = new AEFException(-168, -1004,
+      AEFException tmpException = new AEFException(AEFConst.ERROR_HANDLER_EXCEPTION_DETECTED, -1004,
               "GSAErrorHelperAcceptOrVoidTender.handleError(): Remote Exception was detected.",re);
       // The new exception becomes the head of the chain, with the earlier detection exception
       // appended behind it.

@@ -12,6 +12,7 @@ import com.ibm.retail.AEF.automation.PropertyNotEqualsCondition;
 import com.ibm.retail.AEF.automation.State;
 import com.ibm.retail.AEF.automation.Substate;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -151,13 +152,13 @@ public class GSAErrorHelperAccountNumber extends GSAErrorHelper
 
         default:
           // Thrown inside the try so the AEFException handler chains it and returns -1.
-          throw new AEFException(-183, 0,
+          throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE, 0,
                   "An Error Handling Mode of "+handlingMode+" was returned which is not valid.", getError().getErrorKey());
       }
     }
     catch (RemoteException re)
     {
-      AEFException tmpException = new AEFException(-168, -1004,
+      AEFException tmpException = new AEFException(AEFConst.ERROR_HANDLER_EXCEPTION_DETECTED, -1004,
               "GSAErrorHelperAccountNumber.handleError(): Remote Exception was detected.",re);
       tmpException.appendExceptions(getOuterException());
       setOuterException(tmpException);

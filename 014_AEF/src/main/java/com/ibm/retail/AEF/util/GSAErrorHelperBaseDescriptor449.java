@@ -7,6 +7,7 @@ import com.ibm.retail.AEF.automation.Condition;
 import com.ibm.retail.AEF.automation.PropertyNotContainsAtIndexCondition;
 import com.ibm.retail.AEF.session.SessionContext;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -109,7 +110,7 @@ public int handleError(ConditionLock lock,AEFAction keySequenceAction,Condition[
       default:
         // Any case not handled is either a bug in the GSA Module or a customization of the GSA Module.
         // This error is not handled so throw an appropriate exception.
-        throw new AEFException(-183,(0),("An Error Handling Mode of "+handlingMode+" was returned which is not valid."));
+        throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,(0),("An Error Handling Mode of "+handlingMode+" was returned which is not valid."));
     } // End of switch statement
 
   } // End of try block.
@@ -117,7 +118,7 @@ public int handleError(ConditionLock lock,AEFAction keySequenceAction,Condition[
   {
     // The remote failure is wrapped in a new AEFException with the outer exception appended, so
     // the original error key stays in the chain.
-    AEFException tmpException=new AEFException(-168,-1004,"GSAErrorHelperBaseDescriptor449.handleError(): Remote Exception was detected.",re);
+    AEFException tmpException=new AEFException(AEFConst.ERROR_HANDLER_EXCEPTION_DETECTED,-1004,"GSAErrorHelperBaseDescriptor449.handleError(): Remote Exception was detected.",re);
     tmpException.appendExceptions(getOuterException());
     setOuterException(tmpException);
     retVal = -1;

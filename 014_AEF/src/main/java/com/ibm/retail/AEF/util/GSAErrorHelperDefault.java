@@ -3,6 +3,7 @@ package com.ibm.retail.AEF.util;
 import com.ibm.retail.AEF.action.AEFAction;
 import com.ibm.retail.AEF.automation.Condition;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -77,7 +78,7 @@ public int handleError(ConditionLock lock,AEFAction keySequenceAction,Condition[
       default:
         // Any case not handled is either a bug in the GSA Module or a customization of the GSA Module.
         // This error is not handled so throw an appropriate exception.
-        throw new AEFException(-183,(0),("An Error Handling Mode of "+handlingMode+" was returned which is not valid."));
+        throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,(0),("An Error Handling Mode of "+handlingMode+" was returned which is not valid."));
     } // End of switch statement
 
   } // End of try block.

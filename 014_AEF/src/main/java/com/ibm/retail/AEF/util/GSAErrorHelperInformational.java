@@ -3,6 +3,7 @@ package com.ibm.retail.AEF.util;
 import com.ibm.retail.AEF.action.AEFAction;
 import com.ibm.retail.AEF.automation.Condition;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -103,7 +104,7 @@ public class GSAErrorHelperInformational extends GSAErrorHelper {
             default:
                 // An error handling mode different than 1, 2, or 3 was
                 // returned.  Throw an exception.
-                throw new AEFException(-183,
+                throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
                                        0,
                                        "An Error Handling Mode of " + handlingMode + " was returned which is not valid.");
             }
@@ -111,7 +112,7 @@ public class GSAErrorHelperInformational extends GSAErrorHelper {
         } catch(RemoteException re){
             // Wraps the remote failure from the callback chain in an AEFException. Earlier outer
             // exceptions are appended to it, so the cause chain holds every failure.
-            AEFException tmpException = new AEFException( -168,
+            AEFException tmpException = new AEFException( AEFConst.ERROR_HANDLER_EXCEPTION_DETECTED,
                                                           -1004,
 														 "GSAErrorHelperInformational.handleError(): Remote Exception was detected.",
 														 re);

@@ -3,6 +3,7 @@ package com.ibm.retail.AEF.util;
 import com.ibm.retail.AEF.action.AEFAction;
 import com.ibm.retail.AEF.automation.Condition;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -114,7 +115,7 @@ public class GSAErrorHelperInsertDocument extends GSAErrorHelper {
             default:
                 // An error handling mode different than 1, 2, or 3 was
                 // returned.  Throw an exception.
-                throw new AEFException(-183,
+                throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
                                        0,
                                        "An Error Handling Mode of " + handlingMode + " was returned which is not valid.",
                                        getError().getErrorKey());
@@ -122,7 +123,7 @@ public class GSAErrorHelperInsertDocument extends GSAErrorHelper {
         } catch(RemoteException re){
             // The earlier outer exception, the detected error, is appended so it stays in the
             // chain under the remote failure.
-            AEFException tmpException = new AEFException( -168,
+            AEFException tmpException = new AEFException( AEFConst.ERROR_HANDLER_EXCEPTION_DETECTED,
                                                           -1004,
 														 "GSAErrorHelperInsertDocument.handleError(): Remote Exception was detected.",
 														 re);

@@ -8,6 +8,7 @@ import com.ibm.retail.AEF.automation.PropertyEqualsCondition;
 import com.ibm.retail.AEF.automation.Substate;
 import com.ibm.retail.AEF.event.TerminalOptions;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -152,12 +153,12 @@ public class GSAErrorHelperOriginalSalespersonRequired extends GSAErrorHelper
             default:
                // Reached with mode 0 too, which is also the initial value logged if
                // getErrorHandlingMode throws.
-               throw new AEFException(-183, 0, "An Error Handling Mode of " + handlingMode + " was returned which is not valid.", getError().getErrorKey());
+               throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE, 0, "An Error Handling Mode of " + handlingMode + " was returned which is not valid.", getError().getErrorKey());
          }            
       }
       catch (RemoteException re)
       {
-         AEFException tmpException = new AEFException(-168, -1004, "GSAErrorHelperOriginalSalespersonRequired.handleError(): Remote Exception was detected.", re);
+         AEFException tmpException = new AEFException(AEFConst.ERROR_HANDLER_EXCEPTION_DETECTED, -1004, "GSAErrorHelperOriginalSalespersonRequired.handleError(): Remote Exception was detected.", re);
          // Chain the preset outer exception so the original error key stays with the remote
          // failure.
          tmpException.appendExceptions(getOuterException());
@@ -248,7 +249,7 @@ public class GSAErrorHelperOriginalSalespersonRequired extends GSAErrorHelper
       // retVal stays -1 and the outer exception gains code -111.
       if (originalSalesperson == null && !isDefaultOriginalSalespersonValid())
       {
-         AEFException tmpException = new AEFException(-111, -1287, "GSAErrorHelperOriginalSalespersonRequired.handleError(): The original salesperson is required for a return.");
+         AEFException tmpException = new AEFException(AEFConst.INVALID_ARGUMENT, -1287, "GSAErrorHelperOriginalSalespersonRequired.handleError(): The original salesperson is required for a return.");
          tmpException.appendExceptions(getOuterException());
          setOuterException(tmpException);
       }

@@ -4,6 +4,7 @@ import com.ibm.retail.AEF.action.AEFAction;
 import com.ibm.retail.AEF.automation.Condition;
 import com.ibm.retail.AEF.automation.FunctionCode;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -188,7 +189,7 @@ public class GSAErrorHelperOverride extends GSAErrorHelper
 
             default :
                throw new AEFException(
-                  -183,
+                  AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
                   0,
                   "An Error Handling Mode of "
                      + handlingMode
@@ -212,7 +213,7 @@ public class GSAErrorHelperOverride extends GSAErrorHelper
       }
      catch (RemoteException re)
       {
-         AEFException tmpException = new AEFException(-168, -1004, "GSAErrorHelperOverride.handleError(): Remote Exception was detected.", re);
+         AEFException tmpException = new AEFException(AEFConst.ERROR_HANDLER_EXCEPTION_DETECTED, -1004, "GSAErrorHelperOverride.handleError(): Remote Exception was detected.", re);
          tmpException.appendExceptions(getOuterException());
          setOuterException(tmpException);
          if (log.isWarnEnabled())
@@ -287,7 +288,7 @@ public class GSAErrorHelperOverride extends GSAErrorHelper
          }
         catch (RemoteException re)
          {
-            AEFException tmpException = new AEFException(-168, -1004, "GSAErrorHelperOverride.handleError(): Remote Exception was detected.", re);
+            AEFException tmpException = new AEFException(AEFConst.ERROR_HANDLER_EXCEPTION_DETECTED, -1004, "GSAErrorHelperOverride.handleError(): Remote Exception was detected.", re);
             tmpException.appendExceptions(getOuterException());
             setOuterException(tmpException);
             if (log.isWarnEnabled())
@@ -341,7 +342,7 @@ public class GSAErrorHelperOverride extends GSAErrorHelper
       catch (AEFException e)
       {
          // Error code -264 is ignored here.
-         if (e.getErrorCode() != -264)
+         if (e.getErrorCode() != AEFConst.INPUT_CANCELLED)
          {
             // Rethrow the exception, do not ignore it
             throw e;

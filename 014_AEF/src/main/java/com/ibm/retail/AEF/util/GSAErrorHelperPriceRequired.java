@@ -13,6 +13,7 @@ import com.ibm.retail.AEF.automation.PropertyNotEqualsCondition;
 import com.ibm.retail.AEF.automation.State;
 import com.ibm.retail.AEF.automation.Substate;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -167,13 +168,13 @@ public class GSAErrorHelperPriceRequired extends GSAErrorHelper {
 				default:
 						// throw an exception if anything other than one of the 
 						// above error handling modes occurs.
-						throw new AEFException(-183,
+						throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
 													   0,
 													   "An Error Handling Mode of "+handlingMode+" was returned which is not valid.",
 													   getError().getErrorKey());
 			}
 		} catch(RemoteException re){
-			AEFException tempAEFException = new AEFException(-168, 
+			AEFException tempAEFException = new AEFException(AEFConst.ERROR_HANDLER_EXCEPTION_DETECTED, 
 															 -1004, 
 			                                                 "GSAErrorHelperPriceRequired.handleError(): Remote Exception was detected.", re);
 			tempAEFException.appendExceptions(getOuterException());
@@ -267,7 +268,7 @@ public class GSAErrorHelperPriceRequired extends GSAErrorHelper {
 			// and retVal stays -1. A plain price together with an incomplete deal (for example, no
 			// quantity) still sends the plain price.
 			if(price != null && dealPrice != null && dealQuantity != null){
-				AEFException tempAEFException = new AEFException(-111,
+				AEFException tempAEFException = new AEFException(AEFConst.INVALID_ARGUMENT,
 																 -1251,
 																 "GSAErrorHelperPriceRequired.handleError(): " +
 																 "Specifying a price and a deal price is not allowed.");

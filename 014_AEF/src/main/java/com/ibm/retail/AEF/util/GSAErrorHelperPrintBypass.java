@@ -8,6 +8,7 @@ import com.ibm.retail.AEF.automation.PropertyEqualsCondition;
 import com.ibm.retail.AEF.automation.State;
 import com.ibm.retail.AEF.automation.Substate;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -136,12 +137,12 @@ public class GSAErrorHelperPrintBypass extends GSAErrorHelper {
 			default:
 					// throw an exception if anything other than one of the 
 					// above error handling modes occurs.
-					throw new AEFException(-183,
+					throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
 												   0,
 												   "An Error Handling Mode of "+handlingMode+" was returned which is not valid.");
 			}
 		} catch(RemoteException re){
-			AEFException tempAEFException = new AEFException(-168, -1004, "GSAErrorHelperPrintBypass.handleError(): Remote Exception was detected.", re);
+			AEFException tempAEFException = new AEFException(AEFConst.ERROR_HANDLER_EXCEPTION_DETECTED, -1004, "GSAErrorHelperPrintBypass.handleError(): Remote Exception was detected.", re);
 			tempAEFException.appendExceptions(getOuterException());
 			setOuterException(tempAEFException); 
 			retVal = -1;

@@ -7,6 +7,7 @@ import com.ibm.retail.AEF.automation.PropertyNotContainsAtIndexCondition;
 import com.ibm.retail.AEF.data.POSDataProvider;
 import com.ibm.retail.AEF.session.SessionContext;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -88,7 +89,7 @@ public class GSAErrorHelperPrinter extends GSAErrorHelper {
                break;
             default:
                throw new AEFException(
-                  -183,
+                  AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
                   0,
                   "An Error Handling Mode of " + handlingMode + " was returned which is not valid.",
                   getError().getErrorKey());
@@ -194,7 +195,7 @@ public class GSAErrorHelperPrinter extends GSAErrorHelper {
          catch (AEFException exc){
             // Only the -106 timeout is retried, and any other wait failure is passed to the
             // caller.
-            if (exc.getErrorCode() != -106)
+            if (exc.getErrorCode() != AEFConst.OPERATION_TIMEOUT)
                throw exc;
                
            // On a real printer, a timeout sets -1 so the loop sends the clear again.

@@ -5,6 +5,7 @@ import com.ibm.retail.AEF.automation.AndCondition;
 import com.ibm.retail.AEF.automation.Condition;
 import com.ibm.retail.AEF.automation.PropertyEqualsCondition;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -111,7 +112,7 @@ public class GSAErrorHelperPrinterPaperOut extends GSAErrorHelper {
                break;
             default:
                throw new AEFException(
-                  -183,
+                  AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
                   0,
                   "An Error Handling Mode of " + handlingMode + " was returned which is not valid.",
                   getError().getErrorKey());
@@ -121,7 +122,7 @@ public class GSAErrorHelperPrinterPaperOut extends GSAErrorHelper {
          // A remote failure, such as in the callback, is wrapped as AEF error -168 with detail
          // -1004, so callers see one exception type.
          AEFException tmpException = 
-                  new AEFException(-168,
+                  new AEFException(AEFConst.ERROR_HANDLER_EXCEPTION_DETECTED,
                    -1004,
                   "GSAErrorHelperPrinterPaperOut.handleError(): Remote Exception was detected.",
                   re);  

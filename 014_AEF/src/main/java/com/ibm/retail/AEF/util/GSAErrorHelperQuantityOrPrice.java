@@ -9,6 +9,7 @@ import com.ibm.retail.AEF.automation.ItemIdentifier;
 import com.ibm.retail.AEF.automation.PropertyEqualsCondition;
 import com.ibm.retail.AEF.automation.State;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -160,7 +161,7 @@ public class GSAErrorHelperQuantityOrPrice extends GSAErrorHelper
       default:
         // Only modes 1 to 3 are supported; any other value is reported as an AEFException and
         // handled by the catch below.
-        throw new AEFException(-183,
+        throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
                           0,
                           "An Error Handling Mode of " +
                           handlingMode +
@@ -173,7 +174,7 @@ public class GSAErrorHelperQuantityOrPrice extends GSAErrorHelper
     {
       tmpException =
         new AEFException(
-          -168,
+          AEFConst.ERROR_HANDLER_EXCEPTION_DETECTED,
           -1004,
           "GSAErrorHelperQuantityOrPrice.handleError(): Remote Exception was detected.",
           re);
@@ -302,7 +303,7 @@ public class GSAErrorHelperQuantityOrPrice extends GSAErrorHelper
       {
         AEFException tmpException =
           new AEFException(
-            -111,
+            AEFConst.INVALID_ARGUMENT,
             -1251,
             "GSAErrorHelperQuantityOrPrice.handleError(): Specifying a price and a deal price is not allowed.");
         tmpException.appendExceptions(this.getOuterException());

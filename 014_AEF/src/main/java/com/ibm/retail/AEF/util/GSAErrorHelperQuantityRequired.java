@@ -12,6 +12,7 @@ import com.ibm.retail.AEF.automation.PropertyNotEqualsCondition;
 import com.ibm.retail.AEF.automation.State;
 import com.ibm.retail.AEF.automation.Substate;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -157,7 +158,7 @@ public class GSAErrorHelperQuantityRequired extends GSAErrorHelper
       default:
         // Only modes 1 to 3 are valid; any other value becomes an AEFException, caught below, and
         // the method returns -1.
-        throw new AEFException(-183,
+        throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
                     0,
                   "An Error Handling Mode of " +
                     handlingMode +
@@ -169,7 +170,7 @@ public class GSAErrorHelperQuantityRequired extends GSAErrorHelper
     catch (RemoteException re)
     {
       AEFException tmpException = new AEFException(
-          -168,
+          AEFConst.ERROR_HANDLER_EXCEPTION_DETECTED,
           -1004,
           "GSAErrorHelperQuantityRequired.handleError(): Remote Exception was detected.", re);
       tmpException.appendExceptions(this.getOuterException());
@@ -275,7 +276,7 @@ public class GSAErrorHelperQuantityRequired extends GSAErrorHelper
       // succeeds.
       if ( quantity == null)
       {
-        AEFException tmpException = new AEFException(-111,
+        AEFException tmpException = new AEFException(AEFConst.INVALID_ARGUMENT,
                                                      -1275,
           "GSAErrorHelperQuantityRequired.handleError(): A quantity is required for this item.");
         tmpException.appendExceptions(this.getOuterException());

@@ -3,6 +3,7 @@ package com.ibm.retail.AEF.util;
 import com.ibm.retail.AEF.action.AEFAction;
 import com.ibm.retail.AEF.automation.Condition;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -119,13 +120,13 @@ public class GSAErrorHelperRemoveDocument extends GSAErrorHelper
 				default:
 					// Any mode other than 1, 2 or 3 is treated as a failure and ends up in the
 					// AEFException handler below.
-					throw new AEFException(-183, 0, "An Error Handling Mode of " + emulatorMode + " was returned which is not valid.");
+					throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE, 0, "An Error Handling Mode of " + emulatorMode + " was returned which is not valid.");
 			}
 		}
 		catch (RemoteException re)
 		{
 			// Collect the exceptions and return.
-			AEFException tmpException = new AEFException(-168, 
+			AEFException tmpException = new AEFException(AEFConst.ERROR_HANDLER_EXCEPTION_DETECTED, 
 														 -1004, 
 														 "GSAErrorHelperRemoveDocument.handleError(): Remote Exception was detected.", 
 														 re);

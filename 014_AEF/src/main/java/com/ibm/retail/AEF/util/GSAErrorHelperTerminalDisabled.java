@@ -3,6 +3,7 @@ package com.ibm.retail.AEF.util;
 import com.ibm.retail.AEF.action.AEFAction;
 import com.ibm.retail.AEF.automation.Condition;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -90,7 +91,7 @@ public class GSAErrorHelperTerminalDisabled extends GSAErrorHelper
 					// runs.
 					break;
 				default:
-					throw new AEFException(-183, 0, "An Error Handling Mode of " + emulatorMode + " was returned which is not valid.");
+					throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE, 0, "An Error Handling Mode of " + emulatorMode + " was returned which is not valid.");
 			}
 		}
 		catch (AEFException e)
