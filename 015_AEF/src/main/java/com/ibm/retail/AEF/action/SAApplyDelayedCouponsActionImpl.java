@@ -14,6 +14,7 @@ import com.ibm.retail.AEF.thread.ObjectDetectorLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public class SAApplyDelayedCouponsActionImpl
 			String tempString = "SAApplyDelayedCouponsActionImpl.performAction(): POS" +
 			" application not in proper substate to apply delayed coupons.\n" +
 			"  Expected substate " + Substate.getSubstate("EXPECTING_ITEM") + ", but application is in state " + currentState + ".";
-			AEFException tempAEFException = new AEFException(-102, 0, tempString);
+			AEFException tempAEFException = new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, tempString);
 			tempAEFMessage.setMessage(tempString);
         	log.error(tempAEFMessage, tempAEFException);
 			throw tempAEFException;
@@ -175,7 +176,7 @@ public class SAApplyDelayedCouponsActionImpl
 			retVal = (ArrayList)objLock.waitForNewObject("wait-for-coupon-array", detector, instanceNumber, 1);
 		} catch (AEFException e) {
 			// a wait timeout means no coupons
-			if (e.getErrorCode() == -106) {
+			if (e.getErrorCode() == AEFConst.OPERATION_TIMEOUT) {
 				retVal = null;
 			} else {
 				throw e;

@@ -11,6 +11,7 @@ import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -92,7 +93,7 @@ public class SACancelOverrideActionImpl extends SAActionImpl
 			String tempString = "SALogonActionImpl.performAction(): POS" +
 				" application not in proper state to cancel manager's override.\n" +
 				"  Expected state " + overrideState + ", but application is in state " + currentState + ".";
-			AEFException tempException = new AEFException(-102, 0, tempString);
+			AEFException tempException = new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, tempString);
 			tempAEFMessage.setMessage(tempString);
 			log.error(tempAEFMessage, tempException);
 			throw tempException;

@@ -11,6 +11,7 @@ import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.thread.ObjectDetectorLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public class SACancelPreviousEntryActionImpl extends SAActionImpl {
         String tempString = "SACancelPreviousEntryActionImpl.performAction(): " +
                             "POS application not in proper substate to perform cancel previous entry.\n" +
                             "  Application substate is " + currentSubstate + ".";
-        AEFException tempAEFException = new AEFException(-102,
+        AEFException tempAEFException = new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE,
                                                          0, 
                                                          tempString);
 

@@ -16,6 +16,7 @@ import com.ibm.retail.AEF.thread.ObjectDetectorLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -79,7 +80,7 @@ public class SACustomerEntryActionImpl extends SAActionImpl {
         // A null id type throws NullPointerException here.
         if (theIDType.equalsIgnoreCase("alternate")) {
             String tempString = "SACustomerEntryActionImpl.performAction(): Base EM does not support alternate loyalty ids.";
-            AEFException tempException = new AEFException(-208,
+            AEFException tempException = new AEFException(AEFConst.UNSUPPORTED_OPERATION,
                                              0, tempString);
             tempAEFMessage.setMessage(tempString);
             log.error(tempAEFMessage, tempException);
@@ -133,7 +134,7 @@ public class SACustomerEntryActionImpl extends SAActionImpl {
         String tempString = "SACustomerEntryActionImpl.performAction(): " +
                             "POS application not in proper state to perform customer entry.\n" +
                             " Application substate is " + currentSubstate + ".";
-        AEFException tempException = new AEFException(-102,
+        AEFException tempException = new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE,
                                                       0, tempString);
         tempAEFMessage.setMessage(tempString);
         log.error(tempAEFMessage, tempException);
@@ -161,7 +162,7 @@ public class SACustomerEntryActionImpl extends SAActionImpl {
         if (!nonZeroString) {
             String tempString = "SACustomerEntryActionImpl.sendCustomerEntrySequence(): " +
                                 "Invalid argument " + theCustomerId + ".";
-            AEFException tempException = new AEFException(-111,
+            AEFException tempException = new AEFException(AEFConst.INVALID_ARGUMENT,
                                          -1265, tempString);
             tempAEFMessage.setMessage(tempString);
             log.error(tempAEFMessage,tempException);

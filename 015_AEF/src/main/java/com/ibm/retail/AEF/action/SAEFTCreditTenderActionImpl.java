@@ -30,6 +30,7 @@ import com.ibm.retail.AEF.util.AEFUtilities;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
 import com.ibm.retail.AEF.util.ConfigProps;
 import com.ibm.retail.AEF.util.DescriptorsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -203,7 +204,7 @@ public class SAEFTCreditTenderActionImpl extends SAActionImpl implements AEFProp
               String tempString = "SAEFTCreditTenderActionImpl(" + tenderID + "): Credit card type \"" + cardType + "\" doesn't match any tender description in tendermap.properties.";
               // The code -111, -1297 identifies an unmapped card type to callers. The code -102, 0
               // below identifies a wrong substate.
-              AEFException tempException = new AEFException(-111, -1297,  tempString);
+              AEFException tempException = new AEFException(AEFConst.INVALID_ARGUMENT, -1297,  tempString);
 
               tempAEFMessage.setMessage(tempString);
               log.error(tempAEFMessage, tempException);
@@ -272,7 +273,7 @@ public class SAEFTCreditTenderActionImpl extends SAActionImpl implements AEFProp
 		  String tempString = "SAEFTCreditTenderActionImpl.performAction(): POS application not in proper substate to tender credit.\n  Application substate is " +
 		  currentSubstate + ".";
 		  // The code -102 marks a substate error.
-		  AEFException tempException = new AEFException(-102, 0,  tempString);  
+		  AEFException tempException = new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0,  tempString);  
 		  
 		  tempAEFMessage.setMessage(tempString);
 		  log.error(tempAEFMessage, tempException);

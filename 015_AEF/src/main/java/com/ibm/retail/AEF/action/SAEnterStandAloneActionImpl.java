@@ -7,6 +7,7 @@ import com.ibm.retail.AEF.automation.Substate;
 import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import org.apache.commons.logging.Log;
@@ -79,7 +80,7 @@ public Object performAction() throws AEFException {
 		// ENTER_STANDALONE substate.
 		String tempString  = "SAEnterStandAloneActionImpl.performAction(): POS application not in proper substate" +
 			" to perform logoff.\n  Expected substate " + enterStandAloneSubState + ", but application is in state " + currentSubState + ".";
-		AEFException tempException = new AEFException(-102, 0, tempString);
+		AEFException tempException = new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, tempString);
 		tempAEFMessage.setMessage(tempString);
 		log.error(tempAEFMessage, tempException);
 		throw tempException;

@@ -14,6 +14,7 @@ import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -137,7 +138,7 @@ public class SAForcedLogoffActionImpl extends SAActionImpl {
                 	}
                 	catch (AEFException e) {
                 		// A timeout (-106) is tolerated, anything else is rethrown
-                		if( e.getErrorCode() != -106 ){
+                		if( e.getErrorCode() != AEFConst.OPERATION_TIMEOUT ){
                 			throw e;
                 		}
                 		if(log.isDebugEnabled()) {
@@ -158,7 +159,7 @@ public class SAForcedLogoffActionImpl extends SAActionImpl {
                     	+ " POS application not in proper state to do a Forced Logoff."
                         + "\n  Application is in state " + getCurrentState() + ".";
                     
-                    AEFException tempException = new AEFException( -102,
+                    AEFException tempException = new AEFException( AEFConst.APPLICATION_NOT_IN_PROPER_STATE,
                                                                      0,
                                                                      tempString);
                             
@@ -178,7 +179,7 @@ public class SAForcedLogoffActionImpl extends SAActionImpl {
                 			String tempString = "SAForcedLogoffActionImpl.performAction():"
 	                    		+ " POS application not in proper state to do a Forced Logoff."
 	                            + "\n  Application is in state " + getCurrentState() + ".";
-                				AEFException tempException = new AEFException( -102,
+                				AEFException tempException = new AEFException( AEFConst.APPLICATION_NOT_IN_PROPER_STATE,
                                                                      		  0,
                                                                      		  tempString);
                 			throw tempException;
@@ -186,7 +187,7 @@ public class SAForcedLogoffActionImpl extends SAActionImpl {
                 	}
                 	catch (AEFException e) {
                 		// A timeout (-106) is tolerated, anything else is rethrown
-                		if( e.getErrorCode() != -106 ){
+                		if( e.getErrorCode() != AEFConst.OPERATION_TIMEOUT ){
                 			tempAEFMessage.setMessage("An AEF exception was thrown in SAForcedLogoffActionImpl.performAction()");
                             log.error (tempAEFMessage, e);
                 			throw e;
@@ -210,7 +211,7 @@ public class SAForcedLogoffActionImpl extends SAActionImpl {
                               automationProvider.managerOverride();
                             }
                             else {
-                              AEFException ex = new AEFException(-113,
+                              AEFException ex = new AEFException(AEFConst.MANAGER_OVERRIDE_REQUIRED,
                                0, 
                                "SAForcedLogoffActionImpl.performAction(): A manager override is required for this "
                                + "operation but automatic override is not allowed." );
@@ -219,7 +220,7 @@ public class SAForcedLogoffActionImpl extends SAActionImpl {
                 	}
                 	catch (AEFException e) {
                 		// A timeout (-106) is tolerated, anything else is rethrown
-                		if( e.getErrorCode() != -106 ){
+                		if( e.getErrorCode() != AEFConst.OPERATION_TIMEOUT ){
                 			tempAEFMessage.setMessage("An AEF exception was thrown in SAForcedLogoffActionImpl.performAction()");
                             log.error (tempAEFMessage, e);
                 			throw e;
@@ -239,7 +240,7 @@ public class SAForcedLogoffActionImpl extends SAActionImpl {
                 	}
                 	catch (AEFException e) {
                 		// A timeout (-106) is tolerated, anything else is rethrown
-                		if( e.getErrorCode() != -106 ){
+                		if( e.getErrorCode() != AEFConst.OPERATION_TIMEOUT ){
                 			tempAEFMessage.setMessage("An AEF exception was thrown in SAForcedLogoffActionImpl.performAction()");
                             log.error (tempAEFMessage, e);
                 			throw e;
@@ -259,7 +260,7 @@ public class SAForcedLogoffActionImpl extends SAActionImpl {
                 	}
                 	catch (AEFException e) {
                 		// A timeout (-106) is tolerated, anything else is rethrown
-                		if( e.getErrorCode() != -106 ){
+                		if( e.getErrorCode() != AEFConst.OPERATION_TIMEOUT ){
                 			tempAEFMessage.setMessage("An AEF exception was thrown in SAForcedLogoffActionImpl.performAction()");
                             log.error (tempAEFMessage, e);
                 			throw e;
@@ -277,7 +278,7 @@ public class SAForcedLogoffActionImpl extends SAActionImpl {
                 	}
                 	catch (AEFException e) {
                 		// A timeout (-106) is tolerated, anything else is rethrown
-                		if( e.getErrorCode() != -106 ){
+                		if( e.getErrorCode() != AEFConst.OPERATION_TIMEOUT ){
                 			tempAEFMessage.setMessage("An AEF exception was thrown in SAForcedLogoffActionImpl.performAction()");
                             log.error (tempAEFMessage, e);
                 			throw e;
@@ -295,7 +296,7 @@ public class SAForcedLogoffActionImpl extends SAActionImpl {
                 	}
                 	catch (AEFException e) {
                 		// A timeout (-106) is tolerated, anything else is rethrown
-                		if( e.getErrorCode() != -106 ){
+                		if( e.getErrorCode() != AEFConst.OPERATION_TIMEOUT ){
                 			tempAEFMessage.setMessage("An AEF exception was thrown in SAForcedLogoffActionImpl.performAction()");
                             log.error (tempAEFMessage, e);
                 			throw e;
@@ -324,7 +325,7 @@ public class SAForcedLogoffActionImpl extends SAActionImpl {
             	}
             	catch (AEFException e) {
             		// A timeout (-106) is tolerated, anything else is rethrown
-            		if( e.getErrorCode() != -106 ){
+            		if( e.getErrorCode() != AEFConst.OPERATION_TIMEOUT ){
             			tempAEFMessage.setMessage("An AEF exception was thrown in SAForcedLogoffActionImpl.performAction()");
                         log.error (tempAEFMessage, e);
             			throw e;
@@ -417,7 +418,7 @@ public class SAForcedLogoffActionImpl extends SAActionImpl {
                     + "\n  Expected substate " + repeatSignoffSubstate 
                     + ", but application is in substate " + substateNow + ".";
                 
-                AEFException tempException = new AEFException( -1009,
+                AEFException tempException = new AEFException( AEFConst.APPLICATION_NOT_IN_PROPER_SUBSTATE,
                                                                  0,
                                                                  tempString);
                         

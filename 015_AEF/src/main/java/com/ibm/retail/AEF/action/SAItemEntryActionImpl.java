@@ -13,6 +13,7 @@ import com.ibm.retail.AEF.thread.ObjectDetectorLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.util.ArrayList;
@@ -184,7 +185,7 @@ public class SAItemEntryActionImpl extends SAActionImpl {
             + currentSubstate
             + ".";
         AEFException tempException =
-          new AEFException(-102,
+          new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE,
               0,
               tempString);
 

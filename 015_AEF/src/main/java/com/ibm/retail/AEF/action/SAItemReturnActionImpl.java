@@ -14,6 +14,7 @@ import com.ibm.retail.AEF.thread.ObjectDetectorLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.util.ArrayList;
@@ -128,7 +129,7 @@ public class SAItemReturnActionImpl extends SAActionImpl {
             + currentSubstate
             + ".";
         AEFException tempException =
-          new AEFException(-102,
+          new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE,
               0,
               tempString);
 

@@ -13,6 +13,7 @@ import com.ibm.retail.AEF.thread.ObjectDetectorLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.util.ArrayList;
@@ -145,7 +146,7 @@ public class SAItemVoidActionImpl extends SAActionImpl {
             String tempString = "SAItemVoidActionImpl.performAction(): POS application not in proper substate to perform item void." +
                     "\n  Application substate is " + currentSubstate + ".";
             AEFException tempException = new AEFException(
-                    -102, 0, tempString);
+                    AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, tempString);
             tempAEFMessage.setMessage(tempString);
             log.error(tempAEFMessage, tempException);
             throw tempException;

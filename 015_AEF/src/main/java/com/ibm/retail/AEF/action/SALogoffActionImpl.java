@@ -10,6 +10,7 @@ import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -77,7 +78,7 @@ public class SALogoffActionImpl extends SAActionImpl {
             if (trans != null) {
                 String tempString =
                         "SALogoffActionImpl.performAction(): Unable to logoff because a transaction is in progress.";
-                AEFException tempException = new AEFException(-310, -2240, tempString);
+                AEFException tempException = new AEFException(AEFConst.PROCEDURE_NOT_ALLOWED, -2240, tempString);
                 tempAEFMessage.setMessage(tempString);
                 log.error(tempAEFMessage, tempException);
                 throw tempException;
@@ -93,7 +94,7 @@ public class SALogoffActionImpl extends SAActionImpl {
                     "\n  Expected state " + itemEntryState +
                     ", but application is in state " + currentState + ".";
             AEFException tempException = new AEFException(
-                    -102, 0, tempString);
+                    AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, tempString);
             tempAEFMessage.setMessage(tempString);
             log.error(tempAEFMessage, tempException);
             throw tempException;
@@ -189,7 +190,7 @@ public class SALogoffActionImpl extends SAActionImpl {
                         "\n  Expected substate " + repeatSignoffSubstate +
                         ", but application is in substate " + substateNow + ".";
                 AEFException tempException =
-                        new AEFException(-1009,
+                        new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_SUBSTATE,
                         0, tempString);
                 tempAEFMessage.setMessage(tempString);
                 log.error(tempAEFMessage, tempException);

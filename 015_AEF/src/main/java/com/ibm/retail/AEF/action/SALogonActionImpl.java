@@ -17,6 +17,7 @@ import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.AppLogons;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -112,7 +113,7 @@ public class SALogonActionImpl
         // change-password request never half-completes.
         if ((newPassword != null) && (newPassword.length() > 0)) {
             String tempString = "SALogonActionImpl.performAction(): Change password function not implemented.";
-            AEFException tempException = new AEFException(-111, -1319, tempString);
+            AEFException tempException = new AEFException(AEFConst.INVALID_ARGUMENT, -1319, tempString);
             tempAEFMessage.setMessage(tempString);
             log.error(tempAEFMessage, tempException);
             throw tempException;
@@ -167,7 +168,7 @@ public class SALogonActionImpl
             String tempString = new StringBuffer()
                 .append("SALogonActionImpl.performAction(): POS application not in proper state to perform logon.\n  Expected state ").append(idState)
                 .append(", but application is in state ").append(currentState).append(".").toString();
-            AEFException tempException = new AEFException(-102, 0, tempString);
+            AEFException tempException = new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, tempString);
             tempAEFMessage.setMessage(tempString);
             log.error(tempAEFMessage, tempException);
             throw tempException;
@@ -197,7 +198,7 @@ public class SALogonActionImpl
                 .append(", unable to perform logon.\nSee applogon.properties for id/password configuration.")
                 .toString();
             AEFException tempException = new AEFException(
-                -185,
+                AEFConst.CONFIG_ERROR,
                 -1888,
                 tempString);
             tempAEFMessage.setMessage(tempString);
@@ -268,7 +269,7 @@ public class SALogonActionImpl
         // error is the one thrown.
         if ((password == null) || (password.length() == 0)) {
             AEFException ex = new AEFException(
-                -185,
+                AEFConst.CONFIG_ERROR,
                 -1888,
                 new StringBuffer()
                 .append("SALogonActionImpl: Default ID and/or password not configured for terminal ").append(sessionID)
@@ -397,7 +398,7 @@ public class SALogonActionImpl
                     .append("SALogonActionImpl.performAction(): Can't perform logon for operator ").append(id)
                     .append(" because operator ").append(operator.getInfo().getID()).append(" is already signed on.").toString();
 
-                AEFException tempException = new AEFException(-310, -129, tempString);
+                AEFException tempException = new AEFException(AEFConst.PROCEDURE_NOT_ALLOWED, -129, tempString);
                 tempAEFMessage.setMessage(tempString);
                 log.error(tempAEFMessage, tempException);
                 throw tempException;

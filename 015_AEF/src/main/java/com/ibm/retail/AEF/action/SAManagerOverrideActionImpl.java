@@ -11,6 +11,7 @@ import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -71,7 +72,7 @@ public class SAManagerOverrideActionImpl extends SAActionImpl
             if ((password == null) || (password.length() == 0)) {
                 String tempString = new StringBuffer()
                     .append("SAManagerOverrideActionImpl: Default manager override password not configured.\n  Unable to perform the Manager Override function.").toString();
-                AEFException tempException = new AEFException(-185, -1890, tempString);
+                AEFException tempException = new AEFException(AEFConst.CONFIG_ERROR, -1890, tempString);
                 tempAEFMessage.setMessage(tempString);
                 log.error(tempAEFMessage, tempException);
                 throw tempException;
@@ -133,7 +134,7 @@ public class SAManagerOverrideActionImpl extends SAActionImpl
             String tempString = new StringBuffer()
                 .append("SAManagerOverrideActionImpl.performAction(): POS application not in proper substate to perform override.\n  Expected substate ").append(overrideSubState)
                 .append(", but application is in state ").append(currentSubState).append(".").toString();
-            AEFException tempException = new AEFException(-102, -1009, tempString);
+            AEFException tempException = new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, -1009, tempString);
             tempAEFMessage.setMessage(tempString);
             log.error(tempAEFMessage, tempException);
             throw tempException;
@@ -142,7 +143,7 @@ public class SAManagerOverrideActionImpl extends SAActionImpl
         String tempString = new StringBuffer()
             .append("SAManagerOverrideActionImpl.performAction(): POS application not in proper state to perform override.\n  Expected state ").append(overrideState)
             .append(", but application is in state ").append(currentState).append(".").toString();
-        AEFException tempException = new AEFException(-102, 0, tempString);
+        AEFException tempException = new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, tempString);
         tempAEFMessage.setMessage(tempString);
         log.error(tempAEFMessage, tempException);
         throw tempException;

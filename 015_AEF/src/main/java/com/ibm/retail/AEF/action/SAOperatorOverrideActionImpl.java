@@ -9,6 +9,7 @@ import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import org.apache.commons.logging.Log;
@@ -121,7 +122,7 @@ public class SAOperatorOverrideActionImpl extends SAActionImpl
                                 + ".";
                     // The nonzero second code marks a wrong substate, while the wrong-state case
                     // below uses 0.
-                    tempException = new AEFException(-102, -1009, tempString);
+                    tempException = new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, -1009, tempString);
 
                     tempAEFMessage.setMessage(tempString);
                     log.error(tempAEFMessage,tempException);
@@ -136,7 +137,7 @@ public class SAOperatorOverrideActionImpl extends SAActionImpl
 				+ ", but application is in state "
 				+ theState
 				+ ".";
-			tempException = new AEFException(-102, 0, tempString);
+			tempException = new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, tempString);
 
 			tempAEFMessage.setMessage(tempString);
 			log.error(tempAEFMessage,tempException);

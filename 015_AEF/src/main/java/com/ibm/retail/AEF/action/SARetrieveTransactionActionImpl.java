@@ -9,6 +9,7 @@ import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -53,7 +54,7 @@ public class SARetrieveTransactionActionImpl extends SAActionImpl
 							.append(" is not valid.")
 							.toString();
 			
-			AEFException tempException = new AEFException(-310,-2239,temp);
+			AEFException tempException = new AEFException(AEFConst.PROCEDURE_NOT_ALLOWED,-2239,temp);
 			
 			tempAEFMessage.setMessage(temp);							
 			log.error(tempAEFMessage,tempException);
@@ -112,7 +113,7 @@ public class SARetrieveTransactionActionImpl extends SAActionImpl
 			if (getBooleanProviderProperty("WORKSTATION_STATUS", "SALES_TRANSACTION_IN_PROGRESS"))
 			  {
 				tempString = "SARetrieveTransactionActionImpl.performAction(): Cannot retrieve the transaction because another transaction is in progress.";
-			    tempException = new AEFException(-310, -2241, tempString);
+			    tempException = new AEFException(AEFConst.PROCEDURE_NOT_ALLOWED, -2241, tempString);
 
 				tempAEFMessage.setMessage(tempString);
 				log.error(tempAEFMessage,tempException);					
@@ -129,7 +130,7 @@ public class SARetrieveTransactionActionImpl extends SAActionImpl
 							.append(".")
 							.toString();
 
-				tempException = new AEFException(-102, 0, tempString);
+				tempException = new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, tempString);
 		
 				tempAEFMessage.setMessage(tempString);
 				log.error(tempAEFMessage,tempException);
@@ -143,7 +144,7 @@ public class SARetrieveTransactionActionImpl extends SAActionImpl
         {
 			tempAEFMessage.setMessage("There was a remote exception thrown in SARetrieveTransactionActionImpl.performAction().");
             log.error(tempAEFMessage,e);
-			tempException = new AEFException(-310, 0, "There was a remote exception thrown in SARetrieveTransactionActionImpl.performAction().");
+			tempException = new AEFException(AEFConst.PROCEDURE_NOT_ALLOWED, 0, "There was a remote exception thrown in SARetrieveTransactionActionImpl.performAction().");
 			tempException.initCause(e);
 			throw tempException;
         }

@@ -9,6 +9,7 @@ import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import org.apache.commons.logging.Log;
@@ -95,7 +96,7 @@ public class SASetTrainingModeOnActionImpl extends SAActionImpl
 				.append(mainSubState)
 				.append(".")
 				.toString();
-			tempException = new AEFException(-102, 0, tempString);
+			tempException = new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, tempString);
 					
 			tempAEFMessage.setMessage(tempString);							
 			log.error(tempAEFMessage,tempException);

@@ -16,6 +16,7 @@ import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -78,7 +79,7 @@ public class SAStartTransactionActionImpl extends SAActionImpl
 			// The message reports the raw type from the identifier, which is never null here
 			// because null was defaulted above.
 			String tempString = "SALogonActionImpl(): Unsupported transaction type = " + transactionID.getTransactionType() + ".  Unable to start transaction.";
-			AEFException tempException = new AEFException(-111,
+			AEFException tempException = new AEFException(AEFConst.INVALID_ARGUMENT,
 			                                              -1288,
 			                                              tempString);
 			tempAEFMessage.setMessage(tempString);
@@ -150,7 +151,7 @@ public class SAStartTransactionActionImpl extends SAActionImpl
 						String tempString = "There was a remote exception thrown in SAStartTransactionActionImpl.performAction().";
 						tempAEFMessage.setMessage(tempString);
 						log.error(tempAEFMessage, re);
-						throw new AEFException(-111,
+						throw new AEFException(AEFConst.INVALID_ARGUMENT,
 						                       0,
 						                       tempString);
 					}
@@ -176,7 +177,7 @@ public class SAStartTransactionActionImpl extends SAActionImpl
 			"  Expected state " + mainState + ", but application is in state " + getCurrentState() + ".";
 			// Raised only when the application is not in MAIN; nothing has been sent to the
 			// application at that point.
-			AEFException tempException = new AEFException(-102,
+			AEFException tempException = new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE,
 			                                              0,
 			                                              tempString);
 			tempAEFMessage.setMessage(tempString);

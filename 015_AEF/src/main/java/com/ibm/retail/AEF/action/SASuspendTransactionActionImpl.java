@@ -9,6 +9,7 @@ import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -41,7 +42,7 @@ public class SASuspendTransactionActionImpl  extends SAActionImpl{
 		if(!reasonCode.equals(""))
 		{
 			String tempString = "SASuspendTransactionActionImpl.constructor(): Suspend reason codes are not supported by this application.";
-			AEFException tempException = new AEFException(-111,
+			AEFException tempException = new AEFException(AEFConst.INVALID_ARGUMENT,
 			-1317,
 			tempString);
 			tempAEFMessage.setMessage(tempString);
@@ -78,7 +79,7 @@ public class SASuspendTransactionActionImpl  extends SAActionImpl{
 			{
 
 				String tempString = "SASuspendTransactionActionImpl.performAction(): Cannot suspend the transaction because no transaction is in progress.";
-				AEFException tempException = new AEFException(-310,
+				AEFException tempException = new AEFException(AEFConst.PROCEDURE_NOT_ALLOWED,
 				-2237,
 				tempString);
 				tempAEFMessage.setMessage(tempString);
@@ -99,7 +100,7 @@ public class SASuspendTransactionActionImpl  extends SAActionImpl{
 			{
 				String tempString = "SASuspendTransactionActionImpl.performAction(): POS application not in proper state to suspend a transaction.\n" +
 				"  Application is in state " + currentState + ".";
-				AEFException tempException = new AEFException(-102,
+				AEFException tempException = new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE,
 				0,
 				tempString);
 				tempAEFMessage.setMessage(tempString);
@@ -113,7 +114,7 @@ public class SASuspendTransactionActionImpl  extends SAActionImpl{
 		} catch (RemoteException re) {
 			tempAEFMessage.setMessage("There was a remote exception thrown in SASuspendTransactionActionImpl.performAction().");
 			log.error(tempAEFMessage, re);
-			throw new AEFException(-310, 0, "SASuspendTransactionActionImpl.performAction(): Could not read workstation status: " + re.getMessage());
+			throw new AEFException(AEFConst.PROCEDURE_NOT_ALLOWED, 0, "SASuspendTransactionActionImpl.performAction(): Could not read workstation status: " + re.getMessage());
 		}
 
 		if (log.isTraceEnabled()) {

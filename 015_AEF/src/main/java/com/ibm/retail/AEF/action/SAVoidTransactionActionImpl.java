@@ -16,6 +16,7 @@ import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.util.AEFErrorHandler;
 import com.ibm.retail.AEF.util.AEFPerfTrace;
 import com.ibm.retail.AEF.util.BadConditionsImpl;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -126,7 +127,7 @@ public SAVoidTransactionActionImpl(ActionRequest request) throws AEFException {
 		if (!salesTranInProgress && !nonSalesTranInProgress) {
 					String tempString = "SAVoidTransactionActionImpl.performAction(): Cannot void a transaction because no transaction is in progress.";	
 
-					AEFException tempException = new AEFException(-310, -2237, tempString); 
+					AEFException tempException = new AEFException(AEFConst.PROCEDURE_NOT_ALLOWED, -2237, tempString); 
 					
 					tempAEFMessage.setMessage(tempString);
 					log.error(tempAEFMessage, tempException);
@@ -159,7 +160,7 @@ public SAVoidTransactionActionImpl(ActionRequest request) throws AEFException {
                             getCurrentState().equalsIgnoreCase(autoSignState))) {
 
 						String tempString = "SAVoidTransactionActionImpl.performAction(): POS application not in proper state to void a transaction.\n  Application is in state " + getCurrentState() + ".";
-						AEFException tempException = new AEFException(-102, 0, tempString);
+						AEFException tempException = new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, tempString);
 						
 						tempAEFMessage.setMessage (tempString) ;
 
@@ -180,7 +181,7 @@ public SAVoidTransactionActionImpl(ActionRequest request) throws AEFException {
 							|| (getCurrentState().equalsIgnoreCase(micrSequenceState))) {
 
 							String tempString = "SAVoidTransactionActionImpl.performAction(): POS application is in an unexpected state.\n  Application is in state " + getCurrentState() + ".";
-							AEFException tempException = new AEFException(-102, 0, tempString);
+							AEFException tempException = new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, tempString);
 
 							tempAEFMessage.setMessage (tempString) ;
 							log.error (tempAEFMessage,tempException) ;
@@ -204,7 +205,7 @@ public SAVoidTransactionActionImpl(ActionRequest request) throws AEFException {
 							// and rethrown, since its code is not -106.
 							if ((getCurrentState().equalsIgnoreCase(securedState))) {
 								String tempString = "SAVoidTransactionActionImpl.performAction(): POS application not in proper state to void a transaction.\n  Application is in state " + getCurrentState() + ".";
-								AEFException tempException = new AEFException(-102, 0, tempString);
+								AEFException tempException = new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, tempString);
 								
 								tempAEFMessage.setMessage (tempString) ;
 								log.error (tempAEFMessage,tempException) ;
@@ -212,7 +213,7 @@ public SAVoidTransactionActionImpl(ActionRequest request) throws AEFException {
 					}
 						} catch (AEFException e) {
 							// A timeout (-106) is tolerated; anything else is rethrown
-							if (e.getErrorCode() != -106) {
+							if (e.getErrorCode() != AEFConst.OPERATION_TIMEOUT) {
 								tempAEFMessage.setMessage ("AEF Exception thrown in SAVoidTransactionActionImpl.performAction().");
 								log.error (tempAEFMessage, e) ;
 								
@@ -247,13 +248,13 @@ public SAVoidTransactionActionImpl(ActionRequest request) throws AEFException {
 								automationProvider.managerOverride();
 							} else {
 								AEFException ex = new AEFException(
-									-113,
+									AEFConst.MANAGER_OVERRIDE_REQUIRED,
 									0,
 									"SAVoidTransactionActionImpl.performAction(): A manager override is required for this operation but automatic override is not allowed.");
 								throw ex;
 							}
 						} catch (AEFException e) {
-							if (e.getErrorCode() != -106) {
+							if (e.getErrorCode() != AEFConst.OPERATION_TIMEOUT) {
 								tempAEFMessage.setMessage ("AEF Exception thrown in SAVoidTransactionActionImpl.performAction().");
 								log.error (tempAEFMessage, e) ;
 
@@ -286,7 +287,7 @@ public SAVoidTransactionActionImpl(ActionRequest request) throws AEFException {
 					sendVoidSequence (true);
 					}
 					catch (AEFException e) {
-					if (e.getErrorCode() != -106) {
+					if (e.getErrorCode() != AEFConst.OPERATION_TIMEOUT) {
 					tempAEFMessage.setMessage ("AEF Exception thrown in SAVoidTransactionActionImpl.performAction().");
 					log.error (tempAEFMessage, e) ;
 					throw e ;
@@ -314,7 +315,7 @@ public SAVoidTransactionActionImpl(ActionRequest request) throws AEFException {
 
 					}
 					catch (AEFException e) {
-										if (e.getErrorCode() != -106) {
+										if (e.getErrorCode() != AEFConst.OPERATION_TIMEOUT) {
 											tempAEFMessage.setMessage ("AEF Exception thrown in SAVoidTransactionActionImpl.performAction().");
 											log.error (tempAEFMessage, e) ;
 										throw e ;
@@ -342,7 +343,7 @@ public SAVoidTransactionActionImpl(ActionRequest request) throws AEFException {
 						handleError();
 					}
 					catch (AEFException e) {
-					if (e.getErrorCode() != -106) 
+					if (e.getErrorCode() != AEFConst.OPERATION_TIMEOUT) 
 						{
 										tempAEFMessage.setMessage ("AEF Exception thrown in SAVoidTransactionActionImpl.performAction().");
 										log.error (tempAEFMessage, e) ;
@@ -372,7 +373,7 @@ public SAVoidTransactionActionImpl(ActionRequest request) throws AEFException {
 	}
 	catch (AEFException e) 
 	{
-					  		 if (e.getErrorCode() != -106) 
+					  		 if (e.getErrorCode() != AEFConst.OPERATION_TIMEOUT) 
 					  		 {
 										tempAEFMessage.setMessage ("AEF Exception thrown in SAVoidTransactionActionImpl.performAction().");
 										log.error (tempAEFMessage, e) ;
@@ -400,7 +401,7 @@ public SAVoidTransactionActionImpl(ActionRequest request) throws AEFException {
 
 					}
 					catch (AEFException e) {
-					if (e.getErrorCode() != -106) 
+					if (e.getErrorCode() != AEFConst.OPERATION_TIMEOUT) 
 	{
 											tempAEFMessage.setMessage ("AEF Exception thrown in SAVoidTransactionActionImpl.performAction().");
 											log.error (tempAEFMessage, e) ;
@@ -430,7 +431,7 @@ public SAVoidTransactionActionImpl(ActionRequest request) throws AEFException {
 				}
 				catch (AEFException e) 
 				{
-										if (e.getErrorCode() != -106) 
+										if (e.getErrorCode() != AEFConst.OPERATION_TIMEOUT) 
 										{
 												tempAEFMessage.setMessage ("AEF Exception thrown in SAVoidTransactionActionImpl.performAction().");
 												log.error (tempAEFMessage, e) ;
@@ -462,7 +463,7 @@ public SAVoidTransactionActionImpl(ActionRequest request) throws AEFException {
 											sendVoidSequence();
 							}
 							catch (AEFException e) {
-											if (e.getErrorCode() != -106) {
+											if (e.getErrorCode() != AEFConst.OPERATION_TIMEOUT) {
 												tempAEFMessage.setMessage ("AEF Exception thrown in SAVoidTransactionActionImpl.performAction().");
 												log.error (tempAEFMessage, e) ;
 											throw e ;
@@ -496,7 +497,7 @@ public SAVoidTransactionActionImpl(ActionRequest request) throws AEFException {
 								handleError();
 								} catch (AEFException e) 
 								{
-										if (e.getErrorCode() != -106) 
+										if (e.getErrorCode() != AEFConst.OPERATION_TIMEOUT) 
 									{
 											tempAEFMessage.setMessage ("AEF Exception thrown in SAVoidTransactionActionImpl.performAction().");
 											log.error (tempAEFMessage, e) ;
@@ -528,7 +529,7 @@ public SAVoidTransactionActionImpl(ActionRequest request) throws AEFException {
 								+ "or in state "
 								+ idState
 								+ ".";
-								AEFException tempException = new AEFException(-102, 0, tempString);
+								AEFException tempException = new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, tempString);
 					
 								tempAEFMessage.setMessage (tempString) ;
 								log.error (tempAEFMessage,tempException) ;
@@ -539,7 +540,7 @@ public SAVoidTransactionActionImpl(ActionRequest request) throws AEFException {
 			 {
              	tempAEFMessage.setMessage ("There was a remote exception thrown in SAVoidTransactionActionImpl.performAction().");
                 log.error (tempAEFMessage,re) ;
-                throw new AEFException(-102, 0, "SAVoidTransactionActionImpl.performAction(): " + re.getMessage());
+                throw new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, "SAVoidTransactionActionImpl.performAction(): " + re.getMessage());
 			 }			
 			
 		if (log.isTraceEnabled())	

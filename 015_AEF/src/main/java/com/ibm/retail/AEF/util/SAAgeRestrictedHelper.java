@@ -12,6 +12,7 @@ import com.ibm.retail.AEF.automation.Substate;
 import com.ibm.retail.AEF.session.AEFSession;
 import com.ibm.retail.AEF.session.SessionContext;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
 
 import java.rmi.RemoteException;
@@ -122,7 +123,7 @@ public class SAAgeRestrictedHelper extends SAErrorHelper {
 				default :
 					{
 						throw new AEFException(
-							-183,
+							AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
 							0,
 							"An Error Handling Mode of " + handlingMode + " was returned which is not valid.",
 							getError().getErrorKey());

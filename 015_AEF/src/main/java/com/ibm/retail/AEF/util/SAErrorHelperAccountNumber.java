@@ -6,6 +6,7 @@ import com.ibm.retail.AEF.automation.PropertyEqualsCondition;
 import com.ibm.retail.AEF.automation.State;
 import com.ibm.retail.AEF.automation.Substate;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -109,7 +110,7 @@ public class SAErrorHelperAccountNumber extends SAErrorHelper
               break;
             default:
               // Mode 0, caused by a failed remote call, also ends up here.
-              throw new AEFException(-183, 0, "An Error Handling Mode of " + handlingMode + " was returned which is not valid.");
+              throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE, 0, "An Error Handling Mode of " + handlingMode + " was returned which is not valid.");
         }
      }
      catch (AEFException e)

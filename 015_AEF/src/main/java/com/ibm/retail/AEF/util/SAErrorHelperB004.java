@@ -7,6 +7,7 @@ import com.ibm.retail.AEF.automation.Substate;
 import com.ibm.retail.AEF.session.AEFSession;
 import com.ibm.retail.AEF.session.SessionContext;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -175,7 +176,7 @@ public class SAErrorHelperB004 extends SAErrorHelper
                break;
             
            default:
-              throw new AEFException(-183, 0, "An Error Handling Mode of " + handlingMode + " was returned which is not valid.");
+              throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE, 0, "An Error Handling Mode of " + handlingMode + " was returned which is not valid.");
         }
      }
      catch (RemoteException re)
@@ -183,7 +184,7 @@ public class SAErrorHelperB004 extends SAErrorHelper
         // Codes -168 and -1004 mark a remote failure. The earlier outer exception is chained
         // inside it.
         AEFException tmpException = 
-           new AEFException(-168, 
+           new AEFException(AEFConst.ERROR_HANDLER_EXCEPTION_DETECTED, 
                                    -1004,
                                    "SAErrorHelperB004.handleError(): " +
                                    "Remote Exception was detected.",re);

@@ -5,6 +5,7 @@ import com.ibm.retail.AEF.automation.Condition;
 import com.ibm.retail.AEF.session.AEFSession;
 import com.ibm.retail.AEF.session.SessionContext;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -91,13 +92,13 @@ public class SAErrorHelperB005 extends SAErrorHelper
               // Error Handling Mode 3 - Error Detection Only
               break;
            default:
-              throw new AEFException(-183, 0, "An Error Handling Mode of " + handlingMode + " was returned which is not valid.");
+              throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE, 0, "An Error Handling Mode of " + handlingMode + " was returned which is not valid.");
         }
      }
      catch (RemoteException re)
      {
         AEFException tmpException = 
-           new AEFException(-168, 
+           new AEFException(AEFConst.ERROR_HANDLER_EXCEPTION_DETECTED, 
                                    -1004,
                                    "SAErrorHelperB005.handleError(): " +
                                    "Remote Exception was detected.",re);

@@ -5,6 +5,7 @@ import com.ibm.retail.AEF.automation.AbstractPropertyCondition;
 import com.ibm.retail.AEF.automation.Condition;
 import com.ibm.retail.AEF.automation.PropertyNotContainsAtIndexCondition;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -130,7 +131,7 @@ public class SAErrorHelperB013 extends SAErrorHelper
 
                // If for some reason we didn't like the mode, throw an exception.
                throw new AEFException(
-                            -183,
+                            AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
                             0,
                             "An Error Handling Mode of "
                                + handlingMode

@@ -10,6 +10,7 @@ import com.ibm.retail.AEF.factory.FactoryImpl;
 import com.ibm.retail.AEF.session.SessionContext;
 import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.workstation.Workstation;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -316,7 +317,7 @@ public class SAErrorHelperB040 extends SAErrorHelper
 
                // If for some reason we didn't like the mode, throw an exception.
                   throw new AEFException(
-                            -183,
+                            AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
                             0,
                             "An Error Handling Mode of "
                                + handlingMode
@@ -391,7 +392,7 @@ public class SAErrorHelperB040 extends SAErrorHelper
 
             // throw an exception detailing the cause of the problem
             throw new AEFException(
-               -1889,
+               AEFConst.FACTORY_ERROR,
                0,
                "SAErrorHelperB040.enterStandAlone() : Could not create ActionFactory."
                   + "  Check classes.properties for correct classname.");
@@ -405,7 +406,7 @@ public class SAErrorHelperB040 extends SAErrorHelper
 
          // throw an exception detailing the cause of the problem
          throw new AEFException(
-            -1889,
+            AEFConst.FACTORY_ERROR,
             0,
             "SAErrorHelperB040.enterStandAlone() : ClassCastException : "
                + cce.getMessage(),

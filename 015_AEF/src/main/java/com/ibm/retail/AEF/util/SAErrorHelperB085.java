@@ -10,6 +10,7 @@ import com.ibm.retail.AEF.session.AEFSession;
 import com.ibm.retail.AEF.session.SessionContext;
 import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.workstation.Workstation;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -255,7 +256,7 @@ public class SAErrorHelperB085 extends SAErrorHelper
 
                // If for some reason we didn't like the mode, throw an exception.
                   throw new AEFException(
-                            -183,
+                            AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
                             0,
                             "An Error Handling Mode of "
                                + handlingMode

@@ -4,6 +4,7 @@ import com.ibm.retail.AEF.action.AEFAction;
 import com.ibm.retail.AEF.automation.Condition;
 import com.ibm.retail.AEF.automation.State;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -142,7 +143,7 @@ public class SAErrorHelperB537 extends SAErrorHelper
 
                // If for some reason we didn't like the mode, throw an exception.
                   throw new AEFException(
-                            -183,
+                            AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
                             0,
                             "An Error Handling Mode of "
                                + handlingMode

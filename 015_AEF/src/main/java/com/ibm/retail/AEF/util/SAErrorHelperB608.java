@@ -3,6 +3,7 @@ package com.ibm.retail.AEF.util;
 import com.ibm.retail.AEF.action.AEFAction;
 import com.ibm.retail.AEF.automation.Condition;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -112,7 +113,7 @@ public class SAErrorHelperB608 extends SAErrorHelper
 				// Invalid Error Handling Mode.
 				default :
 					throw new AEFException(
-						-183,
+						AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
 						0,
 						"An Error Handling Mode of " + handlingMode + " was returned which is not valid.");
 
@@ -124,7 +125,7 @@ public class SAErrorHelperB608 extends SAErrorHelper
 			// The RemoteException from the callback is wrapped with codes -168/-1004, and the
 			// earlier outer exception is appended so the original error detail is kept.
 			AEFException tmpException = new AEFException(
-				-168,
+				AEFConst.ERROR_HANDLER_EXCEPTION_DETECTED,
 				-1004,
 				"SAErrorHelperB608.handleError(): Remote Exception was detected.",
 				re);

@@ -11,6 +11,7 @@ import com.ibm.retail.AEF.automation.PropertyEqualsCondition;
 import com.ibm.retail.AEF.automation.State;
 import com.ibm.retail.AEF.automation.Substate;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -94,7 +95,7 @@ public class SAErrorHelperB676 extends SAErrorHelper
 				// Invalid Error Handling Mode.
 				default:
 					throw new AEFException(
-						-183,
+						AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
 						0,
 						"An Error Handling Mode of " + handlingMode + " was returned which is not valid.");
 			}

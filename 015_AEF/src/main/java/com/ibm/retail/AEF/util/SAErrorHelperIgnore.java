@@ -5,6 +5,7 @@ import com.ibm.retail.AEF.automation.AbstractPropertyCondition;
 import com.ibm.retail.AEF.automation.Condition;
 import com.ibm.retail.AEF.automation.PropertyNotContainsAtIndexCondition;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -89,7 +90,7 @@ public class SAErrorHelperIgnore extends SAErrorHelper
 				// Invalid Error Handling Mode.
 				default:
 					throw new AEFException(
-						-183,
+						AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE,
 						0,
 						"An Error Handling Mode of " + handlingMode + " was returned which is not valid.");
 			}

@@ -7,6 +7,7 @@ import com.ibm.retail.AEF.automation.Substate;
 import com.ibm.retail.AEF.session.SessionContext;
 import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.AEF.workstation.Workstation;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -140,7 +141,7 @@ public class SAErrorHelperItemPrompt extends SAErrorHelper {
 				}
 				break;
 				default: {
-					throw new AEFException(-183, 0, "An Error Handling Mode of " + handlingMode + " was returned which is not valid.");
+					throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE, 0, "An Error Handling Mode of " + handlingMode + " was returned which is not valid.");
 				} 
 			}
 		} catch (AEFException e) {

@@ -5,6 +5,7 @@ import com.ibm.retail.AEF.automation.AbstractPropertyCondition;
 import com.ibm.retail.AEF.automation.Condition;
 import com.ibm.retail.AEF.automation.PropertyNotContainsAtIndexCondition;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -54,7 +55,7 @@ extends SAErrorHelper {
 		}
 	break;
 	default: {
-	throw new AEFException(-183, 0, "An Error Handling Mode of " + handlingMode + " was returned which is not valid.");
+	throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE, 0, "An Error Handling Mode of " + handlingMode + " was returned which is not valid.");
 	} 
 		}
 		// Runs only when the switch finishes without an exception, so an invalid mode skips the
@@ -116,7 +117,7 @@ extends SAErrorHelper {
 			}
 			catch ( AEFException aefe ) {
 				//	A timeout is retried, except on an emulated printer.
-				if ( (aefe.getErrorCode() == -106) && ( ! isEmulatedPrinter) ) {
+				if ( (aefe.getErrorCode() == AEFConst.OPERATION_TIMEOUT) && ( ! isEmulatedPrinter) ) {
 					retVal = -1;
 				}
 				else {

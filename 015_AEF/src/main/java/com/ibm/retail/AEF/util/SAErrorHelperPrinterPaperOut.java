@@ -5,6 +5,7 @@ import com.ibm.retail.AEF.automation.AndCondition;
 import com.ibm.retail.AEF.automation.Condition;
 import com.ibm.retail.AEF.automation.PropertyEqualsCondition;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -135,13 +136,13 @@ public class SAErrorHelperPrinterPaperOut extends SAErrorHelper {
 
           default:
 
-            throw new AEFException(-183, 0, "An Error Handling Mode of " + handlingMode +
+            throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE, 0, "An Error Handling Mode of " + handlingMode +
             " was returned which is not valid.", getError().getErrorKey());
         }
       }
       catch (RemoteException re) {
 
-        AEFException tmpException = new AEFException(-168,
+        AEFException tmpException = new AEFException(AEFConst.ERROR_HANDLER_EXCEPTION_DETECTED,
                         -1004,
                         "SAErrorHelperPrinterPaperOut.handleError(): Remote Exception was detected.", re);
 

@@ -4,6 +4,7 @@ import com.ibm.retail.AEF.action.AEFAction;
 import com.ibm.retail.AEF.automation.Condition;
 import com.ibm.retail.AEF.automation.State;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -119,7 +120,7 @@ public class SAErrorHelperRemoveReceipt extends SAErrorHelper {
          break;
        default:
 
-         throw new AEFException(-183, 0, "An Error Handling Mode of " + handlingMode +
+         throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE, 0, "An Error Handling Mode of " + handlingMode +
          " was returned which is not valid.");
       }
     }
@@ -127,7 +128,7 @@ public class SAErrorHelperRemoveReceipt extends SAErrorHelper {
 
       // Unlike the other catch, the remote exception becomes the cause of a new exception that
       // also carries the error key.
-      setOuterException(new AEFException(-168,
+      setOuterException(new AEFException(AEFConst.ERROR_HANDLER_EXCEPTION_DETECTED,
               -1004,
               "SAErrorHelperRemoveReceipt.handleError(): Error " + getError().getErrorKey() + " was detected.", re,
               getError().getErrorKey()));

@@ -6,6 +6,7 @@ import com.ibm.retail.AEF.automation.ActionRequest;
 import com.ibm.retail.AEF.automation.Condition;
 import com.ibm.retail.AEF.automation.PropertyNotEqualsCondition;
 import com.ibm.retail.AEF.thread.ConditionLock;
+import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFErrorImpl;
 import com.ibm.retail.si.util.AEFException;
 
@@ -95,7 +96,7 @@ public class SAErrorHelperSignature extends SAErrorHelper {
 
        default:
 
-         throw new AEFException(-183, 0, "An Error Handling Mode of " + handlingMode +
+         throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE, 0, "An Error Handling Mode of " + handlingMode +
            " was returned which is not valid.");
       }
     }
