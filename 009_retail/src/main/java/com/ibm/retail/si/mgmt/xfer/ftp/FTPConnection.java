@@ -164,11 +164,11 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 			address = InetAddress.getByName(this.host);
 		} catch (UnknownHostException x) {
 			FileTransferException fte = new FileTransferException("Unknown host name " + this.host, x);
-			fte.setErrorCode(2);
+			fte.setErrorCode(FileTransferException.ERROR_CONNECT);
 			throw fte;
 		} catch (SecurityException y) {
 			FileTransferException fte = new FileTransferException("Security Exception resolving host: " + this.host, y);
-			fte.setErrorCode(2);
+			fte.setErrorCode(FileTransferException.ERROR_CONNECT);
 			throw fte;
 		}
 		try {
@@ -182,7 +182,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 					new BufferedOutputStream(ctrlSocket.getOutputStream()));
 		} catch (IOException iox) {
 			FileTransferException fte = new FileTransferException("IO Exception opening ctrlSocket connection to " + this.host + " with port " + this.ftpPort, iox);
-			fte.setErrorCode(2);
+			fte.setErrorCode(FileTransferException.ERROR_CONNECT);
 			throw fte;
 		}
 		// The queue has to exist before the reply thread starts, because ftpReply() synchronizes
@@ -202,7 +202,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 				this.replyQueue.wait(this.ftpReplyTO);
 			} catch (InterruptedException ix) {
 				FileTransferException fte = new FileTransferException("Interrupted waiting for initial server connection response.");
-				fte.setErrorCode(2);
+				fte.setErrorCode(FileTransferException.ERROR_CONNECT);
 				throw fte;
 			}
 			// The greeting may already be queued, or the wait may have ended by timeout. An empty
@@ -211,7 +211,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 		}
 		if (this.lastCmdReply == null) {
 			FileTransferException fte = new FileTransferException("Timeout waiting for initial server connection response.");
-			fte.setErrorCode(2);
+			fte.setErrorCode(FileTransferException.ERROR_CONNECT);
 			throw fte;
 		}
 		// Only a reply that exists and is marked unsuccessful rejects the connection.
@@ -223,7 +223,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 				msgBuf.append(", reply text: ").append(this.getLastCmdReplyString());
 			}
 			FileTransferException fte = new FileTransferException(msgBuf.toString());
-			fte.setErrorCode(2);
+			fte.setErrorCode(FileTransferException.ERROR_CONNECT);
 			throw fte;
 		}
 	}
@@ -399,7 +399,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 				log.debug("Connection busy");
 				}
 				FileTransferException exception = new FileTransferException("Connection busy");
-				exception.setErrorCode(4);
+				exception.setErrorCode(FileTransferException.ERROR_BUSY);
 				throw exception;			
 		}
 		setBusy();
@@ -411,7 +411,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 		// commands cannot be executed
 		if (this.inGoodState == false) {
 			FileTransferException exception = new FileTransferException("Connection in inconsistent state");
-			exception.setErrorCode(3);
+			exception.setErrorCode(FileTransferException.ERROR_BAD_STATE);
 			unsetBusy();
 			throw exception;
 		}
@@ -433,7 +433,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 				log.debug("Connection busy");
 			}
 			FileTransferException exception = new FileTransferException("Connection busy");
-			exception.setErrorCode(4);
+			exception.setErrorCode(FileTransferException.ERROR_BUSY);
 			throw exception;			
 		}
 		// if inGoodState boolean is false, it indicates that an unhandled
@@ -442,7 +442,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 		// commands cannot be executed
 		if (this.inGoodState == false) {
 			FileTransferException exception = new FileTransferException("Connection in inconsistent state");
-			exception.setErrorCode(3);
+			exception.setErrorCode(FileTransferException.ERROR_BAD_STATE);
 			unsetBusy();
 			throw exception;
 		}
@@ -489,7 +489,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 		// commands cannot be executed
 		if (this.inGoodState == false) {
 			FileTransferException exception = new FileTransferException("Connection in inconsistent state");
-			exception.setErrorCode(3);
+			exception.setErrorCode(FileTransferException.ERROR_BAD_STATE);
 			unsetBusy();
 			throw exception;
 		}
@@ -519,7 +519,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 		// commands cannot be executed
 		if (this.inGoodState == false) {
 			FileTransferException exception = new FileTransferException("Connection in inconsistent state");
-			exception.setErrorCode(3);
+			exception.setErrorCode(FileTransferException.ERROR_BAD_STATE);
 			unsetBusy();
 			throw exception;
 		}
@@ -543,7 +543,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 		// commands cannot be executed
 		if (this.inGoodState == false) {
 			FileTransferException exception = new FileTransferException("Connection in inconsistent state");
-			exception.setErrorCode(3);
+			exception.setErrorCode(FileTransferException.ERROR_BAD_STATE);
 			unsetBusy();
 			throw exception;
 		}
@@ -584,7 +584,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 		// commands cannot be executed
 		if (this.inGoodState == false) {
 			FileTransferException exception = new FileTransferException("Connection in inconsistent state");
-			exception.setErrorCode(3);
+			exception.setErrorCode(FileTransferException.ERROR_BAD_STATE);
 			unsetBusy();
 			throw exception;
 		}
@@ -613,7 +613,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 		// commands cannot be executed
 		if (this.inGoodState == false) {
 			FileTransferException exception = new FileTransferException("Connection in inconsistent state");
-			exception.setErrorCode(3);
+			exception.setErrorCode(FileTransferException.ERROR_BAD_STATE);
 			unsetBusy();
 			throw exception;
 		}
@@ -641,7 +641,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 		// commands cannot be executed
 		if (this.inGoodState == false) {
 			FileTransferException exception = new FileTransferException("Connection in inconsistent state");
-			exception.setErrorCode(3);
+			exception.setErrorCode(FileTransferException.ERROR_BAD_STATE);
 			throw exception;
 		}
 		setBusy();
@@ -675,7 +675,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 		// commands cannot be executed
 		if (this.inGoodState == false) {
 			FileTransferException exception = new FileTransferException("Connection in inconsistent state");
-			exception.setErrorCode(3);
+			exception.setErrorCode(FileTransferException.ERROR_BAD_STATE);
 			unsetBusy();
 			throw exception; 
 		}
@@ -748,7 +748,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 				log.debug("Connection busy");
 			}
 			FileTransferException exception = new FileTransferException("Connection busy");
-			exception.setErrorCode(4);
+			exception.setErrorCode(FileTransferException.ERROR_BUSY);
 			throw exception;								
 		}
 		// if inGoodState boolean is false, it indicates that an unhandled
@@ -757,7 +757,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 		// commands cannot be executed
 		if (this.inGoodState == false) {
 			FileTransferException exception = new FileTransferException("Connection in inconsistent state");
-			exception.setErrorCode(3);
+			exception.setErrorCode(FileTransferException.ERROR_BAD_STATE);
 			unsetBusy();
 			throw exception;
 		}
@@ -880,7 +880,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 				log.debug("Connection busy");
 			}
 			FileTransferException exception = new FileTransferException("Connection busy");
-			exception.setErrorCode(4);
+			exception.setErrorCode(FileTransferException.ERROR_BUSY);
 			throw exception;								
 		}
 
@@ -890,7 +890,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 		// commands cannot be executed
 		if (this.inGoodState == false) {
 			FileTransferException exception = new FileTransferException("Connection in inconsistent state");
-			exception.setErrorCode(3);
+			exception.setErrorCode(FileTransferException.ERROR_BAD_STATE);
 			throw exception; 
 		}
 
@@ -1049,7 +1049,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 		// commands cannot be executed
 		if (this.inGoodState == false) {
 			FileTransferException exception = new FileTransferException("Connection in inconsistent state");
-			exception.setErrorCode(3);
+			exception.setErrorCode(FileTransferException.ERROR_BAD_STATE);
 			unsetBusy();
 			throw exception; 
 		}
@@ -1160,7 +1160,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 		// commands cannot be executed
 		if (this.inGoodState == false) {
 			FileTransferException exception = new FileTransferException("Connection in inconsistent state");
-			exception.setErrorCode(3);
+			exception.setErrorCode(FileTransferException.ERROR_BAD_STATE);
 			unsetBusy();
 			throw exception; 
 		}
@@ -1349,7 +1349,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 		// commands cannot be executed
 		if (this.inGoodState == false) {
 			FileTransferException exception = new FileTransferException("Connection in inconsistent state");
-			exception.setErrorCode(3);
+			exception.setErrorCode(FileTransferException.ERROR_BAD_STATE);
 			unsetBusy();
 			throw exception; 
 		}
@@ -1712,7 +1712,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 		// commands cannot be executed
 		if (this.inGoodState == false) {
 			FileTransferException exception = new FileTransferException("Connection in inconsistent state");
-			exception.setErrorCode(3);
+			exception.setErrorCode(FileTransferException.ERROR_BAD_STATE);
 			unsetBusy();
 			throw exception; 
 		}

@@ -131,7 +131,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
                     log.warn(msg, e);
                 }
                 FileTransferException fte = new FileTransferException(msg);
-                fte.setErrorCode(2);
+                fte.setErrorCode(FileTransferException.ERROR_CONNECT);
                 throw fte;
             }
         }
@@ -165,7 +165,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
                 log.warn(msg, e);
             }
             FileTransferException fte = new FileTransferException(msg, e);
-            fte.setErrorCode(2);
+            fte.setErrorCode(FileTransferException.ERROR_CONNECT);
             throw fte;
         }
         catch (RuntimeException e)
@@ -178,7 +178,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
                 log.error(msg, e);
             }
             FileTransferException fte = new FileTransferException(msg, e);
-            fte.setErrorCode(2);
+            fte.setErrorCode(FileTransferException.ERROR_CONNECT);
             throw fte;
         }
         if (log.isInfoEnabled())
