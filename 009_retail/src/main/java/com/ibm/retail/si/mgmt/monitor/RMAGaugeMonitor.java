@@ -242,7 +242,7 @@ public class RMAGaugeMonitor extends RMABaseMonitor implements RMAGaugeMonitorMB
 			if (!info.alreadyNotified(errFlag)) {
 				info.setStatusFlag(errFlag);
 			}
-			createAndSendNotification(32, notType, System.currentTimeMillis(),
+			createAndSendNotification(SEND_WARNING_NOTIFICATION, notType, System.currentTimeMillis(),
 					                  msg, objectName, attribute, info.getDerivedGauge(), null, null);
 		} else {
 			// Recording takes priority, so threshold and change checks are skipped entirely while
@@ -297,7 +297,7 @@ public class RMAGaugeMonitor extends RMABaseMonitor implements RMAGaugeMonitorMB
 			if (info.alreadyNotified(16) && info.previousValue != info.currentValue) {
     			String msg = RtlMonitorNotification.createNotificationMessage(thisObjName, objectName, attribute,info.getDerivedGauge(),null );
     			Object userData = RtlMonitorNotification.createUserData(thisObjName, objectName, attribute,info.getDerivedGauge(),null );
-    			createAndSendNotification(32, MONITOR_VALUE_CHANGED,
+    			createAndSendNotification(SEND_WARNING_NOTIFICATION, MONITOR_VALUE_CHANGED,
 		                                  info.getLatestTimestamp(), msg, objectName, attribute,info.getDerivedGauge(), null, userData);
 			}
 		} else {
@@ -313,11 +313,11 @@ public class RMAGaugeMonitor extends RMABaseMonitor implements RMAGaugeMonitorMB
 	    		// waits until the value has stayed in the level that long, e.g. start 1000,
 	    		// duration 500, notify at a sample at or after 1500.
 	    		if (getMinimumDuration() == 0) {
-    	    		checkSetAndNotifyIfNeeded(HIGH_ERROR_THRESHOLD, 8, objectName, attribute, info, HIGH_THRESHOLD_EXCEEDED);
+    	    		checkSetAndNotifyIfNeeded(HIGH_ERROR_THRESHOLD, SEND_ALERT_NOTIFICATION, objectName, attribute, info, HIGH_THRESHOLD_EXCEEDED);
         		} else {
     				if (info.hiETime != 0) {
 	    				if (currentTime - info.hiETime >= getMinimumDuration()) {
-    	    	    		checkSetAndNotifyIfNeeded(HIGH_ERROR_THRESHOLD, 8, objectName, attribute, info, HIGH_THRESHOLD_EXCEEDED);
+    	    	    		checkSetAndNotifyIfNeeded(HIGH_ERROR_THRESHOLD, SEND_ALERT_NOTIFICATION, objectName, attribute, info, HIGH_THRESHOLD_EXCEEDED);
     					}
     				} else {
     					// start timer
@@ -331,11 +331,11 @@ public class RMAGaugeMonitor extends RMABaseMonitor implements RMAGaugeMonitorMB
 	    		info.lowWTime = 0;
 	    		info.hiETime = 0;
 	    		if (getMinimumDuration() == 0) {
-	    			checkSetAndNotifyIfNeeded(HIGH_WARNING_THRESHOLD, 32, objectName, attribute, info, HIGH_THRESHOLD_EXCEEDED);
+	    			checkSetAndNotifyIfNeeded(HIGH_WARNING_THRESHOLD, SEND_WARNING_NOTIFICATION, objectName, attribute, info, HIGH_THRESHOLD_EXCEEDED);
 		    	} else {
     	    		if (info.hiWTime != 0) {
     					if (currentTime - info.hiWTime >= getMinimumDuration()) {
-    	    	    		checkSetAndNotifyIfNeeded(HIGH_WARNING_THRESHOLD, 32, objectName, attribute, info, HIGH_THRESHOLD_EXCEEDED);
+    	    	    		checkSetAndNotifyIfNeeded(HIGH_WARNING_THRESHOLD, SEND_WARNING_NOTIFICATION, objectName, attribute, info, HIGH_THRESHOLD_EXCEEDED);
     					}
     				} else {
     					// start timer
@@ -348,11 +348,11 @@ public class RMAGaugeMonitor extends RMABaseMonitor implements RMAGaugeMonitorMB
 	    		info.hiETime = 0;
 	    		info.hiWTime = 0;
 	    		if (getMinimumDuration() == 0) {
-	    			checkSetAndNotifyIfNeeded(LOW_ERROR_THRESHOLD, 8, objectName, attribute, info, LOW_THRESHOLD_EXCEEDED);
+	    			checkSetAndNotifyIfNeeded(LOW_ERROR_THRESHOLD, SEND_ALERT_NOTIFICATION, objectName, attribute, info, LOW_THRESHOLD_EXCEEDED);
 		    	} else {
     	    		if (info.lowETime != 0) {
     					if (currentTime - info.lowETime >= getMinimumDuration()) {
-    	    	    		checkSetAndNotifyIfNeeded(LOW_ERROR_THRESHOLD, 8, objectName, attribute, info, LOW_THRESHOLD_EXCEEDED);
+    	    	    		checkSetAndNotifyIfNeeded(LOW_ERROR_THRESHOLD, SEND_ALERT_NOTIFICATION, objectName, attribute, info, LOW_THRESHOLD_EXCEEDED);
     					}
     				} else {
     					// start timer
@@ -366,11 +366,11 @@ public class RMAGaugeMonitor extends RMABaseMonitor implements RMAGaugeMonitorMB
 	    		info.hiWTime = 0;
 	    		info.lowETime = 0;
 	    		if (getMinimumDuration() == 0) {
-	    			checkSetAndNotifyIfNeeded(LOW_WARNING_THRESHOLD, 32, objectName, attribute, info, LOW_THRESHOLD_EXCEEDED);
+	    			checkSetAndNotifyIfNeeded(LOW_WARNING_THRESHOLD, SEND_WARNING_NOTIFICATION, objectName, attribute, info, LOW_THRESHOLD_EXCEEDED);
 		    	} else {
     	    		if (info.lowWTime != 0) {
     					if (currentTime - info.lowWTime >= getMinimumDuration()) {
-    	    	    		checkSetAndNotifyIfNeeded(LOW_WARNING_THRESHOLD, 32, objectName, attribute, info, LOW_THRESHOLD_EXCEEDED);
+    	    	    		checkSetAndNotifyIfNeeded(LOW_WARNING_THRESHOLD, SEND_WARNING_NOTIFICATION, objectName, attribute, info, LOW_THRESHOLD_EXCEEDED);
     					}
     				} else {
     					// start timer

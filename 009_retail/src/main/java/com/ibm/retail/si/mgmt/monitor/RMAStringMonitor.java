@@ -329,7 +329,7 @@ public class RMAStringMonitor extends RMABaseMonitor implements RMAStringMonitor
 			}
 
 			// send the specific error type notification to the MBeanServer
-			createAndSendNotification(32, notType,
+			createAndSendNotification(SEND_WARNING_NOTIFICATION, notType,
 				System.currentTimeMillis(), msg,
 				objectName, attribute, info.getDerivedGauge(), null, null);
 		}
@@ -414,7 +414,7 @@ public class RMAStringMonitor extends RMABaseMonitor implements RMAStringMonitor
 					attribute, info.getDerivedGauge(), null);
 
 				// send a notification that the string value changed
-				createAndSendNotification(32,
+				createAndSendNotification(SEND_WARNING_NOTIFICATION,
 					STRING_VALUE_CHANGED,
 					info.getLatestTimestamp(), // note: use sample timestamp here
 					msg,
@@ -459,12 +459,12 @@ public class RMAStringMonitor extends RMABaseMonitor implements RMAStringMonitor
 				// Otherwise, the first sample only stores the start time; for example, with 5000
 				// ms, samples at t=0 and t=5000 notify on the second one.
 				if (getMinimumDuration() == 0)
-					checkSetAndNotifyIfNeeded(MATCHED_ERROR_LIST,8,objectName,attribute,info,qualToSend);
+					checkSetAndNotifyIfNeeded(MATCHED_ERROR_LIST,SEND_ALERT_NOTIFICATION,objectName,attribute,info,qualToSend);
 				else if (info.errListTime != 0)
 				{
 					// List has been around, has it been around long enough?
 					if ((currentTime - info.errListTime) >= getMinimumDuration())
-						checkSetAndNotifyIfNeeded(MATCHED_ERROR_LIST,8,objectName,attribute,info,qualToSend);
+						checkSetAndNotifyIfNeeded(MATCHED_ERROR_LIST,SEND_ALERT_NOTIFICATION,objectName,attribute,info,qualToSend);
 				}
 				else
 					info.errListTime = currentTime;
@@ -482,12 +482,12 @@ public class RMAStringMonitor extends RMABaseMonitor implements RMAStringMonitor
 
 				// The warning notification uses type 32, while error uses 8 and normal uses 128.
 				if (getMinimumDuration() == 0)
-					checkSetAndNotifyIfNeeded(MATCHED_WARNING_LIST,32,objectName,attribute,info,qualToSend);
+					checkSetAndNotifyIfNeeded(MATCHED_WARNING_LIST,SEND_WARNING_NOTIFICATION,objectName,attribute,info,qualToSend);
 				else if (info.warnListTime != 0)
 				{
 					// List has been around, has it been around long enough?
 					if ((currentTime - info.warnListTime) >= getMinimumDuration())
-						checkSetAndNotifyIfNeeded(MATCHED_WARNING_LIST,32,objectName,attribute,info,qualToSend);
+						checkSetAndNotifyIfNeeded(MATCHED_WARNING_LIST,SEND_WARNING_NOTIFICATION,objectName,attribute,info,qualToSend);
 				}
 				else
 					info.warnListTime = currentTime;
@@ -506,12 +506,12 @@ public class RMAStringMonitor extends RMABaseMonitor implements RMAStringMonitor
 				// Switching lists resets the other timers, so the duration must be met again
 				// without a break in the new list.
 				if (getMinimumDuration() == 0)
-					checkSetAndNotifyIfNeeded(MATCHED_NORMAL_LIST,128,objectName,attribute,info,qualToSend);
+					checkSetAndNotifyIfNeeded(MATCHED_NORMAL_LIST,SEND_INFO_NOTIFICATION,objectName,attribute,info,qualToSend);
 				else if (info.normListTime != 0)
 				{
 					// List has been around, has it been around long enough?
 					if ((currentTime - info.normListTime) >= getMinimumDuration())
-						checkSetAndNotifyIfNeeded(MATCHED_NORMAL_LIST,128,objectName,attribute,info,qualToSend);
+						checkSetAndNotifyIfNeeded(MATCHED_NORMAL_LIST,SEND_INFO_NOTIFICATION,objectName,attribute,info,qualToSend);
 				}
 				else
 					info.normListTime = currentTime;
