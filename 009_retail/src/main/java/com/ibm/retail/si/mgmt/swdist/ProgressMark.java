@@ -50,7 +50,7 @@ public class ProgressMark implements PropertySource
     private List stdErrMessages = null;
     private List clientExecMessages = null;
     private int errorCode = -1;
-    private int previousSystemState = 1;
+    private int previousSystemState = SystemStateManager.STATE_NORMAL;
     private Properties properties = null;
 
     private AgentEnvironment environment = null;
