@@ -404,8 +404,8 @@ public class AEFBundle extends ResourceBundle
 							// Running a match on a sample string makes any syntax error in the
 							// pattern surface here as an AEFException, instead of failing later
 							// inside isEncrypted.
-							String apple = "1234asdf";
-							apple.matches(encrypt_pattern);
+							String sampleText = "1234asdf";
+							sampleText.matches(encrypt_pattern);
 						} catch (Exception e){
 							throw new AEFException(-185,
 																	   -1880,

@@ -189,10 +189,10 @@ public class SISocketFactory implements RMIClientSocketFactory, RMIServerSocketF
             out.writeObject(new Integer(connectTimeout));
             out.writeObject(new Integer(soTimeout));
             if (sslSets != null) {
-                String murky = sslSets.getSslAlias();
+                String sslAlias = sslSets.getSslAlias();
                 // Only write the Alias if SSL is enabled
                 if (sslSets.isEnable())
-                    out.writeObject(murky);
+                    out.writeObject(sslAlias);
             }
             else {
                 out.writeObject(localAlias);

@@ -637,12 +637,12 @@ public class SSLParms {
 		SSLSetup retval = null;
 		// A null alias maps to DEFAULT_MARKER. Anything not yet cached is built through
 		// configureSSL, which also makes it the current setup.
-		String monk = (alias == null) ? DEFAULT_MARKER : alias.trim();
+		String marker = (alias == null) ? DEFAULT_MARKER : alias.trim();
 
-		if (htnames.containsKey(monk)) {
-			retval = (SSLSetup) htnames.get(monk);
+		if (htnames.containsKey(marker)) {
+			retval = (SSLSetup) htnames.get(marker);
 		} else {
-			retval = configureSSL(monk);
+			retval = configureSSL(marker);
 		}
 
 		return retval;

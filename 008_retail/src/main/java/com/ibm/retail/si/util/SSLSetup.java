@@ -576,10 +576,10 @@ public class SSLSetup {
   private void rebuildCipherList(LinkedList ll) {
     if (ll.size() > 0) {
       try {
-        Object[] sams = ll.toArray();
-        cipherSuite = new String[sams.length];       // create room for new one
-        for (int k = 0; k < sams.length; k++) {
-          cipherSuite[k] = (String) sams[k];
+        Object[] cipherNames = ll.toArray();
+        cipherSuite = new String[cipherNames.length];       // create room for new one
+        for (int k = 0; k < cipherNames.length; k++) {
+          cipherSuite[k] = (String) cipherNames[k];
         }
       } catch (Throwable t) {
         log.error("Exception: " + t.getMessage());

@@ -134,8 +134,8 @@ public class hexUtils
 
       long value = 0;
 
-      int fake = items.length();
-      for ( int k = 0; k < fake; k++ )
+      int length = items.length();
+      for ( int k = 0; k < length; k++ )
       {
          value = value << 4;
          value = value + (long) nibbleMunger( items.charAt( k ) );
@@ -237,12 +237,12 @@ public class hexUtils
       System.out.println( hex.convertToHex( b ) );
       b = hex.convertToByteArray( "0123456789" );
       System.out.println( hex.convertToHex( b ) );
-      String[] sams = {
+      String[] samples = {
                "1", "12", "123", "1234", "12345", "123456", "1234567",
                "12345678", "123456789", "0f0f0f"};
-      for ( int l = 0; l < sams.length; l++ )
+      for ( int l = 0; l < samples.length; l++ )
       {
-         System.out.println( "" + hex.hexMunger( sams[l] ) );
+         System.out.println( "" + hex.hexMunger( samples[l] ) );
       }
    }
 }
