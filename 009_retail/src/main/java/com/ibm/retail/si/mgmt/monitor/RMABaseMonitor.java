@@ -242,8 +242,8 @@ public abstract class RMABaseMonitor extends Monitor implements RMARecordableMon
 								offset += RECORD_SAMPLERATE_FIELD_SIZE;
 								// A single '1' means recording was in progress when the record was
 								// last written; any other byte means it was not.
-								byte clue = buf[offset];
-								if (clue == '1') {
+								byte recordingFlag = buf[offset];
+								if (recordingFlag == '1') {
 									record = true;
 								}
 

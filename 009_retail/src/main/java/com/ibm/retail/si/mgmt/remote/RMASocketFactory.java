@@ -469,9 +469,9 @@ public void writeExternal( ObjectOutput out ) throws IOException
     out.writeObject( new Integer( this.soTimeout ));
     if ( sslSets != null )
     {
-        String murky = sslSets.getSslAlias();
-        if ( log.isTraceEnabled() ) log.trace( "Serializing: " + (( murky == null )? "Null Alias " : murky ));
-        out.writeObject( murky );
+        String sslAlias = sslSets.getSslAlias();
+        if ( log.isTraceEnabled() ) log.trace( "Serializing: " + (( sslAlias == null )? "Null Alias " : sslAlias ));
+        out.writeObject( sslAlias );
         out.writeBoolean( isSslEnabled );
     }
     else {

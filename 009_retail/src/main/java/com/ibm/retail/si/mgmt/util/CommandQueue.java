@@ -42,18 +42,18 @@ public class CommandQueue extends Thread {
    */
   public void run() {
     running = true;
-    Runnable runt = null;
+    Runnable command = null;
     while (running) {
       
       if(cmds.size()>0) {
         // Commands run in FIFO order on this one thread, one at a time.
-        runt = (Runnable)cmds.remove(0);
+        command = (Runnable)cmds.remove(0);
         
         // execute the command and intercept exceptions
         // preventing them from killing the thread, but do print
         // the stack trace
         try {
-          runt.run();
+          command.run();
         } catch(Throwable t) {
           // Catching Throwable keeps the worker alive after any failing command.
           t.printStackTrace();
