@@ -138,12 +138,12 @@ public class SAErrorHelperB085 extends SAErrorHelper
                
                 waitForStateChange(State.getState("CLEAR"));
                
-               String amatic = null;
+               String automaticTillExchange = null;
                 try
                 {
                    // The property key uses backslash separators and is passed to the automation
                    // provider exactly as written.
-                   amatic = session.getPOSAutomationProvider().getProperty("com\\ibm\\retail\\AEF\\automation\\automatic.till.exchange");
+                   automaticTillExchange = session.getPOSAutomationProvider().getProperty("com\\ibm\\retail\\AEF\\automation\\automatic.till.exchange");
                 }
                 catch (RemoteException re)
                 {
@@ -151,7 +151,7 @@ public class SAErrorHelperB085 extends SAErrorHelper
                 }
                // The check is case-insensitive, and a null or unreadable setting counts as false,
                // which makes the Clear attempt fail.
-               if ( "true".equalsIgnoreCase(amatic))
+               if ( "true".equalsIgnoreCase(automaticTillExchange))
                {
                    if ( sendTillExchangeSequence())
                    {
