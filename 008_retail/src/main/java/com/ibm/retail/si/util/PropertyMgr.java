@@ -132,8 +132,7 @@ public class PropertyMgr {
             if (propertyFile.containsKey(Prop)) {
                 String props = propertyFile.getProperty (Prop);
                 try {
-                    Long avon = new Long(props);
-                    return avon.longValue();
+                    return new Long(props).longValue();
                 } catch (NumberFormatException nfe) {
                     throw nfe;
                 }
@@ -148,8 +147,7 @@ public class PropertyMgr {
             if (propertyFile.containsKey(Prop)) {
                 String props = propertyFile.getProperty (Prop);
                 try {
-                    Double avon = new Double(props);
-                    return avon.doubleValue();
+                    return new Double(props).doubleValue();
                 } catch (NumberFormatException nfe) {
                     throw nfe;
                 }
