@@ -245,7 +245,7 @@ public class SIUtil
 	 */
 	private static int getDefaultPort()
 	{
-		int port = 1099;
+		int port = Registry.REGISTRY_PORT;
 		String rmiPort = System.getProperty("com.ibm.retail.si.rmiPort");
 		if ( rmiPort != null )
 		{
@@ -297,7 +297,7 @@ public class SIUtil
 		else
 		{
 			log.warn( "Using default registry port=1099" );
-			port = 1099;
+			port = Registry.REGISTRY_PORT;
 		}
 
 		boolean keepGoing = true;
