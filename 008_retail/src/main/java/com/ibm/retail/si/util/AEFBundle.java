@@ -346,7 +346,7 @@ public class AEFBundle extends ResourceBundle
 		if(bundleNames.size() == 0)
 		{
 			log.error("AEFBundle(" + file + ") : Bundle file not found.");
-			throw new AEFException(-185, -1880, "AEFBundle(" + file + ") unable to load properties file");
+			throw new AEFException(AEFConst.CONFIG_ERROR, -1880, "AEFBundle(" + file + ") unable to load properties file");
 		}
 
 		// This fills the shared keys cache with raw names, "_encrypted" suffixes included.
@@ -407,7 +407,7 @@ public class AEFBundle extends ResourceBundle
 							String sampleText = "1234asdf";
 							sampleText.matches(encrypt_pattern);
 						} catch (Exception e){
-							throw new AEFException(-185,
+							throw new AEFException(AEFConst.CONFIG_ERROR,
 																	   -1880,
 																	   "AEFBundle(" + file + ") Attempt to use invalid Regular Expression as Security Wildcard. Expression: this.encrypt_pattern " );
 						}
