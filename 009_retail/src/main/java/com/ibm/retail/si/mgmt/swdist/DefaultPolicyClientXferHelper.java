@@ -109,13 +109,13 @@ public class DefaultPolicyClientXferHelper implements PolicyClientXferHelper {
             StringBuffer msg = new StringBuffer();
             // These values come from mapFileTransferErrorCode: 2 is a login failure, 1 a
             // connection failure, and anything else falls into the generic client error 3.
-            if (progMark.getErrorCode() == 2) {
+            if (progMark.getErrorCode() == SWDClientConst.ERROR_CODE_FILE_XFER_LOGIN) {
                 msg.append("File Transfer Login Failure retrieving SW Policy XML file from host: ");
                 msg.append(progMark.getFileTransferInfo().getFtpHostname());
                 msg.append(", message: ").append(ftpe.getMessage());
                 progMark.addClientExecMessage("client.policy.xml.xfer.error.login", 
                                                new String[] { progMark.getFileTransferInfo().getFtpHostname(), errMsg } );
-            } else if (progMark.getErrorCode() == 1) {
+            } else if (progMark.getErrorCode() == SWDClientConst.ERROR_CODE_FILE_XFER_CONNECT) {
                 msg.append("File Transfer Connection failure retrieving SW Policy XML file from host: ");
                 msg.append(progMark.getFileTransferInfo().getFtpHostname());
                 msg.append(", message: ").append(ftpe.getMessage());
@@ -204,13 +204,13 @@ public class DefaultPolicyClientXferHelper implements PolicyClientXferHelper {
             String errMsg = (ftpe.getCause() == null) ? ftpe.getMessage() : ftpe.getCause().getMessage();
             
             StringBuffer msg = new StringBuffer();
-            if (progMark.getErrorCode() == 2) {
+            if (progMark.getErrorCode() == SWDClientConst.ERROR_CODE_FILE_XFER_LOGIN) {
                 msg.append("Login Failure making file transfer connection to host: ");
                 msg.append(progMark.getFileTransferInfo().getFtpHostname());
                 msg.append(", message: ").append(ftpe.getMessage());
                 progMark.addClientExecMessage("client.policy.resfiles.xfer.error.login", 
                                                new String[] { progMark.getFileTransferInfo().getFtpHostname(), errMsg } );
-            } else if (progMark.getErrorCode() == 1) {
+            } else if (progMark.getErrorCode() == SWDClientConst.ERROR_CODE_FILE_XFER_CONNECT) {
                 msg.append("Connection failure making file transfer connection to host: ");
                 msg.append(progMark.getFileTransferInfo().getFtpHostname());
                 msg.append(", message: ").append(ftpe.getMessage());
@@ -523,12 +523,12 @@ public class DefaultPolicyClientXferHelper implements PolicyClientXferHelper {
         // failure, and transfer code 2 maps to 1, a connection failure. Every other code becomes
         // 3, a client error.
         switch (xferErrorCode) {
-            case 1:
-                return 2;
-            case 2:
-                return 1;
+            case FileTransferException.ERROR_AUTH:
+                return SWDClientConst.ERROR_CODE_FILE_XFER_LOGIN;
+            case FileTransferException.ERROR_CONNECT:
+                return SWDClientConst.ERROR_CODE_FILE_XFER_CONNECT;
             default:
-                return 3;
+                return SWDClientConst.ERROR_CODE_FILE_XFER_ERROR;
         }
     }
 
