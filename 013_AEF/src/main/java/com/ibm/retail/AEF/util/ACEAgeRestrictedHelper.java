@@ -79,7 +79,7 @@ public class ACEAgeRestrictedHelper
             handlingMode = getErrorHandlingMode();
             switch (handlingMode)
             {
-                case 1:
+                case AEF_CONTINUE_ERROR:
                 {
                     AEFSession session = SessionContext.getSession();
                     // A missing property gives null here, which is treated as not "true".
@@ -108,7 +108,7 @@ public class ACEAgeRestrictedHelper
                 }
                 break;
 
-                case 2:
+                case AEF_WAIT_FOR_OPERATOR:
                     {
                         // Let the operator handle the error.
                         retVal = waitForOperatorToHandle();
@@ -123,7 +123,7 @@ public class ACEAgeRestrictedHelper
                     
                 // Mode 3 returns 0 with the outer exception still set, so the caller keeps the
                 // error description.
-                case 3:
+                case AEF_FAIL_ERROR:
                 {
                     // This handler will not handle the error.
                 }

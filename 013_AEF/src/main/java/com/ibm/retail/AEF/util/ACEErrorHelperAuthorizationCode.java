@@ -130,7 +130,7 @@ public class ACEErrorHelperAuthorizationCode extends ACEErrorHelper {
             switch (handlingMode) {
                 // Mode 1 ignores the caller's goodConditions and always waits for
                 // lastCreditApproved=true.
-                case 1:
+                case AEF_CONTINUE_ERROR:
                     //Call a method to send the authorization code to the POS.
                     //This method will return true (authorization accepted),
                     //false (authorization rejected),
@@ -152,7 +152,7 @@ public class ACEErrorHelperAuthorizationCode extends ACEErrorHelper {
 
                 // Unlike mode 1, a known code is checked against the caller's goodConditions,
                 // while the operator path still waits on lastCreditApproved=true.
-                case 2:
+                case AEF_WAIT_FOR_OPERATOR:
                     boolean result = false;
 
                     // If the authorization code is not null
@@ -182,7 +182,7 @@ public class ACEErrorHelperAuthorizationCode extends ACEErrorHelper {
 
                 // Mode 3 keeps the outer exception set above and returns -1, so the caller still
                 // sees the error.
-                case 3:
+                case AEF_FAIL_ERROR:
                     // If no manual handling is required, just break
                     break;
 

@@ -108,7 +108,7 @@ public class ACEErrorHelperB004 extends ACEErrorHelper {
                 //
                 // Handle the error automatically with an override:
                 //
-                case 1:
+                case AEF_CONTINUE_ERROR:
                     //First we must clear the error conditions from the
                     // screen so that we can continue. Lets call clearError.
                     //
@@ -202,7 +202,7 @@ public class ACEErrorHelperB004 extends ACEErrorHelper {
                 //
                 // Let the operator do his magic, and wait for the clear error state:
                 //
-                case 2:
+                case AEF_WAIT_FOR_OPERATOR:
                     //Before we wait for the operator, we need to make sure
                     // that the input devices are unlocked:
                     //
@@ -215,7 +215,7 @@ public class ACEErrorHelperB004 extends ACEErrorHelper {
                 //
                 // If we have this mode then do nothing:
                 //
-                case 3:
+                case AEF_FAIL_ERROR:
                     //If no manual handling is required, then simply return:
                     //
                     break;

@@ -97,7 +97,7 @@ public class ACEErrorHelperB005 extends ACEErrorHelper {
             handlingMode = getErrorHandlingMode();
             switch (handlingMode) {
             // The result of clearError is ignored; mode 1 always ends with retVal -1.
-            case 1:
+            case AEF_CONTINUE_ERROR:
                 //First we must clear the error conditions from the
                 // screen. Lets call clearError.
                 //
@@ -122,7 +122,7 @@ public class ACEErrorHelperB005 extends ACEErrorHelper {
             //
             // The operator is the one who will do this work:
             //
-            case 2:
+            case AEF_WAIT_FOR_OPERATOR:
                 //Before we wait for the operator, we need to make sure
                 // that the input devices are unlocked:
                 //
@@ -135,7 +135,7 @@ public class ACEErrorHelperB005 extends ACEErrorHelper {
             //
             // If we have this mode then do nothing:
             //
-            case 3:
+            case AEF_FAIL_ERROR:
                 // If no manual handling is required, just break
                 break;
 

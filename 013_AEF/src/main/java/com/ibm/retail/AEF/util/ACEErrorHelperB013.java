@@ -83,19 +83,19 @@ public class ACEErrorHelperB013 extends ACEErrorHelper {
             switch (handlingMode) {
                 // Modes 1 and 2 act the same: this error is handled only by waiting for the
                 // drawer, never by sending keys.
-                case 1:
+                case AEF_CONTINUE_ERROR:
                     retVal = waitForDrawerToClose();
                     // Cleared even when the wait returned a negative value, so a failed wait gives
                     // -1 with no outer exception.
                     setOuterException(null);
                     break;
 
-                case 2:
+                case AEF_WAIT_FOR_OPERATOR:
                     retVal = waitForDrawerToClose();
                     setOuterException(null);
                     break;
 
-                case 3:
+                case AEF_FAIL_ERROR:
                     // If no manual handling is required, just break
                     break;
 

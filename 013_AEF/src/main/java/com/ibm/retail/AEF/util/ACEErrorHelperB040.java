@@ -85,7 +85,7 @@ public class ACEErrorHelperB040 extends ACEErrorHelper
 			handlingMode = this.getErrorHandlingMode();
 			
 			switch(handlingMode) {
-				case 1:
+				case AEF_CONTINUE_ERROR:
 					// The result of clearError is kept, but a later failure below still forces the
 					// result to -1.
 					retVal = this.clearError();
@@ -127,14 +127,14 @@ public class ACEErrorHelperB040 extends ACEErrorHelper
 					}
 					break;
 				
-				case 2:
+				case AEF_WAIT_FOR_OPERATOR:
 					//Unlock the workstation and let the operator clear the error.
 					this.setInputDevicesLocked(false);
 							
 					retVal = this.waitForOperatorToClear();
 					break;
 					
-				case 3:
+				case AEF_FAIL_ERROR:
 					//Ignore the error.
 					break;				
 			

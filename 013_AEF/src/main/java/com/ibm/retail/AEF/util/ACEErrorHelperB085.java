@@ -87,7 +87,7 @@ public class ACEErrorHelperB085 extends ACEErrorHelper
 			handlingMode = this.getErrorHandlingMode();
 			
 			switch(handlingMode) {
-				case 1:
+				case AEF_CONTINUE_ERROR:
 					
 					// The sleep runs before the last key sequence is read and the error is
 					// cleared.
@@ -146,7 +146,7 @@ public class ACEErrorHelperB085 extends ACEErrorHelper
 					break;
 								
 			
-				case 2:
+				case AEF_WAIT_FOR_OPERATOR:
 					
 					workstation = null;
 					try {
@@ -186,7 +186,7 @@ public class ACEErrorHelperB085 extends ACEErrorHelper
 					} // if ( inputDevicesWereLocked && (workstation != null) ) end					
 					break;				
 			
-				case 3:
+				case AEF_FAIL_ERROR:
 					break;
 			
 				default:

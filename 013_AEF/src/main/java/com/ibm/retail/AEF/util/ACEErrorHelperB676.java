@@ -89,7 +89,7 @@ public class ACEErrorHelperB676 extends ACEErrorHelper
 			switch(handlingMode) {
 				
 				
-				case 1:
+				case AEF_CONTINUE_ERROR:
 					// Success needs both ALLKEYS and REPEAT_SIGNOFF together; see
 					// sendIgnoreSuspendedSequence.
 					if (this.sendIgnoreSuspendedSequence() == true) {
@@ -100,7 +100,7 @@ public class ACEErrorHelperB676 extends ACEErrorHelper
 					break;
 												
 			
-				case 2:					
+				case AEF_WAIT_FOR_OPERATOR:					
 					//Unlock the workstation and let the operator clear the error.
 					this.setInputDevicesLocked(false);
 					
@@ -112,7 +112,7 @@ public class ACEErrorHelperB676 extends ACEErrorHelper
 					}
 					break;
 									
-				case 3:
+				case AEF_FAIL_ERROR:
 				//Take no action for this error.
 					break;
 							

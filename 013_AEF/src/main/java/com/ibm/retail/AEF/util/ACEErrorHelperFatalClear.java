@@ -94,7 +94,7 @@ public class ACEErrorHelperFatalClear extends ACEErrorHelper
             {
 
                 // automatically clear the error
-                case 1:
+                case AEF_CONTINUE_ERROR:
                     clearError();
                     // The second clear is made without a cancel, after the first plain clear has
                     // run.
@@ -106,7 +106,7 @@ public class ACEErrorHelperFatalClear extends ACEErrorHelper
                     break;
 
                 // unlock the input devices and let an operator handle it
-                case 2:
+                case AEF_WAIT_FOR_OPERATOR:
 
                     setInputDevicesLocked(false);
                     waitForOperatorToClear();
@@ -114,7 +114,7 @@ public class ACEErrorHelperFatalClear extends ACEErrorHelper
                     break;
 
                 // nothing to do for this mode
-                case 3:
+                case AEF_FAIL_ERROR:
                     break;
 
                 default:

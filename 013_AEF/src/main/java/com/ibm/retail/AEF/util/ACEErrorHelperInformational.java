@@ -60,7 +60,7 @@ public class ACEErrorHelperInformational extends ACEErrorHelper
             switch (errorHandlingMode)
             {
                 // automatically clear the error
-                case 1:
+                case AEF_CONTINUE_ERROR:
                     if (log.isDebugEnabled())
                     {
                         log.debug("In handle_automatic case.");
@@ -71,13 +71,13 @@ public class ACEErrorHelperInformational extends ACEErrorHelper
                     break;
 
                 // unlock the input devices and let an operator handle it
-                case 2:
+                case AEF_WAIT_FOR_OPERATOR:
                     setInputDevicesLocked(false);
                     retVal = waitForOperatorToClear();
                     break;
 
                 // nothing to do for this mode
-                case 3:
+                case AEF_FAIL_ERROR:
                     break;
 
                 default:

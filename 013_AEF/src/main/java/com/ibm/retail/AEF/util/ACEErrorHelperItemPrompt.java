@@ -91,7 +91,7 @@ public class ACEErrorHelperItemPrompt extends ACEErrorHelper
             {
 
                 // automatically clear the error
-                case 1:
+                case AEF_CONTINUE_ERROR:
                     clearError();
 
                     // The substates are only waited for after the CLEAR state is reached.
@@ -124,7 +124,7 @@ public class ACEErrorHelperItemPrompt extends ACEErrorHelper
 
 
                 // unlock the input devices and let an operator respond to it
-                case 2:
+                case AEF_WAIT_FOR_OPERATOR:
 
                     setInputDevicesLocked(false);
                     // This result is overwritten below by the prompt outcome and only matters if
@@ -168,7 +168,7 @@ public class ACEErrorHelperItemPrompt extends ACEErrorHelper
 
 
                 // nothing to do for this mode
-                case 3:
+                case AEF_FAIL_ERROR:
                     break;
 
                 default:

@@ -100,7 +100,7 @@ public class ACEErrorHelperOverride extends ACEErrorHelper
             {
 
                 // automatically clear the error
-                case 1:
+                case AEF_CONTINUE_ERROR:
                     retVal = clearError();
 
                     // determine if an override is expected
@@ -162,7 +162,7 @@ public class ACEErrorHelperOverride extends ACEErrorHelper
 
 
                 // unlock the input devices and let an operator handle it
-                case 2:
+                case AEF_WAIT_FOR_OPERATOR:
 
                     setInputDevicesLocked(false);
                     // The clear result may be replaced below when the terminal is in the OVERRIDE
@@ -213,7 +213,7 @@ public class ACEErrorHelperOverride extends ACEErrorHelper
 
 
                 // nothing to do for this mode
-                case 3:
+                case AEF_FAIL_ERROR:
                     break;
 
                 default:

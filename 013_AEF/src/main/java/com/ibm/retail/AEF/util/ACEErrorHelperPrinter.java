@@ -63,7 +63,7 @@ public class ACEErrorHelperPrinter extends ACEErrorHelper
           switch (handlingMode)
           {
 
-             case 1 :
+             case AEF_CONTINUE_ERROR :
              
                 //Special case for the insert document error
                 if ( getError().getErrorKey().equals("B049") )
@@ -82,7 +82,7 @@ public class ACEErrorHelperPrinter extends ACEErrorHelper
                    }
                 break;
 
-             case 2 :
+             case AEF_WAIT_FOR_OPERATOR :
                 //Unlock the input devices and wait for the operator to clear the error.
                 setInputDevicesLocked(false);
                 // The result is ignored for the outer exception: in mode 2 the operator is left to
@@ -91,7 +91,7 @@ public class ACEErrorHelperPrinter extends ACEErrorHelper
                 setOuterException(null);
                 break;
 
-             case 3 :
+             case AEF_FAIL_ERROR :
                 //Take no action.
                 break;
 

@@ -91,7 +91,7 @@ public class ACEErrorHelperVoucherNumber extends ACEErrorHelper
 			switch (handlingMode)
 			{
 
-				case 1 :
+				case AEF_CONTINUE_ERROR :
 					
 					// Correct the error by sending the keystrokes derived from the voucher number.
 					if (sendVoucherNumber(voucherNum, getGoodConditions()))
@@ -106,7 +106,7 @@ public class ACEErrorHelperVoucherNumber extends ACEErrorHelper
 					}
 					break;
 
-				case 2 :
+				case AEF_WAIT_FOR_OPERATOR :
 					boolean result = false;
 
 					// Send the voucher number if there is one; otherwise wait for the operator.
@@ -133,7 +133,7 @@ public class ACEErrorHelperVoucherNumber extends ACEErrorHelper
 					}
 					break;
 
-				case 3 :
+				case AEF_FAIL_ERROR :
 					//Take no action.
 					break;
 
