@@ -90,7 +90,7 @@ public int handleError(ConditionLock lock,
         handlingMode = getErrorHandlingMode();
         switch(handlingMode)
         {
-            case 1:
+            case AEF_CONTINUE_ERROR:
 			    
                 // perform the restore sequence and see where we end up
                 sleep();
@@ -123,7 +123,7 @@ public int handleError(ConditionLock lock,
                 }
                 break;
 				
-            case 2:
+            case AEF_WAIT_FOR_OPERATOR:
                 // Input devices are unlocked so the operator can resolve the prompt by hand; the
                 // finally block restores them on every path.
                 setInputDevicesLocked(false);
@@ -135,7 +135,7 @@ public int handleError(ConditionLock lock,
                 }
                 break;
 
-            case 3:
+            case AEF_FAIL_ERROR:
                 // Mode 3 leaves the outer exception set and returns 0.
                 break;
                 

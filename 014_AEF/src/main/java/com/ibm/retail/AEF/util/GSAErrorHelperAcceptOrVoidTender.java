@@ -81,7 +81,7 @@ public class GSAErrorHelperAcceptOrVoidTender extends GSAErrorHelper
       handlingMode = getErrorHandlingMode();
       switch (handlingMode)
       {
-        case 1:
+        case AEF_CONTINUE_ERROR:
           sleep();
           // Any non-negative condition index counts as handled, so the bad VOID_TENDER condition
           // still clears the outer exception here.
@@ -90,7 +90,7 @@ public class GSAErrorHelperAcceptOrVoidTender extends GSAErrorHelper
             setOuterException(null);       // Error handled, clear out the exception so far.
           break;
 
-        case 2:
+        case AEF_WAIT_FOR_OPERATOR:
           setInputDevicesLocked(false);
           // Unlocking first lets an operator resolve the error by hand; the wait then blocks until
           // the POS leaves the error's state.
@@ -101,7 +101,7 @@ public class GSAErrorHelperAcceptOrVoidTender extends GSAErrorHelper
 
         // Mode 3 never clears the outer exception, even when clearError() succeeds, so callers may
         // still see the detection exception.
-        case 3:
+        case AEF_FAIL_ERROR:
           AEFErrorRequest callbackRequest = new AEFErrorRequest();
           // The prompt joins both trimmed display lines and the additional text, e.g. "LINE ONE
           // LINE TWO.  extra".

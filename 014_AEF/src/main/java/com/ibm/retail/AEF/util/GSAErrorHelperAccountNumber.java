@@ -89,7 +89,7 @@ public class GSAErrorHelperAccountNumber extends GSAErrorHelper
       handlingMode = getErrorHandlingMode();
       switch (handlingMode)
       {
-        case 1:
+        case AEF_CONTINUE_ERROR:
           sleep();
           // Passing true means a double clear is sent when no account number is available; that
           // path leaves the index at -1, so mode 1 still reports failure.
@@ -100,7 +100,7 @@ public class GSAErrorHelperAccountNumber extends GSAErrorHelper
             retVal = -1;
           break;
 
-        case 2:
+        case AEF_WAIT_FOR_OPERATOR:
         {
           // False suppresses the double clear, so a missing account number falls through to
           // waiting on the operator.
@@ -139,7 +139,7 @@ public class GSAErrorHelperAccountNumber extends GSAErrorHelper
           break;
         }
           
-        case 3:
+        case AEF_FAIL_ERROR:
           // Mode 3 leaves the outer exception in place even when clearError() succeeds.
           AEFErrorRequest callbackRequest = new AEFErrorRequest();
           callbackRequest.setPrompt(getError().getDisplayLine1().trim()+" "+getError().getDisplayLine2().trim()+".  "+getError().getAdditionalErrorText());

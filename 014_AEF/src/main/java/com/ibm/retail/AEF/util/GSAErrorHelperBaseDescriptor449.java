@@ -73,7 +73,7 @@ public int handleError(ConditionLock lock,AEFAction keySequenceAction,Condition[
     // sees it after the callback and clearError.
     switch(handlingMode)
     {
-      case 1:
+      case AEF_CONTINUE_ERROR:
         // If a simple sleep is returned on this error then you can put in this case easily.
         sleep();
         // Uses the caller's timeout here, while mode 2 passes 0; waitForDisplayToChange currently
@@ -83,7 +83,7 @@ public int handleError(ConditionLock lock,AEFAction keySequenceAction,Condition[
         if(retVal >= 0)
           setOuterException(null);
         break;
-      case 2:
+      case AEF_WAIT_FOR_OPERATOR:
         // This will give control back to the test application.
         setInputDevicesLocked(false);
         retVal = waitForDisplayToChange(0);
@@ -91,7 +91,7 @@ public int handleError(ConditionLock lock,AEFAction keySequenceAction,Condition[
         if(retVal >= 0)
           setOuterException(null);
         break;
-      case 3:
+      case AEF_FAIL_ERROR:
         AEFErrorRequest callbackRequest=new AEFErrorRequest();
         // getDisplayLine1() and getDisplayLine2() are trimmed before joining, so surrounding
         // blanks from the display do not pad the prompt.

@@ -60,19 +60,19 @@ public int handleError(ConditionLock lock,AEFAction keySequenceAction,Condition[
     // this error key.
     switch(handlingMode)
     {
-      case 1:
+      case AEF_CONTINUE_ERROR:
         // If a simple sleep is returned on this error then you can put in this case easily.
         sleep();
         clearError();
         break;
-      case 2:
+      case AEF_WAIT_FOR_OPERATOR:
         // This will give control back to the test application.
         setInputDevicesLocked(false);
         // Returns only once the operator clears the error; input devices are relocked in the
         // finally block.
         waitForOperatorToClear();
         break;
-      case 3:
+      case AEF_FAIL_ERROR:
         // Mode 3 does nothing, leaving the outer exception in place for the caller.
         break;
       default:

@@ -67,7 +67,7 @@ public int handleError(ConditionLock lock,AEFAction keySequenceAction,Condition[
     handlingMode = getErrorHandlingMode();
     switch(handlingMode)
     {
-      case 1:
+      case AEF_CONTINUE_ERROR:
         // If a simple sleep is returned on this error then you can put in this case easily.
         sleep();
         // sendAuthorizationSequence can return the bad-condition or timeout code from
@@ -77,7 +77,7 @@ public int handleError(ConditionLock lock,AEFAction keySequenceAction,Condition[
         if(retVal >= 0)
           setOuterException(null);
         break;
-      case 2:
+      case AEF_WAIT_FOR_OPERATOR:
         // This will give control back to the test application.
         setInputDevicesLocked(false);
         // Passes 0 as the second argument while the operator resolves the error by hand; it waits
@@ -87,7 +87,7 @@ public int handleError(ConditionLock lock,AEFAction keySequenceAction,Condition[
         if(retVal >= 0)
           setOuterException(null);
         break;
-      case 3:
+      case AEF_FAIL_ERROR:
         AEFErrorRequest callbackRequest=new AEFErrorRequest();
         callbackRequest.setPrompt(getError().getDisplayLine1().trim() + " " +
                                   getError().getDisplayLine2().trim() + ".  " +

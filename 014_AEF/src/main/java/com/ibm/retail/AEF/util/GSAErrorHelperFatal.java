@@ -63,7 +63,7 @@ public class GSAErrorHelperFatal extends GSAErrorHelper {
             // Only modes 1, 2 and 3 are valid; any other value goes to the default case and
             // throws.
             switch(handlingMode){
-            case 1:
+            case AEF_CONTINUE_ERROR:
                 // Sleep for a brief period of time.
                 sleep();
                
@@ -71,7 +71,7 @@ public class GSAErrorHelperFatal extends GSAErrorHelper {
                 clearError();
                 
                 break;
-            case 2:
+            case AEF_WAIT_FOR_OPERATOR:
                 
                 // Unlock the Input Devices to allow for operator input.
                 setInputDevicesLocked(false);
@@ -81,7 +81,7 @@ public class GSAErrorHelperFatal extends GSAErrorHelper {
                 
                 break;
             // Mode 3 does nothing; the finally block still resets the input devices.
-            case 3:
+            case AEF_FAIL_ERROR:
                 
                 break;
             default:

@@ -56,7 +56,7 @@ public class GSAErrorHelperInformational extends GSAErrorHelper {
             handlingMode = getErrorHandlingMode();
             			
             switch(handlingMode){
-            case 1:
+            case AEF_CONTINUE_ERROR:
                 // Sleep for a brief period of time.
                 sleep();
                
@@ -64,7 +64,7 @@ public class GSAErrorHelperInformational extends GSAErrorHelper {
                 returnCode = clearError();
                 
                 break;
-            case 2:
+            case AEF_WAIT_FOR_OPERATOR:
                 
                 // Unlock the Input Devices to allow for operator input.
                 setInputDevicesLocked(false);
@@ -73,7 +73,7 @@ public class GSAErrorHelperInformational extends GSAErrorHelper {
                 returnCode = waitForOperatorToClear();
                 
                 break;
-            case 3:
+            case AEF_FAIL_ERROR:
                 // Populate the AEFErrorRequest
                 AEFErrorRequest callbackRequest = new AEFErrorRequest();
                 // Builds the prompt as line1, a space, line2, then ".  " and the extra text. For

@@ -62,7 +62,7 @@ public class GSAErrorHelperInsertDocument extends GSAErrorHelper {
             handlingMode = getErrorHandlingMode();
             
             switch(handlingMode){
-            case 1:                
+            case AEF_CONTINUE_ERROR:                
                 // Sleep for a brief period of time.
                 sleep();
                
@@ -76,7 +76,7 @@ public class GSAErrorHelperInsertDocument extends GSAErrorHelper {
                     setOuterException(null);
                 }
                 break;
-            case 2:
+            case AEF_WAIT_FOR_OPERATOR:
                 // Unlock the Input Devices to allow for operator input.
                 setInputDevicesLocked(false);
                 
@@ -87,7 +87,7 @@ public class GSAErrorHelperInsertDocument extends GSAErrorHelper {
                     setOuterException(null);
                 }
                 break;
-            case 3:
+            case AEF_FAIL_ERROR:
                 // Populate the AEFErrorRequest
                 AEFErrorRequest callbackRequest = new AEFErrorRequest();
                 

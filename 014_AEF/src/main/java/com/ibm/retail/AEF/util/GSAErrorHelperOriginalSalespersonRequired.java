@@ -72,7 +72,7 @@ public class GSAErrorHelperOriginalSalespersonRequired extends GSAErrorHelper
          // -183.
          switch (handlingMode)
          {
-            case 1:
+            case AEF_CONTINUE_ERROR:
             {
                // clear error required for this handler
             	sleep();
@@ -86,7 +86,7 @@ public class GSAErrorHelperOriginalSalespersonRequired extends GSAErrorHelper
                break;
             }
 
-            case 2:
+            case AEF_WAIT_FOR_OPERATOR:
             {
                // Try to send the original salesperson sequence first.
                int ccRc = sendOriginalSalespersonSequence();
@@ -131,7 +131,7 @@ public class GSAErrorHelperOriginalSalespersonRequired extends GSAErrorHelper
                break;
             }
 
-            case 3:
+            case AEF_FAIL_ERROR:
             {
             
             	// The prompt joins both display lines, trimmed, with the additional error text; a

@@ -75,7 +75,7 @@ public class GSAErrorHelperOverride extends GSAErrorHelper
          // only if the key is already in manager position, 3 does nothing and reports success.
          switch (handlingMode)
          {
-            case 1 :
+            case AEF_CONTINUE_ERROR :
             {
                sleep();
                int errClearRC = clearError();
@@ -130,7 +130,7 @@ public class GSAErrorHelperOverride extends GSAErrorHelper
                break;
             }
 
-            case 2 :
+            case AEF_WAIT_FOR_OPERATOR :
                {
                // Unlock the input devices so the user can enter data.
                setInputDevicesLocked(false);
@@ -183,7 +183,7 @@ public class GSAErrorHelperOverride extends GSAErrorHelper
                break;
             }
 
-            case 3 :
+            case AEF_FAIL_ERROR :
                // Mode 3 takes no action and, with retVal still 0, reports the error as handled.
                break;
 

@@ -93,7 +93,7 @@ public class GSAErrorHelperPriceRequired extends GSAErrorHelper {
 			
 			// handle the error based on the error handling mode.
 			switch(handlingMode){
-				case 1:
+				case AEF_CONTINUE_ERROR:
 					// automatic mode
 					sleep();
 					// send the price, or a double clear if no price is available
@@ -106,7 +106,7 @@ public class GSAErrorHelperPriceRequired extends GSAErrorHelper {
 						setOuterException(null);
 					}
 					break;
-				case 2:
+				case AEF_WAIT_FOR_OPERATOR:
 					// helper mode
 					retVal = sendPriceSequence(false);
 					
@@ -142,7 +142,7 @@ public class GSAErrorHelperPriceRequired extends GSAErrorHelper {
 					// wait for the state to change
 					waitForStateChange(getError().getState());
 					break;
-				case 3:
+				case AEF_FAIL_ERROR:
 					// prompt the user to clear the error in manual mode.
 					
 					// Set up the error request that will be sent on the callback

@@ -86,7 +86,7 @@ public class GSAErrorHelperPrintBypass extends GSAErrorHelper {
 			
 			// handle the error based on the error handling mode.
 			switch(handlingMode){
-			case 1:
+			case AEF_CONTINUE_ERROR:
 				// automatic mode
 				sleep();
 				// With a timeout of 0, the print sequence is sent only after document insertion is
@@ -98,7 +98,7 @@ public class GSAErrorHelperPrintBypass extends GSAErrorHelper {
 					setOuterException(null);
 				}
 				break;
-			case 2:
+			case AEF_WAIT_FOR_OPERATOR:
 				// helper mode: unlock the input devices and wait for the verification state
 				setInputDevicesLocked(false);
 								
@@ -113,7 +113,7 @@ public class GSAErrorHelperPrintBypass extends GSAErrorHelper {
 				}
 				
 				break;
-			case 3:
+			case AEF_FAIL_ERROR:
 				// prompt the user to clear the error in manual mode.
 				
 				// Set up the error request that will be sent on the callback

@@ -71,12 +71,12 @@ public class GSAErrorHelperPrinter extends GSAErrorHelper {
          handlingMode = getErrorHandlingMode();
          switch (handlingMode) {
             // Mode 1 keeps input devices locked and sends the clear itself on each retry.
-            case 1     :
+            case AEF_CONTINUE_ERROR     :
                // Wait for the error to be cleared, then continue
                retVal = waitForErrorToClear(true);
                setOuterException(null);
                break;
-            case 2 :
+            case AEF_WAIT_FOR_OPERATOR :
                // Mode 2 lets the operator use the input devices to clear the error, so the helper
                // never sends a clear.
                setInputDevicesLocked(false);   // unlock the input devices
@@ -85,7 +85,7 @@ public class GSAErrorHelperPrinter extends GSAErrorHelper {
                break;
             // Mode 3 does nothing here, and because the outer exception stays set, the error still
             // reaches the caller.
-            case 3    :
+            case AEF_FAIL_ERROR    :
                break;
             default:
                throw new AEFException(

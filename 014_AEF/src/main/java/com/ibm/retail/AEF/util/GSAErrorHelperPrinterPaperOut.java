@@ -70,7 +70,7 @@ public class GSAErrorHelperPrinterPaperOut extends GSAErrorHelper {
          switch (handlingMode) {
             // Mode 1 waits for the cover to close and paper to be present, then sends the clear,
             // with input devices still locked.
-            case 1     :
+            case AEF_CONTINUE_ERROR     :
                //sleep a little to let the error get through the data pipeline
                sleep();
                // Wait for the error to be cleared, then continue
@@ -80,7 +80,7 @@ public class GSAErrorHelperPrinterPaperOut extends GSAErrorHelper {
                if (retVal >= 0)
                   setOuterException(null);
                break;
-            case 2 :
+            case AEF_WAIT_FOR_OPERATOR :
                // Mode 2 unlocks input so the operator can resolve the error, then waits for the
                // error's state to change.
                setInputDevicesLocked(false);  //unlock the input devices
@@ -90,7 +90,7 @@ public class GSAErrorHelperPrinterPaperOut extends GSAErrorHelper {
                break;
             // Mode 3 tells the user through the automation callback with a single OK choice, then
             // tries to clear the error automatically, and the outer exception stays set.
-            case 3    :
+            case AEF_FAIL_ERROR    :
                {
                   // Build a callback with appropriate messages.
                   AEFErrorRequest callbackRequest = new AEFErrorRequest();

@@ -85,7 +85,7 @@ public class GSAErrorHelperQuantityOrPrice extends GSAErrorHelper
       switch (handlingMode)
       {
       // automatic error handling mode
-      case 1:
+      case AEF_CONTINUE_ERROR:
       {
         sleep();
         // In automatic mode, with no quantity, price or deal data, an Enter is sent instead of
@@ -98,7 +98,7 @@ public class GSAErrorHelperQuantityOrPrice extends GSAErrorHelper
         break;
       }
       // keystroke error handling mode
-      case 2:
+      case AEF_WAIT_FOR_OPERATOR:
       {
         // Passing false means that with no data nothing is sent and retVal stays -1, so the
         // fallback below always runs.
@@ -139,7 +139,7 @@ public class GSAErrorHelperQuantityOrPrice extends GSAErrorHelper
         break;
       }
       // user error handling mode
-      case 3:
+      case AEF_FAIL_ERROR:
       {
         AEFErrorRequest callbackRequest = new AEFErrorRequest();
         // The prompt is built from both display lines plus the additional text, e.g. "QTY REQUIRED

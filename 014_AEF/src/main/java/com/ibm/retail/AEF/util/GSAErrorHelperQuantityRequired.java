@@ -86,7 +86,7 @@ public class GSAErrorHelperQuantityRequired extends GSAErrorHelper
       switch (handlingMode)
       {
       // automatic error handling mode
-      case 1:
+      case AEF_CONTINUE_ERROR:
       {
         sleep();
         // Automatic mode sends a double clear when no quantity is available.
@@ -98,7 +98,7 @@ public class GSAErrorHelperQuantityRequired extends GSAErrorHelper
         break;
       }
       // keystroke error handling mode
-      case 2:
+      case AEF_WAIT_FOR_OPERATOR:
       {
         // With false, a missing quantity sends nothing and retVal stays -1, which triggers the
         // manual fallback.
@@ -140,7 +140,7 @@ public class GSAErrorHelperQuantityRequired extends GSAErrorHelper
         break;
       }
       // user error handling mode
-      case 3:
+      case AEF_FAIL_ERROR:
       {
         AEFErrorRequest callbackRequest = new AEFErrorRequest();
         callbackRequest.setPrompt( this.getError().getDisplayLine1().trim() +

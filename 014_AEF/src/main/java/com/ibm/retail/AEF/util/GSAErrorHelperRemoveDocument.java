@@ -75,7 +75,7 @@ public class GSAErrorHelperRemoveDocument extends GSAErrorHelper
 			
 			switch (emulatorMode)
 			{
-				case 1: 
+				case AEF_CONTINUE_ERROR: 
 					sleep();
 					// A non-negative result means an expected state was reached. Only then is the
 					// pending outer exception dropped.
@@ -87,7 +87,7 @@ public class GSAErrorHelperRemoveDocument extends GSAErrorHelper
 						setOuterException(null);												
 					}
 					break;
-				case 2:
+				case AEF_WAIT_FOR_OPERATOR:
 					// Mode 2 unlocks the input devices before waiting, so that the operator can
 					// act on the terminal while this waits.
 					setInputDevicesLocked(false);
@@ -99,7 +99,7 @@ public class GSAErrorHelperRemoveDocument extends GSAErrorHelper
 						setOuterException(null);
 					}
 					break;
-				case 3:	
+				case AEF_FAIL_ERROR:	
 					
 					//Emulator does not clear automatically... 
 					AEFErrorRequest request = new AEFErrorRequest();

@@ -75,18 +75,18 @@ public class GSAErrorHelperTerminalDisabled extends GSAErrorHelper
 			
 			switch (emulatorMode)
 			{
-				case 1:
+				case AEF_CONTINUE_ERROR:
 					sleep();
 					// The result of clearError is ignored, since the return value is always -1.
 					clearError();
 					break;
-				case 2:
+				case AEF_WAIT_FOR_OPERATOR:
 					// The devices are unlocked first so that the operator can clear the error by
 					// hand.
 					setInputDevicesLocked(false);
 					waitForOperatorToClear();
 					break;
-				case 3:	
+				case AEF_FAIL_ERROR:	
 					// Mode 3 takes no recovery action at all. Only the device reset in finally
 					// runs.
 					break;
