@@ -70,7 +70,7 @@ public class SAAgeRestrictedHelper extends SAErrorHelper {
 			switch (handlingMode) {
 				// Mode 1 answers the prompt automatically when item.age.restriction is "true", and
 				// otherwise clears it and reports failure.
-				case 1 :
+				case AEF_CONTINUE_ERROR :
 					{
 						// Get the session for the executing thread
 						AEFSession session = SessionContext.getSession();
@@ -100,7 +100,7 @@ public class SAAgeRestrictedHelper extends SAErrorHelper {
 					}
 				// Mode 2 blocks until an operator brings the device back to EXPECTING_ITEM. Any
 				// non-negative wait result counts as handled.
-				case 2 :
+				case AEF_WAIT_FOR_OPERATOR :
 					{
 						// Since an operator is required to clear the device, wait for the
 						// expecting item substate to come up
@@ -115,7 +115,7 @@ public class SAAgeRestrictedHelper extends SAErrorHelper {
 					}
 				// Mode 3 leaves the outer exception set, but retVal stays 0, so the method still
 				// returns 0.
-				case 3 :
+				case AEF_FAIL_ERROR :
 					{
 						// A failure is to be flagged, so allow it to occur
 						break;

@@ -68,7 +68,7 @@ public class SAErrorHelperAccountNumber extends SAErrorHelper
         handlingMode = getErrorHandlingMode();
         switch (handlingMode)
         {      
-           case 1:
+           case AEF_CONTINUE_ERROR:
               // Error Handling Mode 1
               // sleep() for the defined amount of time.
               sleep();
@@ -82,7 +82,7 @@ public class SAErrorHelperAccountNumber extends SAErrorHelper
               // Mode 1 always fails the action after clearing, so the outer exception stays set.
               retVal = -1;
               break;  
-            case 2:
+            case AEF_WAIT_FOR_OPERATOR:
               // Error Handling Mode 2
               // Wait for the operator to clear, then wait for an account number.
               // We don't know what the account number is, so
@@ -104,7 +104,7 @@ public class SAErrorHelperAccountNumber extends SAErrorHelper
                 retVal = -1;
               }
               break;
-            case 3:
+            case AEF_FAIL_ERROR:
               // Error Handling Mode 3 - Error Detection Only
               retVal = -1;
               break;

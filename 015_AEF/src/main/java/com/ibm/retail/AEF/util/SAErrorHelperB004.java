@@ -75,7 +75,7 @@ public class SAErrorHelperB004 extends SAErrorHelper
         handlingMode = getErrorHandlingMode();
         switch (handlingMode)
         {
-            case 1:
+            case AEF_CONTINUE_ERROR:
                // Error Handling Mode 1
                // sleep() for the defined amount of time.
                sleep();
@@ -165,13 +165,13 @@ public class SAErrorHelperB004 extends SAErrorHelper
             // Only reached through mode 1; the indentation differs but the switch structure is
             // unchanged.
             break;
-           case 2:
+           case AEF_WAIT_FOR_OPERATOR:
             // Error Handling Mode 2
             // Wait for operator to clear.
                retVal = waitForOperatorToClear();
                // Any negative wait result is normalised to -1 further down.
                break;
-            case 3:
+            case AEF_FAIL_ERROR:
                // Error Handling Mode 3 - Error Detection Only
                break;
             

@@ -68,7 +68,7 @@ public class SAErrorHelperB005 extends SAErrorHelper
         handlingMode = getErrorHandlingMode();
         switch (handlingMode)
         {      
-           case 1:
+           case AEF_CONTINUE_ERROR:
               // sleep() for the defined amount of time.
               sleep();
               clearError();
@@ -82,13 +82,13 @@ public class SAErrorHelperB005 extends SAErrorHelper
             }
               retVal = -1;
               break;
-           case 2:
+           case AEF_WAIT_FOR_OPERATOR:
               // Error Handling Mode 2
               // Wait for operator to clear.
               waitForOperatorToClear();
               retVal = -1;
               break;
-           case 3:
+           case AEF_FAIL_ERROR:
               // Error Handling Mode 3 - Error Detection Only
               break;
            default:

@@ -104,7 +104,7 @@ public class SAErrorHelperB013 extends SAErrorHelper
          {
             // Mode 1 (Clear) and mode 2 (Operator Must Clear) do the same thing for this error:
             // nothing is sent, the code only waits until the prompt no longer shows B013.
-            case 1 :
+            case AEF_CONTINUE_ERROR :
 
                // Wait for the drawer to be closed.
                retVal = waitForDrawerToClose();
@@ -113,14 +113,14 @@ public class SAErrorHelperB013 extends SAErrorHelper
                setOuterException(null);
                break;
 
-            case 2 :
+            case AEF_WAIT_FOR_OPERATOR :
 
                // Wait for the drawer to be closed.
                retVal = waitForDrawerToClose();
                setOuterException(null);
                break;
 
-            case 3 :
+            case AEF_FAIL_ERROR :
 
                // For an Ignore, we don't do anything.
                break;

@@ -122,7 +122,7 @@ public class SAErrorHelperB040 extends SAErrorHelper
          {
             // Operator Must Clear: input is unlocked while the operator acts, then relocked
             // afterwards whatever the outcome.
-            case 2 :
+            case AEF_WAIT_FOR_OPERATOR :
 
                // Get the workstation
                Workstation workstation = null;
@@ -236,7 +236,7 @@ public class SAErrorHelperB040 extends SAErrorHelper
                break;
 
             // Auto clear sends a "Do" function code, then responds to whichever state follows.
-            case 1 :
+            case AEF_CONTINUE_ERROR :
 
                sleep(); // sleep to let the error go away.
 
@@ -308,7 +308,7 @@ public class SAErrorHelperB040 extends SAErrorHelper
                  }
                break;
 
-            case 3 :
+            case AEF_FAIL_ERROR :
 
                // For an Ignore, we don't do anything.
                break;

@@ -112,7 +112,7 @@ public class SAErrorHelperB085 extends SAErrorHelper
          // Decide how to handle the error based on the mode.
          switch (handlingMode)
          {
-            case 1 :
+            case AEF_CONTINUE_ERROR :
 
                // Clear: pause, send "Do", then optionally perform a till exchange and replay the
                // last key sequence.
@@ -185,7 +185,7 @@ public class SAErrorHelperB085 extends SAErrorHelper
 
             // Operator Must Clear unlocks input around waitForOperatorToHandle, which in this
             // class always returns -1, so this mode always fails.
-            case 2 :
+            case AEF_WAIT_FOR_OPERATOR :
 
                 // Get the workstation
                 Workstation workstation = null;
@@ -247,7 +247,7 @@ public class SAErrorHelperB085 extends SAErrorHelper
                 }
                 break;
 
-            case 3 :
+            case AEF_FAIL_ERROR :
 
                // For an Ignore, we don't do anything.
                break;

@@ -102,7 +102,7 @@ public class SAErrorHelperB113 extends SAErrorHelper
          {
             // Mode 1 and mode 2 are identical: the code only waits until the prompt no longer
             // shows B113.
-            case 1 :
+            case AEF_CONTINUE_ERROR :
 
                // Wait for the document to be ejected.
                retVal = waitForDocumentToBeEjected();
@@ -111,14 +111,14 @@ public class SAErrorHelperB113 extends SAErrorHelper
                setOuterException(null);
                break;
 
-            case 2 :
+            case AEF_WAIT_FOR_OPERATOR :
 
                // Wait for the document to be ejected.
                retVal = waitForDocumentToBeEjected();
                setOuterException(null);
                break;
 
-            case 3 :
+            case AEF_FAIL_ERROR :
 
                // For an Ignore, we don't do anything.
                break;

@@ -111,7 +111,7 @@ public class SAErrorHelperB537 extends SAErrorHelper
          switch (handlingMode)
          {
             // The result of the operator wait is discarded; the method still returns -1.
-            case 2 :
+            case AEF_WAIT_FOR_OPERATOR :
 
                // Wait for an operator to Clear the error.
                waitForOperatorToClear();
@@ -119,7 +119,7 @@ public class SAErrorHelperB537 extends SAErrorHelper
 
             // The "Do" code is still sent and the state change is still awaited, even though
             // success is never reported.
-            case 1 :
+            case AEF_CONTINUE_ERROR :
 
                sleep(); // sleep to let the error go away.
 
@@ -134,7 +134,7 @@ public class SAErrorHelperB537 extends SAErrorHelper
                break;
 
             // Even Ignore ends with -1, unlike the other helpers.
-            case 3 :
+            case AEF_FAIL_ERROR :
 
                // For an Ignore, we don't do anything.
                break;

@@ -80,7 +80,7 @@ public class SAErrorHelperB608 extends SAErrorHelper
 			switch (handlingMode)
 			{
 				// Clear immediately mode.
-				case 1 :
+				case AEF_CONTINUE_ERROR :
 					this.sleep();
 					retVal = clearError();
 					// The substate is only checked when the clear itself returned 0. A failed
@@ -90,14 +90,14 @@ public class SAErrorHelperB608 extends SAErrorHelper
 					break;
 
 				// Cleared by Operator mode.
-				case 2 :
+				case AEF_WAIT_FOR_OPERATOR :
 					retVal = waitForOperatorToClear();
 					if (retVal == 0)
 						retVal = checkOutcome();
 					break;
 
 				// Ignored mode.
-				case 3 :
+				case AEF_FAIL_ERROR :
 					// This mode still shows the error to the operator through the callback,
 					// offering only "OK", and then clears it. It never checks the substate, so the
 					// outer exception is left in place even on success.

@@ -64,7 +64,7 @@ public class SAErrorHelperB676 extends SAErrorHelper
 	        {
 				// Clear-immediately mode sends the ignore sequence instead of calling clearError.
 				// A false result means the MAIN state was not reached within the action timeout.
-				case 1:
+				case AEF_CONTINUE_ERROR:
 					sleep();
 						if (sendIgnoreSuspendedSequence())
 						{
@@ -77,7 +77,7 @@ public class SAErrorHelperB676 extends SAErrorHelper
 
 				// Any non-negative wait result counts as success. The outer exception is cleared
 				// only then, while a negative result falls through to -1.
-				case 2 :
+				case AEF_WAIT_FOR_OPERATOR :
 					retVal = waitForOperatorToClear();
 					// Successful.
 					if (retVal >= 0)
@@ -89,7 +89,7 @@ public class SAErrorHelperB676 extends SAErrorHelper
 
 				// Ignored mode does nothing and returns 0, but leaves the outer exception in
 				// place.
-				case 3 :
+				case AEF_FAIL_ERROR :
 					break;
 
 				// Invalid Error Handling Mode.

@@ -74,7 +74,7 @@ public class SAErrorHelperDefault extends SAErrorHelper
 			switch(handlingMode)
 			{
 				// Clear immediately(always) mode.
-				case 1:
+				case AEF_CONTINUE_ERROR:
 					this.sleep();
 					// The results of clearError and waitForOperatorToClear are ignored, because
 					// the return value is fixed at -1 whatever they report.
@@ -82,12 +82,12 @@ public class SAErrorHelperDefault extends SAErrorHelper
 					break;
 				
 				// Cleared by Operator mode.
-				case 2:
+				case AEF_WAIT_FOR_OPERATOR:
 					this.waitForOperatorToClear();
 					break;
 					
 				// Ignored mode.
-				case 3:
+				case AEF_FAIL_ERROR:
 					break;
 						
 				

@@ -77,7 +77,7 @@ public class SAErrorHelperFatal extends SAErrorHelper
 			switch(handlingMode)
 			{
 				// Clear immediately mode.
-				case 1:
+				case AEF_CONTINUE_ERROR:
 					this.sleep();
 					// The clear result is discarded, since only exceptions affect the recorded
 					// outer exception.
@@ -85,12 +85,12 @@ public class SAErrorHelperFatal extends SAErrorHelper
 					break;
 				
 				// Cleared by Operator mode.
-				case 2:
+				case AEF_WAIT_FOR_OPERATOR:
 					this.waitForOperatorToClear();
 					break;
 					
 				// Ignored mode.
-				case 3:
+				case AEF_FAIL_ERROR:
 					break;
 				
 				// Invalid Error Handling Mode.

@@ -75,7 +75,7 @@ public class SAErrorHelperFatalClear extends SAErrorHelper
 			switch(handlingMode)
 			{
 				// Clear immediately mode.
-				case 1:
+				case AEF_CONTINUE_ERROR:
 					// clearError is called twice, once with no argument and once with false, and
 					// the helper then blocks until the POS reaches ENTER_DATA.
 					this.sleep();
@@ -85,7 +85,7 @@ public class SAErrorHelperFatalClear extends SAErrorHelper
 					break;
 				
 				// Cleared by Operator mode.
-				case 2:
+				case AEF_WAIT_FOR_OPERATOR:
 					// Operator clearing must also be followed by the ENTER_DATA state before this
 					// returns, yet the result is still -1.
 					this.waitForOperatorToClear();
@@ -93,7 +93,7 @@ public class SAErrorHelperFatalClear extends SAErrorHelper
 					break;
 						
 				// Ignored mode.
-				case 3:
+				case AEF_FAIL_ERROR:
 					break;
 				// Invalid Error Handling Mode.
 				default:

@@ -68,7 +68,7 @@ public class SAErrorHelperIgnore extends SAErrorHelper
 			switch(handlingMode)
 			{
 				// Clear immediately(always) mode.
-				case 1:
+				case AEF_CONTINUE_ERROR:
 					// Modes 1 and 2 behave the same: they wait up to the given timeout and then
 					// drop the outer exception regardless of the wait result. A negative wait
 					// result still makes the call return -1.
@@ -77,13 +77,13 @@ public class SAErrorHelperIgnore extends SAErrorHelper
 					break;
 				
 				// Cleared by Operator mode.
-				case 2:
+				case AEF_WAIT_FOR_OPERATOR:
 					retVal = this.waitForErrorToClear(timeout);
 					this.setOuterException(null);
 					break;
 					
 				// Ignored mode.
-				case 3:
+				case AEF_FAIL_ERROR:
 					// Ignored mode keeps the outer exception but still returns 0.
 					break;
 				

@@ -72,7 +72,7 @@ public class SAErrorHelperInformational extends SAErrorHelper
             switch (handlingMode)
             {
                 // Clear immediately mode.
-                case 1 :
+                case AEF_CONTINUE_ERROR :
                     // Any non-negative result from clearError or waitForOperatorToClear is
                     // normalised to 0 below.
                     this.sleep();
@@ -80,11 +80,11 @@ public class SAErrorHelperInformational extends SAErrorHelper
                     break;
 
                 // Cleared by Operator mode.
-                case 2 :
+                case AEF_WAIT_FOR_OPERATOR :
                     retVal = this.waitForOperatorToClear();
                     break;
 
-                case 3 :
+                case AEF_FAIL_ERROR :
                     // The prompt joins the two trimmed display lines with a space, then adds ".  "
                     // and the additional text. For example, "A " and " B" with extra text "C" give
                     // "A B.  C".

@@ -53,7 +53,7 @@ public class SAErrorHelperItemPrompt extends SAErrorHelper {
 			// Mode 1 clears the prompt automatically, mode 2 waits for the cashier, mode 3 does
 			// nothing and still returns 0, and any other value fails with -183.
 			switch (handlingMode) {
-				case 1: {
+				case AEF_CONTINUE_ERROR: {
 					sleep();
 					
 					clearError();
@@ -76,7 +76,7 @@ public class SAErrorHelperItemPrompt extends SAErrorHelper {
 					retVal = -1;
 				}
 				break;
-				case 2: {
+				case AEF_WAIT_FOR_OPERATOR: {
 					//	Unlock keyboard (if locked) to allow cashier to respond.
 					Workstation workstation = null;
 					try {
@@ -137,7 +137,7 @@ public class SAErrorHelperItemPrompt extends SAErrorHelper {
 					}
 				}
 				break;
-				case 3: {
+				case AEF_FAIL_ERROR: {
 				}
 				break;
 				default: {

@@ -52,7 +52,7 @@ public class SAErrorHelperOverride extends SAErrorHelper {
 			handlingMode = getErrorHandlingMode();
 	
 			switch (handlingMode) {
-				case 1: {
+				case AEF_CONTINUE_ERROR: {
 					sleep();
 					
 					// This is the overriding clearError below, which keeps clearing while each
@@ -101,7 +101,7 @@ public class SAErrorHelperOverride extends SAErrorHelper {
 					}
 				}
 				break;
-				case 2: {
+				case AEF_WAIT_FOR_OPERATOR: {
 					//	Unlock keyboard (if locked) to allow cashier to respond.
 					Workstation workstation = null;
 					try {
@@ -166,7 +166,7 @@ public class SAErrorHelperOverride extends SAErrorHelper {
 					}
 				}
 				break;
-				case 3: {
+				case AEF_FAIL_ERROR: {
 				}
 				break;
 				default: {

@@ -41,17 +41,17 @@ extends SAErrorHelper {
 	// Modes 1 and 2 clear the outer exception once the error line is gone; mode 3 keeps it yet
 	// still returns 0.
 	switch (handlingMode) {
-		case 1: {
+		case AEF_CONTINUE_ERROR: {
 		retVal = waitForErrorToClear(true);
 		setOuterException(null);
 		}
 		break;
-	case 2: {
+	case AEF_WAIT_FOR_OPERATOR: {
 		retVal = waitForErrorToClear(false);
 		setOuterException(null);
 	}
 		break;
-	case 3: {
+	case AEF_FAIL_ERROR: {
 		}
 	break;
 	default: {

@@ -76,7 +76,7 @@ public class SAErrorHelperPrinterPaperOut extends SAErrorHelper {
 
         switch (handlingMode) {
 
-          case 1:
+          case AEF_CONTINUE_ERROR:
 
             /* Sleep a little to give the "error" time to show */
 
@@ -92,7 +92,7 @@ public class SAErrorHelperPrinterPaperOut extends SAErrorHelper {
             }
             break;
 
-          case 2:
+          case AEF_WAIT_FOR_OPERATOR:
 
             // Input devices are unlocked so the operator can act at the terminal; the finally
             // block resets them on every path.
@@ -108,7 +108,7 @@ public class SAErrorHelperPrinterPaperOut extends SAErrorHelper {
             }
             break;
 
-          case 3:
+          case AEF_FAIL_ERROR:
 
             AEFErrorRequest callbackRequest = new AEFErrorRequest();
 

@@ -69,7 +69,7 @@ public class SAErrorHelperRemoveReceipt extends SAErrorHelper {
 
       switch (handlingMode) {
 
-       case 1:
+       case AEF_CONTINUE_ERROR:
 
          /* Sleep a little to give the "error" time to show */
 
@@ -85,7 +85,7 @@ public class SAErrorHelperRemoveReceipt extends SAErrorHelper {
 
          break;
 
-       case 2:
+       case AEF_WAIT_FOR_OPERATOR:
 
          /* Wait for the operator to clear the error. */
 
@@ -93,7 +93,7 @@ public class SAErrorHelperRemoveReceipt extends SAErrorHelper {
 
          break;
 
-       case 3:
+       case AEF_FAIL_ERROR:
 
          AEFErrorRequest callbackRequest = new AEFErrorRequest();
 

@@ -69,7 +69,7 @@ public class SAErrorHelperSignature extends SAErrorHelper {
 
       switch (handlingMode) {
 
-       case 1:
+       case AEF_CONTINUE_ERROR:
 
          /* Sleep a little to give the "error" time to show */
 
@@ -81,7 +81,7 @@ public class SAErrorHelperSignature extends SAErrorHelper {
 
          break;
 
-       case 2:
+       case AEF_WAIT_FOR_OPERATOR:
 
          /* Wait for signature verification */
 
@@ -89,7 +89,7 @@ public class SAErrorHelperSignature extends SAErrorHelper {
 
          break;
 
-       case 3:
+       case AEF_FAIL_ERROR:
 
          // Mode 3 does nothing and returns 0.
          break;
