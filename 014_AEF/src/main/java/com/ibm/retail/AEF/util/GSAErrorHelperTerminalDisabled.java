@@ -65,15 +65,15 @@ public class GSAErrorHelperTerminalDisabled extends GSAErrorHelper
 						int satisfiedCondition)
 	{
 		// Stays 0 when getting the mode throws, so the debug log then reports mode 0.
-		int emulatorMode = 0;
+		int handlingMode = 0;
 		// This outer exception is never cleared, because this helper never reports recovery.
 		setOuterException(new AEFException("GSAErrorHelperTerminalDisabled.handleError(): Fatal Error " + getError().getErrorKey() + " was detected.",
 										   new AEFErrorImpl(getError())));
 		try
 		{
-			emulatorMode = getErrorHandlingMode();
+			handlingMode = getErrorHandlingMode();
 			
-			switch (emulatorMode)
+			switch (handlingMode)
 			{
 				case AEF_CONTINUE_ERROR:
 					sleep();
@@ -91,7 +91,7 @@ public class GSAErrorHelperTerminalDisabled extends GSAErrorHelper
 					// runs.
 					break;
 				default:
-					throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE, 0, "An Error Handling Mode of " + emulatorMode + " was returned which is not valid.");
+					throw new AEFException(AEFConst.UNSUPPORTED_ERROR_HANDLING_MODE, 0, "An Error Handling Mode of " + handlingMode + " was returned which is not valid.");
 			}
 		}
 		catch (AEFException e)
@@ -131,7 +131,7 @@ public class GSAErrorHelperTerminalDisabled extends GSAErrorHelper
 			log.debug(tempAEFMessage);
 			tempAEFMessage.setMessage("The return code was -1.");
 			log.debug(tempAEFMessage);
-			tempAEFMessage.setMessage("The Error Handling mode used was " + emulatorMode + ".");
+			tempAEFMessage.setMessage("The Error Handling mode used was " + handlingMode + ".");
 			log.debug(tempAEFMessage);
 		}
 
