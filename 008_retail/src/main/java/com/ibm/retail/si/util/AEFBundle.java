@@ -50,7 +50,7 @@ public class AEFBundle extends ResourceBundle
 	
 	private static final boolean securityTest_defect19656 = false;
 	
-	private static final String murky = "############################################################";
+	private static final String ENCRYPTED_VALUE_MASK = "############################################################";
   
 	/**
 	 * Loaded resource bundles in load order.  Lookups start at the last loaded bundle.
@@ -999,7 +999,7 @@ public class AEFBundle extends ResourceBundle
          	// value replaced by a run of '#' characters before it is appended.
          	valueForKey = handleGetObject(key);
          	if(isEncrypted(key)){
-              valueForKey = murky;
+              valueForKey = ENCRYPTED_VALUE_MASK;
          	}
          }
          catch (MissingResourceException mre)
