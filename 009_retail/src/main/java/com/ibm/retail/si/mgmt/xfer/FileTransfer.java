@@ -584,7 +584,7 @@ public class FileTransfer extends NotificationBroadcasterSupport implements MBea
         
         FileTransferNotification fileTransferNotification = null;
         switch (fileTransferProgress.getNotificationType()) {
-            case 1 : // progress
+            case FileTransferStatus.PROGRESS_NOTIFICATION : // progress
                 ProgressFileTransferStatus progStatus = 
                 (ProgressFileTransferStatus)fileTransferProgress;
                 fileTransferNotification = 
@@ -598,7 +598,7 @@ public class FileTransfer extends NotificationBroadcasterSupport implements MBea
             break;
             // A completion notification is a progress notification subclass; its progress interval
             // and percentage are left at their defaults.
-            case 2 : // completion
+            case FileTransferStatus.COMPLETION_NOTIFICATION : // completion
                 fileTransferNotification = 
                         new FileTransferCompletionNotification(thisObjName, "File Transfer Completion Notification: transfer complete ", fileTransferProgress.toString());
                 ((FileTransferCompletionNotification)fileTransferNotification).setTransferSuccessful(((CompletionFileTransferStatus)fileTransferProgress).isTransferSuccessful()); 

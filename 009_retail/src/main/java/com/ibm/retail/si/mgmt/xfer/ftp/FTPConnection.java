@@ -69,7 +69,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 	protected String localFileName = null;
 	protected String remoteFileName = null;
 
-	protected int transferType = 2;//transfer mode set to "binary"
+	protected int transferType = BINARY;//transfer mode set to "binary"
 
 	public static final String CONFIG_PROP_USERNAME = "com.ibm.retail.si.mgmt.xfer.ftp.username";
 
@@ -1701,7 +1701,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 			return false;			
 		}
 		setBusy();
-		if (type != 1 && type != 2) {
+		if (type != ASCII && type != BINARY) {
 			unsetBusy();
 			throw new IllegalArgumentException("Illegal Transfer Type: " + type);
 		}
@@ -1719,10 +1719,10 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 
 		String msg = null;
 		switch (type) {
-			case 1 :
+			case ASCII :
 				msg = "TYPE A\r\n";
 				break;
-			case 2:
+			case BINARY:
 				msg = "TYPE I\r\n";
 				break;
 		}
@@ -1730,11 +1730,11 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 		this.sendCommand(msg);
 		if (this.getLastCmdSuccess()) {
 			switch (type) {
-				case 1 :
-					this.transferType = 1;
+				case ASCII :
+					this.transferType = ASCII;
 					break;
-				case 2:
-					this.transferType = 2;
+				case BINARY:
+					this.transferType = BINARY;
 					break;
 			}
 		}

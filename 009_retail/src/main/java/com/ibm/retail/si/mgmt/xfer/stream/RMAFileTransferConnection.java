@@ -1524,7 +1524,7 @@ public class RMAFileTransferConnection extends AbstractFileTransferConnection
 
     public boolean getLastCmdSuccess()
     {
-        return lastReplyCode == 0;
+        return lastReplyCode == RMAFileTransferConstants.RC_OK;
     }
 
     public int getLastCmdReplyCode()

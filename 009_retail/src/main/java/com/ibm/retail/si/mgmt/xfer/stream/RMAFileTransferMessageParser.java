@@ -51,7 +51,7 @@ public class RMAFileTransferMessageParser
   
   public boolean isValidVersion(short version)
   {
-    return (version == 1);
+    return (version == RMAFileTransferConstants.PROT_VER_1);
   }
   
   
@@ -66,7 +66,7 @@ public class RMAFileTransferMessageParser
     if (stream == null) return null;
     
     switch (version) {
-      case 1:
+      case RMAFileTransferConstants.PROT_VER_1:
         return parseV1Message(version, command, cmdLength, dataLength, stream);
       
       default:
@@ -238,7 +238,7 @@ public class RMAFileTransferMessageParser
   public DirectoryEntry createDirectoryEntry(DirEntryMessage dirEntMsg) {
     DirectoryEntry dirEntry = null;
     switch (dirEntMsg.getVersion()) {
-      case 1 :
+      case RMAFileTransferConstants.PROT_VER_1 :
         dirEntry = parseV1DirEntry(dirEntMsg);
         break;
         
