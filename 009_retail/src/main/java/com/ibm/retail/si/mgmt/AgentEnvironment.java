@@ -106,8 +106,8 @@ public class AgentEnvironment implements PropertySource
         {
             switch( deviceType )
             {
-                case 1:
-                case 3:
+                case MgmtConst.dType4690:
+                case MgmtConst.dTypePOSTerm:
                 {
                     // 4690 devices: run the 4690 command shell to list the defined variables
                     Runtime4690 rt = Runtime4690.getRuntime();
@@ -118,19 +118,19 @@ public class AgentEnvironment implements PropertySource
                     break;
                 }
 
-                case 2:
-                case 4:
-                case 8:
+                case MgmtConst.dTypeLinux:
+                case MgmtConst.dTypeConsumer:
+                case MgmtConst.dTypeIRESTerm:
                 {
                     Runtime rt = Runtime.getRuntime(); // Get default runtime object
                     proc = rt.exec( "env" );
                     break;
                 }
 
-                case 5:
-                case 6:
-                case 7:
-                case 9:
+                case MgmtConst.dTypeWindows2000:
+                case MgmtConst.dTypeWindowsXP:
+                case MgmtConst.dTypeWindows2003:
+                case MgmtConst.dTypeWindowsVista:
                 {
                     Runtime rt = Runtime.getRuntime(); // Get default runtime object
                     // The whole command line goes to exec as one string, which exec splits on

@@ -1,5 +1,6 @@
 package com.ibm.retail.si.mgmt.swdist;
 
+import com.ibm.retail.si.mgmt.MgmtConst;
 import com.ibm.retail.si.mgmt.Version;
 
 /**
@@ -291,24 +292,24 @@ public final class SWDClientConst {
 	    // gives "General".
 	    switch (deviceType)	{
 
-	    case 1:
-	    case 3:
+	    case MgmtConst.dType4690:
+	    case MgmtConst.dTypePOSTerm:
 	    	retStr = IBM4690_OS;
 			break;
 
-	    case 2:
-	    case 8:
+	    case MgmtConst.dTypeLinux:
+	    case MgmtConst.dTypeIRESTerm:
 			retStr = LINUX_OS;
 	       	break;
 
-	    case 4:
+	    case MgmtConst.dTypeConsumer:
 	    	retStr = PSA_OS;
 			break;
 
-	    case 5:
-	    case 6:
-	    case 7:
-	    case 9:
+	    case MgmtConst.dTypeWindows2000:
+	    case MgmtConst.dTypeWindowsXP:
+	    case MgmtConst.dTypeWindows2003:
+	    case MgmtConst.dTypeWindowsVista:
 	    	retStr = MS_OS;
 			break;
 

@@ -93,34 +93,34 @@ public final class MgmtUtils {
     // These names must stay in step with getDeviceTypeByName(), which maps them back to the same
     // numbers.
     switch(deviceType) {
-      case 1:
+      case MgmtConst.dType4690:
         name = "dType4690";
         break;
-      case 2:
+      case MgmtConst.dTypeLinux:
         name = "dTypeLinux";
         break;
-      case 3:
+      case MgmtConst.dTypePOSTerm:
         name = "dTypePOSTerm";
         break;
-      case 4:
+      case MgmtConst.dTypeConsumer:
         name = "dTypeConsumer";
         break;
-      case 5:
+      case MgmtConst.dTypeWindows2000:
         name = "dTypeWindows2000";
         break;
-      case 6:
+      case MgmtConst.dTypeWindowsXP:
         name = "dTypeWindowsXP";
         break;
-      case 7:
+      case MgmtConst.dTypeWindows2003:
         name = "dTypeWindows2003";
         break;
-      case 9:
+      case MgmtConst.dTypeWindowsVista:
         name = "dTypeWindowsVista";
         break;
-      case -1:
+      case MgmtConst.dTypeAll:
         name = "dTypeAll";
         break;
-      case 8:
+      case MgmtConst.dTypeIRESTerm:
         name ="IRESTerm";
         break;
       default:
@@ -137,7 +137,7 @@ public final class MgmtUtils {
    */
   public static int getDeviceTypeByName(String deviceTypeStr) {
     // Returns 0 for null or unknown names.
-    int deviceType = 0;
+    int deviceType = MgmtConst.dTypeUnknown;
 
     if (deviceTypeStr == null) {
       return deviceType;
@@ -145,25 +145,25 @@ public final class MgmtUtils {
 
     // Matching ignores case, so "DTYPEALL" also gives -1.
     if (deviceTypeStr.equalsIgnoreCase("dTypeAll")) {
-      deviceType = -1;
+      deviceType = MgmtConst.dTypeAll;
     } else if (deviceTypeStr.equalsIgnoreCase("dType4690")) {
-      deviceType = 1;
+      deviceType = MgmtConst.dType4690;
     } else if (deviceTypeStr.equalsIgnoreCase("dTypeLinux")) {
-      deviceType = 2;
+      deviceType = MgmtConst.dTypeLinux;
     } else if (deviceTypeStr.equalsIgnoreCase("dTypePOSTerm")) {
-      deviceType = 3;
+      deviceType = MgmtConst.dTypePOSTerm;
     } else if (deviceTypeStr.equalsIgnoreCase("dTypeConsumer")) {
-      deviceType = 4;
+      deviceType = MgmtConst.dTypeConsumer;
     } else if (deviceTypeStr.equalsIgnoreCase("dTypeWindowsXP")) {
-      deviceType = 6;
+      deviceType = MgmtConst.dTypeWindowsXP;
     } else if (deviceTypeStr.equalsIgnoreCase("dTypeWindows2000")) {
-      deviceType = 5;
+      deviceType = MgmtConst.dTypeWindows2000;
     } else if (deviceTypeStr.equalsIgnoreCase("dTypeWindows2003")) {
-      deviceType = 7;
+      deviceType = MgmtConst.dTypeWindows2003;
     } else if (deviceTypeStr.equalsIgnoreCase("dTypeWindowsVista")) {
-      deviceType = 9;
+      deviceType = MgmtConst.dTypeWindowsVista;
     } else if (deviceTypeStr.equalsIgnoreCase("IRESTerm")) {
-      deviceType = 8;
+      deviceType = MgmtConst.dTypeIRESTerm;
     }    
     
     return deviceType;
