@@ -778,7 +778,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 		int passivePort = pr.getPortFromPASVReply();
 		// The data socket is connected here, before NLST is sent. That matches passive mode, where
 		// the server listens on the port named in the PASV reply.
-		FTPDataConn dc = new FTPDataConn(28, address, passivePort, this.rp);
+		FTPDataConn dc = new FTPDataConn(FTPConstants.NAME_LIST, address, passivePort, this.rp);
 
 		StringBuffer msg = new StringBuffer("NLST ");
 
@@ -912,7 +912,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 		InetAddress address = pr.getHostFromPASVReply();
 		int passivePort = pr.getPortFromPASVReply();
 		// 29 selects doList in FTPDataConn.run().
-		FTPDataConn dc = new FTPDataConn(29, address, passivePort, this.rp);
+		FTPDataConn dc = new FTPDataConn(FTPConstants.LIST, address, passivePort, this.rp);
 		StringBuffer msg = new StringBuffer("LIST");
 		if (filter != null && "".equals(filter) == false) {
 			msg.append(' ');
@@ -1204,7 +1204,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 		InetAddress address = pr.getHostFromPASVReply();
 		int passivePort = pr.getPortFromPASVReply();
 		// 14 selects doGet in FTPDataConn.run().
-		dc = new FTPDataConn(14, address, passivePort, this.rp);
+		dc = new FTPDataConn(FTPConstants.RETRIEVE, address, passivePort, this.rp);
 		dc.percentageInterval = percentageInterval;
 		dc.isAsync = isAsync;
 		dc.fileSize = fileSize;
@@ -1383,7 +1383,7 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 			int passivePort = pr.getPortFromPASVReply();
 			// 15 selects doPut in FTPDataConn.run(). fileSize is left at 0 because doPut reads the
 			// real length from the local file.
-			dc = new FTPDataConn(15, address, passivePort, this.rp);
+			dc = new FTPDataConn(FTPConstants.STORE, address, passivePort, this.rp);
 			dc.percentageInterval = percentageInterval;
 			dc.isAsync = isAsync;
 			dc.fileSize = 0;
@@ -1883,25 +1883,25 @@ public class FTPConnection extends AbstractFileTransferConnection implements FTP
 
 			switch (this.command) {
 
-				case 28 :
+				case FTPConstants.NAME_LIST :
 					if (log.isTraceEnabled()) {
 						log.trace("Switching to command processor for NLST");
 					}
 					this.doNameList();
 					break;
-				case 29 :
+				case FTPConstants.LIST :
 					if (log.isTraceEnabled()) {
 						log.trace("Switching to command processor for LIST");
 					}
 					this.doList();
 					break;
-				case 14 :
+				case FTPConstants.RETRIEVE :
 					if (log.isTraceEnabled()) {
 						log.trace("Switching to command processor for RETR");
 					}
 					this.doGet();
 					break;
-				case 15 :
+				case FTPConstants.STORE :
 					if (log.isTraceEnabled()) {
 						log.trace("Switching to command processor for STOR");
 					}
