@@ -485,8 +485,8 @@ class SWPolicyClientEngine
     {
     	boolean retVal = false;
     	switch (phase) {
-    		case 0: // install
-    		case 1: // uninstall
+    		case SWDClientConst.GEN_INSTALL: // install
+    		case SWDClientConst.GEN_UNINSTALL: // uninstall
     			// -99 is the marker for all steps done; advancing past it is refused.
     			if ( this.progMark.getStepToExecute() == SWDClientConst.EXECUTION_STEPS_COMPLETED ) {
     				// Programming Error, should not be up here with no commands to execute
@@ -998,8 +998,8 @@ class SWPolicyClientEngine
 	private void setNextInvocationStep(int phase, int state)
 	{
 		switch (phase) {
-			case 0: // install
-			case 1: // uninstall
+			case SWDClientConst.GEN_INSTALL: // install
+			case SWDClientConst.GEN_UNINSTALL: // uninstall
 				this.progMark.setNextProgressMarkStep(state);
 				break;
 		}
@@ -1282,12 +1282,12 @@ class SWPolicyClientEngine
 			            			// A false return only comes from a pending reboot and ends the
 			            			// engine thread, leaving the step markers persisted so the
 			            			// next start can resume.
-			            			if ( ! processExecutionSteps(execSteps, 0) ) {
+			            			if ( ! processExecutionSteps(execSteps, SWDClientConst.GEN_INSTALL) ) {
 			            				return;
 			            			}
                         		} else {
                         			execSteps = ((SWPolicyTargetImpl)policyTarget).getUnInstallExecs();
-			            			if ( ! processExecutionSteps(execSteps, 1) ) {
+			            			if ( ! processExecutionSteps(execSteps, SWDClientConst.GEN_UNINSTALL) ) {
 			            				return;
 			            			}
                         		}
@@ -1332,8 +1332,8 @@ class SWPolicyClientEngine
 	    	// the step marker has just been set to -99.
 	    	if ( executionSteps == null || executionSteps.length == 0 ) {
 	    		switch (phase) {
-	    			case 0: // install
-	    			case 1: // uninstall
+	    			case SWDClientConst.GEN_INSTALL: // install
+	    			case SWDClientConst.GEN_UNINSTALL: // uninstall
 						progMark.addClientExecMessage("client.policy.exec.nocommands");
 						if ( log.isInfoEnabled() ) {
 							log.info("No commands to invoke");
@@ -1477,8 +1477,8 @@ class SWPolicyClientEngine
 	        boolean retVal = false;
 	        
 	    	switch (phase) {
-	    		case 0: // install
-	    		case 1: // uninstall
+	    		case SWDClientConst.GEN_INSTALL: // install
+	    		case SWDClientConst.GEN_UNINSTALL: // uninstall
 	    			retVal = (progMark.getStepToExecute() == SWDClientConst.EXECUTION_STEPS_COMPLETED);
 	    			break;
 	    	}
@@ -1497,8 +1497,8 @@ class SWPolicyClientEngine
 	        int i = -99;
 	        
 	        switch (phase) {
-	        	case 0: // install
-	        	case 1: // uninstall
+	        	case SWDClientConst.GEN_INSTALL: // install
+	        	case SWDClientConst.GEN_UNINSTALL: // uninstall
 		            i = progMark.getStepToExecute();            
 		            if ( log.isTraceEnabled() ) {
 		            	log.trace("Step to execute: " + i);
