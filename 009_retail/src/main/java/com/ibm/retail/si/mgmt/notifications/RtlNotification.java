@@ -378,7 +378,7 @@ public abstract class RtlNotification extends Notification
 
         // Message fields are read only from agents at version 4 or later. Older streams leave them
         // at their null defaults.
-        if (agentVersion >= 4)
+        if (agentVersion >= MgmtConst.AGENT_VERSION_V2R3)
         {
             String newResourceBundle = (String) in.readObject();
             setResourceBundle(newResourceBundle);

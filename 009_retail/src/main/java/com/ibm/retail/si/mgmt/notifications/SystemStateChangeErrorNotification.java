@@ -90,7 +90,7 @@ public class SystemStateChangeErrorNotification extends
 
         switch (version)
         {
-            case 4:
+            case MgmtConst.AGENT_VERSION_V2R3:
             {
                 // The error message is restored only for version 4. For any other version it stays
                 // null, and getMsgParams then reports an empty string.
