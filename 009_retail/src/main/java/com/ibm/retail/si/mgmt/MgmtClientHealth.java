@@ -52,8 +52,8 @@ public class MgmtClientHealth implements MgmtClientHealthMBean {
 	PingThread pingRunnable = null;
 	NetworkInterfaceMonitor monitorRunnable = null;
 	private int pingInterval = 0;
-	private int monitorInterval = 5;  // 5 minute default interval
-	private int networkRetryInterval = 10;  // 10 seconds default
+	private int monitorInterval = MgmtConst.DefaultNetworkInterfaceMonitorInterval;  // 5 minute default interval
+	private int networkRetryInterval = MgmtConst.DefaultNetworkRetryInterval;  // 10 seconds default
 	private MgmtAgent mgmtAgent = null;
 	private RMATaskScheduler timer = null; 
 	
@@ -74,7 +74,7 @@ public class MgmtClientHealth implements MgmtClientHealthMBean {
 		if (configuredInterval == 0) {
 			// A configured 0 means the 5-second default. A negative value leaves pingInterval at 0
 			// but is still passed on to the device info and the ping runnable as is.
-			pingInterval = 5;
+			pingInterval = MgmtConst.DefaultPingInterval;
 			configuredInterval = pingInterval;
 		} else if (configuredInterval > 0) {
 			pingInterval = configuredInterval;
@@ -275,7 +275,7 @@ public class MgmtClientHealth implements MgmtClientHealthMBean {
 		server = mgmtAgent.getMBeanServer();
 		// Device type 4 selects the PSA interface helper. Every other type uses the default helper
 		// with the agent configuration.
-		if (device.getDeviceType() == 4) {
+		if (device.getDeviceType() == MgmtConst.dTypeConsumer) {
 			interfaceHelper = new PSANetworkInterfaceHelper();
 		} else {
 			interfaceHelper = new DefaultNetworkInterfaceHelper(mgmtAgent.getAgentConfiguration());

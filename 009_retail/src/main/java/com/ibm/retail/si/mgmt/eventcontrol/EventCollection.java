@@ -225,7 +225,7 @@ public class EventCollection implements Serializable {
 			agentVer = in.readInt();
 			} catch(IOException ioe) {}
 		
-		if(agentVer != -1 && agentVer >= 3) {
+		if(agentVer != -1 && agentVer >= MgmtConst.AGENT_VERSION_V2R2) {
 			// Event sequence numbers are sent from agent version 3 on
 			int numSeqNos = in.readInt();
 			this.eventSeqNos = new long[numSeqNos];

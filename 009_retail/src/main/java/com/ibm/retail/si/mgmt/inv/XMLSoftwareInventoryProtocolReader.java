@@ -178,13 +178,13 @@ public class XMLSoftwareInventoryProtocolReader extends SaxReader {
 									+ nfx.getMessage());
 							log.debug("  using default value: 100");
 						}
-						message.setVersion(100);
+						message.setVersion(XMLSoftwareInventoryProtocol.PROTOCOL_VERSION_DEFAULT);
 					}
 				} else {
 					if (log.isDebugEnabled())
 						log
 								.debug("  SoftwareInventoryInfo version attribute is null, use default value: 100");
-					message.setVersion(100);
+					message.setVersion(XMLSoftwareInventoryProtocol.PROTOCOL_VERSION_DEFAULT);
 				}
 			}
 		};
@@ -639,7 +639,7 @@ public class XMLSoftwareInventoryProtocolReader extends SaxReader {
 
 				// Both empty and non-numeric content set the state to 7.
 				if (value.length() == 0)
-					info.setCurrentState(7);
+					info.setCurrentState(SoftwareInventoryInfo.DEFAULT_CURRENT_STATE);
 				else {
 					try {
 						info.setCurrentState(Integer.parseInt(value));
@@ -648,7 +648,7 @@ public class XMLSoftwareInventoryProtocolReader extends SaxReader {
 							log.debug("Invalid CurrentState string: " + value
 									+ ", defaulting to 0");
 
-						info.setCurrentState(7);
+						info.setCurrentState(SoftwareInventoryInfo.DEFAULT_CURRENT_STATE);
 					}
 				}
 			}

@@ -22,7 +22,7 @@ public class RMAJMXAuthenticator  implements JMXAuthenticator {
 	
 	private static Log log = LogFactory.getLog(RMAJMXAuthenticator.class);
 
-	private int agentVersion = 3;
+	private int agentVersion = MgmtConst.AGENT_VERSION_V2R2;
 
 	private byte[] serverIpAddress = null;
 	

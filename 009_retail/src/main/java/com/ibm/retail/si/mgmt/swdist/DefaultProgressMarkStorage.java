@@ -1,6 +1,7 @@
 package com.ibm.retail.si.mgmt.swdist;
 
 import com.ibm.retail.si.mgmt.MgmtAgentFactory;
+import com.ibm.retail.si.mgmt.MgmtConst;
 import com.ibm.retail.si.mgmt.MgmtDeviceInfo;
 import com.ibm.retail.si.mgmt.MgmtException;
 import com.ibm.retail.si.mgmt.RMAFile;
@@ -56,7 +57,7 @@ public class DefaultProgressMarkStorage implements ProgressMarkStorage {
     private void checkStagingDirectory(int deviceType) throws MgmtException {
         // Device type 4 uses a fixed absolute path. Every other type uses a staging directory
         // under the agent's configuration directory.
-        if (deviceType == 4) { //PSA
+        if (deviceType == MgmtConst.dTypeConsumer) { //PSA
             stagingDirectory = new RMAFile(PSA_SRC_DIR);
         } else {
             RMAFile rmaDataDir = new RMAFile(MgmtAgentFactory.getConfigurationDirectory());

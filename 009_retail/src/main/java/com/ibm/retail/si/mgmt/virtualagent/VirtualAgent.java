@@ -332,7 +332,7 @@ public class VirtualAgent extends AbstractMgmtAgent {
         loadEventControl();
 
         // only device type 3 gets the power management mbean
-        if (deviceType == 3) {
+        if (deviceType == MgmtConst.dTypePOSTerm) {
         	registerPowerManagementMBean();
         }
     }
