@@ -55,7 +55,7 @@ public class RMAFile
     	String pro = System.getProperty("java.version", "!!");
     	// Enhanced mode needs both device type 1 and a java.version containing "1.5"; the "!!"
     	// default makes a missing property fail the check.
-    	is4690Enhanced = (MgmtUtils.getDeviceType()==1) && (pro.indexOf("1.5") >= 0);
+    	is4690Enhanced = (MgmtUtils.getDeviceType()==MgmtConst.dType4690) && (pro.indexOf("1.5") >= 0);
         	
         String map = System.getProperty("com.ibm.OS4690.path.f_drive", null);
         // Had better be trimmed!!!

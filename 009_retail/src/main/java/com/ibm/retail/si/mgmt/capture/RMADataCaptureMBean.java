@@ -2,6 +2,7 @@ package com.ibm.retail.si.mgmt.capture;
 
 import com.ibm.retail.si.mgmt.MgmtAgent;
 import com.ibm.retail.si.mgmt.MgmtAgentFactory;
+import com.ibm.retail.si.mgmt.MgmtConst;
 import com.ibm.retail.si.mgmt.RMAFile;
 import com.ibm.retail.si.mgmt.RMAFileFilter;
 import com.ibm.retail.si.mgmt.Version;
@@ -52,7 +53,7 @@ public class RMADataCaptureMBean extends DataCaptureMBeanSupport {
     static {
     	String pro = System.getProperty("java.version", "!!"); 
     	ver4690 = NON_4690;
-    	if (MgmtUtils.getDeviceType() == 1) {
+    	if (MgmtUtils.getDeviceType() == MgmtConst.dType4690) {
     		// Substring test, so any version string holding "1.5" (for example "1.5.0" or "11.5")
     		// counts as enhanced.
     		if (pro.indexOf("1.5")>=0) { 

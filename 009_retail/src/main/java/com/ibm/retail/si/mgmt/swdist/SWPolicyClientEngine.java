@@ -1,6 +1,7 @@
 package com.ibm.retail.si.mgmt.swdist;
 
 import com.ibm.retail.si.mgmt.MgmtAgentConfiguration;
+import com.ibm.retail.si.mgmt.MgmtConst;
 import com.ibm.retail.si.mgmt.MgmtDeviceInfo;
 import com.ibm.retail.si.mgmt.MgmtException;
 import com.ibm.retail.si.mgmt.RMAFile;
@@ -204,7 +205,7 @@ class SWPolicyClientEngine
     	} else {
     		try {
     			// Use OS-specific policy client execution helper for OS4690
-    			if ( this.devInfo.getDeviceType() == 1 ) {
+    			if ( this.devInfo.getDeviceType() == MgmtConst.dType4690 ) {
     				if ( log.isDebugEnabled() ) {
     					log.debug("Creating PolicyClientExecutionHelper for OS4690");
     				}

@@ -192,7 +192,7 @@ public final class MgmtUtils {
     StringBuffer deviceId = new StringBuffer();
 
     // Terminal ids take the form controller id, a dot, then terminal number, for example "CC.12".
-    if (deviceType == 3) {
+    if (deviceType == MgmtConst.dTypePOSTerm) {
       try {
         TerminalStatusData data = TerminalApplicationServices.getTerminalStatus();
         deviceId.append(data.getStoreControllerId());
@@ -206,7 +206,7 @@ public final class MgmtUtils {
 
     // Only tried when the terminal lookup gave nothing; failures from the native service are
     // swallowed.
-    if (deviceId.length() == 0 && deviceType == 1) {
+    if (deviceId.length() == 0 && deviceType == MgmtConst.dType4690) {
       try {
         deviceId.append(ControllerApplicationServices.getControllerStatus().getControllerId());
       }
@@ -324,7 +324,7 @@ public final class MgmtUtils {
   public static String getStoreId(int deviceType, MgmtAgentConfiguration config) {
     String storeId = null;
 
-    if (deviceType == 1) {
+    if (deviceType == MgmtConst.dType4690) {
       try {
         storeId = ControllerApplicationServices.getControllerStatus().getStoreNumber();
       }
