@@ -69,7 +69,7 @@ public class XmlDataForm extends BaseForm
 
 	public Object getAttribute(String name)
 	{
-		Object value = (Object) attributes.get(name);
+		Object value = attributes.get(name);
 		return value;
 	}
 
@@ -88,7 +88,7 @@ public class XmlDataForm extends BaseForm
 	 */
 	public Object[] getAttributes()
 	{
-		return (Object[]) attributes.values().toArray();
+		return attributes.values().toArray();
 	}
 
 
@@ -133,7 +133,7 @@ public class XmlDataForm extends BaseForm
 
 		String elementName = mapping.getParameter();
 
-		ComplexType ctype = (ComplexType) xmlDataManager.findComplexType(elementName);
+		ComplexType ctype = xmlDataManager.findComplexType(elementName);
 		if (ctype == null)
 			return;
 
@@ -224,7 +224,7 @@ public class XmlDataForm extends BaseForm
 		}
 		String typeName = xe.getType();
 
-		ComplexType ctype = (ComplexType) schema.getComplexType(typeName);
+		ComplexType ctype = schema.getComplexType(typeName);
 		if (ctype == null) {
 			if (LOG.isTraceEnabled()) {
 				LOG.trace("XmlDataForm.validate failed to find ComplexType " + typeName);
@@ -241,7 +241,7 @@ public class XmlDataForm extends BaseForm
 			String key = "attribute(".concat(attrName).concat(")");
 			String simpleTypeName = attribute.getType();
 
-			SimpleType simpleType = (SimpleType) schema.getSimpleType(simpleTypeName);
+			SimpleType simpleType = schema.getSimpleType(simpleTypeName);
 			// Attributes whose type is not a simple type found in this schema are not validated.
 			if (simpleType == null)
 				continue;
@@ -266,9 +266,9 @@ public class XmlDataForm extends BaseForm
 					}
 				}
 			} catch (InvalidValueException ive) {
-				String emsg = (String) ive.getReason();
-				String morp = (String) ive.getRestriction();
-				String value = (String) ive.getValue();
+				String emsg = ive.getReason();
+				String morp = ive.getRestriction();
+				String value = ive.getValue();
 				// An empty submitted value for a required attribute is reported as a missing field
 				// rather than as whatever restriction it failed.
 				if ("".equals(value) && attribute.isRequired())

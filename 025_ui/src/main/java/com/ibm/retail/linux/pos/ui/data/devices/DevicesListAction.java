@@ -155,7 +155,7 @@ public class DevicesListAction extends BaseAction {
 				// max of 16 devices allowed.
 				if (manager.getChildCount(value) < 16) {
 					String label = value.concat(".nav");
-					label = (String)messages.getMessage(locale, label);
+					label = messages.getMessage(locale, label);
 					currentList.add(new LabelValueBean(label, value));
 				}
 			}
