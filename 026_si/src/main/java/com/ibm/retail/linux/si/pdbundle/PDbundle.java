@@ -64,7 +64,7 @@ public class PDbundle extends NotificationBroadcasterSupport
                 s = result.nextToken();
                 if(s.toLowerCase().startsWith("error")){ 
 					System.out.println(s);
-                    error = (String) s;	
+                    error = s;	
 					if(LOG.isTraceEnabled()){
 						LOG.warn("Exception in Updating BundleConfig Information ....     "+s);
 					}
@@ -163,7 +163,7 @@ public class PDbundle extends NotificationBroadcasterSupport
             StringTokenizer result =
                     new StringTokenizer(strBuffer.toString(),LINE_SEPERATOR);
             while(result.hasMoreTokens()){
-				error = (String) result.nextToken();
+				error = result.nextToken();
 				
 				if(error.toLowerCase().startsWith("warning") || 
 					error.toLowerCase().startsWith("error")){
@@ -233,7 +233,7 @@ public class PDbundle extends NotificationBroadcasterSupport
             StringTokenizer result =
                     new StringTokenizer(strBuffer.toString(),LINE_SEPERATOR);
             while(result.hasMoreTokens()){
-                s = (String)result.nextToken();
+                s = result.nextToken();
                 posDevice.add(s);
             }
 
