@@ -2014,7 +2014,7 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 		try
 		{
 			//Get the sequence number from the Cash Device
-			currentCADSequenceNo = (int)(data[3] & 0xFF);
+			currentCADSequenceNo = data[3] & 0xFF;
 			
 			//Send the Acknowledgment to the Cash Device
 			sendAcknowledgePacket(currentCADSequenceNo);

@@ -248,7 +248,7 @@ public interface SCSCashDeviceDefs
      * Kept as int because 0x80 as a byte is -128. Mask a received byte with 0xFF before comparing:
      * (b & 0xFF) == 0x80.
      */
-    public static final int COIN_ACCEPTOR_NORMAL = (int) 0x80;
+    public static final int COIN_ACCEPTOR_NORMAL = 0x80;
     
     /**
      * 0x0F overlaps the ENABLED bit 0x08 and the low bits, so this is a whole-value match, not a
@@ -272,7 +272,7 @@ public interface SCSCashDeviceDefs
     /**
      * int for the same reason as COIN_ACCEPTOR_NORMAL: 0x80 would be -128 as a byte.
      */
-    public static final int COIN_DISPENSER_READY = (int) 0x80;
+    public static final int COIN_DISPENSER_READY = 0x80;
     
     /**
      * 0x0F covers COMM_ERROR|FUNCTION_ERROR|OFFLINE|BUSY (0x01+0x02+0x04+0x08). LOW_COIN_WARNING,
@@ -300,7 +300,7 @@ public interface SCSCashDeviceDefs
     /**
      * int because 0x80 does not fit a positive byte; compare it against (status & 0xFF).
      */
-    public static final int BILL_DISPENSER_MISSING_CASSETTE = (int) 0x80;        // Missing Cassette
+    public static final int BILL_DISPENSER_MISSING_CASSETTE = 0x80;        // Missing Cassette
     
     /**
      * 0xE0 = INVALID_CASSETTE 0x20 | SYSTEM_ERROR 0x40 | MISSING_CASSETTE 0x80. It is int since
@@ -366,12 +366,12 @@ public interface SCSCashDeviceDefs
     /////////////////////////////////////////////////////////////////////////////
     // Bill Validator definitions
     /////////////////////////////////////////////////////////////////////////////
-    public static final int BILL_ACCEPTOR_ENABLE_CODE = (int) 0xFF;
+    public static final int BILL_ACCEPTOR_ENABLE_CODE = 0xFF;
     
     /**
      * 0x80 stored as int, for the same reason as the other 0x80 flags.
      */
-    public static final int BILL_ACCEPTOR_DISABLE_CODE = (int) 0x80;
+    public static final int BILL_ACCEPTOR_DISABLE_CODE = 0x80;
     
     public static final byte BILL_ACCEPTOR_VERSION_NUMBER = (byte) 0x34;        // ETLS Version Number Field
     

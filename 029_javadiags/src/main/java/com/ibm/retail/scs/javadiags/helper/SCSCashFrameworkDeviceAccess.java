@@ -2628,7 +2628,7 @@ public class SCSCashFrameworkDeviceAccess implements SCSCashDeviceDefs,
 				for (int i = 0; i < 4; i++) {
 					if (billDenoms[i] > 0) {
 						if (dispensingInCoins >= billDenoms[i]) {
-							dispensingInCoins = (int) dispensingInCoins
+							dispensingInCoins = dispensingInCoins
 									- (dispensingInCoins / billDenoms[i])
 									* billDenoms[i];
 						}

@@ -732,8 +732,8 @@ public class SCSScannerScale implements SCSSecurityModuleDefs
 		{
 			if ("Scanner".equals(device))
 			{
-				barcodeData = (String) dataMap.get("BarcodeData");
-				enabled = (String) dataMap.get("Enabled");
+				barcodeData = dataMap.get("BarcodeData");
+				enabled = dataMap.get("Enabled");
 
 				if (enabled == null || "".equals(enabled))
 				{
@@ -750,8 +750,8 @@ public class SCSScannerScale implements SCSSecurityModuleDefs
 				}
 				else
 				{// "Enabled" tag value is present we get value of "Initialized" and "Online" tag value also.
-					initialized = (String) dataMap.get("Initialized");
-					online = (String) dataMap.get("Online");
+					initialized = dataMap.get("Initialized");
+					online = dataMap.get("Online");
 
 					log.info("formatFDAScannerData() : Scanner: Initialized = " + initialized + ", Online = " + online + ", Enabled= " + enabled);
 				}
@@ -759,9 +759,9 @@ public class SCSScannerScale implements SCSSecurityModuleDefs
 			}// End of check for scanner
 			else if ("Scale".equals(device))
 			{
-				String scaleWeightStatus = (String) dataMap.get("ScaleWeightStatus");
+				String scaleWeightStatus = dataMap.get("ScaleWeightStatus");
 				String scaleWeightDisplay = "";
-				enabled = (String) dataMap.get("Enabled");
+				enabled = dataMap.get("Enabled");
 
 				if (enabled == null || "".equals(enabled))
 				{
@@ -787,7 +787,7 @@ public class SCSScannerScale implements SCSSecurityModuleDefs
 							log.info("formatFDAScannerData() : Scale weight message: " + scaleWeightStatus);
 						}
 
-						scaleWeightDisplay = (String) dataMap.get("ScaleWeightDisplay");
+						scaleWeightDisplay = dataMap.get("ScaleWeightDisplay");
 						if (scaleWeightDisplay != null)
 							scaleWeightDisplay = scaleWeightDisplay.trim() + " " + measurementType;
 						scannerData.set(2, scaleWeightDisplay);
@@ -796,8 +796,8 @@ public class SCSScannerScale implements SCSSecurityModuleDefs
 				}
 				else
 				{// "Enabled" tag value is present we get value of "Initialized" and "Online" tag value also.
-					initialized = (String) dataMap.get("Initialized");
-					online = (String) dataMap.get("Online");
+					initialized = dataMap.get("Initialized");
+					online = dataMap.get("Online");
 
 					log.info("formatFDAScannerData() : Scanner: Initialized = " + initialized + ", Online = " + online + ", Enabled= " + enabled);
 

@@ -562,7 +562,7 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 			// The code is looked up in the carousel map. Two-character codes come from indexes 10
 			// and 11 of an error reply in formatData. If an exception is thrown, it is logged and
 			// the method returns "".
-			errMsg = (String) this.getErrorMap().get(errCode);
+			errMsg = this.getErrorMap().get(errCode);
 			
 			errMsg = localeInfo.loadDisplayString(errMsg);
 		} catch (NullPointerException npe) {

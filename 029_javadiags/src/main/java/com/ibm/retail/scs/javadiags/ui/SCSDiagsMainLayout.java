@@ -7595,7 +7595,7 @@ private JPanel getMainFrontConveyorPanel() {
                         // If LANE_HOME is unset, getenv returns null, and the concatenation below
                         // yields a path starting with "null". That path is then logged and passed
                         // to viewFileContent.
-                        String logDirPath = (String) System.getenv("LANE_HOME");
+                        String logDirPath = System.getenv("LANE_HOME");
                         logDirPath += File.separator + "Capture" + File.separator + "BillDispenserLog.log";
                         // The log dialog is created once and reused. Later clicks only reset its
                         // title, so state left from an earlier view stays in the same instance.
@@ -9460,7 +9460,7 @@ private JPanel getMainFrontConveyorPanel() {
 				securityController.requestSecurityControllerDetails((byte) 53);
 				// The static text field must already exist when this runs. It is read from the
 				// model configuration reply requested just above.
-				secScaleConfigCurrentValueTxt.setText((String) securityController.getMessageToUI().get("mainSMScaleType"));
+				secScaleConfigCurrentValueTxt.setText(securityController.getMessageToUI().get("mainSMScaleType"));
 				loadConfigSetting();
 				retVal = proximitySensor.startProximitySensorNotification();
 				log.info("initializeSecurityController() : Start proximity sensor notifications,  Return Value : "
@@ -9574,10 +9574,10 @@ private JPanel getMainFrontConveyorPanel() {
 
 				// These text fields exist only after getMainTab() and UIStart() have run. Moving
 				// these reads earlier would hit null fields.
-				mainRomVerTxt.setText((String) securityController.getMessageToUI().get("mainSMRom"));
-				smDateTxt.setText((String) securityController.getMessageToUI().get("mainSMDate"));
-				smChecksumTxt.setText((String) securityController.getMessageToUI().get("mainSMChecksum"));
-				smStatusTxt.setText((String) securityController.getMessageToUI().get("mainSMScaleType"));
+				mainRomVerTxt.setText(securityController.getMessageToUI().get("mainSMRom"));
+				smDateTxt.setText(securityController.getMessageToUI().get("mainSMDate"));
+				smChecksumTxt.setText(securityController.getMessageToUI().get("mainSMChecksum"));
+				smStatusTxt.setText(securityController.getMessageToUI().get("mainSMScaleType"));
 
 				// The conveyor unit ports are closed and then reopened before detail requests.
 				// Each request fills the message map that the following setText calls read, so a
@@ -9587,10 +9587,10 @@ private JPanel getMainFrontConveyorPanel() {
 					byte retVal = securityController.initConveyorUnitControllerPorts((byte) 0x10, (byte) 0x02);
 					log.info("initialize() : Initialize security controller / module port , Return value : " + retVal);
 					securityController.requestConveyorControllerDetails((byte) 0x32);
-					mainCUVersionValTxt.setText((String) securityController.getMessageToUI().get("mainCUVer"));
-					mainCUDateValTxt.setText((String) securityController.getMessageToUI().get("mainCUDate"));
+					mainCUVersionValTxt.setText(securityController.getMessageToUI().get("mainCUVer"));
+					mainCUDateValTxt.setText(securityController.getMessageToUI().get("mainCUDate"));
 					securityController.requestConveyorControllerDetails((byte) 0x34);
-					mainCUChecksumValTxt.setText((String) securityController.getMessageToUI().get("mainCUChecksum"));
+					mainCUChecksumValTxt.setText(securityController.getMessageToUI().get("mainCUChecksum"));
 				}
 
 				// Fixed 64-byte message, zero-filled except for the first four bytes. It is sent
@@ -10568,7 +10568,7 @@ public void callBack(String type, String data, boolean flag){
                 //Update the component data
                 if (data.equals("FCURT")) {
                     if (flag) {
-                          tmp = (List<Integer>)compState.get("FEDIT");
+                          tmp = compState.get("FEDIT");
                           if(tmp != null) {
                               for (int i=0; i < tmp.size(); i++) {
                                      // Indexes from the device must lie in 0..25 to address a
@@ -10577,28 +10577,28 @@ public void callBack(String type, String data, boolean flag){
                               }
                           }
 
-                          tmp = (List<Integer>)compState.get("FWIR");
+                          tmp = compState.get("FWIR");
                           if(tmp != null) {
                               for (int i=0; i < tmp.size(); i++) {
                                          FWIR[ tmp.get(i) ].invalidate();
                               }
                           }
 
-                          tmp = (List<Integer>)compState.get("FNOIR");
+                          tmp = compState.get("FNOIR");
                           if(tmp != null) {
                               for (int i=0; i < tmp.size(); i++) {
                                       FNOIR[ tmp.get(i) ].invalidate();
                               }
                           }
 
-                          tmp = (List<Integer>)compState.get("FDIFF");
+                          tmp = compState.get("FDIFF");
                           if(tmp != null) {
                               for (int i=0; i < tmp.size(); i++) {
                                       FDIFF[ tmp.get(i) ].invalidate();
                               }
                           }
 
-                          tmp = (List<Integer>)compState.get("FSTS");
+                          tmp = compState.get("FSTS");
                           if(tmp != null) {
                               for (int i=0; i < tmp.size(); i++) {
                                       FSTATUS[ tmp.get(i) ].invalidate();
@@ -10608,35 +10608,35 @@ public void callBack(String type, String data, boolean flag){
               }
               else if (data.equals("RCURT")) {
                     if (flag) {
-                          tmp = (List<Integer>)compState.get("REDIT");
+                          tmp = compState.get("REDIT");
                           if(tmp != null) {
                                 for (int i=0; i < tmp.size(); i++) {
                                       REdit[ tmp.get(i) ].invalidate();
                                 }
                           }
 
-                          tmp = (List<Integer>)compState.get("RWIR");
+                          tmp = compState.get("RWIR");
                           if(tmp != null) {
                               for (int i=0; i < tmp.size(); i++) {
                                      RWIR[ tmp.get(i) ].invalidate();
                               }
                           }
 
-                          tmp = (List<Integer>)compState.get("RNOIR");
+                          tmp = compState.get("RNOIR");
                           if(tmp != null) {
                               for (int i=0; i < tmp.size(); i++) {
                                      RNOIR[ tmp.get(i) ].invalidate();
                               }
                           }
 
-                          tmp = (List<Integer>)compState.get("RDIFF");
+                          tmp = compState.get("RDIFF");
                           if(tmp != null) {
                               for (int i=0; i < tmp.size(); i++) {
                                      RDIFF[ tmp.get(i) ].invalidate();
                               }
                           }
 
-                          tmp = (List<Integer>)compState.get("RSTS");
+                          tmp = compState.get("RSTS");
                           if(tmp != null) {
                               for (int i=0; i < tmp.size(); i++) {
                                      RSTATUS[ tmp.get(i) ].invalidate();
@@ -10645,27 +10645,27 @@ public void callBack(String type, String data, boolean flag){
                     }
                     else {
                           if (flag) {
-                                tmp = (List<Integer>)compState.get("REDIT");
+                                tmp = compState.get("REDIT");
                                 for (int i=0; i < tmp.size(); i++) {
                                         REdit[ tmp.get(i) ].setVisible(false);
                                 }
 
-                                tmp = (List<Integer>)compState.get("RWIR");
+                                tmp = compState.get("RWIR");
                                 for (int i=0; i < tmp.size(); i++) {
                                        RWIR[ tmp.get(i) ].setVisible(false);
                                 }
 
-                                tmp = (List<Integer>)compState.get("RNOIR");
+                                tmp = compState.get("RNOIR");
                                 for (int i=0; i < tmp.size(); i++) {
                                        RNOIR[ tmp.get(i) ].setVisible(false);
                                 }
 
-                                tmp = (List<Integer>)compState.get("RDIFF");
+                                tmp = compState.get("RDIFF");
                                 for (int i=0; i < tmp.size(); i++) {
                                       RDIFF[ tmp.get(i) ].setVisible(false);
                                 }
 
-                                tmp = (List<Integer>)compState.get("RSTS");
+                                tmp = compState.get("RSTS");
                                 for (int i=0; i < tmp.size(); i++) {
                                      RSTATUS[ tmp.get(i) ].setVisible(false);
                                 }
