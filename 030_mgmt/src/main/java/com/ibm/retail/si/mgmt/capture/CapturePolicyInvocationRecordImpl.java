@@ -74,7 +74,7 @@ public class CapturePolicyInvocationRecordImpl implements Serializable, CaptureP
 		// state in the stream throws IllegalArgumentException instead of loading.
 		this.setInvocationState((String) in.readObject());
 		// The read order must match writeObject exactly: long, then state, then record array.
-		CaptureAgentRecord[] aRecs = (CaptureAgentRecord[]) (CaptureAgentRecord[]) in
+		CaptureAgentRecord[] aRecs = (CaptureAgentRecord[]) in
 				.readObject();
 
 		// Add the records to the records Map...
@@ -140,7 +140,7 @@ public class CapturePolicyInvocationRecordImpl implements Serializable, CaptureP
 	}
 
 	public CaptureAgentRecord[] getAgentRecords() {
-		return (CaptureAgentRecord[]) (CaptureAgentRecord[]) agentRecords
+		return (CaptureAgentRecord[]) agentRecords
 				.values().toArray(new CaptureAgentRecord[0]);
 	}
 

@@ -276,7 +276,7 @@ public class DataCaptureHistory implements DataCaptureHistoryMBean {
 		}
 		histories = null;
 
-		return (CapturePolicyInvocationRecord[]) (CapturePolicyInvocationRecord[]) retList
+		return (CapturePolicyInvocationRecord[]) retList
 				.toArray(new CapturePolicyInvocationRecord[0]);
 	}
 
@@ -429,6 +429,6 @@ public class DataCaptureHistory implements DataCaptureHistoryMBean {
 			}
 		}
 
-		return (CaptureHistory[]) (CaptureHistory[]) retList.toArray(new CaptureHistory[0]);
+		return (CaptureHistory[]) retList.toArray(new CaptureHistory[0]);
 	}
 }

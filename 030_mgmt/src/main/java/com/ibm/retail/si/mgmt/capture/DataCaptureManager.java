@@ -146,7 +146,7 @@ public class DataCaptureManager extends NotificationBroadcasterSupport
 			// A non-numeric value or one rejected by the setter is logged and the default field
 			// value is kept. The setter also writes the value back to the configuration.
 			try {
-				setHistoryDeletionThreshold( Integer.parseInt( (String)agentConfig.getProperty(CONFIG_PROP_HISTORY_DELETION_THRESHOLD) ) );				
+				setHistoryDeletionThreshold( Integer.parseInt( agentConfig.getProperty(CONFIG_PROP_HISTORY_DELETION_THRESHOLD) ) );				
 			} catch ( NumberFormatException e) {				
 				if ( log.isInfoEnabled() ) {
 					log.info("Illegal value: " + agentConfig.getProperty(CONFIG_PROP_HISTORY_DELETION_THRESHOLD) + " using default");
@@ -161,7 +161,7 @@ public class DataCaptureManager extends NotificationBroadcasterSupport
 		
 		if ( agentConfig.containsKey(CONFIG_PROP_INIT_XFER_RETRY_TIME) ) {
 			try {
-				setInitTransferRetryPeriod( Long.parseLong( (String)agentConfig.getProperty(CONFIG_PROP_INIT_XFER_RETRY_TIME)) );				
+				setInitTransferRetryPeriod( Long.parseLong( agentConfig.getProperty(CONFIG_PROP_INIT_XFER_RETRY_TIME)) );				
 			} catch ( NumberFormatException e) {				
 				if ( log.isInfoEnabled() ) {
 					log.info("Illegal value: " + agentConfig.getProperty(CONFIG_PROP_INIT_XFER_RETRY_TIME) + " using default");
@@ -177,7 +177,7 @@ public class DataCaptureManager extends NotificationBroadcasterSupport
 		// against the initial period already loaded.
 		if ( agentConfig.containsKey(CONFIG_PROP_MAX_XFER_RETRY_TIME) ) {
 			try {
-				setMaxTransferRetryPeriod( Long.parseLong( (String)agentConfig.getProperty(CONFIG_PROP_MAX_XFER_RETRY_TIME)) );				
+				setMaxTransferRetryPeriod( Long.parseLong( agentConfig.getProperty(CONFIG_PROP_MAX_XFER_RETRY_TIME)) );				
 			} catch ( NumberFormatException e) {				
 				if ( log.isInfoEnabled() ) {
 					log.info("Illegal value: " + agentConfig.getProperty(CONFIG_PROP_MAX_XFER_RETRY_TIME) + " using default");
@@ -719,7 +719,7 @@ public class DataCaptureManager extends NotificationBroadcasterSupport
 		// The attempt is logged before the remote call, so it stays in the record even if
 		// abortCapture() throws.
 		instanceRec.addCaptureLogMsg("capture.sendingCaptureAbort", msgParms );
-		DataCaptureMBean proxy = (DataCaptureMBean)MBeanServerInvocationHandler.newProxyInstance( 
+		DataCaptureMBean proxy = MBeanServerInvocationHandler.newProxyInstance( 
 											mbs, instanceName, DataCaptureMBean.class, false );			
 		proxy.abortCapture(instanceRec.getCaptureId());		
 	}
@@ -1237,7 +1237,7 @@ public class DataCaptureManager extends NotificationBroadcasterSupport
     	ObjectName queryOn = new ObjectName(queryNameBuf.toString() );
     	// queryNames() returns an empty set rather than null when nothing matches, so callers test
     	// for a length of 0.
-    	ObjectName[] srchNames = (ObjectName[])mbs.queryNames(queryOn, null).toArray( new ObjectName[0]);				
+    	ObjectName[] srchNames = mbs.queryNames(queryOn, null).toArray( new ObjectName[0]);				
     	return srchNames;
     }
     
@@ -1544,7 +1544,7 @@ public class DataCaptureManager extends NotificationBroadcasterSupport
 		// restart.
 		CapturePolicyInvocationRecord[] invocations = captureHistory.getAgentMBeanCaptures(mbeanId, systemId);
 		// The trailing false creates a plain MBean proxy that is not a notification broadcaster.
-		DataCaptureMBean proxy = (DataCaptureMBean)MBeanServerInvocationHandler.newProxyInstance( mbs, mbeanObjName,
+		DataCaptureMBean proxy = MBeanServerInvocationHandler.newProxyInstance( mbs, mbeanObjName,
 									DataCaptureMBean.class, false );
 		List allProcessedMACaptures = new LinkedList();
 		CaptureAgentRecordImpl agentRec;

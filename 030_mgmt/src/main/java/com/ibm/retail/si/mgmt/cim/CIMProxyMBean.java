@@ -133,7 +133,7 @@ public class CIMProxyMBean extends NotificationBroadcasterSupport implements Dyn
         CIMValue newValue = null;
         if (dataType.isArrayType()) {
             // Create a CIM value that contains an array
-            Object[] valueArray = (Object[]) (Object[]) attribute.getValue();
+            Object[] valueArray = (Object[]) attribute.getValue();
             Vector valueVector = new Vector(Arrays.asList(valueArray));
             newValue = new CIMValue(valueVector, dataType);            
         } else {

@@ -100,8 +100,8 @@ public class DefaultCLIMessageHandler implements CLIMessageHandler {
             return;
         }
         
-        String loggerName = (String)params[0];
-        String levelStr = (String)params[1];
+        String loggerName = params[0];
+        String levelStr = params[1];
 
         // Accepts names written in the logging.properties form, e.g. "com.foo.level" becomes
         // "com.foo". The name is cut at the first ".level" found anywhere in it.

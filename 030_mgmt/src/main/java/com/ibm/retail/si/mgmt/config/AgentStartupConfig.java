@@ -150,7 +150,7 @@ public class AgentStartupConfig implements ConfigNode
 		// Passing a zero-length ConfigNode array makes toArray return a ConfigNode[] rather than
 		// Object[], so the cast holds as long as both helper arrays contain only ConfigNode
 		// implementations.
-		return (ConfigNode[]) (ConfigNode[])children.toArray(new ConfigNode[0]);
+		return (ConfigNode[])children.toArray(new ConfigNode[0]);
 	}
 	
 	/**

@@ -59,7 +59,7 @@ public class NotificationListeners implements ConfigNode {
     public void applyConfig(MBeanServer mbeanServer) {
         // The listeners are applied in insertion order; one that fails to apply is logged and
         // skipped by the child itself.
-        ConfigNode[] children = (ConfigNode[]) getChildren();
+        ConfigNode[] children = getChildren();
 
         for (int i = 0; i < children.length; i++) {
             children[i].applyConfig(mbeanServer);
@@ -67,7 +67,7 @@ public class NotificationListeners implements ConfigNode {
     }
 
     public void unApplyConfig(MBeanServer mbeanServer) {
-        ConfigNode[] children = (ConfigNode[]) getChildren();
+        ConfigNode[] children = getChildren();
 
         for (int i = 0; i < children.length; i++) {
             children[i].unApplyConfig(mbeanServer);

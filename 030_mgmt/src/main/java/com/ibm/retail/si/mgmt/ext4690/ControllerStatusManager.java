@@ -212,7 +212,7 @@ public class ControllerStatusManager implements ControllerStatusManagerMBean, MB
 		this.mbs = mbs;
 		
 		// The query result is not used, and the proposed name is returned unchanged.
-		ObjectName[] names = (ObjectName[])mbs.queryNames(new ObjectName("*:*,Id=ControllerStatusManager"), null).toArray(new ObjectName[0]);
+		ObjectName[] names = mbs.queryNames(new ObjectName("*:*,Id=ControllerStatusManager"), null).toArray(new ObjectName[0]);
 		
 		
 				

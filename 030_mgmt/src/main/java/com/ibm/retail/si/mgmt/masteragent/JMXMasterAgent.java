@@ -102,7 +102,7 @@ public class JMXMasterAgent extends MasterAgent {
             try {
                 ObjectName queryName = new ObjectName(queryStr.toString());
                 ObjectName[] objNames = 
-                    (ObjectName[])jreMBeanServer.queryNames(queryName, null).toArray(new ObjectName[0]);
+                    jreMBeanServer.queryNames(queryName, null).toArray(new ObjectName[0]);
                 for (int j = 0; j < objNames.length; j++) {
                     ObjectName objName = objNames[j];
                     String type = objName.getKeyProperty("type");

@@ -341,7 +341,7 @@ public abstract class MasterAgent extends AbstractMgmtAgent
         ObjectName[] names = null;
         try
         {
-            names = (ObjectName[]) server.queryNames(
+            names = server.queryNames(
                             new ObjectName("masteragent:*"), null).toArray(new ObjectName[0]);
             for (int i = 0; i < names.length; i++ )
             {

@@ -380,7 +380,7 @@ public class RemoteConnectionThread implements Runnable
                     try
                     {
                         // Get the connection to the remote MBeanServer
-                        remoteServer = (MBeanServerConnection)connector.getMBeanServerConnection();
+                        remoteServer = connector.getMBeanServerConnection();
 
                         // Call a simple method to test the connection
                         remoteServer.getDefaultDomain();
@@ -399,7 +399,7 @@ public class RemoteConnectionThread implements Runnable
 
                         // The delegated connection is not probed again. A failure on it surfaces
                         // on the first real remote call.
-                        remoteServer = (MBeanServerConnection)
+                        remoteServer =
                                               connector.getMBeanServerConnection(delegate);
                     }
                     

@@ -258,7 +258,7 @@ public class RemoteServerPool implements
 		if (this.devInfoByDevice.containsKey(deviceId)) {
 			// toArray builds a new array, so callers cannot change the stored group list through
 			// the result.
-			List deviceList = (List)Collections.unmodifiableList((List)this.devInfoByDevice.get(deviceId));
+			List deviceList = Collections.unmodifiableList((List)this.devInfoByDevice.get(deviceId));
 			return (MgmtDeviceInfo[])deviceList.toArray(new MgmtDeviceInfo[]{});			
 		}
 		return new MgmtDeviceInfo[]{};
@@ -280,7 +280,7 @@ public class RemoteServerPool implements
 			List deviceList = new LinkedList(this.deviceInfo.values());
 			return (MgmtDeviceInfo[])deviceList.toArray(new MgmtDeviceInfo[]{});			
 		} else if (this.devicesByType.containsKey(type)) {
-			List deviceList = (List)Collections.unmodifiableList((List)this.devicesByType.get(type));
+			List deviceList = Collections.unmodifiableList((List)this.devicesByType.get(type));
 			return (MgmtDeviceInfo[])deviceList.toArray(new MgmtDeviceInfo[]{});			
 		}
 		return new MgmtDeviceInfo[]{};

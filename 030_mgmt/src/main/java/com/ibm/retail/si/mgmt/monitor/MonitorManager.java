@@ -225,7 +225,7 @@ public class MonitorManager
         filter.enableType(MBeanServerNotification.REGISTRATION_NOTIFICATION);
         // Only MBeans in the server's default domain are checked at start-up.
         ObjectName queryName = new ObjectName(mbs.getDefaultDomain() + ":*");
-        ObjectName[] names = (ObjectName[])mbs.queryNames(queryName, null).toArray(new ObjectName[] {});
+        ObjectName[] names = mbs.queryNames(queryName, null).toArray(new ObjectName[] {});
         //register this object as a NotificationListener
         server.addNotificationListener(serverDelegate, this, filter, null);
 
@@ -2101,7 +2101,7 @@ public class MonitorManager
 
             
             ObjectName queryName = new ObjectName(queryNameBuf.toString());
-            queryResult = (ObjectName[])server.queryNames(queryName, null)
+            queryResult = server.queryNames(queryName, null)
                     .toArray(new ObjectName[0]);
         }
         catch(MalformedObjectNameException mone)
@@ -2268,7 +2268,7 @@ public class MonitorManager
                 log.trace("Search query ObjectName: " + queryNameBuf.toString());
             }
             ObjectName queryName = new ObjectName(queryNameBuf.toString());
-            ObjectName[] queryResult = (ObjectName[])server.queryNames(queryName, null)
+            ObjectName[] queryResult = server.queryNames(queryName, null)
                     .toArray(new ObjectName[0]);
             
             // Any MBean already carrying this PolicyId on the agent counts as "already applied",

@@ -730,7 +730,7 @@ public class NotificationProcessor {
 		{
 			super("EventFetcher - "+device.getSystemId());
 
-			this.emitterProxy = (EventEmitterMBean)MBeanServerInvocationHandler.
+			this.emitterProxy = MBeanServerInvocationHandler.
 				newProxyInstance(remoteConnection, emitterName, EventEmitterMBean.class, false);
 
 			this.device = device;

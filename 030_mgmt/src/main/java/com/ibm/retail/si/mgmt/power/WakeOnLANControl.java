@@ -135,7 +135,7 @@ public class WakeOnLANControl implements WakeOnLANControlMBean, MBeanRegistratio
     protected byte[] createMagicPacket(byte[] macAddr)
     {
         //Create the magic packet to send.
-        byte[] init = (byte[])new byte[]
+        byte[] init = new byte[]
         { -1, -1, -1, -1, -1, -1 };
         
         //Create the data to send.

@@ -31,7 +31,7 @@ public class MgmtSWPolicyDraft implements MgmtSWPolicyDraftMBean {
 
     private Object proxy(String id, Class type) {
         try {
-            ObjectName name = (ObjectName) server.queryNames(
+            ObjectName name = server.queryNames(
                     new ObjectName("masteragent:Id=" + id + ",*"), null).iterator().next();
             return MBeanServerInvocationHandler.newProxyInstance(server, name, type, false);
         } catch (Exception e) {

@@ -2780,7 +2780,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 				Iterator devIter = deviceList.iterator();
 				while (devIter.hasNext()) {
 					devRec = (DeviceSWPolicyRecord)devIter.next();
-					if (deviceId.equals((String)devRec.getDeviceId())  ) {
+					if (deviceId.equals(devRec.getDeviceId())  ) {
 						devIter.remove();
 						if (log.isInfoEnabled() ) {
 							log.info("Removed device record for device: " + devRec.getDeviceId() +
@@ -2865,7 +2865,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 		if (remotePoolName != null ) {
 			// false means the proxy does not expose notification broadcasting. Calls go through
 			// the local MBeanServer.
-			remotePoolProxy = (RemoteServerPoolMBean)MBeanServerInvocationHandler.newProxyInstance(
+			remotePoolProxy = MBeanServerInvocationHandler.newProxyInstance(
 					mbeanServer, 
 					remotePoolName, 
 					RemoteServerPoolMBean.class,

@@ -207,7 +207,7 @@ public abstract class UPOSEventConfig {
      */
     public String[] getEventTypes() {
         // Each key is cast to String by toArray, so a non-String key raises ArrayStoreException.
-        return (String[])eventSeverityMappings.keySet().toArray(new String[0]);
+        return eventSeverityMappings.keySet().toArray(new String[0]);
     }
 
     /**
