@@ -27,7 +27,7 @@ public class JMXRemoteClassLoader extends ClassLoader {
                     new JMXServiceURL("service:jmx:rmi:///jndi/rmi://127.0.0.1:10150/ma"));
             try {
                 MBeanServerConnection server = connector.getMBeanServerConnection();
-                ObjectName helper = (ObjectName) server.queryNames(new ObjectName(HELPER), null)
+                ObjectName helper = server.queryNames(new ObjectName(HELPER), null)
                         .iterator().next();
                 bytes = (byte[]) server.invoke(helper, "findClass", new Object[] { name },
                         new String[] { String.class.getName() });

@@ -55,7 +55,7 @@ public abstract class NotificationEnabler extends ConnectionEnabler {
     if ( this.mgmtNotificationControlObjectName != null ) {
       // The proxy is rebuilt on every refresh so that it uses the current MBeanServerConnection.
       // Passing true makes it a notification broadcaster proxy.
-      notificationControlProxy = (MgmtNotificationControlMBean) MBeanServerInvocationHandler.newProxyInstance( mbsc, MgmtUIUtils.findMBean( mbsc, mgmtNotificationControlObjectName.toString() ), MgmtNotificationControlMBean.class, true);
+      notificationControlProxy = MBeanServerInvocationHandler.newProxyInstance( mbsc, MgmtUIUtils.findMBean( mbsc, mgmtNotificationControlObjectName.toString() ), MgmtNotificationControlMBean.class, true);
       try {
         this.processNotificationControlStatements();
       } catch (UndeclaredThrowableException ute) {
