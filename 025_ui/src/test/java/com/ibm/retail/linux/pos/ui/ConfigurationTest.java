@@ -26,7 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * K4: the Linux POS configuration web application in the servlet container, against the
+ * The Linux POS configuration web application in the servlet container, against the
  * configuration repository MBean in a running master agent, used over HTTP as a browser does:
  * a wrong password is refused; the administrator logs in, lists the terminal roles, creates a
  * role from the schema's defaults, edits and saves it, activates the configuration, makes a
