@@ -27,7 +27,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * F17: PDBundleAgent.main registers the external notification server and the PD bundle MBean in
+ * PDBundleAgent.main registers the external notification server and the PD bundle MBean in
  * the general agent; XML sent to the server's socket reaches a JMX client of the agent as the
  * bundle MBean's notifications, a malformed document does not; the bundle operations run
  * /usr/sbin/posIBM_pdbundleconf (the stand-in of stubs/scripts, where installed).
