@@ -15,7 +15,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * F14: the installer runs RMACIMConfigMigrate on the simgmt.pro of an older release; the old
+ * The installer runs RMACIMConfigMigrate on the simgmt.pro of an older release; the old
  * class filter becomes the CIM XML configuration (and leaves simgmt.pro), a V2R2 run on top keeps
  * it and drops the classes that release removes, and a run without a source version fails.
  */
