@@ -12,7 +12,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** B2: the IRESDClient API (as STNJ uses it) against the IRESD Remote Properties Server. */
+/** The IRESDClient API (as STNJ uses it) against the IRESD Remote Properties Server. */
 public class IRESDClientTest {
 
 	@Rule

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * B4: PosDictionary &lt;out&gt; from a Roles file and posIBM_stnc.mo catalogs (made with gettext's
+ * PosDictionary &lt;out&gt; from a Roles file and posIBM_stnc.mo catalogs (made with gettext's
  * msgfmt, read back with msgunfmt); -Dcom.ibm.retail.rpsvc.roles and .locale point it at them.
  */
 public class PosDictionaryTest {

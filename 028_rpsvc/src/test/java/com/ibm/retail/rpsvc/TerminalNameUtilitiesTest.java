@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * B3: java TerminalNameUtilities against the IRESD server on localhost; -test keeps the global
+ * java TerminalNameUtilities against the IRESD server on localhost; -test keeps the global
  * properties in test.properties of the working directory.
  */
 public class TerminalNameUtilitiesTest {
