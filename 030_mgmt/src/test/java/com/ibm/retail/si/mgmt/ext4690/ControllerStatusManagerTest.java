@@ -9,7 +9,7 @@ import javax.management.ObjectName;
 import org.junit.Test;
 
 /**
- * F10: the controller status manager packs the status of each controller's ControllerStatus MBean
+ * The controller status manager packs the status of each controller's ControllerStatus MBean
  * (as proxied from the controllers' agents) into five bytes: controller id, master and MCF bits,
  * agent port.
  */

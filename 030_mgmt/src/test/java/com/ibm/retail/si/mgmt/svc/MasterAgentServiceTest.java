@@ -46,7 +46,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * F1-F12: the store master agent started as users start it (its own JVM,
+ * The store master agent started as users start it (its own JVM,
  * simgmt.pro in the working directory, the native stand-ins on java.library.path) registers its
  * MBeans behind the RMI connector /jndi/ma on 10150 and those its AgentStartupConfig_1.xml lists,
  * binding the listener it names to its broadcaster;

@@ -10,7 +10,7 @@ import java.io.FileWriter;
 import org.junit.Test;
 
 /**
- * F13: RMAInventoryWriter lists the files under the RMA home in RMAInventory.xml, with the
+ * RMAInventoryWriter lists the files under the RMA home in RMAInventory.xml, with the
  * product version of svc.Version.
  */
 public class RMAInventoryWriterTest {

@@ -10,7 +10,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * F7: the package distributor's FTP host, user and password are saved encrypted and read back
+ * The package distributor's FTP host, user and password are saved encrypted and read back
  * by the next start of the master agent.
  */
 public class DistributorSettingsTest {
