@@ -21,7 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * F18: the general agent of the application server (WASGeneralAgent, through its agent creator)
+ * The general agent of the application server (WASGeneralAgent, through its agent creator)
  * starts in the server's JVM; a JMX client reads its MBeans in the server's MBeanServer through
  * the MBeanServerConnection of a Tmx4jConnector (the server's admin client on port 8880).
  */
