@@ -43,7 +43,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * F15: the console, run as a web application in the servlet container against a running master
+ * The console, run as a web application in the servlet container against a running master
  * agent (which has discovered a general agent in a third JVM), used over HTTP as a browser does:
  * a wrong password is refused; the administrator logs in, walks the navigation tree to the
  * general agent and its Discovery MBean, changes an attribute and invokes an operation; views

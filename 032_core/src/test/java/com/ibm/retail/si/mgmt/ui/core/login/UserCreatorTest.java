@@ -26,7 +26,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * F16: the user editor (under Xvfb) adds two users, lists them and deletes one; the console's
+ * The user editor (under Xvfb) adds two users, lists them and deletes one; the console's
  * login accepts the user left and refuses the deleted one.
  */
 public class UserCreatorTest {
