@@ -18,7 +18,7 @@ import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 
 /**
- * Plays the user of job L1 in a JVM of its own (started by SCSDiagsMainLayoutTest with APPDIR and
+ * Plays the user in a JVM of its own (started by SCSDiagsMainLayoutTest with APPDIR and
  * LOG4J_FILE_DIR set): starts SCSDiagsMainLayout.main, presses OK in the configuration dialog,
  * presses buttons of the tabs (curtain, cash, EAS, security scale, lane) and prints what the GUI shows, one "KEY: value" line each.
  * Mode "L1" is the whole job; mode "dialog" prints the first message dialog (start-up errors); mode "config"

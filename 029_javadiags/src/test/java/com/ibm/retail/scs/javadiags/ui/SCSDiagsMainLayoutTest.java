@@ -22,7 +22,7 @@ import org.junit.Test;
 import standin.scs.LaneControllerStandIn;
 
 /**
- * Job L1: the diagnostics GUI started the way the lane starts it (its own JVM, APPDIR and
+ * The diagnostics GUI started the way the lane starts it (its own JVM, APPDIR and
  * LOG4J_FILE_DIR set), against the lane controller stand-in on loopback. Needs a display (Xvfb).
  */
 public class SCSDiagsMainLayoutTest {
