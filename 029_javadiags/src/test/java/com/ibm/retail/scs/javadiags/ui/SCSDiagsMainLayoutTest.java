@@ -109,7 +109,7 @@ public class SCSDiagsMainLayoutTest {
 	}
 
 	@Test(timeout = 200000)
-	public void laneDiagnosticsJob() throws Exception {
+	public void laneDiagnosticsOnEveryTab() throws Exception {
 		startController();
 		// an item in the curtain: the 3 lowest front detectors and the first rear sensor
 		controller.setCurtainBlocked(3, 1);
