@@ -70,7 +70,7 @@ public class SCSDiagsMainLayoutTest {
 	private String runDriver(String mode, String language, String country) throws Exception {
 		ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
 				"-Duser.language=" + language, "-Duser.country=" + country, "-Djava.io.tmpdir=" + appDir,
-				"-cp", System.getProperty("java.class.path"), SCSDiagsL1Driver.class.getName(), mode);
+				"-cp", System.getProperty("java.class.path"), SCSDiagsUserDriver.class.getName(), mode);
 		pb.environment().put("APPDIR", appDir.toString());
 		pb.environment().put("LOG4J_FILE_DIR", appDir.resolve("log").toString());
 		pb.redirectErrorStream(true);
@@ -115,7 +115,7 @@ public class SCSDiagsMainLayoutTest {
 		controller.setCurtainBlocked(3, 1);
 		Path ini = writeConfig("", controller.getPort());
 
-		String out = runDriver("L1");
+		String out = runDriver("all");
 
 		assertTrue(out, out.contains("CONFIG: Lane Configuration"));
 		List<String> saved = Files.readAllLines(ini);

@@ -21,16 +21,16 @@ import javax.swing.SwingUtilities;
  * Plays the user in a JVM of its own (started by SCSDiagsMainLayoutTest with APPDIR and
  * LOG4J_FILE_DIR set): starts SCSDiagsMainLayout.main, presses OK in the configuration dialog,
  * presses buttons of the tabs (curtain, cash, EAS, security scale, lane) and prints what the GUI shows, one "KEY: value" line each.
- * Mode "L1" is the whole job; mode "dialog" prints the first message dialog (start-up errors); mode "config"
+ * Mode "all" is the whole run; mode "dialog" prints the first message dialog (start-up errors); mode "config"
  * stops after the configuration dialog has shown.
  */
-public class SCSDiagsL1Driver {
+public class SCSDiagsUserDriver {
 
 	public static void main(String[] args) throws Exception {
-		String mode = args.length > 0 ? args[0] : "L1";
+		String mode = args.length > 0 ? args[0] : "all";
 		SCSDiagsMainLayout.main(new String[0]);
 		if ("dialog".equals(mode)) {
-			JOptionPane pane = waitFor(SCSDiagsL1Driver::messagePane, 60);
+			JOptionPane pane = waitFor(SCSDiagsUserDriver::messagePane, 60);
 			System.out.println("DIALOG: " + (pane == null ? "none" : pane.getMessage()));
 			System.exit(0);
 		}
@@ -83,13 +83,13 @@ public class SCSDiagsL1Driver {
 
 		SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(titles.indexOf("Security Scale")));
 		click(frame, "Print test");
-		JOptionPane printPane = waitFor(SCSDiagsL1Driver::messagePane, 5);
+		JOptionPane printPane = waitFor(SCSDiagsUserDriver::messagePane, 5);
 		System.out.println("PRINT: " + (printPane == null ? "printed" : printPane.getMessage()));
 		close(printPane);
 
 		SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(titles.indexOf("Lane Diagnostics")));
 		click(frame, "Audio test");
-		JOptionPane audioPane = waitFor(SCSDiagsL1Driver::messagePane, 5);
+		JOptionPane audioPane = waitFor(SCSDiagsUserDriver::messagePane, 5);
 		System.out.println("AUDIO: " + (audioPane == null ? "played" : audioPane.getMessage()));
 		close(audioPane);
 		System.exit(0);
@@ -102,7 +102,7 @@ public class SCSDiagsL1Driver {
 		Thread.sleep(1000);
 		click(frame, button);
 		System.out.println(key + ": " + listEntry(frame, prefix));
-		JOptionPane pane = waitFor(SCSDiagsL1Driver::messagePane, 2);
+		JOptionPane pane = waitFor(SCSDiagsUserDriver::messagePane, 2);
 		System.out.println(key + " DIALOG: " + (pane == null ? "none" : pane.getMessage()));
 		close(pane);
 	}
