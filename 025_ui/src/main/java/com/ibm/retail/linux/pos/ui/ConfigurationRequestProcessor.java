@@ -46,8 +46,7 @@ implements UIConstants
     }
     else
     {
-      ActionMapping mapping = super.processMapping(request, response, path);
-      return mapping;
+      return super.processMapping(request, response, path);
     }
   }
 

@@ -295,8 +295,7 @@ public class MasterAgentConnector implements NotificationListener
       throw new IOException("Not connected to MA.");
     }
 
-    final MBeanServerConnection conn = this.connector.getMBeanServerConnection();
-    return conn;
+    return this.connector.getMBeanServerConnection();
   }
 
   /**

@@ -214,16 +214,13 @@ public class IndexedListAction extends BaseAction {
 	String name = getCurrentIndexName(request);
         if (name == null)
             return null;
-	Integer currentIndex =
-	    (Integer) request.getSession().getAttribute(name.concat(".current.index"));
-	return currentIndex;
+	return (Integer) request.getSession().getAttribute(name.concat(".current.index"));
     }
     /**
      * Get the current indexed name if any.
      */
     protected String getCurrentIndexName(HttpServletRequest request) {
-	String name = (String) request.getSession().getAttribute("indexed.current.name");
-	return name;
+	return (String) request.getSession().getAttribute("indexed.current.name");
     }
     
     /**

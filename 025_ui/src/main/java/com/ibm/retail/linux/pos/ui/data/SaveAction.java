@@ -82,8 +82,7 @@ public class SaveAction extends BaseAction {
             }
         }
         // false makes this a server-side forward rather than a redirect.
-        ActionForward fwd = new ActionForward("current", uri, false);
-        return fwd;
+        return new ActionForward("current", uri, false);
     }
 
     static Class classForName(String name) {

@@ -69,8 +69,7 @@ public class XmlDataForm extends BaseForm
 
 	public Object getAttribute(String name)
 	{
-		Object value = attributes.get(name);
-		return value;
+		return attributes.get(name);
 	}
 
 

@@ -164,14 +164,12 @@ public class XmlDataManager implements UIConstants, SessionAttributeConstants
             {
                 return null;
             }
-            ComplexType type1 = schema.getComplexType(e.getType());
-            return type1;
+            return schema.getComplexType(e.getType());
         }
         else
         {
             type = Schema.getComplexTypeName(tagName);
-            ComplexType type2 = schema.getComplexType(type);
-            return type2;
+            return schema.getComplexType(type);
         }
     }
     
