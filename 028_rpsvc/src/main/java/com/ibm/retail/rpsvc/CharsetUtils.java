@@ -41,9 +41,7 @@ class CharsetUtils {
 		// Intersection of JVM supported code pages and POS code pages
 		//
 
-		Vector vU = vUnion(vJVM, getVPOS());
-
-		return vU;
+		return vUnion(vJVM, getVPOS());
 	}
 
 	

@@ -247,8 +247,7 @@ class TerminalNameUtilities implements ILog {
       if ((csvList == null) || csvList.startsWith("ok")) {
          return null;
       }
-      String[] terminalNumbers = csvList.split(",");
-      return terminalNumbers;
+      return csvList.split(",");
    }
 
    public String getKnownTerminalByNumber(String terminalNumber) {
