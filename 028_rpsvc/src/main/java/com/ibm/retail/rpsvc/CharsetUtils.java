@@ -41,7 +41,7 @@ class CharsetUtils {
 		// Intersection of JVM supported code pages and POS code pages
 		//
 
-		return vUnion(vJVM, getVPOS());
+		return vIntersection(vJVM, getVPOS());
 	}
 
 	
@@ -95,10 +95,10 @@ class CharsetUtils {
 	}
 
 	/**
-	 * Despite the name this is an intersection: it keeps the elements of v2 that v1 also contains,
+	 * An intersection: it keeps the elements of v2 that v1 also contains,
 	 * in v2's order, so duplicates in v2 stay duplicated.
 	 */
-	public static Vector vUnion(Vector v1, Vector v2) {
+	public static Vector vIntersection(Vector v1, Vector v2) {
 		Iterator it = v2.iterator();
 		Vector retVec = new Vector();
 		while (it.hasNext()) {
