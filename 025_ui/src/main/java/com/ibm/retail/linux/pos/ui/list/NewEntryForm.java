@@ -167,9 +167,7 @@ public class NewEntryForm extends BaseForm {
 	protected boolean isValid(String value) {
 		// Any character that HTML filtering escapes, such as <, >, & or ", changes the string. For
 		// example, "A & B" filters to "A &amp; B", so the value is invalid.
-		String temp = ResponseUtils.filter(value);
-		
-		return value.equals(temp);
+		return value.equals(ResponseUtils.filter(value));
 	}
 
 	/**

@@ -76,8 +76,7 @@ public class BannerAction extends BaseAction {
 		request.setAttribute("title", "app");
 		String name = ListBean.getListBean(request).getConfigurationName();
 		String model = SectionStateBean.getSectionStateBean(request).getCurrentName();
-		String s = DateFormat.getDateInstance(DateFormat.LONG, getLocale(request)).format(new Date());
-		request.setAttribute("date", s);
+		request.setAttribute("date", DateFormat.getDateInstance(DateFormat.LONG, getLocale(request)).format(new Date()));
 		// Any query starting with "help" selects the help banner, for example "help" or
 		// "helpIndex".
 		if (request.getQueryString() != null && request.getQueryString().startsWith("help")) {

@@ -31,9 +31,7 @@ public class RMAConnectionManager {
 	try {
 	    // Runs the init script's restart and returns its exit code; a non-zero code is passed
 	    // through unchanged so callers can tell failure kinds apart.
-	    ProcessResult result = RetailUtils.execute("/etc/init.d/rmsvc-ma restart");
-	    
-	    return result.getRc();
+	    return RetailUtils.execute("/etc/init.d/rmsvc-ma restart").getRc();
 
 	} catch (IOException e) {
 	    if (LOG.isErrorEnabled()) {
