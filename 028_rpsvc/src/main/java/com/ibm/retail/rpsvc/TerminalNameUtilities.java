@@ -933,8 +933,7 @@ class TerminalNameUtilities implements ILog {
          // Get the file name portion of the filespec given as a key of the
          // role control file.
          //
-         File temp = new File((String)keys.nextElement());
-         String baseFileName = temp.getName();
+         String baseFileName = new File((String)keys.nextElement()).getName();
          //
          // Assign the base file name to the RoleSelection object contained in the
          // RoleSelection array that is being built.
