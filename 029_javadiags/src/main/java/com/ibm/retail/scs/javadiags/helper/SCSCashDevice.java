@@ -815,8 +815,7 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 			}
 			else if(data[5] == 0x04)
 			{
-				String temp = new String(data,6,4);
-				cashMachineStatusMap.put((byte)6, temp);
+				cashMachineStatusMap.put((byte)6, new String(data,6,4));
 			}
 			else if(data[5] == 0X34){
 				cashCRC = new String(data,6,2);

@@ -768,8 +768,7 @@ public class SCSScannerScale implements SCSSecurityModuleDefs
 
 					if (scaleWeightStatus == null || "".equals(scaleWeightStatus))
 					{
-						String tmp = localeInfo.loadDisplayString("ScannerUnexpectedMsg");
-						scannerData.set(0, tmp);
+						scannerData.set(0, localeInfo.loadDisplayString("ScannerUnexpectedMsg"));
 						log.info("formatFDAScannerData() : Received unexpected scale message");
 					}
 					else

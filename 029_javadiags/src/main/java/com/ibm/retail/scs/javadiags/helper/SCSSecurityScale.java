@@ -941,8 +941,7 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 				if (!userInput.contains(".")) {
 					noTimes = Integer.parseInt(userInput);
 				} else {
-					double tmp = Double.parseDouble(userInput);
-					noTimes = (int) tmp;
+					noTimes = (int) Double.parseDouble(userInput);
 				}
 				NoTimesEntered = true;
 			}
