@@ -1374,9 +1374,9 @@ public class SCSDiagsMainLayout extends JFrame implements ISocketListener<String
 				// throws. Once the count reaches 1000 it stops rising. Each later insert then
 				// removes the entry at index 1000, which is the oldest one after the add, so the
 				// list stays at 1000 entries plus none.
-				if(countMsg.get(modelName).intValue()==1000) {
+				if(countMsg.get(modelName).intValue()==MaxMsg) {
 					if(!aCountModel.isEmpty())
-						aCountModel.removeElementAt(1000);
+						aCountModel.removeElementAt(MaxMsg);
 				}
 				else {
 					// Until the cap is reached, each accepted message raises the module's count by
