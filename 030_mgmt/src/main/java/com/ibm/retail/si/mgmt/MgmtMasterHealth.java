@@ -395,8 +395,7 @@ implements MgmtMasterHealthMBean, MgmtUDPListener, NotificationListener, MgmtDev
       * @return the currently active capabilities
       */
      public int getCurrentlyActiveCapabilities() {
-         int result = 0;
-         return result;
+         return 0;
      }
      
     /**
@@ -417,8 +416,7 @@ implements MgmtMasterHealthMBean, MgmtUDPListener, NotificationListener, MgmtDev
     public ObjectName enableDetailedControl(){ return null ; }
     public int destroyDetailedControl()
     { 
-         int result = 0 ;
-         return result ;
+         return 0 ;
      }
      
      // Object name this MBean was registered under, used as the notification source

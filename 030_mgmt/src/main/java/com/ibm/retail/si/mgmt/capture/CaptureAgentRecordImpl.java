@@ -386,9 +386,7 @@ public class CaptureAgentRecordImpl implements CaptureAgentRecord, Serializable,
 		{
 			return null;
 		}
-		CaptureInstanceRecord removed =
-			(CaptureInstanceRecord)instanceRecords.remove(key);
-		return removed;
+		return (CaptureInstanceRecord)instanceRecords.remove(key);
 	}
 
 	public CaptureInstanceRecord[] getInstanceRecords()

@@ -194,9 +194,7 @@ public class CaptureHistoryImpl implements CaptureHistory, Serializable, XMLForm
       if (!invocationRecords.containsKey(key)) {
          return null;
       } 
-      CapturePolicyInvocationRecord removed = 
-         (CapturePolicyInvocationRecord)invocationRecords.remove(key);
-      return removed;
+      return (CapturePolicyInvocationRecord)invocationRecords.remove(key);
    }
 
 

@@ -134,9 +134,8 @@ public class CapturePolicyInvocationRecordImpl implements Serializable, CaptureP
 			return null;
 		}
 
-		CaptureAgentRecord removed = (CaptureAgentRecord) agentRecords
+		return (CaptureAgentRecord) agentRecords
 				.remove(systemId);
-		return removed;
 	}
 
 	public CaptureAgentRecord[] getAgentRecords() {

@@ -193,8 +193,7 @@ public class DataCaptureHistoryStorageImpl implements DataCaptureHistoryStorage 
                     // getBytes uses the platform default charset, so the reader must decode with
                     // the same charset.
                     byte[] bytes = buf.toString().getBytes();
-                    RMAFile temp = new RMAFile(configDir, getFileName(histories[i].getPolicyId()));
-                    oStream = temp.createOutputStream(false);
+                    oStream = new RMAFile(configDir, getFileName(histories[i].getPolicyId())).createOutputStream(false);
                     oStream.write(bytes);
                 } catch (Exception ioe) {
                     if (log.isWarnEnabled()) {

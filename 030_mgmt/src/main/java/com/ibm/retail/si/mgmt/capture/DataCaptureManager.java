@@ -1237,8 +1237,7 @@ public class DataCaptureManager extends NotificationBroadcasterSupport
     	ObjectName queryOn = new ObjectName(queryNameBuf.toString() );
     	// queryNames() returns an empty set rather than null when nothing matches, so callers test
     	// for a length of 0.
-    	ObjectName[] srchNames = mbs.queryNames(queryOn, null).toArray( new ObjectName[0]);				
-    	return srchNames;
+    	return mbs.queryNames(queryOn, null).toArray( new ObjectName[0]);
     }
     
 	/**

@@ -481,9 +481,8 @@ public class CIMAdapter extends NotificationBroadcasterSupport
     public boolean isDeleteNativeTraceFileOnStartup() {
         // parseBoolean treats any value other than "true", ignoring case, as false, while the
         // constructor needs the exact lower-case "true" to delete the file.
-        boolean value = Boolean.parseBoolean(agentConfig.getProperty(PROP_CIM_NATIVE_TRACE_DELETE_ON_STARTUP,
+        return Boolean.parseBoolean(agentConfig.getProperty(PROP_CIM_NATIVE_TRACE_DELETE_ON_STARTUP,
                                                                      "true"));
-        return value;
     }
 
 

@@ -145,9 +145,7 @@ public class HardwareModelConfig
 					
 					// create the reader
 					OS4690VPDFileReader vpdReader = new OS4690VPDFileReader(vpdFile, controllerId);
-					String model = vpdReader.getMachineModel();
-					
-					return model;
+					return vpdReader.getMachineModel();
 				}
 				catch (MgmtException ioe)
 				{

@@ -123,8 +123,7 @@ public class NotificationListener implements ConfigNode {
     }
 
     public ConfigNode[] getChildren() {
-        ConfigNode[] nodes = {};
-        return nodes;
+        return new ConfigNode[0];
     }
 
     public String toString() {

@@ -153,9 +153,8 @@ public class MgmtRemoteMBeanProxy implements DynamicMBean,
 			throws AttributeNotFoundException, MBeanException,
 			ReflectionException {
 		try {
-			Object retVal = remoteConnection.getAttribute(getRemoteName(),
+			return remoteConnection.getAttribute(getRemoteName(),
 					attribute);
-			return retVal;
 		} catch (InstanceNotFoundException infe) {
 			if (log.isDebugEnabled()) {
 				log.debug("Exception making MBeanProxy call to MBean: "

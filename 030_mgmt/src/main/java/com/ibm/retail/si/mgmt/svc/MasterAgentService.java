@@ -203,7 +203,6 @@ public class MasterAgentService extends ManagementAgentService
     {
         // A relative file name resolves against the process working directory.
         String propFile = "simgmt"+".pro";
-        MgmtAgentConfiguration config = new MgmtAgentConfigurationImpl(propFile);
-        return config;
+        return new MgmtAgentConfigurationImpl(propFile);
     }
 }

@@ -2445,8 +2445,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 		if (runStatus == null || runStatus.length() <= 0) {
 			return null;				
 		}
-		DeviceStateMessage entry = new DeviceStateMessage(runStatus);
-		return entry;
+		return new DeviceStateMessage(runStatus);
 	}
 
     /**

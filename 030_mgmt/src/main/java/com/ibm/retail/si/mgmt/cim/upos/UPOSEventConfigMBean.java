@@ -283,10 +283,9 @@ public class UPOSEventConfigMBean  implements MBeanRegistration,
         
         // The operation name must equal the Java method name, because invoke resolves it by
         // reflection.
-        MBeanOperationInfo opInfo = new MBeanOperationInfo("registerEventMapping", 
+        return new MBeanOperationInfo("registerEventMapping", 
                 "Registers a new UPOS event type", 
                 paramInfo, Boolean.TYPE.getName(), MBeanOperationInfo.ACTION);
-        return opInfo;
     }
 
     /*
@@ -308,10 +307,9 @@ public class UPOSEventConfigMBean  implements MBeanRegistration,
                 "Numeric code for the event");
         
         // This name must also match the Java method name so that invoke can find it.
-        MBeanOperationInfo opInfo = new MBeanOperationInfo("removeEventMapping", 
+        return new MBeanOperationInfo("removeEventMapping", 
                 "Removes a UPOS event type", 
                 paramInfo, Boolean.TYPE.getName(), MBeanOperationInfo.ACTION);
-        return opInfo;
     }
 
     /*
@@ -371,9 +369,8 @@ public class UPOSEventConfigMBean  implements MBeanRegistration,
         MBeanOperationInfo ops[] = operationInfo();
         MBeanNotificationInfo notif[] = 
             notificationInfo();
-        MBeanInfo mb = new MBeanInfo(getClass().getName(), "UPOS Event Configuration MBean", 
+        return new MBeanInfo(getClass().getName(), "UPOS Event Configuration MBean", 
                         attrs, cons, ops, notif);
-        return mb;
     }
     
     /** constructor info*/
@@ -390,9 +387,7 @@ public class UPOSEventConfigMBean  implements MBeanRegistration,
     /** notification info */
     private MBeanNotificationInfo[] notificationInfo() {
         // This MBean emits no notifications; a null array is passed to MBeanInfo.
-        MBeanNotificationInfo[] notifInfo = null;
-        
-        return notifInfo;
+        return null;
     }
 
     /** operation info */

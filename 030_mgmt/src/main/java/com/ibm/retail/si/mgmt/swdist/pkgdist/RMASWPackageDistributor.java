@@ -1159,8 +1159,7 @@ public class RMASWPackageDistributor extends NotificationBroadcasterSupport impl
 		boolean rc = false;
 		try
 		{
-			Boolean retVal = (Boolean) mbs.invoke(swpRegistryOn, "addSWPolicy", args, argTypes);
-			rc = retVal.booleanValue();
+			rc = ((Boolean) mbs.invoke(swpRegistryOn, "addSWPolicy", args, argTypes)).booleanValue();
 			// The registry returns false when the policy id already exists; that is turned into a
 			// MgmtException so the caller records a per-device error.
 			if (rc == false)
@@ -1523,8 +1522,7 @@ public class RMASWPackageDistributor extends NotificationBroadcasterSupport impl
 		Integer policyIdObj = new Integer(policyId);
         if (policyIdJobIdMap.containsKey(policyIdObj))
 		{
-            String jobId = (String) policyIdJobIdMap.get(policyIdObj);
-			return jobId;
+            return (String) policyIdJobIdMap.get(policyIdObj);
 		}
 		return null;
 	}
