@@ -98,8 +98,7 @@ public class BrowserErrorValidator {
             errorForm.setErrorCode(perrorCode);
         }
         try{
-            ActionForward map = errorAction.execute(mapping, this.errorForm, Request,Response);
-            return map;
+            return errorAction.execute(mapping, this.errorForm, Request,Response);
         } catch(Exception e){
             // Any failure from the action, including a missing message, is replaced by this
             // generic exception and the cause is dropped.

@@ -252,8 +252,7 @@ public class MBeanUtils {
 
      // Static call, hence the null target; exceptions thrown by valueOf come back wrapped in
      // InvocationTargetException.
-     Object rvalue = method.invoke(null, new Object[] {value});
-     return rvalue;
+     return method.invoke(null, new Object[] {value});
   }
 
 

@@ -334,8 +334,7 @@ public class MBeanWrapper implements Serializable, Comparable {
                javax.management.InstanceNotFoundException, 
                java.io.IOException, Throwable {
         try {
-            Object retVal = server.getAttribute(objectName, name);
-            return retVal;
+            return server.getAttribute(objectName, name);
         } catch (InstanceNotFoundException e) {
             if (log.isWarnEnabled()) {
                 log.warn(format("MBean [{0}] not found", objectName), e);

@@ -361,9 +361,7 @@ public final class MPolicyEditActionForm extends ActionForm {
       }
 
       // No field is validated; the list is always empty, so submission always goes on.
-      ActionErrors errors = new ActionErrors();
-
-      return errors;
+      return new ActionErrors();
     }
 
     /**

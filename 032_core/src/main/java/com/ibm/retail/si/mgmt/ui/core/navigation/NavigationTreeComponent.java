@@ -80,8 +80,7 @@ public class NavigationTreeComponent extends NavigationTreeParent implements
   public List getNodes() {
     // Copying into a new list means the caller never iterates the synchronized map directly and
     // cannot change it.
-    List retList = new LinkedList(mbeans.values());
-    return retList;
+    return new LinkedList(mbeans.values());
   }
   
   /**

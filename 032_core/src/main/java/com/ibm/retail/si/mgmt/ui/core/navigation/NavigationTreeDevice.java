@@ -90,8 +90,7 @@ public class NavigationTreeDevice extends NavigationTreeParent implements Serial
   /** @see NavigationTreeParent#getNodes() */
   public List getNodes() {
     // The list is a snapshot in component-name order, detached from the map.
-    List compList = new LinkedList(comps.values());
-    return compList;
+    return new LinkedList(comps.values());
   }
   
   /**

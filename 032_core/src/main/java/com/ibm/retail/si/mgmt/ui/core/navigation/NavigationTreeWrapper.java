@@ -67,9 +67,7 @@ public class NavigationTreeWrapper implements Serializable, NavigationRootListen
      */
     public boolean isDisplayed(String id) {
 
-        boolean isContained = displayed.contains(id);
-
-        return isContained;
+        return displayed.contains(id);
     }
 
     /**
