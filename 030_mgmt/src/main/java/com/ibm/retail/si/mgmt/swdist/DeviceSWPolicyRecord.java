@@ -34,7 +34,7 @@ public class DeviceSWPolicyRecord implements Serializable, XMLFormattable {
 	/*
 	 * The current execution state of this Device.
 	 */
-	private int deviceState = 99;
+	private int deviceState = SWDClientConst.DEVSWPOLICYSTATE_UNKNOWN;
 
 	/**
 	 * Transient, so this and the next id are null again after deserialization.
@@ -81,12 +81,12 @@ public class DeviceSWPolicyRecord implements Serializable, XMLFormattable {
 	/*
 	 * File transfer and execution progress data. State of the download of the policy file to the client.
 	 */
-	private int policyXMLFileDownloadState = 0;
+	private int policyXMLFileDownloadState = SWDClientConst.SWP_FILEDNLD_STATE_PENDING;
 
 	/*
 	 * State of the download of the resource files to the client.
 	 */
-	private int policyResFileDownloadState = 0;
+	private int policyResFileDownloadState = SWDClientConst.SWP_FILEDNLD_STATE_PENDING;
 
 	/*
 	 * The total number of resource files in the policy.
@@ -157,7 +157,7 @@ public class DeviceSWPolicyRecord implements Serializable, XMLFormattable {
 	public DeviceSWPolicyRecord(String deviceID, int policyId) {
 		// Starts in device state 99, the same value the field is initialised to, with an empty
 		// return code and the current time.
-		this(deviceID, policyId, 99, "", System.currentTimeMillis());
+		this(deviceID, policyId, SWDClientConst.DEVSWPOLICYSTATE_UNKNOWN, "", System.currentTimeMillis());
 	}
 
 	

@@ -360,7 +360,7 @@ public class MgmtSWPolicyMaster extends NotificationBroadcasterSupport
 		
 		// The new context is saved to the registry before the history is touched, so a failure
 		// later in this method still leaves the policy marked as context 1.
-		targetPolicy.setContext(1);
+		targetPolicy.setContext(SWDConst.CONTEXT_ACTIVE);
 		
 		// Save context state to persistent store
 		registry.updateSWPolicy(targetPolicy);
@@ -384,7 +384,7 @@ public class MgmtSWPolicyMaster extends NotificationBroadcasterSupport
 			}
 			history = (SWPolicyHistoryImpl)policyHistory.getPolicyHistory(policyId);			
 		}
-		history.setPolicyState(1);
+		history.setPolicyState(SWDConst.STATE_COMMITTED);
 		policyHistory.persistHistory();
 	
 		// The pool proxy is created lazily on first use; the same check appears before every use
@@ -414,9 +414,9 @@ public class MgmtSWPolicyMaster extends NotificationBroadcasterSupport
 				}			
 				// Record the virtual agent as not supported and notify about it
 				DeviceSWPolicyRecord devRec = history.addDeviceRecord(devices[i].getDeviceId());
-				devRec.setSwpActioningDevState(104);
+				devRec.setSwpActioningDevState(SWDClientConst.DEVSWPOLICYSTATE_FAILED);
 				DeviceStateMessage devStateMsg = DeviceStateMessage.createMessage
-					(104, devices[i].getDeviceId(),
+					(SWDClientConst.DEVSWPOLICYSTATE_FAILED, devices[i].getDeviceId(),
 					policyId, "client.policy.swd.notSupported");
 				SWLogMsg[] clientMsgs = { new SWLogMsgImpl("client.policy.swd.notSupported") };
 				MgmtSWPDeviceStateNotification notification = 
@@ -495,7 +495,7 @@ public class MgmtSWPolicyMaster extends NotificationBroadcasterSupport
 		}
 	
 		// Context 3 is saved before the history state is updated.
-		targetPolicy.setContext(3);
+		targetPolicy.setContext(SWDConst.CONTEXT_INACTIVE);
 		
 		// Save context state to persistent store
 		registry.updateSWPolicy(targetPolicy);
@@ -523,10 +523,10 @@ public class MgmtSWPolicyMaster extends NotificationBroadcasterSupport
 		history.refreshHistoryState();
 		
 		// A policy that has not started yet is marked as terminated right away
-		if (history.getPolicyState() == -1 ||
-				history.getPolicyState() == 1 ||
-				history.getPolicyState() == 0) 
-			history.setPolicyState(6);
+		if (history.getPolicyState() == SWDConst.STATE_UNKNOWN ||
+				history.getPolicyState() == SWDConst.STATE_COMMITTED ||
+				history.getPolicyState() == SWDConst.STATE_UNCOMMITTED) 
+			history.setPolicyState(SWDConst.STATE_ESTAB_CLEAN);
 		
 		policyHistory.persistHistory();
 		
@@ -573,16 +573,16 @@ public class MgmtSWPolicyMaster extends NotificationBroadcasterSupport
 		}
 		
 		// Remove the timer notification of a device that is waiting to be scheduled
-		if (devRec.getDeviceState() == 100) {
+		if (devRec.getDeviceState() == SWDClientConst.DEVSWPOLICYSTATE_SCHEDULED) {
 			if (log.isInfoEnabled())
 				log.info("deleteDeviceRecord: Unscheduling device: " + devRec.getDeviceId() + 
 						" policy: " + devRec.getPolicyId());
 			masterEngine.unscheduleTimerNotification(devRec.timerNotificationId);		
-		} else if (devRec.getDeviceState() == 102) {
+		} else if (devRec.getDeviceState() == SWDClientConst.DEVSWPOLICYSTATE_DEFERRED) {
 			masterEngine.removeDeferredDevice(devRec);
 			masterEngine.removeThrottledDeviceRecord(devRec);
-		} else if ((devRec.getDeviceState() == 103) || 
-				(devRec.getDeviceState() == 101)) {
+		} else if ((devRec.getDeviceState() == SWDClientConst.DEVSWPOLICYSTATE_RUNNING) || 
+				(devRec.getDeviceState() == SWDClientConst.DEVSWPOLICYSTATE_STAGED)) {
 			// If an attempt is made to delete a running DeviceSWPolicyRecord, don't allow it
 			if (log.isInfoEnabled())
 				log.info("deleteDeviceRecord: Cannot delete device record that is in the RUNNING state, device: " +
@@ -666,16 +666,16 @@ public class MgmtSWPolicyMaster extends NotificationBroadcasterSupport
 		}
 				
 		// A device in state 100 already has a timer, so reinvoking it would schedule it twice.
-		if (devRec.getDeviceState() == 100) {
+		if (devRec.getDeviceState() == SWDClientConst.DEVSWPOLICYSTATE_SCHEDULED) {
 			if (log.isTraceEnabled())
 				log.trace("reinvokeDevice: Ignoring already scheduling device: " + devRec.getDeviceId() + 
 						" policy: " + devRec.getPolicyId());			
 			return false; // Do nothing for a scheduling device
-		} else if (devRec.getDeviceState() == 102) {
+		} else if (devRec.getDeviceState() == SWDClientConst.DEVSWPOLICYSTATE_DEFERRED) {
 			masterEngine.removeDeferredDevice(devRec);
 			masterEngine.removeThrottledDeviceRecord(devRec);
-		} else if ((devRec.getDeviceState() == 103) || 
-				(devRec.getDeviceState() == 101)) {
+		} else if ((devRec.getDeviceState() == SWDClientConst.DEVSWPOLICYSTATE_RUNNING) || 
+				(devRec.getDeviceState() == SWDClientConst.DEVSWPOLICYSTATE_STAGED)) {
 			// A running DeviceSWPolicyRecord cannot be reinvoked
 			if (log.isInfoEnabled())
 				log.info("reinvokeDevice: Cannot delete device record that is in the " +
@@ -685,9 +685,9 @@ public class MgmtSWPolicyMaster extends NotificationBroadcasterSupport
 		}
 		
 		// The file download states are reset to 0, so the device downloads the policy files again.
-		devRec.setSwpActioningDevState(101);
-		devRec.setPolicyResFileDownloadState(0);
-		devRec.setPolicyXMLFileDownloadState(0);
+		devRec.setSwpActioningDevState(SWDClientConst.DEVSWPOLICYSTATE_STAGED);
+		devRec.setPolicyResFileDownloadState(SWDClientConst.SWP_FILEDNLD_STATE_PENDING);
+		devRec.setPolicyXMLFileDownloadState(SWDClientConst.SWP_FILEDNLD_STATE_PENDING);
 		devRec.addPolicyExecMessage("Reinvoking policy on device: " + devRec.getDeviceId());		
 		
 		// Schedule the device at the policy's scheduled time

@@ -203,7 +203,7 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
    */
   public SWPolicy[] getAllActiveSWPolicies()
   {
-    return getSWPoliciesWithContext(1,GETALLACT_HISTORY_CMD);
+    return getSWPoliciesWithContext(SWDConst.CONTEXT_ACTIVE,GETALLACT_HISTORY_CMD);
   }
   /**
    * getAllPausedSWPolicies:  Returns all software policies registered in the paused (PAUSED is 2) context.
@@ -211,7 +211,7 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
    */
   public SWPolicy[] getAllPausedSWPolicies()
   {
-    return getSWPoliciesWithContext(2,GETALLPSE_HISTORY_CMD);
+    return getSWPoliciesWithContext(SWDConst.CONTEXT_PAUSE,GETALLPSE_HISTORY_CMD);
   }
   /**
    * getAllInactiveSWPolicies:  Returns all software policies registered in the inactive (INACTIVE is 3) context.
@@ -219,7 +219,7 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
    */
   public SWPolicy[] getAllInactiveSWPolicies()
   {
-    return getSWPoliciesWithContext(3,GETALLINACT_HISTORY_CMD);
+    return getSWPoliciesWithContext(SWDConst.CONTEXT_INACTIVE,GETALLINACT_HISTORY_CMD);
   }
 
   public SWPolicy getSWPolicy(String policyId)
@@ -817,7 +817,7 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
     if (SWPolicy.validatePolicyID(swPolicyID) != -99) {
     SWPolicy policy = (SWPolicy)policyHistory.get(new Integer(swPolicyID));
     // The registered policies are the active (1) and paused (2) ones
-    return (policy != null && (policy.getContext() == 1 || policy.getContext() == 2)) ? policy : null;
+    return (policy != null && (policy.getContext() == SWDConst.CONTEXT_ACTIVE || policy.getContext() == SWDConst.CONTEXT_PAUSE)) ? policy : null;
     } else {
     return null;
     }
@@ -982,7 +982,7 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
       while (policyHistoryIterator.hasNext())
       {
         // Context 0 is draft. Every other context is returned.
-        if ((targetPolicy=(SWPolicy)policyHistoryIterator.next()).getContext() != 0) {
+        if ((targetPolicy=(SWPolicy)policyHistoryIterator.next()).getContext() != SWDConst.CONTEXT_DRAFT) {
           policies.add(targetPolicy);
         }
       }
@@ -1334,7 +1334,7 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
               {
                 // Only draft (0) and inactive (3) policies may be removed. Registered policies are
                 // refused, and the caller is still notified.
-                if (targetPolicy.getContext() != 3 && targetPolicy.getContext() != 0) {
+                if (targetPolicy.getContext() != SWDConst.CONTEXT_INACTIVE && targetPolicy.getContext() != SWDConst.CONTEXT_DRAFT) {
                   if (log.isErrorEnabled()) log.error(swpErrorHeaderMsg("Unable to delete registered SW Policy: "+policyID));
                   
                   // Notify the thread requesting the deletion of the operation outcome
@@ -1423,7 +1423,7 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
             if (log.isErrorEnabled()) log.error("activateDraftSWPolicy: -- Unable to register draft SW Policy: "+policyID,e);
       // Rolls back only the context. The policy was not yet in the cache, and no devices had been
       // attached.
-      targetSWPolicy.setContext(0); // Restore policy draft context
+      targetSWPolicy.setContext(SWDConst.CONTEXT_DRAFT); // Restore policy draft context
             return null;
     }
     
@@ -1433,13 +1433,13 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
     }
     
     try {
-      ((SWPolicyHistoryImpl)history.getPolicyHistory(policyID)).setPolicyState(1); // Fully commit it
+      ((SWPolicyHistoryImpl)history.getPolicyHistory(policyID)).setPolicyState(SWDConst.STATE_COMMITTED); // Fully commit it
     } catch (IllegalArgumentException iae) {
       if (log.isInfoEnabled()) log.info("activateDraftSWPolicy: -- Unable transition state to COMMITTED to fully activate SW Policy: "+policyID,iae);
       // Undoes the earlier steps so the policy is a plain draft again. The cache entry added above
       // is not removed here.
-      targetSWPolicy.setContext(0); // Stop async processing
-      ((SWPolicyHistoryImpl)history.getPolicyHistory(policyID)).setPolicyState(0); // Return policy to draft
+      targetSWPolicy.setContext(SWDConst.CONTEXT_DRAFT); // Stop async processing
+      ((SWPolicyHistoryImpl)history.getPolicyHistory(policyID)).setPolicyState(SWDConst.STATE_UNCOMMITTED); // Return policy to draft
       history.removeHistoryByPolicyId(policyID);
       return null;
     }
@@ -1551,7 +1551,7 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
         // reported as not found rather than as being in the wrong context.
         if ((targetSWPolicy=getSWPolicyFromRegCache(policyID)) != null) 
             {
-                  if (targetSWPolicy.getContext() != 1 && targetSWPolicy.getContext() != 2) // Make sure it is active/paused before terminating it
+                  if (targetSWPolicy.getContext() != SWDConst.CONTEXT_ACTIVE && targetSWPolicy.getContext() != SWDConst.CONTEXT_PAUSE) // Make sure it is active/paused before terminating it
                   {
                           if (log.isErrorEnabled()) 
                       log.error(swpErrorHeaderMsg("Refused to terminate policy with SW Policy ID: "+policyID+" Context: "+SWDConst.mapPolicyContext(targetSWPolicy.getContext())+" Reason: Invalid context"));
@@ -1566,7 +1566,7 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
                   swpRegistryCache.remove(new Integer(policyID));
           try {
             synchronized (targetSWPolicy) {
-              targetSWPolicy.setContext(1); // The policy master terminates active policies
+              targetSWPolicy.setContext(SWDConst.CONTEXT_ACTIVE); // The policy master terminates active policies
             }
             master.terminateSWPolicy(policyID); // Inactive context
                   } catch (IllegalArgumentException | MgmtException iae) {
@@ -1621,7 +1621,7 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
             {
         // Only an ACTIVE policy changes context. A PAUSED policy is just dropped from the cache
         // and keeps context 2.
-        if (targetSWPolicy.getContext() == 1) { // Transition active to inactive
+        if (targetSWPolicy.getContext() == SWDConst.CONTEXT_ACTIVE) { // Transition active to inactive
           try {
             synchronized (targetSWPolicy) {
               master.terminateSWPolicy(policyID); // Inactive context
@@ -1667,7 +1667,7 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
     }
     try {
       synchronized (targetSWPolicy) {
-        targetSWPolicy.setContext(2); // Paused context
+        targetSWPolicy.setContext(SWDConst.CONTEXT_PAUSE); // Paused context
       }
           } catch (IllegalArgumentException iae) {
             if (log.isTraceEnabled()) log.trace("MgmtSWPolicyRegistryHistory: pauseSWPolicy: Unable to transition context to pause for SW Policy: "+policyID,iae);
@@ -1714,7 +1714,7 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
     }
     try {
       synchronized (targetSWPolicy) {
-        targetSWPolicy.setContext(1); // Active context
+        targetSWPolicy.setContext(SWDConst.CONTEXT_ACTIVE); // Active context
       }
           } catch (IllegalArgumentException iae) {
             if (log.isTraceEnabled()) log.trace("MgmtSWPolicyRegistryHistory: resumeSWPolicy: Unable to transition context to active to resume SW Policy: "+policyID,iae);
@@ -1737,7 +1737,7 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
     {
       devRec=deviceRecs[i];
       // A record reached while paused was dropped by the engine, still scheduled and without a timer
-      if (devRec.getDeviceState() == 100 && devRec.timerNotificationId == null) {
+      if (devRec.getDeviceState() == SWDClientConst.DEVSWPOLICYSTATE_SCHEDULED && devRec.timerNotificationId == null) {
         engine.preStageDeviceRecord(devRec);
       }
     }
@@ -1774,7 +1774,7 @@ public final class MgmtSWPolicyRegistryHistory implements MgmtSWPolicyRegistryHi
                   // termination.
                   if ((targetPolicy=(SWPolicy)policyHistoryIterator.next()).getPolicyScheduledTimeStamp() < 
             (System.currentTimeMillis()-(cleanupInterval*60L*60000L)))
-                      if (targetPolicy.getContext() != 3) { // Not an inactive policy - keep it
+                      if (targetPolicy.getContext() != SWDConst.CONTEXT_INACTIVE) { // Not an inactive policy - keep it
                         wastedHistory=true;
                       } else { // Only delete the ones that are inactive
                         registry.removeSWPolicyById(targetPolicy.getPolicyID());

@@ -303,7 +303,7 @@ public class SWDistPolicyRegistry implements SWDistPolicyRegistryMBean  {
 	 */
 	public SWPolicy[] getAllActiveSWPolicies() {
 		// 1 is the active context
-		return getPoliciesWithContext(1);
+		return getPoliciesWithContext(SWDConst.CONTEXT_ACTIVE);
 	}
 	
 	/**
@@ -324,7 +324,7 @@ public class SWDistPolicyRegistry implements SWDistPolicyRegistryMBean  {
 	 */
 	public SWPolicy[] getAllDraftSWPolicies() {
 		// 0 is the draft context
-		return getPoliciesWithContext(0);
+		return getPoliciesWithContext(SWDConst.CONTEXT_DRAFT);
 	}
 	
 	/**
@@ -332,7 +332,7 @@ public class SWDistPolicyRegistry implements SWDistPolicyRegistryMBean  {
 	 */
 	public SWPolicy[] getAllCompletedSWPolicies() {
 		// 3 is the completed context
-		return getPoliciesWithContext(3);
+		return getPoliciesWithContext(SWDConst.CONTEXT_INACTIVE);
 	}
 	
 	

@@ -47,7 +47,7 @@ public class SWPolicy implements Serializable, XMLFormattable {
     /**
      * The context of the Software Policy.
      */
-    private int policyContext = 0;
+    private int policyContext = SWDConst.CONTEXT_DRAFT;
     
     /**
      * Whether this is software is to be installed or uninstalled.

@@ -98,18 +98,18 @@ public class SWPolicyHistoryImpl implements SWPolicyHistory, Serializable, XMLFo
                 // error state
                 switch(rec.getDeviceState()) {
                     // Running states
-                    case 99:
-                    case 100:
-                    case 101:
-                    case 102:
-                    case 103:
-                    case 108:
+                    case SWDClientConst.DEVSWPOLICYSTATE_UNKNOWN:
+                    case SWDClientConst.DEVSWPOLICYSTATE_SCHEDULED:
+                    case SWDClientConst.DEVSWPOLICYSTATE_STAGED:
+                    case SWDClientConst.DEVSWPOLICYSTATE_DEFERRED:
+                    case SWDClientConst.DEVSWPOLICYSTATE_RUNNING:
+                    case SWDClientConst.DEVSWPOLICYSTATE_SYNCRUNNING:
                         running = true;
                         break;
                         
                     // Error states
-                    case 104:
-                    case 106:
+                    case SWDClientConst.DEVSWPOLICYSTATE_FAILED:
+                    case SWDClientConst.DEVSWPOLICYSTATE_SYNCFAILED:
                         errors = true;
                         break;
                         
@@ -122,16 +122,16 @@ public class SWPolicyHistoryImpl implements SWPolicyHistory, Serializable, XMLFo
             // Now use these variables to determine the policy state
             if (running && errors) {
                 // Topology is RUNNING and there are device errors
-                setPolicyState(3);
+                setPolicyState(SWDConst.STATE_EXEC_ERRS);
             } else if (!running && errors) {
                 // Topology is COMPLETED and there are device errors
-                setPolicyState(5);
+                setPolicyState(SWDConst.STATE_ESTAB_ERRS);
             } else if (running && !errors) {
                 // Topology is RUNNING, but no errors currently
-                setPolicyState(4);
+                setPolicyState(SWDConst.STATE_EXEC_CLEAN);
             } else if (!running && !errors) {
                 // Topology is completed and no errors
-                setPolicyState(6);
+                setPolicyState(SWDConst.STATE_ESTAB_CLEAN);
             }
         }
 

@@ -289,7 +289,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 		targetDevice = currentDevHistory.getDeviceRecord(devInfo.getDeviceId());
 		// Only a record in RUNNING (103) is resynced. Records in any other state already reflect a
 		// final or pending outcome on the master.
-		if (targetDevice != null && 	targetDevice.getDeviceState() == 103) {
+		if (targetDevice != null && 	targetDevice.getDeviceState() == SWDClientConst.DEVSWPOLICYSTATE_RUNNING) {
 
 			// Perform the resync on the client, if the agent version is 1, use the
 			// resyncWithClient() call to gain notification info.
@@ -410,10 +410,10 @@ public class SWPolicyMasterEngine implements NotificationListener {
 						
 					} else if (targetDevice != null) {							
 						// Reschedule records in states 99, 101 and 102, or in state 100 without a pending timer notification
-						if (targetDevice.getDeviceState() == 101 ||
-							targetDevice.getDeviceState() == 102 ||
-							targetDevice.getDeviceState() == 99 ||
-							targetDevice.getDeviceState() == 100 && targetDevice.timerNotificationId == null) {
+						if (targetDevice.getDeviceState() == SWDClientConst.DEVSWPOLICYSTATE_STAGED ||
+							targetDevice.getDeviceState() == SWDClientConst.DEVSWPOLICYSTATE_DEFERRED ||
+							targetDevice.getDeviceState() == SWDClientConst.DEVSWPOLICYSTATE_UNKNOWN ||
+							targetDevice.getDeviceState() == SWDClientConst.DEVSWPOLICYSTATE_SCHEDULED && targetDevice.timerNotificationId == null) {
 							// Re-Enqueue the previous record using policy ID and device ID
 							if (log.isInfoEnabled()) {
 								log.info("resyncClient: Rescheduling device record in state: " + 
@@ -456,7 +456,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 			for (int i = 0; i< numPolicies; i++) {
 				SWPolicy swpolicy = policies[i];
 				// Only policies with an active context are processed
-				if (swpolicy.getContext() != 1){
+				if (swpolicy.getContext() != SWDConst.CONTEXT_ACTIVE){
 					if (log.isInfoEnabled()) {
 						log.info("resyncMaster: Not processing policy with context: " + 
 								SWDConst.mapPolicyContext(swpolicy.getContext()) + 
@@ -482,7 +482,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 						// The throttle count is rebuilt from the RUNNING records first, so that
 						// rescheduled records in the second loop are throttled against devices
 						// already running.
-						if(deviceRecords[j].getDeviceState() == 103 ) {
+						if(deviceRecords[j].getDeviceState() == SWDClientConst.DEVSWPOLICYSTATE_RUNNING ) {
 							// Running devices will have the throttle deviceCount incremented
 							history.incrementThrottleDeviceCount();
 							if (log.isDebugEnabled()) {
@@ -498,9 +498,9 @@ public class SWPolicyMasterEngine implements NotificationListener {
 						// Perform actions based on the state of the device:
 						switch(deviceRecords[j].getDeviceState() ) {							
 							// Reschedule devices in states 100 to 102
-							case 100 :								
-							case 101 :						
-							case 102 :	
+							case SWDClientConst.DEVSWPOLICYSTATE_SCHEDULED :								
+							case SWDClientConst.DEVSWPOLICYSTATE_STAGED :						
+							case SWDClientConst.DEVSWPOLICYSTATE_DEFERRED :	
 								scheduleDevice(deviceRecords[j], swpolicy, swpolicy.getPolicyScheduledTimeStamp() );
 								break;
 							default:
@@ -783,7 +783,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 		device.addPolicyExecMessage("Scheduling device for execution at time: " + new Date(scheduledTimestamp).toString());
 		// If the record cannot be set to SCHEDULED, no timer notification is added, so the record
 		// is not invoked from this call.
-		if ( !setDevicePolicyState(device, 100)){
+		if ( !setDevicePolicyState(device, SWDClientConst.DEVSWPOLICYSTATE_SCHEDULED)){
 			device.addPolicyExecMessage("SWPolicyMasterEngine:scheduleSWPolicy: Unable to set device record state to SCHEDULED");
 			return;
 		}
@@ -953,8 +953,8 @@ public class SWPolicyMasterEngine implements NotificationListener {
 			// Schedule each device record
 			for (int i = 0; i < deviceRecs.length; i++) {
 				devRec = deviceRecs[i];
-				if (devRec.getDeviceState() != 104 &&
-						devRec.getDeviceState() != 105	) { 
+				if (devRec.getDeviceState() != SWDClientConst.DEVSWPOLICYSTATE_FAILED &&
+						devRec.getDeviceState() != SWDClientConst.DEVSWPOLICYSTATE_COMPLETED	) { 
 					scheduleDevice(devRec, swPolicy, swPolicy.getPolicyScheduledTimeStamp());
 				}
 			} // End for
@@ -1142,7 +1142,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 					}
 					devRec.addPolicyExecMessage("Throttle count already reached, throttle deferring device");
 					// Set the device record state to deferred.
-					if ( !setDevicePolicyState(devRec, 102) ){
+					if ( !setDevicePolicyState(devRec, SWDClientConst.DEVSWPOLICYSTATE_DEFERRED) ){
 						devRec.setRc("Unable to set policy device state to deferred");
 						// Remove association of device to policy
 						removeCurrentDevicePolicy(devRec.getDeviceId() );
@@ -1191,10 +1191,10 @@ public class SWPolicyMasterEngine implements NotificationListener {
 						e.getMessage());
 				
 				// Set policy state to error
-				setDevicePolicyState(devRec, 104);
+				setDevicePolicyState(devRec, SWDClientConst.DEVSWPOLICYSTATE_FAILED);
 				// Error code 7 is one of the recoverable codes in isRecoverableError, so a missing
 				// client MBean leads to a retry within the policy's error limit.
-				processError(7, devRec, targetPolicy);
+				processError(SWDClientConst.ERROR_CODE_MA_SIGNAL, devRec, targetPolicy);
 				// Remove association of device to policy
 				removeCurrentDevicePolicy(devRec.getDeviceId() );
 				// Kick off dequeue
@@ -1236,7 +1236,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 			// Handle DEFERRAL, ERROR, RUNNING, PENDING_STATE_CHANGE
 			switch(returnMessage.getDeviceStateInt()) {
 				
-			case 103 : { // Policy has been invoked on the associated client	
+			case SWDClientConst.DEVSWPOLICYSTATE_RUNNING : { // Policy has been invoked on the associated client	
 				if (log.isDebugEnabled() ) {
 					log.debug("INVOKE: Handling RUNNING for policy: " + targetPolicy.getPolicyID() );
 				}
@@ -1251,7 +1251,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 				DeviceStateMessage response = createDeviceStateMessage(runStatus);
 				// Only a 104 from actionSWPolicyOnClient is treated as a failure. A null or other
 				// response falls through to the RUNNING handling below.
-				if (response != null && response.getDeviceStateInt() == 104) {
+				if (response != null && response.getDeviceStateInt() == SWDClientConst.DEVSWPOLICYSTATE_FAILED) {
 					// Set the new state from the run status
 					if (log.isInfoEnabled() ) {
 						log.info("Setting device state to: FAILED on device: " + devRec.getDeviceId() +
@@ -1297,7 +1297,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 				devRec.addPolicyExecMessage("Policy execution successfully initiated on client");
 				break;
 			} // End RUNNING
-			case 109: {
+			case SWDClientConst.DEVSWPOLICYSTATE_PENDING_STATE_CHANGE: {
 				if (log.isDebugEnabled() ) {
 					log.debug("INVOKE: Received PENDING_STATE_CHANGE, system state: " + SystemStateManager.mapStateToString(targetPolicy.getTargetSystemState()) +
 							"policy: " + targetPolicy.getPolicyID() + " name: " +
@@ -1306,7 +1306,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 				break;
 			} // End PEND_CHG_STATE
 			
-			case 104 : {
+			case SWDClientConst.DEVSWPOLICYSTATE_FAILED : {
 				// Policy read or download failed
 				if (log.isInfoEnabled() ) {
 					log.info("INVOKE: FAILED: updating state of policy: " + targetPolicy.getPolicyID() +
@@ -1329,7 +1329,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 			
 			// A 102 returned at apply time goes straight to deferral handling. No throttle slot
 			// was taken, so nothing is released here.
-			case 102 : {				
+			case SWDClientConst.DEVSWPOLICYSTATE_DEFERRED : {				
 				if (log.isTraceEnabled() ) {
 					log.trace("INVOKE: Handling DEFFERRED for policy: " + targetPolicy.getPolicyID() );
 				}				
@@ -1351,7 +1351,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 						" current state: " + devRec.getDeviceStateString() );
 			}
 
-			if ( !setDevicePolicyState(devRec, 102) ){
+			if ( !setDevicePolicyState(devRec, SWDClientConst.DEVSWPOLICYSTATE_DEFERRED) ){
 				if (log.isDebugEnabled() ) {
 					log.debug("Unable to set device state to deferred");
 				}
@@ -1707,7 +1707,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 			}
 			// On a rejected transition the record is still forced to 104, so callers getting false
 			// must treat the record as failed rather than unchanged.
-			devRec.setSwpActioningDevState(104);
+			devRec.setSwpActioningDevState(SWDClientConst.DEVSWPOLICYSTATE_FAILED);
 			devRec.addPolicyExecMessage(msg.toString());				
 			
 			retVal = false;
@@ -1761,10 +1761,10 @@ public class SWPolicyMasterEngine implements NotificationListener {
 		synchronized(targetPolicy){
 			// Records of policies no longer in context 1 are dropped silently here, without
 			// changing their state.
-			if (targetPolicy.getContext() == 1){								
+			if (targetPolicy.getContext() == SWDConst.CONTEXT_ACTIVE){								
 				// Only process devices for policies which are active
 
-				if ( setDevicePolicyState(devRec, 101) ){
+				if ( setDevicePolicyState(devRec, SWDClientConst.DEVSWPOLICYSTATE_STAGED) ){
 					// Invoke the policy on the device												
 					invokePolicyOnDevice(devRec, targetPolicy, history);
 				} else {
@@ -2037,25 +2037,25 @@ public class SWPolicyMasterEngine implements NotificationListener {
 		switch (returnedDevSWPActState) {
 		
 			// Handle Error device cases
-			case 106  : 
-			case 104 : {
+			case SWDClientConst.DEVSWPOLICYSTATE_SYNCFAILED  : 
+			case SWDClientConst.DEVSWPOLICYSTATE_FAILED : {
 				//Mark the device in an error state
-				setDevicePolicyState(devRec, 104);
+				setDevicePolicyState(devRec, SWDClientConst.DEVSWPOLICYSTATE_FAILED);
 				break;
 			}
 			
 			// Handle processed device cases
-			case 107 : 
-			case 105 : {
+			case SWDClientConst.DEVSWPOLICYSTATE_SYNCCOMPLETED : 
+			case SWDClientConst.DEVSWPOLICYSTATE_COMPLETED : {
 				//Mark the device in a processed state
-				setDevicePolicyState(devRec, 105);
+				setDevicePolicyState(devRec, SWDClientConst.DEVSWPOLICYSTATE_COMPLETED);
 				break;
 			}
 			
 			// Handle Running cases
-			case 108 : 
-			case 103 : {
-				setDevicePolicyState(devRec, 103);
+			case SWDClientConst.DEVSWPOLICYSTATE_SYNCRUNNING : 
+			case SWDClientConst.DEVSWPOLICYSTATE_RUNNING : {
+				setDevicePolicyState(devRec, SWDClientConst.DEVSWPOLICYSTATE_RUNNING);
 				break;
 			}
 			default: {
@@ -2068,8 +2068,8 @@ public class SWPolicyMasterEngine implements NotificationListener {
 		
 		// Policy has errored out on device, other devices may be proceeded once the history's device count is decremented			
 		
-		case 104 :
-		case 106 : {														
+		case SWDClientConst.DEVSWPOLICYSTATE_FAILED :
+		case SWDClientConst.DEVSWPOLICYSTATE_SYNCFAILED : {														
 			// Unschedule the throttle timeout notification and clear the UID
 			if (devRec.throttleTimeoutNotificationId != null) {								
 				unscheduleTimerNotification(devRec.throttleTimeoutNotificationId);
@@ -2092,7 +2092,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 			break;
 		}
 		
-		case 102 : {	
+		case SWDClientConst.DEVSWPOLICYSTATE_DEFERRED : {	
 			
 			// Unschedule the throttle timeout
 			if (devRec.throttleTimeoutNotificationId != null) {									
@@ -2133,8 +2133,8 @@ public class SWPolicyMasterEngine implements NotificationListener {
 				break;
 		}
 		
-		case 105:
-		case 107 : {
+		case SWDClientConst.DEVSWPOLICYSTATE_COMPLETED:
+		case SWDClientConst.DEVSWPOLICYSTATE_SYNCCOMPLETED : {
 			// Policy was completed on the device
 			
 			// Unschedule the throttle timeout, the device has processed
@@ -2157,10 +2157,10 @@ public class SWPolicyMasterEngine implements NotificationListener {
 		}
 		
 		// Handle Running cases
-		case 103 : 
+		case SWDClientConst.DEVSWPOLICYSTATE_RUNNING : 
 		// RUNNING and 109 need no action, because the record was already set and the slot was
 		// taken at invocation.
-		case 109 : {
+		case SWDClientConst.DEVSWPOLICYSTATE_PENDING_STATE_CHANGE : {
 			if (log.isDebugEnabled() ) {
 				log.debug("updateStatusFromNotification: Doing nothing in response " +
 						"to Notification with device state RUNNING, device: " + 
@@ -2266,10 +2266,10 @@ public class SWPolicyMasterEngine implements NotificationListener {
 		// Only codes 1, 5, 7 and 8 lead to a retry. Every other code ends processing of the
 		// record.
 		switch(errorCode) {
-			case 1 :
-			case 5 :
-			case 7 :	
-			case 8 :{
+			case SWDClientConst.ERROR_CODE_FILE_XFER_CONNECT :
+			case SWDClientConst.ERROR_CODE_POLICY_XML_READ :
+			case SWDClientConst.ERROR_CODE_MA_SIGNAL :	
+			case SWDClientConst.ERROR_CODE_MISSING_POLICY_FTP_INFO :{
 				return true;
 			}
 			default : {
@@ -2295,7 +2295,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 			DeviceSWPolicyRecord devRec, SWPolicy targetPolicy) {
 		// Type 1 is a delta deferral, which is rescheduled by time. Any other type waits in the
 		// device FIFO until a DEVICE_AVAIL or completion dequeues it.
-		if (stateMessage.getDeferralType() == 1) {
+		if (stateMessage.getDeferralType() == SWDClientConst.DEFERRAL_TYPE_DELTA) {
 			if (log.isInfoEnabled()) {
 				log.info("Deferral is a DELTA deferral, num minutes: " + stateMessage.getDeferralTime());
 			}
@@ -2407,7 +2407,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 						,re
 				);
 			}
-			devMsg = DeviceStateMessage.createMessage(104, deviceID, targetPolicy.getPolicyID(), "Invoke apply policy reflection problems");
+			devMsg = DeviceStateMessage.createMessage(SWDClientConst.DEVSWPOLICYSTATE_FAILED, deviceID, targetPolicy.getPolicyID(), "Invoke apply policy reflection problems");
 		}catch (InstanceNotFoundException infe) {
 			if (log.isErrorEnabled()) {
 				log.error("SWPolicyMasterEngine:SWPNotificationProcessor: Cannot action software policy ID: " + targetPolicy.getPolicyID()
@@ -2416,7 +2416,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 						,infe
 				);
 			}
-			devMsg = DeviceStateMessage.createMessage(104, deviceID, targetPolicy.getPolicyID(), "Invoke apply policy on instance not found" );
+			devMsg = DeviceStateMessage.createMessage(SWDClientConst.DEVSWPOLICYSTATE_FAILED, deviceID, targetPolicy.getPolicyID(), "Invoke apply policy on instance not found" );
 			// Only a missing instance gets error code 7. The other failures keep the message's
 			// default code.
 			devMsg.setErrorCode(7);
@@ -2427,7 +2427,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 						,mbe
 				);
 			}
-			 devMsg = DeviceStateMessage.createMessage(104, deviceID, targetPolicy.getPolicyID(), "Invoke apply policy MBean related exception" );
+			 devMsg = DeviceStateMessage.createMessage(SWDClientConst.DEVSWPOLICYSTATE_FAILED, deviceID, targetPolicy.getPolicyID(), "Invoke apply policy MBean related exception" );
 		} catch (MgmtRemoteMBeanProxyException rte) {
 			if (log.isErrorEnabled()) {
 				log.error("SWPolicyMasterEngine:SWPNotificationProcessor: Cannot action software policy ID: " + targetPolicy.getPolicyID()
@@ -2435,7 +2435,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 						, rte
 				);
 			}
-			 devMsg = DeviceStateMessage.createMessage(104, deviceID, targetPolicy.getPolicyID(), "RuntimeException from applySWPolicytoClient call");
+			 devMsg = DeviceStateMessage.createMessage(SWDClientConst.DEVSWPOLICYSTATE_FAILED, deviceID, targetPolicy.getPolicyID(), "RuntimeException from applySWPolicytoClient call");
 		}		
     	return devMsg;    	
     }
@@ -2480,7 +2480,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 						,re
 				);
 			}
-			DeviceStateMessage msg = DeviceStateMessage.createMessage(104, deviceID, swPolicyID, "Invoke action reflection problems" );
+			DeviceStateMessage msg = DeviceStateMessage.createMessage(SWDClientConst.DEVSWPOLICYSTATE_FAILED, deviceID, swPolicyID, "Invoke action reflection problems" );
 			// Failures are encoded as a 104 state string, so the caller parses them like a real
 			// client response.
 			return msg.toString();
@@ -2494,7 +2494,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 						infe
 				);
 			}			
-			DeviceStateMessage msg = DeviceStateMessage.createMessage(104, deviceID, swPolicyID, "Invoke action on instance not found" );
+			DeviceStateMessage msg = DeviceStateMessage.createMessage(SWDClientConst.DEVSWPOLICYSTATE_FAILED, deviceID, swPolicyID, "Invoke action on instance not found" );
 			return msg.toString();
 		}catch (MBeanException mbe) {
 			if (log.isErrorEnabled()) {
@@ -2504,7 +2504,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 						,mbe
 				);
 			}
-			DeviceStateMessage msg = DeviceStateMessage.createMessage(104, deviceID, swPolicyID, "Invoke action MBean related exception." );
+			DeviceStateMessage msg = DeviceStateMessage.createMessage(SWDClientConst.DEVSWPOLICYSTATE_FAILED, deviceID, swPolicyID, "Invoke action MBean related exception." );
 			return msg.toString();
 	   } catch (MgmtRemoteMBeanProxyException rte) {
 			if (log.isErrorEnabled()) {
@@ -2513,7 +2513,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 						, rte
 				);
 			}
-			DeviceStateMessage msg = DeviceStateMessage.createMessage(104, deviceID, swPolicyID, "RuntimeException prevented actionSWPolicyToClient call" );
+			DeviceStateMessage msg = DeviceStateMessage.createMessage(SWDClientConst.DEVSWPOLICYSTATE_FAILED, deviceID, swPolicyID, "RuntimeException prevented actionSWPolicyToClient call" );
 			return msg.toString();
 	   }	
     	// This is the client's own string on success, which may be null and is then treated as "no
@@ -2840,7 +2840,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 		DeviceSWPolicyRecord devRecs[] = history.getDeviceRecords();
 		for (int i =0; i < devRecs.length ; i++){
 			// Remove deferred records from the deferral queue
-			if (devRecs[i].getDeviceState() == 102 ) {
+			if (devRecs[i].getDeviceState() == SWDClientConst.DEVSWPOLICYSTATE_DEFERRED ) {
 				removeDeferredDevice(devRecs[i] );
 			}						
 			// Remove the device association with this policy as this policy is terminated

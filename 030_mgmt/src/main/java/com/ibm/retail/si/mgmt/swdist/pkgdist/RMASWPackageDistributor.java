@@ -348,8 +348,8 @@ public class RMASWPackageDistributor extends NotificationBroadcasterSupport impl
 			{
 				history = histories[i];
 				// History states 5 and 6 are the ones treated as finished here.
-				if ((history.getPolicyState() == 6)
-						|| (history.getPolicyState() == 5))
+				if ((history.getPolicyState() == SWDConst.STATE_ESTAB_CLEAN)
+						|| (history.getPolicyState() == SWDConst.STATE_ESTAB_ERRS))
 				{
 					// get the full policy information via invocation on the swpRegistryOn
 					// mbean.
@@ -382,7 +382,7 @@ public class RMASWPackageDistributor extends NotificationBroadcasterSupport impl
 												+ " descriptor: " + policy.getPolicyDescriptor());
 							// Context 1 policies are terminated before they are deleted; other
 							// contexts are only deleted.
-							if (policy.getContext() == 1) // local policies are also terminated
+							if (policy.getContext() == SWDConst.CONTEXT_ACTIVE) // local policies are also terminated
 								terminatePolicy(policy.getPolicyID());
 							deletePolicy(policy.getPolicyID());
 							String jobId = parseJobIdFromPolicyName(policy.getPolicyDescriptor());
@@ -1623,8 +1623,8 @@ public class RMASWPackageDistributor extends NotificationBroadcasterSupport impl
 							// States 104 and 105 both end the policy for this device, so its
 							// registry entry and job bookkeeping are removed; any other state
 							// leaves them in place.
-							if ((deviceState == 105)
-								|| (deviceState == 104))
+							if ((deviceState == SWDClientConst.DEVSWPOLICYSTATE_COMPLETED)
+								|| (deviceState == SWDClientConst.DEVSWPOLICYSTATE_FAILED))
 							{
 								if (log.isInfoEnabled())
 									log.info("Policy execution completed on device: "
@@ -1706,7 +1706,7 @@ public class RMASWPackageDistributor extends NotificationBroadcasterSupport impl
 					                    removePolicyInfo(polId, deployment.jobId);
 					                    // Send a Notification of this problem:
 					                    DeviceStateMessage devMsg = DeviceStateMessage
-										.createMessage(104,
+										.createMessage(SWDClientConst.DEVSWPOLICYSTATE_FAILED,
 												devId, polId, "Error activating policy"); 
 					                    MgmtSWPDeviceStateNotification stateNot = new MgmtSWPDeviceStateNotification(
 					                        thisObjName, devMsg.toString(), deviceInfo);
