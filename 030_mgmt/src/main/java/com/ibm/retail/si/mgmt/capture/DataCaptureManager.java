@@ -2077,7 +2077,7 @@ public class DataCaptureManager extends NotificationBroadcasterSupport
 	            			}
 	            			instanceRec.addTransferLogMsg("capture.transferAgentOffline");
 	                		rescheduleTransfer(history, invocation.getStartDate(), agentRec.getSystemId(), instanceRec, request.xferRetryTime);
-	            		} else if ( device.getAgentVersion() < 3 ) {
+	            		} else if ( device.getAgentVersion() < MgmtConst.AGENT_VERSION_V2R2 ) {
 	            			StringBuffer msg = new StringBuffer("Function not supported, unable to stream files from pre-V2R2 agent: " );
 	            			msg.append( agentRec.getSystemId() );
 	            			msg.append(" version: ").append( MgmtConst.mapAgentVersionToString(device.getAgentVersion()) );
