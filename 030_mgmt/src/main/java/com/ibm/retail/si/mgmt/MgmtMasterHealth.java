@@ -132,7 +132,7 @@ implements MgmtMasterHealthMBean, MgmtUDPListener, NotificationListener, MgmtDev
                                      serverInterface,
                                      networkMask,
                                      MACAddress,
-                                     10150,
+                                     MgmtConst.MA_MGMT_PORT,
                                      "rmi",
                                      0) ;
          device.agentType = 1;
