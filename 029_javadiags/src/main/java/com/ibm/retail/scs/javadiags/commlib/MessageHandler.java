@@ -198,7 +198,7 @@ public final class MessageHandler implements SCSSecurityModuleDefs {
 
                 // One 64-byte buffer is reused for every receive, and processData reads it in
                 // place. Bytes past numBytes may still hold data from an earlier packet.
-                byte[] bytes = new byte[64];
+                byte[] bytes = new byte[MSG_PACKET_SIZE];
                 int numBytes;
 
                 while (true) {
@@ -222,7 +222,7 @@ public final class MessageHandler implements SCSSecurityModuleDefs {
                              * Blocking call , that keeps listening for the on going server messages and keeps filling the bytes array. The call
                              * is blocked until the data is received by the client
                              */
-                            numBytes = client.receiveData(bytes, 64);
+                            numBytes = client.receiveData(bytes, MSG_PACKET_SIZE);
 
                             // Only packets whose first byte is one of the accepted source values
                             // (including the configured hand scanner port, truncated to a byte)

@@ -469,14 +469,14 @@ public final class SCSSocketClient implements SCSSecurityModuleDefs
     */
    public byte waitForAck() throws Exception
    {
-      byte bytes[] = new byte[64];  
+      byte bytes[] = new byte[MSG_PACKET_SIZE];  
       byte retValue = 0;
       boolean ackRecvd = false;
       // Responses are skipped until one has zero bytes at index 0 and 1 and 'S' or 'F' at index 3.
       // The 64-byte buffer is reused, so bytes beyond a short read keep earlier values.
       while(!ackRecvd){
          try{
-            receiveData(bytes,64);
+            receiveData(bytes,MSG_PACKET_SIZE);
             //For any response bytes[0] and bytes[1] are zero
             if(bytes[0]==0 && bytes[1]==0)
             {

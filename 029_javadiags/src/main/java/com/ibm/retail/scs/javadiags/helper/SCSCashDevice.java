@@ -35,7 +35,7 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 	private static volatile SCSCashDevice cashDevices;
 	private SCSLogCashActivity cashLog = null;
 	//Buffer for outgoing messages to the cash device.
-	private byte[] usbOutMsgDataReq = new byte[64];	
+	private byte[] usbOutMsgDataReq = new byte[MSG_PACKET_SIZE];	
 	
 	private boolean isBaltimoreModel = false;
 
@@ -381,7 +381,7 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 			usbOutMsgDataReq[4] = enable ? (byte)'2' : (byte)'3';   // Data Format , Byte Length:1, Data Offset: 4
 			
 			log.info(" enableCoinAcceptor() : is Enable Requested :" + enable);
-			client.sendMessage(usbOutMsgDataReq, 64);
+			client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 		}
 		catch(IOException ioe)
 		{
@@ -411,7 +411,7 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 				usbOutMsgDataReq[5] = (enable == true) ? (byte)0xFF : (byte)0x80; // id value for Accept All Bills
 				
 				log.info(" enableBillAcceptor() : is Enable Requested :"+enable);
-				client.sendMessage(usbOutMsgDataReq, 64);
+				client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 		}
 		catch(IOException ioe)
 		{
@@ -444,7 +444,7 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 			usbOutMsgDataReq[5] = (byte)seqNum;   // Sequence Number,	Data Offset: 5
 				
 			//Send the acknowledgment message to the System Module
-			client.sendMessage(usbOutMsgDataReq, 64);
+			client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 			
 			log.info(" sendAcknowledgePacket() : Sending Acknowledgement Message With Sequence Number :" + seqNum);
 		}
@@ -479,7 +479,7 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 		
 			log.info(" sendPendingPacket() : Sending Request Sync Message ");
 			//Send the sync request to the System Module
-			client.sendMessage(usbOutMsgDataReq, 64);
+			client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 		}
 		catch(IOException ioe)
 		{
@@ -511,7 +511,7 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 		
 			log.info(" sendVersionNumber() : Sending Bill Acceptor Version Request ");
 			//Send the request to the System Module
-			client.sendMessage(usbOutMsgDataReq, 64);
+			client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 		}
 		catch(IOException ioe)
 		{
@@ -543,7 +543,7 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 
 			log.info(" sendSCSeriesBillAcceptorTypeCommand() : Sending SC Series Bill Acceptor Type command ");
 			//Send the request to the System Module
-			client.sendMessage(usbOutMsgDataReq, 64);
+			client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 		}
 		catch(IOException ioe)
 		{
@@ -577,7 +577,7 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 			
 			log.info(" sendRequestBillDispenserStatus() : Sending Bill Dispenser Request Diag Status Message ");
 			waitingForBillDispenserStatus = true;
-			client.sendMessage(usbOutMsgDataReq, 64);
+			client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 		}
 		catch(IOException ioe)
 		{
@@ -610,7 +610,7 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 				
 			log.info(" sendRequestBillDispenserGeneralStatus() : Sending Bill Dispenser Request Status Message");
 			//Send the request to the System Module
-			client.sendMessage(usbOutMsgDataReq, 64);
+			client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 		}
 		catch(IOException ioe)
 		{
@@ -642,7 +642,7 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 			usbOutMsgDataReq[4] = (byte)'4';      // Data Format,		Data Length: 1, Data Offset: 4
 			
 			log.info("sendRequestCoinDispenserConfig() : Sending Coin Dispenser Request Config Message");
-			client.sendMessage(usbOutMsgDataReq, 64);
+			client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 		}
 		catch(IOException ioe)
 		{
@@ -675,7 +675,7 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 			usbOutMsgDataReq[4] = (byte)'3';      // Data Format,		Data Length: 1, Data Offset: 4			
 			
 			log.info(" sendRequestCoinDispenserVersion() : Sending Coin Dispenser Request Version Message");
-			client.sendMessage(usbOutMsgDataReq, 64);
+			client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 		}
 		catch(IOException ioe)
 		{
@@ -707,7 +707,7 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 			usbOutMsgDataReq[4] = (byte)'5';      // Data Format,		Data Offset: 4
 				
 			log.info(" sendRequestCoinDispenserModel() : Sending Coin Dispenser Request Model Message");
-			client.sendMessage(usbOutMsgDataReq, 64);
+			client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 		}
 		catch(IOException ioe)
 		{
@@ -974,7 +974,7 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 			// The socket instance is fetched again here rather than relying on the constructor's.
 			client = SCSSocketClient.getSocketInstance();
 			log.info("requestCashMachineVer() : Requesting Cash Machine Version ");
-			client.sendMessage(usbOutMsgDataReq, 64);
+			client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 		}
 		catch(IOException ioe)
 		{
@@ -1001,7 +1001,7 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 		try
 		{
 			log.info(" resetCashDevice() : Sending Reset Cash Device Message");
-			client.sendMessage(usbOutMsgDataReq, 64);
+			client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 
 			//Delay here so we allow the cash device to Reset.
 			Thread.currentThread().sleep(20);
@@ -1099,7 +1099,7 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 				usbOutMsgDataReq[6] = (byte)(48 + coinArray[1]);	// converts the numberToDispense into a reading you can send to the device.
 				
 				log.info(" onButtonDispense() : Sending Coin Dispense Message ");		    	
-				client.sendMessage(usbOutMsgDataReq, 64);
+				client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 			}
 			// Bills are not sent here; the dispense is requested only after the diagnostic status
 			// reply confirms the cassettes.
@@ -1234,7 +1234,7 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 			usbOutMsgDataReq[3] = (byte)'B';      // Device ID,		Data Offset: 3
 			usbOutMsgDataReq[4] = (byte)'1';      // Data Format,		Data Offset: 4
 			log.info(" sendStatusRequests() : Sending Bill Acceptor Request Status Message");
-			client.sendMessage(usbOutMsgDataReq, 64);
+			client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 			
 			//Request status of Bill Dispenser
 			sendRequestBillDispenserGeneralStatus();
@@ -1243,13 +1243,13 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 			usbOutMsgDataReq[3] = (byte)'C';      // Device ID,		Data Offset: 3 
 			usbOutMsgDataReq[4] = (byte)'1';      // Data Format,		Data Offset: 4
 			log.info(" sendStatusRequests() : Sending Coin Acceptor Request Status Message");
-			client.sendMessage(usbOutMsgDataReq, 64);
+			client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 				
 			//Request status of Coin Dispenser
 			usbOutMsgDataReq[3] = (byte)'A';      // Device ID,		Data Offset: 3
 			usbOutMsgDataReq[4] = (byte)'1';      // Data Format,		Data Offset: 4
 			log.info(" sendStatusRequests() : Sending Coin Acceptor Dispenser Status Message");
-			client.sendMessage(usbOutMsgDataReq, 64);
+			client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 		
 		}
 		catch(IOException ioe)
@@ -1308,7 +1308,7 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 			// Only the count for the last cassette used is logged.
 			log.info(" sendRequestBillDispenserDispense() : Sending Bill Dispense Message, Dispense Count : "+ dispenseCount);
 			
-    		client.sendMessage(usbOutMsgDataReq, 64);					
+    		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);					
 		}
 		catch(IOException ioe)
 		{
@@ -1470,7 +1470,7 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 		try
 		{
 			log.info(" requestCDDispenseDetails() : Sending Coin Dispenser Request Dispense Details Message");
-			client.sendMessage(usbOutMsgDataReq, 64);
+			client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 		}
 		catch(IOException ioe)
 		{
@@ -2153,7 +2153,7 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 			try
 			{
 				log.info(" requestFujitsuBDStatus() : Requesting for Ajdust Thickness sensor");
-				client.sendMessage(usbOutMsgDataReq, 64);
+				client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 				// Cleared after sending so the next 'D' block is plotted as the first.
 				FirstBlockSeen= false;
 			}
@@ -2257,7 +2257,7 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 		try
 		{
 			log.info(" calibrateBillAcceptor() : Sending Request calibrate bill acceptor");
-			client.sendMessage(usbOutMsgDataReq, 64);
+			client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 		}
 		catch(IOException ioe)
 		{
@@ -2290,7 +2290,7 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 			log.info(" sendFirmwareVersion() :Sending Variant version request");	
 		}
 		try{
-			client.sendMessage(usbOutMsgDataReq, 64);				
+			client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);				
 		}catch(IOException ioe){
 			log.error("sendFirmwareVersion() : IO Exception");
 			throw ioe;

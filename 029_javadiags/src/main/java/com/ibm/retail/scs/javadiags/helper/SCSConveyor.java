@@ -23,7 +23,7 @@ public class SCSConveyor implements SCSSecurityModuleDefs {
     private SCSDiagsLocaleInfo localeInfo = null;
     private SCSSocketClient client = null;
     // Output buffer
-    private byte[] usbOutMsgDataReport = new byte[64];
+    private byte[] usbOutMsgDataReport = new byte[MSG_PACKET_SIZE];
     // Front/Rear Conveyor direction status
     private boolean frontConveyorMovingForward;
     private boolean rearConveyorMovingReverse;
@@ -124,7 +124,7 @@ public class SCSConveyor implements SCSSecurityModuleDefs {
             }
             /* changes related to Columbia ends here */
 
-            client.sendMessage(usbOutMsgDataReport, 64);
+            client.sendMessage(usbOutMsgDataReport, MSG_PACKET_SIZE);
 
             // updating status flag to reflect the current direction
             if (beltType.equals("FRONT_CONVEYOR")) {

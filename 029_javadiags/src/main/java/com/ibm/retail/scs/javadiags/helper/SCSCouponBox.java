@@ -25,7 +25,7 @@ public final class SCSCouponBox implements SCSSecurityModuleDefs {
     private SCSDiagsLocaleInfo localeInfo = null;
     private SCSSocketClient client = null;
     // Output buffer
-    private byte[] usbOutMsgDataReport = new byte[64];
+    private byte[] usbOutMsgDataReport = new byte[MSG_PACKET_SIZE];
     // Coupon Box open flag - true for open
     private static boolean openFlag = false;
     // Top row flag - true for top row
@@ -202,7 +202,7 @@ public final class SCSCouponBox implements SCSSecurityModuleDefs {
             usbOutMsgDataReport[3] = 0x50;
             usbOutMsgDataReport[4] = command;
 
-            client.sendMessage(usbOutMsgDataReport, 64);
+            client.sendMessage(usbOutMsgDataReport, MSG_PACKET_SIZE);
 
             // set the flag to true, so that the app no longer allow other
             // command
@@ -244,7 +244,7 @@ public final class SCSCouponBox implements SCSSecurityModuleDefs {
                 usbOutMsgDataReport[4] = 0x37;
             }
 
-            client.sendMessage(usbOutMsgDataReport, 64);
+            client.sendMessage(usbOutMsgDataReport, MSG_PACKET_SIZE);
 
         } catch (IOException ioe) {
         	// only report when no connection error has been flagged yet

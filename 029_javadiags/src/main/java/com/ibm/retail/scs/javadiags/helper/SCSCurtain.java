@@ -30,7 +30,7 @@ public class SCSCurtain implements SCSSecurityModuleDefs {
 	private Logger log = Logger.getLogger(this.getClass().getName());
 
 	private SCSDiagsLocaleInfo localeInfo;
-	private byte[] usbOutMsgDataReport           = new byte[64];
+	private byte[] usbOutMsgDataReport           = new byte[MSG_PACKET_SIZE];
 
 	private List<ISocketListener<String>>socketListenerList = new ArrayList<ISocketListener<String>>();
 	private SCSSocketClient client = null;
@@ -381,7 +381,7 @@ public class SCSCurtain implements SCSSecurityModuleDefs {
 			if(SCSSecurityController.isColumbiaModel() && SCSDiagsMainLayout.isConveyorUnitController()){
 				usbOutMsgDataReport[0]	= 16;
 			}
-			client.sendMessage(usbOutMsgDataReport,64);
+			client.sendMessage(usbOutMsgDataReport,MSG_PACKET_SIZE);
 		} catch(IOException ioe) {
 			log.error("sendConveyorCMD() : IO Exception Trace ",ioe);
 			SCSDiagsMainLayout.setExceptionFlag(true);
@@ -411,7 +411,7 @@ public class SCSCurtain implements SCSSecurityModuleDefs {
 			if(SCSSecurityController.isColumbiaModel() && SCSDiagsMainLayout.isConveyorUnitController()) {
 				usbOutMsgDataReport[0]	= 16;
 			}
-			client.sendMessage(usbOutMsgDataReport,64);
+			client.sendMessage(usbOutMsgDataReport,MSG_PACKET_SIZE);
 		} catch(IOException ioe) {
 			log.error("sendConveyorCMD() : IO Exception Trace ",ioe);
 			SCSDiagsMainLayout.setExceptionFlag(true);
@@ -1151,7 +1151,7 @@ public class SCSCurtain implements SCSSecurityModuleDefs {
 					usbOutMsgDataReport[5]	= 49;
 				}
 			}
-			client.sendMessage(usbOutMsgDataReport,64);
+			client.sendMessage(usbOutMsgDataReport,MSG_PACKET_SIZE);
 		} catch(IOException ioe) {
 			log.error("sendEnableFlatPackSensor() : IO Exception Trace ",ioe);
 			SCSDiagsMainLayout.setExceptionFlag(true);
@@ -1185,7 +1185,7 @@ public class SCSCurtain implements SCSSecurityModuleDefs {
 				// 63 is '?', which turns this into a status query. The Columbia form is "A7?".
 				usbOutMsgDataReport[5]	= 63;
 			}
-			client.sendMessage(usbOutMsgDataReport,64);
+			client.sendMessage(usbOutMsgDataReport,MSG_PACKET_SIZE);
 		} catch(IOException ioe) {
 			log.error("getFlatPackSensorStatus() : IO Exception Trace ",ioe);
 			SCSDiagsMainLayout.setExceptionFlag(true);

@@ -20,7 +20,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 	private Logger log = Logger.getLogger(this.getClass().getName());
 	private SCSDiagsLocaleInfo localeInfo;
 	
-	private byte[] usbOutMsgDataReq = new byte[64];
+	private byte[] usbOutMsgDataReq = new byte[MSG_PACKET_SIZE];
 	
 	private static boolean FirstTimeDisplayEASTime = false;
 	private static boolean deleteEASMsg = false;
@@ -208,7 +208,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 				usbOutMsgDataReq[3] = 88;
 				usbOutMsgDataReq[4] = 51;
 		   		// A full 64-byte frame is sent every time; unused bytes stay zero.
-		   		client.sendMessage(usbOutMsgDataReq, 64);
+		   		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 			}
 			
 	   		usbOutMsgDataReq[0] = 6;
@@ -216,7 +216,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 			usbOutMsgDataReq[2] = 2;
 			usbOutMsgDataReq[3] = 88;
 			usbOutMsgDataReq[4] = 51;
-	   		client.sendMessage(usbOutMsgDataReq, 64);
+	   		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 	   		
 	   		log.info("initEAS() request sent to EAS device for initialization");
 			
@@ -256,7 +256,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 				usbOutMsgDataReq[3] = 88;
 				usbOutMsgDataReq[4] = 49;
 				usbOutMsgDataReq[5] = (byte)EASTime;
-	       		client.sendMessage(usbOutMsgDataReq, 64);
+	       		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 			}
 			
 			// From here on, each write or query is sent to 16 first on Columbia conveyor
@@ -271,7 +271,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 				// Byte 5 selects the controller type: 0x30 None, 0x31 ScanMax, 0x32 ScanMaxPro,
 				// 0x33 CheckPoint. These match the codes decoded in processEASMsg.
 				usbOutMsgDataReq[5] = 0x30;
-	       		client.sendMessage(usbOutMsgDataReq, 64);
+	       		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 			}
 			
  			// EAS write unique id command
@@ -281,7 +281,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 			usbOutMsgDataReq[3] = 88;
 			usbOutMsgDataReq[4] = 50;
 			usbOutMsgDataReq[5] = 0x30;
-	       		client.sendMessage(usbOutMsgDataReq, 64);
+	       		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 			
 			// The query follows the write so the reply, handled in processEASMsg case 0x33, shows
 			// the type that is now in effect.
@@ -292,7 +292,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 				usbOutMsgDataReq[2] = 2;
 				usbOutMsgDataReq[3] = 88;
 				usbOutMsgDataReq[4] = 51;
-	       		client.sendMessage(usbOutMsgDataReq, 64);
+	       		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 			}
 			
 			// Query for current controller type
@@ -301,7 +301,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 			usbOutMsgDataReq[2] = 2;
 			usbOutMsgDataReq[3] = 88;
 			usbOutMsgDataReq[4] = 51;
-	   		client.sendMessage(usbOutMsgDataReq, 64);
+	   		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 		} catch (IOException ioe) {
 			log.error("sendNoneCmd() : IO Exception");
 			throw ioe;
@@ -336,7 +336,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 				usbOutMsgDataReq[3] = 88;
 				usbOutMsgDataReq[4] = 49;
 				usbOutMsgDataReq[5] = (byte)EASTime;
-	       		client.sendMessage(usbOutMsgDataReq, 64);
+	       		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 			}
 			
 			if (SCSSecurityController.isColumbiaModel() && SCSDiagsMainLayout.isConveyorUnitController()) {
@@ -347,7 +347,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 				usbOutMsgDataReq[3] = 88;
 				usbOutMsgDataReq[4] = 50;
 				usbOutMsgDataReq[5] = 0x31;
-	       		client.sendMessage(usbOutMsgDataReq, 64);
+	       		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 			}
 			
 			// EAS write unique id command
@@ -357,7 +357,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 			usbOutMsgDataReq[3] = 88;
 			usbOutMsgDataReq[4] = 50;
 			usbOutMsgDataReq[5] = 0x31;
-	       		client.sendMessage(usbOutMsgDataReq, 64);
+	       		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 
 			if (SCSSecurityController.isColumbiaModel() && SCSDiagsMainLayout.isConveyorUnitController()) {
 				// Query for current controller type
@@ -366,7 +366,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 				usbOutMsgDataReq[2] = 2;
 				usbOutMsgDataReq[3] = 88;
 				usbOutMsgDataReq[4] = 51;
-	       		client.sendMessage(usbOutMsgDataReq, 64);
+	       		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 			}
 			
 			// Query for current controller type
@@ -375,7 +375,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 			usbOutMsgDataReq[2] = 2;
 			usbOutMsgDataReq[3] = 88;
 			usbOutMsgDataReq[4] = 51;
-	   		client.sendMessage(usbOutMsgDataReq, 64);
+	   		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 		} catch (IOException ioe) {
 			log.error("sendScanmaxCmd() : IO Exception");
 			throw ioe;
@@ -410,7 +410,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 				usbOutMsgDataReq[3] = 88;
 				usbOutMsgDataReq[4] = 49;
 				usbOutMsgDataReq[5] = (byte)EASTime;
-	       		client.sendMessage(usbOutMsgDataReq, 64);
+	       		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 			}
 			
 			if (SCSSecurityController.isColumbiaModel() && SCSDiagsMainLayout.isConveyorUnitController()) {
@@ -421,7 +421,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 				usbOutMsgDataReq[3] = 88;
 				usbOutMsgDataReq[4] = 50;
 				usbOutMsgDataReq[5] = 0x32;
-	       		client.sendMessage(usbOutMsgDataReq, 64);
+	       		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 			}
 			
 			// EAS write unique id command
@@ -431,7 +431,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 			usbOutMsgDataReq[3] = 88;
 			usbOutMsgDataReq[4] = 50;
 			usbOutMsgDataReq[5] = 0x32;
-	       		client.sendMessage(usbOutMsgDataReq, 64);
+	       		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 			
 			if (SCSSecurityController.isColumbiaModel() && SCSDiagsMainLayout.isConveyorUnitController()) {
 				// Query for current controller type
@@ -440,7 +440,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 				usbOutMsgDataReq[2] = 2;
 				usbOutMsgDataReq[3] = 88;
 				usbOutMsgDataReq[4] = 51;
-	       		client.sendMessage(usbOutMsgDataReq, 64);
+	       		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 			}
 			
 			// Query for current controller type
@@ -449,7 +449,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 			usbOutMsgDataReq[2] = 2;
 			usbOutMsgDataReq[3] = 88;
 			usbOutMsgDataReq[4] = 51;
-	   		client.sendMessage(usbOutMsgDataReq, 64);
+	   		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 		} catch (IOException ioe) {
 			log.error("sendScanmaxproCmd() : IO Exception");
 			throw ioe;
@@ -484,7 +484,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 				usbOutMsgDataReq[3] = 88;
 				usbOutMsgDataReq[4] = 49;
 				usbOutMsgDataReq[5] = (byte)EASTime;
-	       		client.sendMessage(usbOutMsgDataReq, 64);
+	       		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 			}
 			
 			if (SCSSecurityController.isColumbiaModel() && SCSDiagsMainLayout.isConveyorUnitController()) {
@@ -495,7 +495,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 				usbOutMsgDataReq[3] = 88;
 				usbOutMsgDataReq[4] = 50;
 				usbOutMsgDataReq[5] = 0x33;
-	       		client.sendMessage(usbOutMsgDataReq, 64);
+	       		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 			}
 			
 			// EAS write unique id command
@@ -505,7 +505,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 			usbOutMsgDataReq[3] = 88;
 			usbOutMsgDataReq[4] = 50;
 			usbOutMsgDataReq[5] = 0x33;
-	       		client.sendMessage(usbOutMsgDataReq, 64);
+	       		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 			
 	       		if (SCSSecurityController.isColumbiaModel() && SCSDiagsMainLayout.isConveyorUnitController()) {
 				// Query for current controller type
@@ -514,7 +514,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 				usbOutMsgDataReq[2] = 2;
 				usbOutMsgDataReq[3] = 88;
 				usbOutMsgDataReq[4] = 51;
-	       		client.sendMessage(usbOutMsgDataReq, 64);
+	       		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 	       		}
 			
 			// Query for current controller type
@@ -523,7 +523,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 			usbOutMsgDataReq[2] = 2;
 			usbOutMsgDataReq[3] = 88;
 			usbOutMsgDataReq[4] = 51;
-	   		client.sendMessage(usbOutMsgDataReq, 64);
+	   		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 		} catch (IOException ioe) {
 			log.error("sendCheckpointCmd() : IO Exception");
 			throw ioe;
@@ -551,7 +551,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 				usbOutMsgDataReq[2] = 2;
 				usbOutMsgDataReq[3] = 88;
 				usbOutMsgDataReq[4] = 52;
-	       		client.sendMessage(usbOutMsgDataReq, 64);
+	       		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 			}
 			
 			// query for Hard Tag Detection Status
@@ -560,7 +560,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 			usbOutMsgDataReq[2] = 2;
 			usbOutMsgDataReq[3] = 88;
 			usbOutMsgDataReq[4] = 52;
-	   		client.sendMessage(usbOutMsgDataReq, 64);
+	   		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 		} catch (IOException ioe) {
 			log.error("sendQueryHardTagCmd() : IO Exception");
 			throw ioe;
@@ -589,7 +589,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 				usbOutMsgDataReq[3] = 88;
 				usbOutMsgDataReq[4] = 53;
 				usbOutMsgDataReq[5] = 0x30;
-	       		client.sendMessage(usbOutMsgDataReq, 64);
+	       		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 			}
 			
 			// turn the deactivator off
@@ -599,7 +599,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 			usbOutMsgDataReq[3] = 88;
 			usbOutMsgDataReq[4] = 53;
 			usbOutMsgDataReq[5] = 0x30;
-	   		client.sendMessage(usbOutMsgDataReq, 64);
+	   		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 		} catch (IOException ioe) {
 			log.error("sendDeactivatorTurnOffCmd() : IO Exception");
 			throw ioe;
@@ -626,7 +626,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 				usbOutMsgDataReq[3] = 88;
 				usbOutMsgDataReq[4] = 53;
 				usbOutMsgDataReq[5] = 0x31;
-	       		client.sendMessage(usbOutMsgDataReq, 64);
+	       		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 			}
 			
 			// turn the deactivator on
@@ -636,7 +636,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 			usbOutMsgDataReq[3] = 88;
 			usbOutMsgDataReq[4] = 53;
 			usbOutMsgDataReq[5] = 0x31;
-	   		client.sendMessage(usbOutMsgDataReq, 64);
+	   		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 		} catch (IOException ioe) {
 			log.error("sendDeactivatorTurnOnCmd() : IO Exception");
 			throw ioe;
@@ -729,7 +729,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 			usbOutMsgDataReq[2] = 2;
 			usbOutMsgDataReq[3] = 76;
 			usbOutMsgDataReq[4] = 54;
-	   		client.sendMessage(usbOutMsgDataReq, 64);
+	   		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 	   		
 	   		// assign panic button command to scanning unit
 	   		usbOutMsgDataReq[0] = 6;
@@ -737,7 +737,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 			usbOutMsgDataReq[2] = 2;
 			usbOutMsgDataReq[3] = 76;
 			usbOutMsgDataReq[4] = 51;
-	   		client.sendMessage(usbOutMsgDataReq, 64);
+	   		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 	   		
 	   		// specify the EPS lights controlled by panic button to off
 	   		usbOutMsgDataReq[0] = 6;
@@ -745,7 +745,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 			usbOutMsgDataReq[2] = 2;
 			usbOutMsgDataReq[3] = 76;
 			usbOutMsgDataReq[4] = 57;
-	   		client.sendMessage(usbOutMsgDataReq, 64);
+	   		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 	   		
 	   		// Only Columbia gets this extra 3-byte command, which uses 84 in byte 3 and 64 in byte
 	   		// 5.
@@ -758,7 +758,7 @@ public class SCSEASTest implements SCSSecurityModuleDefs {
 				usbOutMsgDataReq[3] = 84;
 				usbOutMsgDataReq[4] = 49;
 		   		usbOutMsgDataReq[5] = 64;
-		   		client.sendMessage(usbOutMsgDataReq, 64);
+		   		client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 	   		}
 		} catch (IOException ioe) {
 			log.error("requestEPSOff() : IO Exception");

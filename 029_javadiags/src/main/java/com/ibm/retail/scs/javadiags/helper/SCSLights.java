@@ -27,7 +27,7 @@ public class SCSLights implements SCSSecurityModuleDefs{
 	 * @throws Exception general any exception
 	 */
 	public static void toggleLight(byte lightColor) throws Exception{
-        byte[] usbOutMsgDataLight = new byte[64];
+        byte[] usbOutMsgDataLight = new byte[MSG_PACKET_SIZE];
         SCSSocketClient client= null;
         // The first four header bytes match the proximity sensor frames, which differ only at
         // index 3; bytes after index 4 stay zero.

@@ -70,8 +70,8 @@ public class SCSProximitySensor implements SCSSecurityModuleDefs{
 	 * Subscribes to proximity sensor notifications and returns the device ack code.
 	 */
 	public byte startProximitySensorNotification() throws Exception{
-		byte[] usbOutMsgDataReport = new byte[64];
-		byte[] usbOutMsgDataRequest = new byte[64];
+		byte[] usbOutMsgDataReport = new byte[MSG_PACKET_SIZE];
+		byte[] usbOutMsgDataRequest = new byte[MSG_PACKET_SIZE];
 		byte retVal = 0;
         
         try {
@@ -87,7 +87,7 @@ public class SCSProximitySensor implements SCSSecurityModuleDefs{
         	log.info(" startProximitySensorNotification() : Initializes Proximity Sensor Notification ");
         	// The 'M','2' report is sent before the 'M','1' request; both go out before the single
         	// ack is read.
-        	client.sendMessage(usbOutMsgDataReport, 64);
+        	client.sendMessage(usbOutMsgDataReport, MSG_PACKET_SIZE);
         	
         	// start report number
         	usbOutMsgDataRequest[0] = 0x06;
@@ -99,7 +99,7 @@ public class SCSProximitySensor implements SCSSecurityModuleDefs{
         	usbOutMsgDataRequest[3] = 0x4D;
         	// ASCII for 1
         	usbOutMsgDataRequest[4] = 0x31;
-        	client.sendMessage(usbOutMsgDataRequest, 64);
+        	client.sendMessage(usbOutMsgDataRequest, MSG_PACKET_SIZE);
         	    	    	
         	// The ack is awaited only after both messages have gone out; any positive code is
         	// turned into an exception carrying its mapped label, so a normal return is always 0
@@ -125,7 +125,7 @@ public class SCSProximitySensor implements SCSSecurityModuleDefs{
      * Sends 'M','3' to end notifications; no ack is read, so a device error here goes unseen.
      */
     public void stopProximitySensorNotification() throws Exception{
-		 byte[] usbOutMsgDataReport = new byte[64];
+		 byte[] usbOutMsgDataReport = new byte[MSG_PACKET_SIZE];
 		 
 		 try {
 			 // start report number
@@ -138,7 +138,7 @@ public class SCSProximitySensor implements SCSSecurityModuleDefs{
 			 usbOutMsgDataReport[3] = 0x4D;
 			 // ASCII for 3
 			 usbOutMsgDataReport[4] = 0x33;
-			 client.sendMessage(usbOutMsgDataReport, 64);
+			 client.sendMessage(usbOutMsgDataReport, MSG_PACKET_SIZE);
         
 		 }
 		 catch(IOException ioe) {
@@ -235,7 +235,7 @@ public class SCSProximitySensor implements SCSSecurityModuleDefs{
 	 * formatProxmitySensorMsg.
 	 */
 	public void calibrateSensor() throws Exception{
-		byte[] usbOutMsgDataReport = new byte[64];
+		byte[] usbOutMsgDataReport = new byte[MSG_PACKET_SIZE];
 		 
         try {
         	// start report number
@@ -247,7 +247,7 @@ public class SCSProximitySensor implements SCSSecurityModuleDefs{
         	usbOutMsgDataReport[3] = 0x4D;
         	// ASCII for 4
         	usbOutMsgDataReport[4] = 0x34;
-        	client.sendMessage(usbOutMsgDataReport, 64);
+        	client.sendMessage(usbOutMsgDataReport, MSG_PACKET_SIZE);
         	log.info("calibrateSensor() : request sent to device to calibrate proximity sensor");
         }
         catch(IOException ioe) {

@@ -39,7 +39,7 @@ public class SCSScannerScale implements SCSSecurityModuleDefs
 	private String measurementType = "";
 
 	/** for Magellan or Seminole request */
-	private byte[] usbOutMsgDataReq = new byte[64];
+	private byte[] usbOutMsgDataReq = new byte[MSG_PACKET_SIZE];
 
 	private byte[] weightBytes = new byte[10];
 

@@ -32,7 +32,7 @@ public class SCSSecurityController implements SCSSecurityModuleDefs {
 	 * Shared outgoing frame buffer that every request method reuses. Each method clears it first,
 	 * so no bytes are left over from an earlier command. It is always sent as exactly 64 bytes.
 	 */
-	private byte[] usbOutMsgData = new byte[64];
+	private byte[] usbOutMsgData = new byte[MSG_PACKET_SIZE];
 	
 	/** Instance of the current locale's text labels. */
 	private SCSDiagsLocaleInfo localeInfo = SCSDiagsLocaleInfo.getInstance();
@@ -282,7 +282,7 @@ public class SCSSecurityController implements SCSSecurityModuleDefs {
 		
 		try {
 			
-			client.sendMessage( usbOutMsgData, 64);
+			client.sendMessage( usbOutMsgData, MSG_PACKET_SIZE);
 			retVal = client.waitForAck();
 			
 			// if return value is NACK, then throw exception that port couldn't be initiated
@@ -336,7 +336,7 @@ public class SCSSecurityController implements SCSSecurityModuleDefs {
 			usbOutMsgData [1] = deviceCommand;
 			usbOutMsgData [2] = 0;
 			
-			client.sendMessage( usbOutMsgData, 64);
+			client.sendMessage( usbOutMsgData, MSG_PACKET_SIZE);
 			retVal = client.waitForAck();
 			
 			// if return value is NACK, then throw exception that port couldn't be initiated
@@ -382,7 +382,7 @@ public class SCSSecurityController implements SCSSecurityModuleDefs {
 		try {			
 			
 			// then send the message
-			client.sendMessage( usbOutMsgData, 64);
+			client.sendMessage( usbOutMsgData, MSG_PACKET_SIZE);
 			
 			// if requested, then be ready for the acknowledgment
 			if (needAck) {
@@ -421,7 +421,7 @@ public class SCSSecurityController implements SCSSecurityModuleDefs {
 		// initially fill up with 0
 		Arrays.fill(usbOutMsgData, (byte) 0 );
 		
-		byte [] controllerData = new byte [ 64 ];
+		byte [] controllerData = new byte [ MSG_PACKET_SIZE ];
 		byte retVal = 0;
 		
 		/** The map used to receive data from the server . */			
@@ -441,7 +441,7 @@ public class SCSSecurityController implements SCSSecurityModuleDefs {
 			client = SCSSocketClient.getSocketInstance();		
 			
 			// send the request command to security controller
-			client.sendMessage( usbOutMsgData, 64);
+			client.sendMessage( usbOutMsgData, MSG_PACKET_SIZE);
 			retVal = client.waitForAck();
 			
 			// if return value is NACK
@@ -457,7 +457,7 @@ public class SCSSecurityController implements SCSSecurityModuleDefs {
 			// frame with any other sub-type is also read past without ending the loop.
 			while (!validResponse) {
 				// first accept data from the server
-				client.receiveData( controllerData, 64);
+				client.receiveData( controllerData, MSG_PACKET_SIZE);
 				
 				// sanity check
 				if (controllerData[0] != 6  || controllerData[1] != 6
@@ -617,7 +617,7 @@ public class SCSSecurityController implements SCSSecurityModuleDefs {
 		// initially fill up with 0
 		Arrays.fill(usbOutMsgData, (byte) 0 );
 		
-		byte [] controllerData = new byte [ 64 ];
+		byte [] controllerData = new byte [ MSG_PACKET_SIZE ];
 		byte retVal = 0;
 		
 		/** The map used to receive data from the server . */			
@@ -646,7 +646,7 @@ public class SCSSecurityController implements SCSSecurityModuleDefs {
 				usbOutMsgData [4] = command;
 				
 				// send the request command to conveyor controller
-				client.sendMessage( usbOutMsgData, 64);
+				client.sendMessage( usbOutMsgData, MSG_PACKET_SIZE);
 				retVal = client.waitForAck();
 				
 				// if return value is NACK
@@ -656,7 +656,7 @@ public class SCSSecurityController implements SCSSecurityModuleDefs {
 				
 				// now, receive data from the controller						
 				// first accept data from the server
-				client.receiveData( controllerData, 64);
+				client.receiveData( controllerData, MSG_PACKET_SIZE);
 				
 				log.info("Data received: " + Arrays.toString(controllerData));
 				
@@ -786,7 +786,7 @@ public class SCSSecurityController implements SCSSecurityModuleDefs {
 			client = SCSSocketClient.getSocketInstance();
 			
 			// send the soft reset command to security controller
-			client.sendMessage( usbOutMsgData, 64);			
+			client.sendMessage( usbOutMsgData, MSG_PACKET_SIZE);			
 			retVal = client.waitForAck();
 			
 			// if return value is NACK
@@ -880,7 +880,7 @@ public class SCSSecurityController implements SCSSecurityModuleDefs {
 		
 		try {
 			
-			client.sendMessage( usbOutMsgData, 64);
+			client.sendMessage( usbOutMsgData, MSG_PACKET_SIZE);
 			retVal = client.waitForAck();
 			
 			// if return value is NACK, then throw exception that port couldn't be initiated

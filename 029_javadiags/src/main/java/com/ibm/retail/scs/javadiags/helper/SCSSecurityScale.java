@@ -26,8 +26,8 @@ import org.apache.log4j.Logger;
 public class SCSSecurityScale implements SCSSecurityModuleDefs {
 	private Logger log = Logger.getLogger(this.getClass().getName());
 	private SCSSocketClient client = null;
-	private byte[] usbOutMsgDataReq = new byte[64];
-	private byte[] usbOutMsgDataMode = new byte[64];
+	private byte[] usbOutMsgDataReq = new byte[MSG_PACKET_SIZE];
+	private byte[] usbOutMsgDataMode = new byte[MSG_PACKET_SIZE];
 
 	private static boolean calibrationFlag = false;
 	private static boolean sixSigmaTest = false;
@@ -263,14 +263,14 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 			usbOutMsgDataMode[3] = 83;
 			usbOutMsgDataMode[4] = mode;
 			log.info(" requestWeightData() : Requested Update Mode :" + mode);
-			client.sendMessage(usbOutMsgDataMode, 64);
+			client.sendMessage(usbOutMsgDataMode, MSG_PACKET_SIZE);
 
 			usbOutMsgDataReq[0] = 6;
 			usbOutMsgDataReq[1] = 6;
 			usbOutMsgDataReq[2] = 2;
 			usbOutMsgDataReq[3] = 83;
 			usbOutMsgDataReq[4] = 48;
-			client.sendMessage(usbOutMsgDataReq, 64);
+			client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 
 		} catch (IOException ioe) {
 			log.error("requestWeightData() : IO Exception");
@@ -340,7 +340,7 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 			usbOutMsgDataMode[7] = correctedData[2];
 			usbOutMsgDataMode[8] = correctedData[3];
 			log.info("calibrateWeightData : send command to security scale to calibrate the weight");
-			client.sendMessage(usbOutMsgDataMode, 64);
+			client.sendMessage(usbOutMsgDataMode, MSG_PACKET_SIZE);
 
 		} catch (IOException ioe) {
 			log.error("calibrateWeightData() : IO Exception");
@@ -370,7 +370,7 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 				usbOutMsgDataMode[3] = 83;
 				usbOutMsgDataMode[4] = 65;
 				log.info("doPostCalibrationAction() : send reset command to Carousel security scale");
-				client.sendMessage(usbOutMsgDataMode, 64);
+				client.sendMessage(usbOutMsgDataMode, MSG_PACKET_SIZE);
 			}
 			usbOutMsgDataReq[0] = 6;
 			usbOutMsgDataReq[1] = 6;
@@ -378,7 +378,7 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 			usbOutMsgDataReq[3] = 83;
 			usbOutMsgDataReq[4] = 48;
 			log.info("doPostCalibrationAction() : send request for weight data");
-			client.sendMessage(usbOutMsgDataReq, 64);
+			client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 		} catch (IOException ioe) {
 			log.error("doPostCalibrationAction() : IO Exception");
 			throw ioe;
@@ -404,7 +404,7 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 			usbOutMsgDataMode[4] = 69;
 			log.info("sendCarouselScaleCalibrationCmd() : "
 					+ "send command to security scale to ready carousel scale for calibration");
-			client.sendMessage(usbOutMsgDataMode, 64);
+			client.sendMessage(usbOutMsgDataMode, MSG_PACKET_SIZE);
 
 		} catch (IOException ioe) {
 			log.error("sendCarouselScaleCalibrationCmd() : IO Exception");
@@ -434,7 +434,7 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 			usbOutMsgDataMode[6] = data[1];
 			usbOutMsgDataMode[7] = data[2];
 			log.info(" setSecurityScaleModel() : send command to security scale for setting model type");
-			client.sendMessage(usbOutMsgDataMode, 64);
+			client.sendMessage(usbOutMsgDataMode, MSG_PACKET_SIZE);
 
 		} catch (IOException ioe) {
 			log.error("setSecurityScaleModel() : IO Exception");
@@ -785,7 +785,7 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 			usbOutMsgDataReq[3] = 83;
 			usbOutMsgDataReq[4] = 68;
 			log.info(" requestScaleType() : Requesting Scale Type ");
-			client.sendMessage(usbOutMsgDataReq, 64);
+			client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);
 		} catch (IOException ioe) {
 			log.error("requestScaleType() : IO Exception");
 			throw ioe;
