@@ -38,9 +38,9 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 	private static boolean requestCalibrateWeight = false;
 	private static boolean isMetric = false;
 	private static boolean initCommandFailed = false;
-	private double[] weightForSixSigma = new double[400];
+	private double[] weightForSixSigma = new double[COUNT_FOR_SIXSIGMA];
 	private List<String> formattedWeightStr;
-	private static int[] weightStorage = new int[1000];
+	private static int[] weightStorage = new int[COUNT_FOR_WEIGHT];
 	private static boolean bHoldAtFrontCurtain = false;
 	private static boolean FrontCurtainUnbreak = false;
 	private static boolean frontArchPassed = false;
@@ -640,12 +640,12 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 		double weightReceived = 0;
 		try {
 			weightReceived = Double.valueOf(sixSigmaWeight.trim()).doubleValue();
-			if (countForSixSigma < 400) {
+			if (countForSixSigma < COUNT_FOR_SIXSIGMA) {
 				weightForSixSigma[countForSixSigma] = weightReceived;
 			}
 			// sixSigmaCalcStart is cleared inside startSixSigmaCalculations. This makes the
 			// calculation run only once per test, even if more replies arrive.
-			if (sixSigmaCount == 400 && sixSigmaCalcStart) {
+			if (sixSigmaCount == COUNT_FOR_SIXSIGMA && sixSigmaCalcStart) {
 				requestWeightData((byte) 53);
 				startSixSigmaCalculations();
 			}
@@ -849,7 +849,7 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 	public void initLaneTest() throws Exception {
 		// Every lane test counter, bucket and flag is reset, so a new run starts without values
 		// from a previous one.
-		for (int i = 0; i < 1000; i++) {
+		for (int i = 0; i < COUNT_FOR_WEIGHT; i++) {
 			weightStorage[i] = 0;
 		}
 		holdCount = 0;
