@@ -771,7 +771,7 @@ public class MgmtSWPolicyMaster extends NotificationBroadcasterSupport
 			} else {
 				// Code 1 marks the device as online. A device that cannot be resolved is dropped
 				// without being queued.
-				masterEngine.queueDeviceAvailibility(devInfo, devInfo.getDeviceId(), 1);
+				masterEngine.queueDeviceAvailibility(devInfo, devInfo.getDeviceId(), SWPolicyMasterEngine.DEVICE_ONLINE);
 			}				
 		} 		
 		/* Deal with client unregistration notification */
@@ -814,7 +814,7 @@ public class MgmtSWPolicyMaster extends NotificationBroadcasterSupport
 			
 			if (log.isDebugEnabled())
 				log.debug("Enqueuing DEVICE_OFFLINE for agent: " + deviceId);
-			masterEngine.queueDeviceAvailibility(devInfo, deviceId, 2);
+			masterEngine.queueDeviceAvailibility(devInfo, deviceId, SWPolicyMasterEngine.DEVICE_OFFLINE);
 		} 
 		/* Deal with a request for the client to perform an action */
 		else if (notification instanceof MgmtSWPActionRequestNotification)
@@ -837,7 +837,7 @@ public class MgmtSWPolicyMaster extends NotificationBroadcasterSupport
 			{
 				// Code 3 queues an action request. A request from an unknown source is logged and
 				// dropped.
-				masterEngine.queueDeviceAvailibility(devInfo, devInfo.getDeviceId(), 3);
+				masterEngine.queueDeviceAvailibility(devInfo, devInfo.getDeviceId(), SWPolicyMasterEngine.DEVICE_AVAIL);
 			}
 		}		
 		/* Deal with a device state notification */

@@ -1265,7 +1265,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 					setDevicePolicyState(devRec, response.getDeviceStateInt());
 					
 					// Set the error code and notify the master of an error state
-					response.setErrorCode(7);
+					response.setErrorCode(SWDClientConst.ERROR_CODE_MA_SIGNAL);
 					// Get the device information for the device
 					MgmtDeviceInfo devInf = remotePoolProxy.getDevInfo(clientName.getKeyProperty("SystemId"));									
 					
@@ -1313,7 +1313,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 							" name: " + targetPolicy.getPolicyDescriptor() );
 				}
 				// Set the error code and notify the master of an error state
-				returnMessage.setErrorCode(7);
+				returnMessage.setErrorCode(SWDClientConst.ERROR_CODE_MA_SIGNAL);
 				// Get the device information for the device
 				MgmtDeviceInfo devInf = remotePoolProxy.getDevInfo(clientName.getKeyProperty("SystemId"));									
 				
@@ -2419,7 +2419,7 @@ public class SWPolicyMasterEngine implements NotificationListener {
 			devMsg = DeviceStateMessage.createMessage(SWDClientConst.DEVSWPOLICYSTATE_FAILED, deviceID, targetPolicy.getPolicyID(), "Invoke apply policy on instance not found" );
 			// Only a missing instance gets error code 7. The other failures keep the message's
 			// default code.
-			devMsg.setErrorCode(7);
+			devMsg.setErrorCode(SWDClientConst.ERROR_CODE_MA_SIGNAL);
 		}catch (MBeanException mbe) {
 			if (log.isErrorEnabled()) {
 				log.error("SWPolicyMasterEngine:SWPNotificationProcessor: Cannot action software policy ID: " + targetPolicy.getPolicyID()
