@@ -594,7 +594,7 @@ implements MgmtMasterHealthMBean, MgmtUDPListener, NotificationListener, MgmtDev
                 info.setMissedTics(0);
                 // Arms the reconnect countdown that the check thread decrements on each later
                 // discovery message from this agent.
-                info.connectionTics = 5;
+                info.connectionTics = MgmtConst.ConnectionAttemptInterval;
                 
                 // Notify listeners right away to remove any proxies
                 this.notifyListenersOffline(devInfo);
@@ -658,7 +658,7 @@ implements MgmtMasterHealthMBean, MgmtUDPListener, NotificationListener, MgmtDev
                 info.setIsAgentAlive(true);
                 info.setConnectionAttempted(true);
                 info.setMissedTics(0);
-                info.connectionTics = 5;
+                info.connectionTics = MgmtConst.ConnectionAttemptInterval;
             }
         }
         else {
@@ -1122,7 +1122,7 @@ implements MgmtMasterHealthMBean, MgmtUDPListener, NotificationListener, MgmtDev
                                     // the reconnect countdown is at its reset value of 5.
                                     // Otherwise the agent is reconnected directly unless its
                                     // removal is still in progress.
-                                    if (!srchDevice.getConnectionAttempted() && srchDevice.getConnectionTics() == 5) {
+                                    if (!srchDevice.getConnectionAttempted() && srchDevice.getConnectionTics() == MgmtConst.ConnectionAttemptInterval) {
                                         if (log.isInfoEnabled()) {
                                             log.info(new StringBuffer().append("Existing Device: ").append(srchDevice.getSystemId()).append(" discovered with different start time ").append(qDevice.getAgentStartTime()).append("!=").append(srchDevice.getAgentStartTime()).append(", disconnecting, hashcode: ").append(srchDevice.hashCode()).append(" discovered: ").append(qDevice.hashCode()).toString());
                                         }
