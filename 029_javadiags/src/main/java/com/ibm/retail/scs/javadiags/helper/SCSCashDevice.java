@@ -240,25 +240,25 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 			// Maps the configured currency code to a column of the mapping tables; code -1 maps to
 			// column 0, which holds no amounts. Codes 11 to 17 map to columns above 11, which
 			// initializeCashDevicesTab replaces with 1.
-			currencyIndexMap.put((byte)-1, (byte)0);
-			currencyIndexMap.put((byte)0, (byte)1);
-			currencyIndexMap.put((byte)3, (byte)2);
-			currencyIndexMap.put((byte)2, (byte)3);
-			currencyIndexMap.put((byte)1, (byte)4);
-			currencyIndexMap.put((byte)4, (byte)5);
-			currencyIndexMap.put((byte)5, (byte)6);
-			currencyIndexMap.put((byte)6, (byte)7);
-			currencyIndexMap.put((byte)7, (byte)8);
-			currencyIndexMap.put((byte)8, (byte)9);
-			currencyIndexMap.put((byte)9, (byte)10);
-			currencyIndexMap.put((byte)10, (byte)11);
-			currencyIndexMap.put((byte)11, (byte)12);
-			currencyIndexMap.put((byte)12, (byte)13);
-			currencyIndexMap.put((byte)13, (byte)14);
-			currencyIndexMap.put((byte)14, (byte)15);
-			currencyIndexMap.put((byte)15, (byte)16);
-			currencyIndexMap.put((byte)16, (byte)17);
-			currencyIndexMap.put((byte)17, (byte)18);
+			currencyIndexMap.put(CASH_CURRENCY_NONE, (byte)0);
+			currencyIndexMap.put(CASH_CURRENCY_USD, US_CURRENCY_INDEX);
+			currencyIndexMap.put(CASH_CURRENCY_CAD, CAD_CURRENCY_INDEX);
+			currencyIndexMap.put(CASH_CURRENCY_EUR, EUR_CURRENCY_INDEX);
+			currencyIndexMap.put(CASH_CURRENCY_GBP, GBP_CURRENCY_INDEX);
+			currencyIndexMap.put(CASH_CURRENCY_AUD, AUD_CURRENCY_INDEX);
+			currencyIndexMap.put(CASH_CURRENCY_HRK, HRK_CURRENCY_INDEX);
+			currencyIndexMap.put(CASH_CURRENCY_RSD, RSD_CURRENCY_INDEX);
+			currencyIndexMap.put(CASH_CURRENCY_PLN, PLN_CURRENCY_INDEX);
+			currencyIndexMap.put(CASH_CURRENCY_SEK, SEK_CURRENCY_INDEX);
+			currencyIndexMap.put(CASH_CURRENCY_BGN, BGN_CURRENCY_INDEX);
+			currencyIndexMap.put(CASH_CURRENCY_HUF, HUF_CURRENCY_INDEX);
+			currencyIndexMap.put(CASH_CURRENCY_ARS, ARS_CURRENCY_INDEX);
+			currencyIndexMap.put(CASH_CURRENCY_CLP, CLP_CURRENCY_INDEX);
+			currencyIndexMap.put(CASH_CURRENCY_CHF, CHF_CURRENCY_INDEX);
+			currencyIndexMap.put(CASH_CURRENCY_TRY, TRY_CURRENCY_INDEX);
+			currencyIndexMap.put(CASH_CURRENCY_UAH, UAH_CURRENCY_INDEX);
+			currencyIndexMap.put(CASH_CURRENCY_RUB, RUB_CURRENCY_INDEX);
+			currencyIndexMap.put(CASH_CURRENCY_SAR, SAR_CURRENCY_INDEX);
 			
 			
 			//Initialize the cash devices tab.
