@@ -524,7 +524,7 @@ public class SCSCashFrameworkDeviceAccess implements SCSCashDeviceDefs,
 			if (coinAcceptorInitialized && coinDispenserInitialized && billAcceptorInitialized && billDispenserInitialized) {
 				doRetry = false;
 			} else {
-				if (retry < 60) {
+				if (retry < INIT_MAX_RETRY) {
 					retry++;	
 				} else {
 					doRetry = false;
