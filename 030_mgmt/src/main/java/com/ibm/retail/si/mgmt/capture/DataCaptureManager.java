@@ -75,9 +75,9 @@ public class DataCaptureManager extends NotificationBroadcasterSupport
 	
 	
 	// Configuration
-    private int									historyDeletionThreshold	= 1;			// in days
-    private long								initXferRetryPeriod			= 15*1000;		// 15 seconds
-    private long								maxXferRetryPeriod			= 10*60*1000;	// 10 minutes 
+    private int									historyDeletionThreshold	= DEFAULT_HISTORY_DELETION_THRESHOLD;			// in days
+    private long								initXferRetryPeriod			= DEFAULT_INIT_XFER_RETRY_TIME;		// 15 seconds
+    private long								maxXferRetryPeriod			= DEFAULT_MAX_XFER_RETRY_TIME;	// 10 minutes 
     private ObjectName 							notifCtrlName				= null;
     private ObjectName							policyRegOn					= null;
     private ObjectName							capHistoryOn				= null;
