@@ -515,7 +515,7 @@ public class SCSCurtain implements SCSSecurityModuleDefs {
 				// Convert the height to centimetres when metric units are selected
 				if (SCSSecurityScale.isMetricFlag()) {
 					double tnum = Double.parseDouble(FFDetNo);
-					tnum *= 2.54;
+					tnum *= CMS_PER_INCH;
 					FFDetNo = formatPerLocale.format(tnum);
 				}
 
@@ -629,7 +629,7 @@ public class SCSCurtain implements SCSSecurityModuleDefs {
 				if ( (SCSSecurityScale.isMetricFlag()) && 
 						!SCSSecurityController.isBaltimoreModel() && !SCSSecurityController.isColumbiaModel()) {
 					double tnum = Double.parseDouble(RRDetNo);
-					tnum *= 2.54;
+					tnum *= CMS_PER_INCH;
 					RRDetNo = formatPerLocale.format(tnum);
 				}
 
@@ -780,7 +780,7 @@ public class SCSCurtain implements SCSSecurityModuleDefs {
 
 				if (SCSSecurityScale.isMetricFlag()) {
 					double tnum = Double.parseDouble(FFDetNo);
-					tnum *= 2.54;
+					tnum *= CMS_PER_INCH;
 					FFDetNo = formatPerLocale.format(tnum);
 				}
 				// In min/max mode the table columns carry different content. The first two columns
@@ -900,7 +900,7 @@ public class SCSCurtain implements SCSSecurityModuleDefs {
 				if ( (SCSSecurityScale.isMetricFlag()) &&
 						!SCSSecurityController.isBaltimoreModel() && !SCSSecurityController.isColumbiaModel()) {
 					double tnum = Double.parseDouble(RRDetNo);
-					tnum *= 2.54;
+					tnum *= CMS_PER_INCH;
 					RRDetNo = formatPerLocale.format(tnum);
 				}
 

@@ -298,7 +298,7 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 			double weightInDouble = Double.parseDouble(newWeight);
 			// This converts kg to lb. Worked example: 20.00 kg gives 44.0924524 lb, formatted as
 			// "44.09", which becomes "4409" once the dot is removed.
-			weightInDouble = weightInDouble * 2.20462262;
+			weightInDouble = weightInDouble * POUNDS_PER_KG;
 
 			if (formatCalibrateWeight == null) {
 				// The "#00.00" pattern always yields at least two integer digits and two decimals,
@@ -498,7 +498,7 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 			if (isMetricFlag()) {
 				// The scale reports pounds, so metric display multiplies by 0.45359237 kg per lb.
 				// For example, 10.00 lb becomes 4.536 kg.
-				receivedata = formatter.format(Double.parseDouble(receivedata) * 0.45359237) + measurementType;
+				receivedata = formatter.format(Double.parseDouble(receivedata) * KGS_PER_POUND) + measurementType;
 			} else {
 				receivedata = formatter.format(Double.parseDouble(receivedata)) + measurementType;
 			}
@@ -688,7 +688,7 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 			formattedWeightStr.add("--------------------------------------");
 
 			if (isMetricFlag()) {
-				double averageInMetric = averageWeight * 0.45359237;
+				double averageInMetric = averageWeight * KGS_PER_POUND;
 				weightString = formatter.format(averageInMetric);
 			} else {
 				weightString = formatter.format(averageWeight);
@@ -705,7 +705,7 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 			deviation = weightSq / 385;
 			deviation = Math.sqrt(deviation);
 			if (isMetricFlag()) {
-				double deviationInMetric = deviation * 0.45359237;
+				double deviationInMetric = deviation * KGS_PER_POUND;
 				weightString = formatter.format(deviationInMetric);
 			} else {
 				weightString = formatter.format(deviation);
@@ -715,7 +715,7 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 			// Calculate SIGMA
 			deviation = 6 * deviation;
 			if (isMetricFlag()) {
-				double deviationInMetric = deviation * 0.45359237;
+				double deviationInMetric = deviation * KGS_PER_POUND;
 				weightString = formatter.format(deviationInMetric);
 			} else {
 				weightString = formatter.format(deviation);
@@ -819,7 +819,7 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 		maxWeight = maxWeight + new String(inData, 11 - 1, 2);
 
 		if (isMetricFlag()) {
-			maxWeight = formatter.format(Double.parseDouble(maxWeight) * 0.45359237) + measurementType;
+			maxWeight = formatter.format(Double.parseDouble(maxWeight) * KGS_PER_POUND) + measurementType;
 		} else {
 			maxWeight = formatter.format(Double.parseDouble(maxWeight)) + measurementType;
 		}
@@ -957,7 +957,7 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 		targetweight = weight;
 		try {
 			if (isMetricFlag()) {
-				targetweight = targetweight * 2.20462262;
+				targetweight = targetweight * POUNDS_PER_KG;
 			}
 			// The target is stored in hundredths of a pound and truncated. For example, 1 kg gives
 			// 2.20462262 lb, which becomes 220.
@@ -1078,7 +1078,7 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 						tempD = tempD / 100;
 						holdCount++;
 						if (isMetricFlag()) {
-							double tnum = tempD * 0.45359237;
+							double tnum = tempD * KGS_PER_POUND;
 							message = formatter.format(tnum);
 						} else {
 							message = formatter.format(tempD);
@@ -1196,7 +1196,7 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 			tempD = (double) weightStorage[countWeight];
 			tempD = tempD / 100;
 			if (isMetricFlag()) {
-				double tnum = tempD * 0.45359237;
+				double tnum = tempD * KGS_PER_POUND;
 				message = formatter.format(tnum);
 			} else {
 				message = formatter.format(tempD);
@@ -1369,7 +1369,7 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 			laneTestResultStr.add(0, new StringBuilder().append(laneTestNoOfSampleStr).append(countWeight).toString());
 			String message;
 			if (isMetricFlag()) {
-				double tnum = targetweight * 0.45359237;
+				double tnum = targetweight * KGS_PER_POUND;
 				message = formatter.format(tnum);
 			} else {
 				message = formatter.format(targetweight);
@@ -1378,14 +1378,14 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 			lastWeight = (double) weightStorage[countWeight];
 			lastWeight = lastWeight / 100;
 			if (isMetricFlag()) {
-				double tnum = lastWeight * 0.45359237;
+				double tnum = lastWeight * KGS_PER_POUND;
 				message = formatter.format(tnum);
 			} else {
 				message = formatter.format(lastWeight);
 			}
 			laneTestResultStr.add(0, new StringBuilder().append(laneTestLastWeightStr).append(message).toString());
 			if (isMetricFlag()) {
-				double tnum = cumulativeAverageWeight * 0.45359237;
+				double tnum = cumulativeAverageWeight * KGS_PER_POUND;
 				message = formatter.format(tnum);
 			} else {
 				message = formatter.format(cumulativeAverageWeight);
@@ -1455,17 +1455,17 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 			String W1, W2, W3, W4, W5, W6, W7, W8, W9, W10, W11;
 
 			if (isMetricFlag()) {
-				w1 = weight1 * 0.45359237;
-				w2 = weight2 * 0.45359237;
-				w3 = weight3 * 0.45359237;
-				w4 = weight4 * 0.45359237;
-				w5 = weight5 * 0.45359237;
-				w6 = weight6 * 0.45359237;
-				w7 = weight7 * 0.45359237;
-				w8 = weight8 * 0.45359237;
-				w9 = weight9 * 0.45359237;
-				w10 = weight10 * 0.45359237;
-				w11 = weight11 * 0.45359237;
+				w1 = weight1 * KGS_PER_POUND;
+				w2 = weight2 * KGS_PER_POUND;
+				w3 = weight3 * KGS_PER_POUND;
+				w4 = weight4 * KGS_PER_POUND;
+				w5 = weight5 * KGS_PER_POUND;
+				w6 = weight6 * KGS_PER_POUND;
+				w7 = weight7 * KGS_PER_POUND;
+				w8 = weight8 * KGS_PER_POUND;
+				w9 = weight9 * KGS_PER_POUND;
+				w10 = weight10 * KGS_PER_POUND;
+				w11 = weight11 * KGS_PER_POUND;
 
 				setPrecision(3);
 
@@ -1564,7 +1564,7 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 			result.add(new StringBuilder().append(laneTestNoOfSampleStr).append(countWeightForPrinting).toString());
 			String message;
 			if (isMetricFlag()) {
-				double tnum = targetweight * 0.45359237;
+				double tnum = targetweight * KGS_PER_POUND;
 				message = formatter.format(tnum);
 			} else {
 				message = formatter.format(targetweight);
@@ -1572,14 +1572,14 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 			result.add(new StringBuilder().append(laneTestTargetWeightStr).append(message).toString());
 
 			if (isMetricFlag()) {
-				double tnum = lastWeightForPrinting * 0.45359237;
+				double tnum = lastWeightForPrinting * KGS_PER_POUND;
 				message = formatter.format(tnum);
 			} else {
 				message = formatter.format(lastWeightForPrinting);
 			}
 			result.add(new StringBuilder().append(laneTestLastWeightStr).append(message).toString());
 			if (isMetricFlag()) {
-				double tnum = cumulativeAverageWeight * 0.45359237;
+				double tnum = cumulativeAverageWeight * KGS_PER_POUND;
 				message = formatter.format(tnum);
 			} else {
 				message = formatter.format(cumulativeAverageWeight);
@@ -1604,17 +1604,17 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 			String WA1, WA2, WA3, WA4, WA5, WA6, WA7, WA8, WA9, WA10, WA11;
 
 			if (isMetricFlag()) {
-				double w1 = weight1 * 0.45359237;
-				double w2 = weight2 * 0.45359237;
-				double w3 = weight3 * 0.45359237;
-				double w4 = weight4 * 0.45359237;
-				double w5 = weight5 * 0.45359237;
-				double w6 = weight6 * 0.45359237;
-				double w7 = weight7 * 0.45359237;
-				double w8 = weight8 * 0.45359237;
-				double w9 = weight9 * 0.45359237;
-				double w10 = weight10 * 0.45359237;
-				double w11 = weight11 * 0.45359237;
+				double w1 = weight1 * KGS_PER_POUND;
+				double w2 = weight2 * KGS_PER_POUND;
+				double w3 = weight3 * KGS_PER_POUND;
+				double w4 = weight4 * KGS_PER_POUND;
+				double w5 = weight5 * KGS_PER_POUND;
+				double w6 = weight6 * KGS_PER_POUND;
+				double w7 = weight7 * KGS_PER_POUND;
+				double w8 = weight8 * KGS_PER_POUND;
+				double w9 = weight9 * KGS_PER_POUND;
+				double w10 = weight10 * KGS_PER_POUND;
+				double w11 = weight11 * KGS_PER_POUND;
 
 				setPrecision(3);
 
