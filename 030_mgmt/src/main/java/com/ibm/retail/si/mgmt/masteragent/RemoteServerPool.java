@@ -67,7 +67,7 @@ public class RemoteServerPool implements
     /**
      * @see javax.management.MBeanRegistration#postRegister(java.lang.Boolean)
      */
-    public void postRegister(Boolean arg0) {
+    public void postRegister(Boolean registrationDone) {
     }
     /**
      * @see javax.management.MBeanRegistration#preDeregister()
@@ -80,11 +80,11 @@ public class RemoteServerPool implements
     /**
      * @see javax.management.MBeanRegistration#preRegister(javax.management.MBeanServer, javax.management.ObjectName)
      */
-    public ObjectName preRegister(MBeanServer arg0, ObjectName arg1)
+    public ObjectName preRegister(MBeanServer server, ObjectName name)
     	throws Exception {
     	
         // The object name supplied at registration is kept unchanged.
-        return arg1;
+        return name;
     }
 
 	/**

@@ -181,9 +181,9 @@ public class MonitorManager
     /**
      * Method implementing the MBeanRegistration's postRegister method.  The
      * parameter indicates the registration status.
-     * @param arg0 the registration status.
+     * @param registrationDone the registration status.
      */
-    public void postRegister(Boolean arg0) 
+    public void postRegister(Boolean registrationDone) 
     {
     }
 
