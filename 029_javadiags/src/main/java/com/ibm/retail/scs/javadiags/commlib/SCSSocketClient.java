@@ -87,7 +87,7 @@ public final class SCSSocketClient implements SCSSecurityModuleDefs
          try{
             SocketAddress sockAddr = new InetSocketAddress(this.host, this.port);
             this.clientSocket = new Socket(); 
-            clientSocket.connect(sockAddr, 5000);
+            clientSocket.connect(sockAddr, TIMEOUT);
             this.inStream = new BufferedInputStream(clientSocket.getInputStream(), inStreamBufferSize);
             this.outStream = new BufferedOutputStream(clientSocket.getOutputStream(), outStreamBufferSize);
 
@@ -158,7 +158,7 @@ public final class SCSSocketClient implements SCSSecurityModuleDefs
             try{
                SocketAddress sockAddr = new InetSocketAddress(this.host, this.port2);
                this.clientSocket2 = new Socket(); 
-               this.clientSocket2.connect(sockAddr, 5000);
+               this.clientSocket2.connect(sockAddr, TIMEOUT);
                this.inStream2 =  new BufferedInputStream(clientSocket2.getInputStream(), inStreamBufferSize2);
                this.outStream2 = new BufferedOutputStream(clientSocket2.getOutputStream(), outStreamBufferSize2);
 
