@@ -362,11 +362,11 @@ public class SCSScannerScale implements SCSSecurityModuleDefs
 				if (data[0] == SCSDiagsConfigLoader.getHandScannerPort())
 				{
 					itemID = TruncateAdditionalApplnIdinUCC128Ids(new String(data, 3, data[2]));
-					if ((itemID.length() < 128) && (data[3] >= 0x41 && data[3] <= 0x5A))
+					if ((itemID.length() < MAX_ITEM_ID_LENGTH) && (data[3] >= 0x41 && data[3] <= 0x5A))
 					{
 						setDataFromHandScanner(true);
 					}
-					else if ((itemID.length() < 128) && handScannerType == 2)
+					else if ((itemID.length() < MAX_ITEM_ID_LENGTH) && handScannerType == 2)
 					{
 						setDataFromHandScanner(true);
 					}
@@ -412,7 +412,7 @@ public class SCSScannerScale implements SCSSecurityModuleDefs
 					}
 
 					itemID = TruncateAdditionalApplnIdinUCC128Ids(new String(data, 3, data[2]));
-					if (itemID.length() > 128)
+					if (itemID.length() > MAX_ITEM_ID_LENGTH)
 					{
 						log.error("Scanner Scale data Ignored, Reason : Scanner Scale Data Exceeded Maximum Item ID length");
 						return "";

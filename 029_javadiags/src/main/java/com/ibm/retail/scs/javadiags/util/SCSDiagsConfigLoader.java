@@ -966,7 +966,7 @@ public class SCSDiagsConfigLoader implements SCSSecurityModuleDefs, SCSDiagsInte
 	{
 		HashMap<String,String> defaultEntry = new HashMap<String,String>();
 		defaultEntry.put("HOST", "127.0.0.1");	
-		defaultEntry.put("PORT", Integer.toString( 7790 )	);
+		defaultEntry.put("PORT", Integer.toString( PORT )	);
 		
 		// setProperty places the values on the lines recorded in load, so HOST and PORT must
 		// already have line numbers there.
