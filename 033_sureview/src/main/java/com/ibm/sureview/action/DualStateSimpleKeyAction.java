@@ -91,7 +91,7 @@ implements StateChangeListener {
      */
     protected void postParseInitialization(){
         secondAction = FactoryTable.getActionFactory().makeSimpleKeyAction(
-          (String)secondActionName);
+          secondActionName);
         secondAction.setPOSStateID( secondState);
         secondAction.setFunctionKeyConstant(secondActionFunctionCode);
         secondAction.setData(secondActionData);

@@ -490,37 +490,37 @@ public class POSMediator implements PropertyChangeListener{
 		Object element = this.enablableCompIDToPOSPropertyNames.get(id);
 		// An id with no entry in the map yields null, and registerWith then registers nothing and
 		// gives no error.
-		this.registerWith(element, this.enablableComponents, (Component)comp, id);
+		this.registerWith(element, this.enablableComponents, comp, id);
 	}
 
 	public void registerEnablableComponent(ButtonAction act, String id){
 		Object element = this.enablableCompIDToPOSPropertyNames.get(id);
-		this.registerWith(element, this.enablableComponents, (ButtonAction)act, id);
+		this.registerWith(element, this.enablableComponents, act, id);
 	}
 
 	public void registerDisablableComponent(Component comp, String id){
 		Object element = this.disablableCompIDToPOSPropertyNames.get(id);
-		this.registerWith(element, this.disablableComponents, (Component)comp, id);
+		this.registerWith(element, this.disablableComponents, comp, id);
 	}
 
 	public void registerDisablableComponent(ButtonAction act, String id){
 		Object element = this.disablableCompIDToPOSPropertyNames.get(id);
-		this.registerWith(element, this.disablableComponents, (ButtonAction)act, id);
+		this.registerWith(element, this.disablableComponents, act, id);
 	}
 
 	public void registerRequirableComponent(TouchTextField comp, String id){
 		Object element = this.requirableCompIDToPOSPropertyNames.get(id);
-		this.registerWith(element, this.requirableComponents, (TouchTextField)comp, id);
+		this.registerWith(element, this.requirableComponents, comp, id);
 	}
 
 	public void registerItemLatchableComponent(LatchableAction comp, String id){
 		Object element = this.itemLatchableCompIDToPOSPropertyNames.get(id);
-		this.registerWith(element, this.itemLatchableComponents, (LatchableAction)comp, id);
+		this.registerWith(element, this.itemLatchableComponents, comp, id);
 	}
 
 	public void registerDisplayLabel(JLabel lab, String id){
 		Object element = this.displayLabelCompIDToPOSPropertyNames.get(id);
-		this.registerWith(element, this.displayLabels, (JLabel)lab, id);
+		this.registerWith(element, this.displayLabels, lab, id);
 	}
 
 	public Vector getRegisteredDepartmentActions(){
@@ -761,7 +761,7 @@ public class POSMediator implements PropertyChangeListener{
 		Object obj;
 		if (comps != null) {
 			for (Enumeration e = comps.elements(); e.hasMoreElements(); ) {
-				obj = (Object)e.nextElement();	
+				obj = e.nextElement();	
 				retVal = true;
 				if(obj instanceof SureviewAction){
 					((SureviewAction)obj).setEnableAllowed(((Boolean)evt.getNewValue()).booleanValue());
@@ -780,7 +780,7 @@ public class POSMediator implements PropertyChangeListener{
 		Object obj;
 		if (comps != null) {
 			for (Enumeration e = comps.elements(); e.hasMoreElements(); ) {
-				obj = (Object)e.nextElement();	
+				obj = e.nextElement();	
 				retVal = true;
 				if(obj instanceof SureviewAction){
 					((SureviewAction)obj).setEnableAllowed(!((Boolean)evt.getNewValue()).booleanValue());
@@ -857,7 +857,7 @@ public class POSMediator implements PropertyChangeListener{
 		if(actionVector==null){
 			//no registered action exists for this key code
 			data.getID();
-			DepartmentAction action = (DepartmentAction)FactoryTable.getActionFactory().makeDepartmentAction("GeneralDepartment");
+			DepartmentAction action = FactoryTable.getActionFactory().makeDepartmentAction("GeneralDepartment");
 			// The function code must parse as an integer, or a NumberFormatException is thrown
 			// before anything is stored.
 			int fc = new Integer(data.getFunctionCode()).intValue();

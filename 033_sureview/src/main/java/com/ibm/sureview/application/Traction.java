@@ -311,98 +311,98 @@ public class Traction implements ElementListener, EnablableElement {
      */
     public void startElement(com.ibm.sureview.guiComponent.ElementEvent e) {
         /* let the xml configuration factory figure out the trigger to construct */
-        if (((com.ibm.sureview.guiComponent.ElementEvent)e).getElementType().equals(LineDisplayTrigger.ELEMENT_TYPE)) {
+        if (e.getElementType().equals(LineDisplayTrigger.ELEMENT_TYPE)) {
             // Each known trigger element is built by the application factory from the element's
             // "id" attribute and attributes; a null result is dropped without notice.
-            LineDisplayTrigger trig = FactoryTable.getApplicationFactory().makeConfigurableLineDisplayTrigger(((String)e.getAttributes().get("id")),  ((com.ibm.sureview.guiComponent.ElementEvent)e).getAttributes());
+            LineDisplayTrigger trig = FactoryTable.getApplicationFactory().makeConfigurableLineDisplayTrigger(((String)e.getAttributes().get("id")),  e.getAttributes());
 
             if (trig != null) {
                 this.addTrigger(trig);
             }
-        } else if (((com.ibm.sureview.guiComponent.ElementEvent)e).getElementType().equals(PrintLineTrigger.ELEMENT_TYPE)) {
-            PrintLineTrigger trig = FactoryTable.getApplicationFactory().makeConfigurablePrintLineTrigger(((String)e.getAttributes().get("id")), ((com.ibm.sureview.guiComponent.ElementEvent)e).getAttributes());
+        } else if (e.getElementType().equals(PrintLineTrigger.ELEMENT_TYPE)) {
+            PrintLineTrigger trig = FactoryTable.getApplicationFactory().makeConfigurablePrintLineTrigger(((String)e.getAttributes().get("id")), e.getAttributes());
 
             if (trig != null) {
                 this.addTrigger(trig);
             }
-        } else if (((com.ibm.sureview.guiComponent.ElementEvent)e).getElementType().equals(StateChangeTrigger.ELEMENT_TYPE)) {
-            StateChangeTrigger trig = FactoryTable.getApplicationFactory().makeConfigurableStateChangeTrigger(((String)e.getAttributes().get("id")), ((com.ibm.sureview.guiComponent.ElementEvent)e).getAttributes());
+        } else if (e.getElementType().equals(StateChangeTrigger.ELEMENT_TYPE)) {
+            StateChangeTrigger trig = FactoryTable.getApplicationFactory().makeConfigurableStateChangeTrigger(((String)e.getAttributes().get("id")), e.getAttributes());
 
             if (trig != null) {
                 this.addTrigger(trig);
             }
-        } else if (((com.ibm.sureview.guiComponent.ElementEvent)e).getElementType().equals(POSDataTrigger.ELEMENT_TYPE)) {
-            POSDataTrigger trig = FactoryTable.getApplicationFactory().makeConfigurablePOSDataTrigger(((String)e.getAttributes().get("id")), ((com.ibm.sureview.guiComponent.ElementEvent)e).getAttributes());
+        } else if (e.getElementType().equals(POSDataTrigger.ELEMENT_TYPE)) {
+            POSDataTrigger trig = FactoryTable.getApplicationFactory().makeConfigurablePOSDataTrigger(((String)e.getAttributes().get("id")), e.getAttributes());
 
             if (trig != null) {
                 this.addTrigger(trig);
             }
-        } else if (((com.ibm.sureview.guiComponent.ElementEvent)e).getElementType().equals(UserDataTrigger.ELEMENT_TYPE)) {
-            UserDataTrigger trig = FactoryTable.getApplicationFactory().makeConfigurableUserDataTrigger(((String)e.getAttributes().get("id")), ((com.ibm.sureview.guiComponent.ElementEvent)e).getAttributes());
+        } else if (e.getElementType().equals(UserDataTrigger.ELEMENT_TYPE)) {
+            UserDataTrigger trig = FactoryTable.getApplicationFactory().makeConfigurableUserDataTrigger(((String)e.getAttributes().get("id")), e.getAttributes());
 
             if (trig != null) {
                 this.addTrigger(trig);
             }
-        } else if (((com.ibm.sureview.guiComponent.ElementEvent)e).getElementType().equals(WorkstationStatusTrigger.ELEMENT_TYPE)) {
-            WorkstationStatusTrigger trig = FactoryTable.getApplicationFactory().makeConfigurableWorkstationStatusTrigger(((String)e.getAttributes().get("id")), ((com.ibm.sureview.guiComponent.ElementEvent)e).getAttributes());
+        } else if (e.getElementType().equals(WorkstationStatusTrigger.ELEMENT_TYPE)) {
+            WorkstationStatusTrigger trig = FactoryTable.getApplicationFactory().makeConfigurableWorkstationStatusTrigger(((String)e.getAttributes().get("id")), e.getAttributes());
 
             if (trig != null) {
                 this.addTrigger(trig);
             }
-        } else if (((com.ibm.sureview.guiComponent.ElementEvent)e).getElementType().equals(OperatorAuthorizationTrigger.ELEMENT_TYPE)) {
-            OperatorAuthorizationTrigger trig = FactoryTable.getApplicationFactory().makeConfigurableOperatorAuthorizationTrigger(((String)e.getAttributes().get("id")), ((com.ibm.sureview.guiComponent.ElementEvent)e).getAttributes());
+        } else if (e.getElementType().equals(OperatorAuthorizationTrigger.ELEMENT_TYPE)) {
+            OperatorAuthorizationTrigger trig = FactoryTable.getApplicationFactory().makeConfigurableOperatorAuthorizationTrigger(((String)e.getAttributes().get("id")), e.getAttributes());
 
             if (trig != null) {
                 this.addTrigger(trig);
             }
-        } else if (((com.ibm.sureview.guiComponent.ElementEvent)e).getElementType().equals(LineFeedTrigger.ELEMENT_TYPE)) {
-            LineFeedTrigger trig = FactoryTable.getApplicationFactory().makeConfigurableLineFeedTrigger(((String)e.getAttributes().get("id")),  ((com.ibm.sureview.guiComponent.ElementEvent)e).getAttributes());
+        } else if (e.getElementType().equals(LineFeedTrigger.ELEMENT_TYPE)) {
+            LineFeedTrigger trig = FactoryTable.getApplicationFactory().makeConfigurableLineFeedTrigger(((String)e.getAttributes().get("id")),  e.getAttributes());
 
             if (trig != null) {
                 this.addTrigger(trig);
             }
-        } else if (((com.ibm.sureview.guiComponent.ElementEvent)e).getElementType().equals(PaperCutTrigger.ELEMENT_TYPE)) {
-            PaperCutTrigger trig = FactoryTable.getApplicationFactory().makeConfigurablePaperCutTrigger(((String)e.getAttributes().get("id")),  ((com.ibm.sureview.guiComponent.ElementEvent)e).getAttributes());
+        } else if (e.getElementType().equals(PaperCutTrigger.ELEMENT_TYPE)) {
+            PaperCutTrigger trig = FactoryTable.getApplicationFactory().makeConfigurablePaperCutTrigger(((String)e.getAttributes().get("id")),  e.getAttributes());
 
             if (trig != null) {
                 this.addTrigger(trig);
             }
-        } else if (((com.ibm.sureview.guiComponent.ElementEvent)e).getElementType().equals(StoreOptionsTrigger.ELEMENT_TYPE)) {
-            StoreOptionsTrigger trig = FactoryTable.getApplicationFactory().makeConfigurableStoreOptionsTrigger(((String)e.getAttributes().get("id")),  ((com.ibm.sureview.guiComponent.ElementEvent)e).getAttributes());
+        } else if (e.getElementType().equals(StoreOptionsTrigger.ELEMENT_TYPE)) {
+            StoreOptionsTrigger trig = FactoryTable.getApplicationFactory().makeConfigurableStoreOptionsTrigger(((String)e.getAttributes().get("id")),  e.getAttributes());
 
             if (trig != null) {
                 this.addTrigger(trig);
             }
-        } else if (((com.ibm.sureview.guiComponent.ElementEvent)e).getElementType().equals(TerminalOptionsTrigger.ELEMENT_TYPE)) {
-            TerminalOptionsTrigger trig = FactoryTable.getApplicationFactory().makeConfigurableTerminalOptionsTrigger(((String)e.getAttributes().get("id")),  ((com.ibm.sureview.guiComponent.ElementEvent)e).getAttributes());
+        } else if (e.getElementType().equals(TerminalOptionsTrigger.ELEMENT_TYPE)) {
+            TerminalOptionsTrigger trig = FactoryTable.getApplicationFactory().makeConfigurableTerminalOptionsTrigger(((String)e.getAttributes().get("id")),  e.getAttributes());
 
             if (trig != null) {
                 this.addTrigger(trig);
             }
-        } else if (((com.ibm.sureview.guiComponent.ElementEvent)e).getElementType().equals("action")) {
+        } else if (e.getElementType().equals("action")) {
 			// A plain "action" element is built from its own "id"; nothing is added when there are
 			// no attributes.
-			Hashtable ht = ((com.ibm.sureview.guiComponent.ElementEvent)e).getAttributes();
+			Hashtable ht = e.getAttributes();
 			
 			if (ht != null) {
 				String id = (String)ht.get("id");
 
 				/* let the configuration factory create the class */
-		        BaseAction action = FactoryTable.getActionFactory().makeConfigurableAction(id, ((com.ibm.sureview.guiComponent.ElementEvent)e).getAttributes());
+		        BaseAction action = FactoryTable.getActionFactory().makeConfigurableAction(id, e.getAttributes());
 
 		        if (action != null) {
         	        this.addAction(action);
                 }
             }   
-        } else if (((com.ibm.sureview.guiComponent.ElementEvent)e).getElementType().indexOf("Action") != -1) {
+        } else if (e.getElementType().indexOf("Action") != -1) {
             // Any element type containing "Action" is treated as an action; the element type
             // becomes the "class" attribute when that attribute is missing or empty, which changes
             // the attribute table in place.
-            Hashtable ht = ((com.ibm.sureview.guiComponent.ElementEvent)e).getAttributes();
+            Hashtable ht = e.getAttributes();
 
             String actionClass = (String) ht.get("class");
             if (actionClass == null || actionClass.length() <= 0) {
-                ht.put("class", ((com.ibm.sureview.guiComponent.ElementEvent)e).getElementType());
+                ht.put("class", e.getElementType());
             }
         
 			String id = (String)ht.get("id");
@@ -422,7 +422,7 @@ public class Traction implements ElementListener, EnablableElement {
      */
     public void endElement(com.ibm.sureview.guiComponent.ElementEvent e) {
         // The comparison has no effect; the branch is empty.
-        if (((com.ibm.sureview.guiComponent.ElementEvent)e).getElementType().equals(getElementType())) {
+        if (e.getElementType().equals(getElementType())) {
         }
     }
 

@@ -105,10 +105,10 @@ public class BrowserTooltip
             while (n!=null && (alt==null)) {
                 if (n instanceof Element) {
                 Element elm = (Element)n;
-                alt = ((Element)elm).getAttribute("alt");
+                alt = elm.getAttribute("alt");
                 // An empty or whitespace-only alt falls back to title; if both are blank, the
                 // search moves on to the parent.
-                if (alt==null || alt.trim().length()==0) alt = ((Element)elm).getAttribute("title");
+                if (alt==null || alt.trim().length()==0) alt = elm.getAttribute("title");
                 if (alt!=null) {
                    alt=alt.trim();
                    if (alt.length()==0) alt=null;

@@ -119,8 +119,8 @@ public class DisableInputDialog extends SureviewDialog implements StateChangeLis
         // (0,0) with a 300x170 dialog gives a location of (170,155).
         Dimension dialogSize = getInitialSize();
         setSize(dialogSize);
-        startingPoint.x += (int)((screenSize.width / 2) - (dialogSize.width / 2));
-        startingPoint.y += (int)((screenSize.height / 2) - (dialogSize.height / 2));
+        startingPoint.x += (screenSize.width / 2) - (dialogSize.width / 2);
+        startingPoint.y += (screenSize.height / 2) - (dialogSize.height / 2);
         setLocation(startingPoint);
 
         pane.validate();

@@ -81,8 +81,8 @@ public class DisableInputDialogWithText extends SureviewDialog implements
 
         Dimension dialogSize = getInitialSize();
         setSize(dialogSize);
-        startingPoint.x += (int)((screenSize.width / 2) - (dialogSize.width / 2));
-        startingPoint.y += (int)((screenSize.height / 2) - (dialogSize.height / 2));
+        startingPoint.x += (screenSize.width / 2) - (dialogSize.width / 2);
+        startingPoint.y += (screenSize.height / 2) - (dialogSize.height / 2);
         setLocation(startingPoint);
 
         pane.validate();

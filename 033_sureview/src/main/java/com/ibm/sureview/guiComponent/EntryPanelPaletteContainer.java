@@ -22,7 +22,7 @@ public class EntryPanelPaletteContainer extends JPanel
       * Read once when the class loads, so changes to the minimum tab height after that are not
       * picked up.
       */
-     private static final int BOTTOM_BORDER = (int)SVProperties.getMinTabHeight();
+     private static final int BOTTOM_BORDER = SVProperties.getMinTabHeight();
      private static final int TOP_BORDER = 0;
      private static final int LEFT_BORDER = 5;
      private static final int RIGHT_BORDER = 5;

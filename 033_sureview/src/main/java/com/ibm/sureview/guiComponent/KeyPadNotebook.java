@@ -165,7 +165,7 @@ public abstract class KeyPadNotebook
     	// The default notebook-page scheme is loaded only once and then shared by every later
     	// page.
     	if(colorScheme == null) {
-            colorScheme = (ConfigurableColorSchemeImpl)
+            colorScheme =
                            FactoryTable.getGUIComponentFactory().
                            makeConfigurableColorSchemeImpl("default-notebook-page");
         }
@@ -207,7 +207,7 @@ public abstract class KeyPadNotebook
       		//reset the background Color of the new pane
       		if(pageData.getBGColor() == null) {
             	if(colorScheme == null) {
-                	colorScheme = (ConfigurableColorSchemeImpl)
+                	colorScheme =
                                FactoryTable.getGUIComponentFactory().
                                makeConfigurableColorSchemeImpl("default-notebook-page");
             	}

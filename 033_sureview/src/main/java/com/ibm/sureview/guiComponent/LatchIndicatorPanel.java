@@ -199,11 +199,11 @@ implements ActionListener, SalesTransactionInProgressListener, ConfigurableGUICo
         if(e.getElementType().equals(getElementType())) {
             // Defaults are filled in only for what the element's children did not configure.
             if(font == null) {
-                font = (ConfigurableFontImpl)FactoryTable.
+                font = FactoryTable.
                    getGUIComponentFactory().makeConfigurableFontImpl("default-latch-indicator-font");
             }
             if(colorScheme == null) {
-                colorScheme = (ConfigurableColorSchemeImpl)FactoryTable.
+                colorScheme = FactoryTable.
                    getGUIComponentFactory().
                    makeConfigurableColorSchemeImpl("default-latch-indicator");
             }

@@ -125,7 +125,7 @@ public abstract class POSPrinterFilter implements POSPrinterCodes {
 		  
 	  // The length recorded is the last column written, which equals the number of columns used
 	  // since data starts at column 1.
-	  output[row][ROW_LENGTH_INDEX] = (byte) col;
+	  output[row][ROW_LENGTH_INDEX] = col;
 
 	  col++;
 	  // After column 38 the text wraps to the next row.

@@ -26,7 +26,7 @@ public class SalesButtonBarState {
     this ();
 
     buttons = butts;
-    actions   = (SureviewAction []) acts.clone ();
+    actions   = acts.clone ();
 
     visible = new boolean [butts.length];
     enabled = new boolean [acts.length]; 

@@ -155,7 +155,7 @@ public class SureviewActionData implements Cloneable {
   public void init(Node newNode) throws Exception {
     // Parsing works on a deep copy, so nothing done while reading attributes or elements changes
     // the caller's tree. The name check below still reads the node that was passed in.
-    Node thisNode = (Node)newNode.cloneNode(true);
+    Node thisNode = newNode.cloneNode(true);
     
     // Every field is cleared before parsing, so a reused instance never keeps values from an
     // earlier action node. The row and column latch text positions are not among them.

@@ -94,7 +94,7 @@ public class SureviewPaletteData implements Cloneable
 
         // The deep copy is what gets parsed, so later changes to the caller's DOM tree do not
         // reach this object; the name check still uses the original node.
-        Node    thisNode = (Node) node.cloneNode(true);
+        Node    thisNode = node.cloneNode(true);
         String newNodeName = node.getNodeName();
 
         // This check comes after the fields are cleared, so a rejected node still leaves the
@@ -126,7 +126,7 @@ public class SureviewPaletteData implements Cloneable
         int len = map.getLength();
         for (int i = 0; i < len; i++)
         {
-            Node newNode = (Node) map.item(i);
+            Node newNode = map.item(i);
             String nname = newNode.getNodeName().trim();
 
             if (nname.equals("bgcolor"))

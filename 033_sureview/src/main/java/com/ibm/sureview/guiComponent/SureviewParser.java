@@ -485,7 +485,7 @@ public class SureviewParser extends DOMParser {
 				            }
 					        NodeList nl = rootNode.getChildNodes();
 					        for (int i = 0;i < nl.getLength(); i++){
-					            Node child = (Node)nl.item(i);
+					            Node child = nl.item(i);
 					            if (child.getNodeType() == Node.ELEMENT_NODE){
 					                navigateNodeAndNotify(child,attribs); 
 					            }
@@ -582,7 +582,7 @@ public class SureviewParser extends DOMParser {
 	    			}
 	    			NodeList nl = rootNode.getChildNodes();
 	    			for (int i = 0;i < nl.getLength(); i++){
-	    				Node child = (Node)nl.item(i);
+	    				Node child = nl.item(i);
 	    				if (child.getNodeType() == Node.ELEMENT_NODE)
 	    					navigateNodeAndNotify(child,attributes); 
 	    			}

@@ -93,7 +93,7 @@ public abstract class AlphanumericKeyPadNotebookScreen extends Screen implements
 						{ 
 							public void mousePressed(MouseEvent e) 
 							{
-								Component comp = (Component)e.getComponent();
+								Component comp = e.getComponent();
 								if (comp instanceof TouchTextField)
 								{
 									comp.requestFocus();
