@@ -88,12 +88,11 @@ public class SAActionFactory extends ActionFactory {
         "Licensed Materials - All Rights Reserved.";
 
 	/**
-	 * The returned manager is whatever SAActionResourceManager.getInstance yields. The cast to
-	 * ActionResourceManager means that, if it is a singleton, every caller shares one manager and
-	 * not a fresh one per call.
+	 * The returned manager is whatever SAActionResourceManager.getInstance yields. If it is a
+	 * singleton, every caller shares one manager and not a fresh one per call.
 	 */
 	public ActionResourceManager makeActionResourceManager() {
-		return ( ActionResourceManager ) SAActionResourceManager.getInstance();
+		return SAActionResourceManager.getInstance();
 	}
 	
 	/**
@@ -836,14 +835,13 @@ public class SAActionFactory extends ActionFactory {
 	}
 
 	/**
-	 * The local variable and the cast are both typed WeightInputAction, so the cast does nothing.
 	 * The method returns the same object that was constructed.
 	 */
 	public WeightInputAction makeWeightInputAction(String actionID,
 		                                           Hashtable attributes)
 	{
 		WeightInputAction weightAction = new SAWeightInputAction(actionID, attributes);
-	    return (WeightInputAction) weightAction;
+	    return weightAction;
 	}
 	/**
 	 * Create the action that represents the password sequence

@@ -211,7 +211,7 @@ public class SASignOnButtonBar extends ButtonBar
       actions[idx] = acts;
       actions[idx].addPropertyChangeListener(buttons[idx]);
 
-      buttons[idx].setEnabled(((SureviewAction)actions[idx]).isEnabled());
+      buttons[idx].setEnabled(actions[idx].isEnabled());
       // The replaced button is always made visible, even if the old one was hidden.
       buttons[idx].setVisible(true);
   }        
