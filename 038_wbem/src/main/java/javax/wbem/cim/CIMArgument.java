@@ -110,7 +110,7 @@ public class CIMArgument extends CIMElement
 		qualifiers.clear();
 		CIMQualifier q = null;
 		for (int i = 0; i < qualifierList.length; i++) {
-			q = (CIMQualifier)qualifierList[i];
+			q = qualifierList[i];
 
 			// If two qualifiers share a name, the later one in the array wins.
 			qualifiers.put(q.getName(), q);

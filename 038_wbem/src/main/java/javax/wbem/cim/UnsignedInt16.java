@@ -61,7 +61,7 @@ public short shortValue() {
 }
 
 public int intValue() {
-	return (int) this.value;
+	return this.value;
 }
 
 public long longValue() {
