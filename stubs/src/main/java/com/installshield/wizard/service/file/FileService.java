@@ -69,7 +69,7 @@ public class FileService {
 
     public String[] readAsciiFile(String name) throws ServiceException {
         try {
-            return (String[])Files.readAllLines(new File(name).toPath(), Charset.defaultCharset()).toArray(new String[0]);
+            return Files.readAllLines(new File(name).toPath(), Charset.defaultCharset()).toArray(new String[0]);
         } catch (IOException e) {
             throw new ServiceException("cannot read " + name, e);
         }
