@@ -10,7 +10,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The ACE customer GUI (job N4) started by its main on terminal 101 of the simulated controller
+ * The ACE customer GUI started by its main on terminal 101 of the simulated controller
  * (ACE plug-in): its customer screen (/sacustomergui.xml) follows the sale keyed through the
  * session's AEF workstation (sign on, two items, total).
  */

@@ -13,7 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The ACE operator GUI (job N2) started by its main, as a client of the AEF on the terminal
+ * The ACE operator GUI started by its main, as a client of the AEF on the terminal
  * simulator (the default plug-in, ACE): its sales screen comes up from /acesv000.xml, a Total key
  * the layout disables in the operator ID state does nothing, and its keys alone sign on, sell
  * (MainTest.sell: items keyed on the keypad, a quantity, an unknown item refused), total and tender
