@@ -10,7 +10,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The GSA customer GUI (job N4) started by its main on terminal 101 of the simulated controller
+ * The GSA customer GUI started by its main on terminal 101 of the simulated controller
  * (GSA plug-in): its customer screen from /GSACustomerGUI.xml follows the sale the operator keys
  * (sign on, start, two items, total; here keyed through the session's AEF workstation, with the
  * function codes the operator GUI's keys send).

@@ -13,7 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The GSA operator GUI (job N3) started by its main, as a client of the AEF on the terminal
+ * The GSA operator GUI started by its main, as a client of the AEF on the terminal
  * simulator (GSA plug-in): its sales screen comes up from /gsasv000.xml, and its touch keys sign
  * on, start the sale (0 and S1), sell (MainTest.sell: items keyed on the keypad, a quantity, an
  * unknown item refused), total and tender by credit on the simulator's POS application, whose
