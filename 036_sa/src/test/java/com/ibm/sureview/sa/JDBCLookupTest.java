@@ -10,7 +10,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The JDBC customer and item lookup (job N10) of the SA operator GUI on the terminal simulator,
+ * The JDBC customer and item lookup of the SA operator GUI on the terminal simulator,
  * against the seeded in-memory database of the default settings: the Customer and Find item keys
  * show the lookup screens, a search by name shows the two matching rows in the results dialog,
  * and the chosen row's number is keyed into the POS application; a name without match shows the

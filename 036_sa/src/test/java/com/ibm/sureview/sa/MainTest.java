@@ -19,7 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The SA operator GUI (job N1) started by its main, as a client of the AEF on the terminal
+ * The SA operator GUI started by its main, as a client of the AEF on the terminal
  * simulator (SA plug-in): its sales screen comes up from /sasv000.xml when the session's JIOP is
  * ready, and its touch keys alone sign on, sell items (item keys; item codes and a quantity keyed
  * on its keypad), have an unknown item refused, total and tender the sale by credit on the

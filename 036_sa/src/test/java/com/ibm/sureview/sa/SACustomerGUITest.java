@@ -12,7 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The SA customer GUI (job N4) started by its main on terminal 101 of the simulated controller
+ * The SA customer GUI started by its main on terminal 101 of the simulated controller
  * (SA plug-in): its session starts the POS application, and its customer screen from
  * /sacustomergui.xml, shown at the first state change, follows the sale the operator keys (sign on, two items, total; here keyed
  * through the session's AEF workstation, with the function codes the operator GUI's keys send).

@@ -16,7 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The SA operator GUI with enableDualDisplay (job N5) on an X server with two screens: the
+ * The SA operator GUI with enableDualDisplay on an X server with two screens: the
  * operator's sales screen on screen 0 and the customer screen (sacustomerscreen.xml, included by
  * /sasv000.xml for the dual display) on screen 1, both following the sale keyed on the operator's
  * (signed on with its keys and keypad).
