@@ -14,7 +14,7 @@ import org.dom4j.Element;
 import org.junit.Test;
 
 /**
- * D4: SOAP elements made through the dom4j classes: a fault with code, string, actor and detail,
+ * SOAP elements made through the dom4j classes: a fault with code, string, actor and detail,
  * and a header entry.
  */
 public class FaultImplTest {
