@@ -11,7 +11,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * The CIM value model the CIM bridge (F8) rests on: the data type found for a value, arrays,
+ * The CIM value model the CIM bridge rests on: the data type found for a value, arrays,
  * references and the values a type refuses.
  */
 public class CIMValueTest {
