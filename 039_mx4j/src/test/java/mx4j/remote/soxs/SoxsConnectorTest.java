@@ -36,7 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * D2/D3: a soxs JMXConnectorServer made by JMXConnectorServerFactory, registered and started as
+ * A soxs JMXConnectorServer made by JMXConnectorServerFactory, registered and started as
  * its hosts do, serving an MBeanServer on a loopback port; a client from JMXConnectorFactory.
  */
 public class SoxsConnectorTest {
