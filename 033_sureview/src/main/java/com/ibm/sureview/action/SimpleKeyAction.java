@@ -457,8 +457,7 @@ public class SimpleKeyAction extends SureviewAction
         // A new tokenizer per call resets the token position; propInFunctionCode is not reset
         // here.
         tokenizer = new Tokenizer(sequence);
-        String retVal = evaluateSequence().toString();
-        return retVal;
+        return evaluateSequence().toString();
 
     }
 

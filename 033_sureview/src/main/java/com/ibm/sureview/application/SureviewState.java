@@ -93,9 +93,7 @@ public class SureviewState {
   */
   public InputValidation createInputValidation(int it)
   {
-    InputValidation validation = null;
-  
-    return validation;
+    return null;
   }
   
 	/**

@@ -261,8 +261,7 @@ public class ApplicationFactory extends SureviewFactory implements
 	public LineDisplayTrigger makeConfigurableLineDisplayTrigger(String name) {
 		// The single-argument trigger makers skip the cache. Each call asks the parser to build
 		// the element, and the object comes back through createElement.
-		LineDisplayTrigger trig = (LineDisplayTrigger)getSureviewParser().pushElementListener(this, name, LineDisplayTrigger.ELEMENT_TYPE);
-		return trig;
+		return (LineDisplayTrigger)getSureviewParser().pushElementListener(this, name, LineDisplayTrigger.ELEMENT_TYPE);
 	}
 
 	public LineDisplayTrigger makeConfigurableLineDisplayTrigger(String name,
@@ -294,8 +293,7 @@ public class ApplicationFactory extends SureviewFactory implements
 	}
 	
 	public PrintLineTrigger makeConfigurablePrintLineTrigger(String name) {
-		PrintLineTrigger trig = (PrintLineTrigger)getSureviewParser().pushElementListener(this, name, PrintLineTrigger.ELEMENT_TYPE);
-		return trig;
+		return (PrintLineTrigger)getSureviewParser().pushElementListener(this, name, PrintLineTrigger.ELEMENT_TYPE);
 	}
 
 	public PrintLineTrigger makeConfigurablePrintLineTrigger(String name,
@@ -322,8 +320,7 @@ public class ApplicationFactory extends SureviewFactory implements
 	}
 	
 	public LineFeedTrigger makeConfigurableLineFeedTrigger(String name) {
-		LineFeedTrigger trig = (LineFeedTrigger)getSureviewParser().pushElementListener(this, name, LineFeedTrigger.ELEMENT_TYPE);
-		return trig;
+		return (LineFeedTrigger)getSureviewParser().pushElementListener(this, name, LineFeedTrigger.ELEMENT_TYPE);
 	}
 
 	public LineFeedTrigger makeConfigurableLineFeedTrigger(String name,
@@ -350,8 +347,7 @@ public class ApplicationFactory extends SureviewFactory implements
 	}		
 
 	public PaperCutTrigger makeConfigurablePaperCutTrigger(String name) {
-		PaperCutTrigger trig = (PaperCutTrigger)getSureviewParser().pushElementListener(this, name, PaperCutTrigger.ELEMENT_TYPE);
-		return trig;
+		return (PaperCutTrigger)getSureviewParser().pushElementListener(this, name, PaperCutTrigger.ELEMENT_TYPE);
 	}
 
 	public PaperCutTrigger makeConfigurablePaperCutTrigger(String name,
@@ -378,8 +374,7 @@ public class ApplicationFactory extends SureviewFactory implements
 	}	
 	
 	public StateChangeTrigger makeConfigurableStateChangeTrigger(String name) {
-		StateChangeTrigger trig = (StateChangeTrigger)getSureviewParser().pushElementListener(this, name, StateChangeTrigger.ELEMENT_TYPE);
-		return trig;
+		return (StateChangeTrigger)getSureviewParser().pushElementListener(this, name, StateChangeTrigger.ELEMENT_TYPE);
 	}
 
 	public StateChangeTrigger makeConfigurableStateChangeTrigger(String name,
@@ -405,8 +400,7 @@ public class ApplicationFactory extends SureviewFactory implements
 	}
 	
 	public POSDataTrigger makeConfigurablePOSDataTrigger(String name) {
-		POSDataTrigger trig = (POSDataTrigger)getSureviewParser().pushElementListener(this, name, POSDataTrigger.ELEMENT_TYPE);
-		return trig;
+		return (POSDataTrigger)getSureviewParser().pushElementListener(this, name, POSDataTrigger.ELEMENT_TYPE);
 	}
 
 	public POSDataTrigger makeConfigurablePOSDataTrigger(String name,
@@ -433,9 +427,7 @@ public class ApplicationFactory extends SureviewFactory implements
 
 	public UserDataTrigger makeConfigurableUserDataTrigger(String name) {
 		
-		UserDataTrigger trig = (UserDataTrigger)getSureviewParser().pushElementListener(this, name, UserDataTrigger.ELEMENT_TYPE);		
-				
-		return trig;
+		return (UserDataTrigger)getSureviewParser().pushElementListener(this, name, UserDataTrigger.ELEMENT_TYPE);		
 	}
 	
 	public UserDataTrigger makeConfigurableUserDataTrigger(String elementName, Hashtable attributes) {
@@ -461,8 +453,7 @@ public class ApplicationFactory extends SureviewFactory implements
 	}	
 	
 	public WorkstationStatusTrigger makeConfigurableWorkstationStatusTrigger(String elementName) {
-		WorkstationStatusTrigger trig = (WorkstationStatusTrigger)getSureviewParser().pushElementListener(this, elementName, WorkstationStatusTrigger.ELEMENT_TYPE);
-		return trig;
+		return (WorkstationStatusTrigger)getSureviewParser().pushElementListener(this, elementName, WorkstationStatusTrigger.ELEMENT_TYPE);
 	}
 		
 	public WorkstationStatusTrigger makeConfigurableWorkstationStatusTrigger(String elementName,
@@ -489,8 +480,7 @@ public class ApplicationFactory extends SureviewFactory implements
 	}
 		
 	public OperatorAuthorizationTrigger makeConfigurableOperatorAuthorizationTrigger(String elementName) {
-		OperatorAuthorizationTrigger trig = (OperatorAuthorizationTrigger)getSureviewParser().pushElementListener(this, elementName, OperatorAuthorizationTrigger.ELEMENT_TYPE);
-		return trig;
+		return (OperatorAuthorizationTrigger)getSureviewParser().pushElementListener(this, elementName, OperatorAuthorizationTrigger.ELEMENT_TYPE);
 	}
 	
 	public OperatorAuthorizationTrigger makeConfigurableOperatorAuthorizationTrigger(String elementName, Hashtable attributes) {
@@ -515,8 +505,7 @@ public class ApplicationFactory extends SureviewFactory implements
 	}
 	
 	public StoreOptionsTrigger makeConfigurableStoreOptionsTrigger(String elementName) {
-		StoreOptionsTrigger trig = (StoreOptionsTrigger)getSureviewParser().pushElementListener(this, elementName, StoreOptionsTrigger.ELEMENT_TYPE);
-		return trig;
+		return (StoreOptionsTrigger)getSureviewParser().pushElementListener(this, elementName, StoreOptionsTrigger.ELEMENT_TYPE);
 	}
 	
 	public StoreOptionsTrigger makeConfigurableStoreOptionsTrigger(String elementName, Hashtable attributes) {
@@ -541,8 +530,7 @@ public class ApplicationFactory extends SureviewFactory implements
 	}
 	
 	public TerminalOptionsTrigger makeConfigurableTerminalOptionsTrigger(String elementName) {
-		TerminalOptionsTrigger trig = (TerminalOptionsTrigger)getSureviewParser().pushElementListener(this, elementName, TerminalOptionsTrigger.ELEMENT_TYPE);
-		return trig;
+		return (TerminalOptionsTrigger)getSureviewParser().pushElementListener(this, elementName, TerminalOptionsTrigger.ELEMENT_TYPE);
 	}	
 	
 	public TerminalOptionsTrigger makeConfigurableTerminalOptionsTrigger(String elementName, Hashtable attributes) {

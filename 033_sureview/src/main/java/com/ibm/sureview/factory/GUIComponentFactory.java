@@ -975,9 +975,7 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
    */
   public PagingButton makeConfigurablePagingButtonImpl(String id, Hashtable attrs)
   {
-    PagingButton button = new PagingButton(id, attrs);
-
-    return button;
+    return new PagingButton(id, attrs);
   }
 
   /**
@@ -1283,8 +1281,7 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
    */
   public LatchIndicatorPanel makeLatchIndicatorPanel(String id, Hashtable attribs)
   {
-    LatchIndicatorPanel lip = new LatchIndicatorPanel(id, attribs);
-    return lip;
+    return new LatchIndicatorPanel(id, attribs);
   }
 
   /**
@@ -2950,9 +2947,7 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
   protected CashReceiptScrollDispatcherImpl cashReceiptScrollDispatcherImpl;
   public GUIDisplay makeConfigurableLineDisplay(String id)
   {
-    GUIDisplay guidis = (GUIDisplay)getSureviewParser().pushElementListener(this, id, "line-display");
-
-    return guidis;
+    return (GUIDisplay)getSureviewParser().pushElementListener(this, id, "line-display");
   }
 
   public GUIDisplay makeConfigurableLineDisplay(String id, Hashtable attributes)

@@ -353,9 +353,7 @@ public class BrowserCallback extends CallbackAdapter implements
 	
 	private JDialog createDialog (Frame top, String title) {
 		//the MODAL property tells the dialog to be blocking
-		JDialog		dlg	= new SureviewDialog (top, title, true);
-
-		return dlg;
+		return new SureviewDialog (top, title, true);
 	}
 	
 	private void packAndShow (JDialog d, Frame f) {

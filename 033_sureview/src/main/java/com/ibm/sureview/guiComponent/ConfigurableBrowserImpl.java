@@ -296,8 +296,7 @@ public class ConfigurableBrowserImpl extends JPanel implements ConfigurableGUICo
   {
     // Like the other delegating methods below, this needs setURL to have run first, because
     // adapter is null until then.
-    String theHomePage = adapter.getHomePage();
-    return theHomePage;
+    return adapter.getHomePage();
   }
 
 

@@ -785,8 +785,7 @@ ConfigurableButtonPalette
     // Ensure that there is enough space to draw the palette.
     Dimension d = super.getPreferredSize();
 
-    Dimension newD = adjustPreferredSize(d);
-    return (newD);
+    return adjustPreferredSize(d);
   }
 
   /**

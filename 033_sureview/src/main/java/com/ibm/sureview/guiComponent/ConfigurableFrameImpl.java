@@ -79,8 +79,7 @@ public class ConfigurableFrameImpl extends ConfigurableContainerImpl implements 
           }
        else
           {
-            Insets superInsets = super.getInsets ();
-            return superInsets;
+            return super.getInsets ();
           }
      }
 

@@ -209,8 +209,7 @@ public class DisableInputDialog extends SureviewDialog implements StateChangeLis
             w = 240;
             h = 160;
         }
-        Dimension sizeResult = new Dimension(w, h);
-        return sizeResult;
+        return new Dimension(w, h);
     }
 
     // show the given message on the line display

@@ -109,7 +109,6 @@ public class DisableInputDialogWithCancel extends DisableInputDialog
             w = 290;
             h = 210;
          }
-         Dimension sizeResult = new Dimension(w, h);
-         return sizeResult;
+         return new Dimension(w, h);
      }
 }

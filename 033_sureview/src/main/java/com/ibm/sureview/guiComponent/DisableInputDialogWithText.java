@@ -126,8 +126,7 @@ public class DisableInputDialogWithText extends SureviewDialog implements
             w = 240;
             h = 160;
         }
-        Dimension sizeResult = new Dimension(w, h);
-        return sizeResult;
+        return new Dimension(w, h);
     }
 
     public void dispose()

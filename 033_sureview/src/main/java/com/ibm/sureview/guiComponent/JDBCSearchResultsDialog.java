@@ -264,8 +264,7 @@ public abstract class JDBCSearchResultsDialog  implements ActionListener
             h = 430;
         }
 
-        Dimension size = new Dimension( w, h );
-        return size;
+        return new Dimension( w, h );
     }
 
   public abstract String getTitle();

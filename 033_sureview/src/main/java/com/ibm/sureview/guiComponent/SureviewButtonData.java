@@ -407,8 +407,7 @@ public class SureviewButtonData implements Cloneable
 
     // Text that is not an integer throws NumberFormatException to the caller; only a missing value
     // returns 0.
-    int size=Integer.parseInt(minHeight);
-    return size;
+    return Integer.parseInt(minHeight);
   }
 /**
  * This method returns the minimum width of this button as a string
@@ -426,8 +425,7 @@ public class SureviewButtonData implements Cloneable
      return 0;
 
     // As with getMinHeight, non-numeric text throws to the caller instead of falling back to 0.
-    int size=Integer.parseInt(minWidth);
-    return size;
+    return Integer.parseInt(minWidth);
   }
 /**
  * This method returns the press foreground color of this button as a string

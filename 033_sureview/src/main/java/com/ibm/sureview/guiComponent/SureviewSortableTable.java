@@ -25,23 +25,17 @@ public class SureviewSortableTable extends JTable {
             columnNames.addElement(st.nextToken());
         }
 
-        SureviewSortableTable table = new SureviewSortableTable(rowData, columnNames);
-
-        return table;
+        return new SureviewSortableTable(rowData, columnNames);
     }
 
 
     public static SureviewSortableTable createSureviewSortableTable(Vector rowData, Vector columnNames) {
-        SureviewSortableTable table = new SureviewSortableTable(rowData, columnNames);
-
-        return table;
+        return new SureviewSortableTable(rowData, columnNames);
     }
 
 
     public static SureviewSortableTable createSureviewSortableTable(TableModel tableModel) {
-        SureviewSortableTable table = new SureviewSortableTable(tableModel);
-
-        return table;
+        return new SureviewSortableTable(tableModel);
     }
 
 

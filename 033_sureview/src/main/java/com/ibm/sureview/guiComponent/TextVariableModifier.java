@@ -325,8 +325,6 @@ public class TextVariableModifier {
 
         // Conversion to double may lose precision for very large or very precise values.
         double tempD = val.doubleValue();
-        String retVal = currencyFormatter.format(tempD);
-
-        return retVal;
+        return currencyFormatter.format(tempD);
     }
 }

@@ -401,8 +401,7 @@ public class URLFileBrowser implements TransactionStatusListener, CustomerListen
         // name passed in as a parameter
         try
         {
-            BufferedReader br = new BufferedReader(new FileReader(inputFile), 1024);
-            return br;
+            return new BufferedReader(new FileReader(inputFile), 1024);
         }
         catch (FileNotFoundException exception)
         {

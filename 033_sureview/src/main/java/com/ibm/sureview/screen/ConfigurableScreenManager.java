@@ -31,8 +31,7 @@ public class ConfigurableScreenManager extends ScreenManager
      */
     public boolean checkForUserPanel(int stateID) 
 	{
-        boolean retVal = false;
-        return(retVal);
+        return false;
     }
 
     /**

@@ -52,8 +52,7 @@ public class CustomerLookupScreenManager extends ScreenManager {
    * has processed the stateID.
    */
   public boolean processStateID(int newStateID) {
-    boolean processed = super.processStateID(newStateID);
-    return processed;
+    return super.processStateID(newStateID);
   }
 
   

@@ -32,8 +32,6 @@ public class FiftyKeyScreenManager
 	{
 		// Always reports the state as processed, so this manager accepts every state id without
 		// checking it.
-		boolean processed = true;
-		
-		return processed;
+		return true;
 	}
 }

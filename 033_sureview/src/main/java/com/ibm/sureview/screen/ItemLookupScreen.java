@@ -333,8 +333,7 @@ public class ItemLookupScreen
 	{
 		try
 		{
-		  Vector vec = dbConnector.executeQueryWithVectorResults(stmt);//get database results
-		  return vec;
+		  return dbConnector.executeQueryWithVectorResults(stmt);//get database results
 		}
 		catch(ConnectException conex)
 		{

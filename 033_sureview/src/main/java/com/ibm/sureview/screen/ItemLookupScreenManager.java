@@ -43,9 +43,7 @@ public class ItemLookupScreenManager extends ScreenManager
      */
 	public boolean processStateID(int newStateID)
 	{
-		boolean processed = super.processStateID(newStateID);
-		
-		return processed;
+		return super.processStateID(newStateID);
 	}
 
 	public void searchDataBase()

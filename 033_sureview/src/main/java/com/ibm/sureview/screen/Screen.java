@@ -999,8 +999,7 @@ abstract public class Screen extends JPanel implements SureviewScreen, RangeList
 	}
 
 	public Component stopInput()	{
-		Component result = entryPanel.stopInput();
-		return result;
+		return entryPanel.stopInput();
 	}
 
 	public void stopAllInput()	{
