@@ -45,8 +45,7 @@ public SADealQuantityAction()
   	// with no leftover state.
   	dealPrice = ((com.ibm.sureview.sa.factory.SAActionFactory)FactoryTable.getActionFactory())
 		.makeDealQuantityPriceAction("DealPrice");
-	boolean bool =  super.processInput(s);
-	return bool;
+	return super.processInput(s);
   }
 	public void cancelAction()
 	{

@@ -91,8 +91,6 @@ public class SASingleTenderAction extends TenderAction {
 	public String getTenderTypeAndVariety () {
 		// Unlike SATenderAction, no payment base is subtracted and no variety is appended; variety
 		// is never used by this class.
-		String retString = Integer.toString(functionKeyConstant);
-		
-		return retString;
+		return Integer.toString(functionKeyConstant);
 	}
 }

@@ -62,9 +62,7 @@ public class SASureviewState extends SureviewState
 
     public boolean isCurrencyStateID(int stateID)
     {
-        boolean retVal = super.isCurrencyStateID( stateID );
-
-        return retVal;
+        return super.isCurrencyStateID( stateID );
     }
 
     ////////////////////////////////////////////////////////////////////

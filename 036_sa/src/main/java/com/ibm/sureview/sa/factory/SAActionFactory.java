@@ -840,8 +840,7 @@ public class SAActionFactory extends ActionFactory {
 	public WeightInputAction makeWeightInputAction(String actionID,
 		                                           Hashtable attributes)
 	{
-		WeightInputAction weightAction = new SAWeightInputAction(actionID, attributes);
-	    return weightAction;
+		return new SAWeightInputAction(actionID, attributes);
 	}
 	/**
 	 * Create the action that represents the password sequence

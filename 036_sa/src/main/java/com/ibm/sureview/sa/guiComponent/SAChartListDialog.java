@@ -273,8 +273,7 @@ public class SAChartListDialog extends ListDialog implements StateChangeListener
     public int getInitialIndex()
     {
         // The second entry is preselected, so at least two items are expected.
-        int retVal = 1;
-        return retVal;
+        return 1;
     }
 
 	/**

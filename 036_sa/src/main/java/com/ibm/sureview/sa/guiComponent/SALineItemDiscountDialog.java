@@ -67,8 +67,7 @@ public class SALineItemDiscountDialog extends ListDialog implements StateChangeL
 	 */
 	public int getInitialIndex()
 	{
-		int retVal = 1;
-		return retVal;
+		return 1;
 	}
 
 	public Dimension getInitialSize()

@@ -141,9 +141,7 @@ public class SARefundReasonListDialog extends ListDialog
    public int getInitialIndex()
    {
      // Selects the second entry, not the first. A list with one entry has no index 1.
-     int retVal = 1;
-
-     return retVal;
+     return 1;
    }
        
    /**

@@ -105,8 +105,6 @@ public class SATareListDialog extends ListDialog
    public int getInitialIndex()
    {
      // Selects the second entry, as in the refund reason list.
-     int retVal = 1;
-
-     return retVal;
+     return 1;
    }  
 }

@@ -91,8 +91,7 @@ public class SATransactionDiscountListDialog extends ListDialog {
      * Index 1 is returned even when the list holds fewer than two entries.
      */
     public int getInitialIndex() {
-        int retVal = 1;
-        return retVal;
+        return 1;
     }
 
 }

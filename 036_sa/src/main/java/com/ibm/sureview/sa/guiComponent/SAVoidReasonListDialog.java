@@ -113,8 +113,7 @@ public class SAVoidReasonListDialog extends ListDialog implements StateChangeLis
 
 
     public int getInitialIndex() {
-        int retVal = 1;
-            return retVal;
+        return 1;
     }
 
     /**

@@ -73,8 +73,7 @@ public class SAVoidTransactionDiscountListDialog extends ListDialog {
     }
 
     public int getInitialIndex() {
-        int retVal = 1;
-        return retVal;
+        return 1;
     }
 
     public Dimension getInitialSize() {
