@@ -55,7 +55,6 @@ public class ACEDBConnector extends DBConnector
 	    // non-numeric sql.rowsToDisplay.
 	    Integer numRowsObj = new Integer(SVProperties.getStringValue("sql.rowsToDisplay"));
 	    // Auto-unboxing turns the Integer back into the int that is returned.
-	    int numRows = numRowsObj;
-	    return numRows;
+	    return numRowsObj;
 	}
 }
