@@ -675,9 +675,7 @@ public class SoxsMBeanServerConnection implements MBeanServerConnection {
                 }
             }
         }
-        boolean result = ((Boolean)response.getValue()).booleanValue();
-
-        return result;
+        return ((Boolean)response.getValue()).booleanValue();
     }
 
     public boolean isRegistered(ObjectName name) throws IOException {
@@ -685,8 +683,7 @@ public class SoxsMBeanServerConnection implements MBeanServerConnection {
             log.trace("SoxsMBeanServerConnection call to isRegistered, MBean: " + name.getCanonicalName());
         }
         MBeanServerCommand cmd = MBeanServerCommand.newIsRegisteredCmd(new Object[]{name});
-        boolean result = ((Boolean)transceive(cmd).getValue()).booleanValue();
-        return result;
+        return ((Boolean)transceive(cmd).getValue()).booleanValue();
     }
 
     public Set queryMBeans(ObjectName name, QueryExp query) throws IOException {
@@ -694,8 +691,7 @@ public class SoxsMBeanServerConnection implements MBeanServerConnection {
             log.trace("SoxsMBeanServerConnection call to queryMBeans");
         }
         MBeanServerCommand cmd = MBeanServerCommand.newQueryMBeansCmd(new Object[]{name, query});
-        Set result = (Set)transceive(cmd).getValue();
-        return result;
+        return (Set)transceive(cmd).getValue();
     }
 
     public Set queryNames(ObjectName name, QueryExp query) throws IOException {
@@ -703,8 +699,7 @@ public class SoxsMBeanServerConnection implements MBeanServerConnection {
             log.trace("SoxsMBeanServerConnection call to queryNames");
         }
         MBeanServerCommand cmd = MBeanServerCommand.newQueryNamesCmd(new Object[]{name, query});
-        Set result = (Set)transceive(cmd).getValue();
-        return result;
+        return (Set)transceive(cmd).getValue();
     }
 
     public void removeNotificationListener(ObjectName name, ObjectName listener) throws InstanceNotFoundException,

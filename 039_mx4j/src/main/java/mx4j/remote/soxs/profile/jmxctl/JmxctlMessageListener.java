@@ -193,9 +193,7 @@ public class JmxctlMessageListener implements MessageListener
 			// Lookup is case-insensitive: an "ESTABLISH" element matches ESTABLISH.
 			String msgtag = e.getTagName().toLowerCase();
 
-			CookedMessageType result = (CookedMessageType) types.get(msgtag);
-
-			return result;
+			return (CookedMessageType) types.get(msgtag);
 		}
 
 		/**

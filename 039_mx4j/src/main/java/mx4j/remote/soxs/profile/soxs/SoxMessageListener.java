@@ -51,8 +51,7 @@ public abstract class SoxMessageListener implements MessageListener {
     }
 
     private Object getResponse(Object obj) throws AbortChannelException {
-        Object response = handleObject(obj);
-        return response;
+        return handleObject(obj);
     }
 
     private void sendError(Message message, int code, String diagnostic) {
