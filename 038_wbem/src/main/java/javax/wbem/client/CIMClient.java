@@ -205,7 +205,7 @@ public class CIMClient {
             // Both of these native return codes are surfaced as CIMInstanceNotFoundException
             // carrying the requested path, so callers can tell a missing instance from other
             // failures; every other nonzero code becomes a plain CIMException.
-            if ( (rc == 536870921) || (rc == 805306377)) {
+            if ( (rc == CIMErrorConst.CIM_E_COM_NOT_FOUND) || (rc == CIMErrorConst.CIM_E_PEG_NOT_FOUND)) {
                 throw new CIMInstanceNotFoundException(errTxt, rc, objPath);
             }
             else {
@@ -474,7 +474,7 @@ public class CIMClient {
             // The same two return codes as in deleteInstance are mapped to
             // CIMInstanceNotFoundException here; keep the pair in step across all methods that
             // test for them.
-            if ( (rc == 536870921) || (rc == 805306377)) {
+            if ( (rc == CIMErrorConst.CIM_E_COM_NOT_FOUND) || (rc == CIMErrorConst.CIM_E_PEG_NOT_FOUND)) {
                 throw new CIMInstanceNotFoundException(errTxt, rc, path);
             }
             else {
@@ -526,7 +526,7 @@ public class CIMClient {
             String errTxt = getErrorText(rc);
             // The same two return codes select CIMInstanceNotFoundException, which carries the
             // path that was queried.
-            if ( (rc == 536870921) || (rc == 805306377)) {
+            if ( (rc == CIMErrorConst.CIM_E_COM_NOT_FOUND) || (rc == CIMErrorConst.CIM_E_PEG_NOT_FOUND)) {
                 throw new CIMInstanceNotFoundException(errTxt, rc, path);
             }
             else {
@@ -559,7 +559,7 @@ public class CIMClient {
         int rc = impl.setProperty(path, name, value);
         if (rc != 0) {
             String errTxt = getErrorText(rc);
-            if ( (rc == 536870921) || (rc == 805306377)) {
+            if ( (rc == CIMErrorConst.CIM_E_COM_NOT_FOUND) || (rc == CIMErrorConst.CIM_E_PEG_NOT_FOUND)) {
                 throw new CIMInstanceNotFoundException(errTxt, rc, path);
             }
             else {
@@ -590,7 +590,7 @@ public class CIMClient {
         int rc = impl.invokeMethod(path, name, inArgs, callback);
         if (rc != 0) {
             String errTxt = getErrorText(rc);
-            if ( (rc == 536870921) || (rc == 805306377)) {
+            if ( (rc == CIMErrorConst.CIM_E_COM_NOT_FOUND) || (rc == CIMErrorConst.CIM_E_PEG_NOT_FOUND)) {
                 throw new CIMInstanceNotFoundException(errTxt, rc, path);
             }
             else {
@@ -637,7 +637,7 @@ public class CIMClient {
         int rc = impl.addLifecycleIndicationClass(cimClassName, pollingInterval);
         if (rc != 0) {
             String errTxt = getErrorText(rc);
-            if ( (rc == 536870921) || (rc == 805306377)) {
+            if ( (rc == CIMErrorConst.CIM_E_COM_NOT_FOUND) || (rc == CIMErrorConst.CIM_E_PEG_NOT_FOUND)) {
                 // There is no object path parameter here, so one is built from the class name for
                 // the exception.
                 throw new CIMInstanceNotFoundException(errTxt, rc, new CIMObjectPath(cimClassName));
@@ -668,7 +668,7 @@ public class CIMClient {
         int rc = impl.addExtrinsicIndicationClass(eventClass, pollingInterval);
         if (rc != 0) {
             String errTxt = getErrorText(rc);
-            if ( (rc == 536870921) || (rc == 805306377)) {
+            if ( (rc == CIMErrorConst.CIM_E_COM_NOT_FOUND) || (rc == CIMErrorConst.CIM_E_PEG_NOT_FOUND)) {
                 // The event class name is wrapped in a CIMObjectPath so the not-found exception
                 // still names what was missing.
                 throw new CIMInstanceNotFoundException(errTxt, rc, new CIMObjectPath(eventClass));
@@ -697,7 +697,7 @@ public class CIMClient {
         int rc = impl.removeIndicationClass(cimClassName);
         if (rc != 0) {
             String errTxt = getErrorText(rc);
-            if ( (rc == 536870921) || (rc == 805306377)) {
+            if ( (rc == CIMErrorConst.CIM_E_COM_NOT_FOUND) || (rc == CIMErrorConst.CIM_E_PEG_NOT_FOUND)) {
                 // The class name is wrapped in a CIMObjectPath so the not-found exception names
                 // the class that was not found.
                 throw new CIMInstanceNotFoundException(errTxt, rc, new CIMObjectPath(cimClassName));
