@@ -543,7 +543,7 @@ public class SureviewAction extends AbstractAction implements SalesTransactionIn
       public void initializeSalesTransactionBehavior(String componentID)
       {
 	String aString = null;
-	int behavior = 0;
+	int behavior = ActionResourceManager.NO_TRANSACTION_BEHAVIOR;
    
 	if (actionData != null)
 	{
@@ -561,38 +561,38 @@ public class SureviewAction extends AbstractAction implements SalesTransactionIn
     	  // then no listener is registered.
     	  if (aString.equals("NO_TRANSACTION_BEHAVIOR"))
     	  {
-	     behavior = 0;
+	     behavior = ActionResourceManager.NO_TRANSACTION_BEHAVIOR;
     	  }
     	  else if (aString.equals("SHOW_WHEN_TRANSACTION_ACTIVE"))
     	  {
-	     behavior = 1;
+	     behavior = ActionResourceManager.SHOW_WHEN_TRANSACTION_ACTIVE;
     	  }
     	  else if (aString.equals("HIDE_WHEN_TRANSACTION_ACTIVE"))
     	  {
-	     behavior = 2;
+	     behavior = ActionResourceManager.HIDE_WHEN_TRANSACTION_ACTIVE;
     	  }
     	  else if (aString.equals("SHOW_WHEN_TRANSACTION_HAS_ITEM"))
     	  {
-	     behavior = 3;
+	     behavior = ActionResourceManager.SHOW_WHEN_TRANSACTION_HAS_ITEM;
     	  }
     	  else if (aString.equals("HIDE_WHEN_TRANSACTION_HAS_ITEM"))
     	  {
-	     behavior = 5;
+	     behavior = ActionResourceManager.HIDE_WHEN_TRANSACTION_HAS_ITEM;
     	  }
     	  else if (aString.equals("SHOW_NEVER"))
     	  {
-	     behavior = 4;
+	     behavior = ActionResourceManager.SHOW_NEVER;
     	  }
   	}	
     
  	setSalesTransactionBehavior(behavior);
   
-  	if (behavior != 0)
+  	if (behavior != ActionResourceManager.NO_TRANSACTION_BEHAVIOR)
   	{
      	  SureviewApplication.getInstance().getPOSMediator().addSalesTransactionInProgressListener(this);
      	  // Actions that should appear only during a transaction start disabled, because the
      	  // action assumes no transaction is open.
-     	  if (behavior == 1 || behavior == 3 || behavior == 4)
+     	  if (behavior == ActionResourceManager.SHOW_WHEN_TRANSACTION_ACTIVE || behavior == ActionResourceManager.SHOW_WHEN_TRANSACTION_HAS_ITEM || behavior == ActionResourceManager.SHOW_NEVER)
      	  {
             setEnabled(false);  //Assume no transaction currently in progress, transaction starting will re-enable.
      	  }	
@@ -602,7 +602,7 @@ public class SureviewAction extends AbstractAction implements SalesTransactionIn
    public void initializeOfflineBehavior(String componentID)
    {
 	String aString = null;
-	int behavior = 0;
+	int behavior = ActionResourceManager.NO_OFFLINE_BEHAVIOR;
    
 	if (actionData != null)
 	{
@@ -617,21 +617,21 @@ public class SureviewAction extends AbstractAction implements SalesTransactionIn
   	{
     	  if (aString.equals("NO_OFFLINE_BEHAVIOR"))
     	  {
-	     behavior = 0;
+	     behavior = ActionResourceManager.NO_OFFLINE_BEHAVIOR;
     	  }
     	  else if (aString.equals("SHOW_WHEN_OFFLINE"))
     	  {
-	     behavior = 1;
+	     behavior = ActionResourceManager.SHOW_WHEN_OFFLINE;
     	  }
     	  else if (aString.equals("HIDE_WHEN_OFFLINE"))
     	  {
-	     behavior = 2;
+	     behavior = ActionResourceManager.HIDE_WHEN_OFFLINE;
     	  }
   	}	
     
  	setOfflineBehavior(behavior);
   
-  	if (behavior != 0)
+  	if (behavior != ActionResourceManager.NO_OFFLINE_BEHAVIOR)
   	{
      	  SureviewApplication.getInstance().getPOSMediator().addOfflineListener(this);
   	}
@@ -640,7 +640,7 @@ public class SureviewAction extends AbstractAction implements SalesTransactionIn
    public void initializeReentryBehavior(String componentID)
    {
 	String aString = null;
-	int behavior = 0;
+	int behavior = ActionResourceManager.NO_REENTRY_BEHAVIOR;
    
 	if (actionData != null)
 	{
@@ -655,21 +655,21 @@ public class SureviewAction extends AbstractAction implements SalesTransactionIn
   	{
     	  if (aString.equals("NO_REENTRY_BEHAVIOR"))
     	  {
-	     behavior = 0;
+	     behavior = ActionResourceManager.NO_REENTRY_BEHAVIOR;
     	  }
     	  else if (aString.equals("SHOW_WHEN_REENTRY"))
     	  {
-	     behavior = 1;
+	     behavior = ActionResourceManager.SHOW_WHEN_REENTRY;
     	  }
     	  else if (aString.equals("HIDE_WHEN_REENTRY"))
     	  {
-	     behavior = 2;
+	     behavior = ActionResourceManager.HIDE_WHEN_REENTRY;
     	  }
   	}	
     
  	setReentryBehavior(behavior);
   
-  	if (behavior != 0)
+  	if (behavior != ActionResourceManager.NO_REENTRY_BEHAVIOR)
   	{
      	  SureviewApplication.getInstance().getPOSMediator().addReentryListener(this);
   	}
@@ -678,7 +678,7 @@ public class SureviewAction extends AbstractAction implements SalesTransactionIn
     public void initializeTrainingBehavior(String componentID)
     {
 	String aString = null;
-	int behavior = 0;
+	int behavior = ActionResourceManager.NO_TRAINING_BEHAVIOR;
    
 	if (actionData != null)
 	{
@@ -693,21 +693,21 @@ public class SureviewAction extends AbstractAction implements SalesTransactionIn
   	{
     	  if (aString.equals("NO_TRAINING_BEHAVIOR"))
     	  {
-	     behavior = 0;
+	     behavior = ActionResourceManager.NO_TRAINING_BEHAVIOR;
     	  }
     	  else if (aString.equals("SHOW_WHEN_TRAINING"))
     	  {
-	     behavior = 1;
+	     behavior = ActionResourceManager.SHOW_WHEN_TRAINING;
     	  }
     	  else if (aString.equals("HIDE_WHEN_TRAINING"))
     	  {
-	     behavior = 2;
+	     behavior = ActionResourceManager.HIDE_WHEN_TRAINING;
     	  }
   	}	
     
  	setTrainingBehavior(behavior);
   
-  	if (behavior != 0)
+  	if (behavior != ActionResourceManager.NO_TRAINING_BEHAVIOR)
   	{
 	   // This syncs with the current training mode right away, because the listener only reports
 	   // later changes. It assumes WorkstationStatus holds a Boolean under TRAINING_MODE. A
@@ -721,7 +721,7 @@ public class SureviewAction extends AbstractAction implements SalesTransactionIn
     public void initializeNonSalesTransactionBehavior(String componentID)
     {
 	String aString = null;
-	int behavior = 0;
+	int behavior = ActionResourceManager.NO_TRANSACTION_BEHAVIOR;
    
 	if (actionData != null)
 	{
@@ -738,32 +738,32 @@ public class SureviewAction extends AbstractAction implements SalesTransactionIn
     	  // here and maps to 0.
     	  if (aString.equals("NO_TRANSACTION_BEHAVIOR"))
     	  {
-	     behavior = 0;
+	     behavior = ActionResourceManager.NO_TRANSACTION_BEHAVIOR;
     	  }
     	  else if (aString.equals("SHOW_WHEN_TRANSACTION_ACTIVE"))
     	  {
-	     behavior = 1;
+	     behavior = ActionResourceManager.SHOW_WHEN_TRANSACTION_ACTIVE;
     	  }
     	  else if (aString.equals("HIDE_WHEN_TRANSACTION_ACTIVE"))
     	  {
-	     behavior = 2;
+	     behavior = ActionResourceManager.HIDE_WHEN_TRANSACTION_ACTIVE;
     	  }
     	  else if (aString.equals("SHOW_WHEN_TRANSACTION_HAS_ITEM"))
     	  {
-	     behavior = 3;
+	     behavior = ActionResourceManager.SHOW_WHEN_TRANSACTION_HAS_ITEM;
     	  }
     	  else if (aString.equals("HIDE_WHEN_TRANSACTION_HAS_ITEM"))
     	  {
-	     behavior = 5;
+	     behavior = ActionResourceManager.HIDE_WHEN_TRANSACTION_HAS_ITEM;
     	  }
   	}	
     
  	setNonSalesTransactionBehavior(behavior);
   
-  	if (behavior != 0)
+  	if (behavior != ActionResourceManager.NO_TRANSACTION_BEHAVIOR)
   	{
      	  SureviewApplication.getInstance().getPOSMediator().addNonSalesTransactionInProgressListener(this);
-     	  if (behavior == 1 || behavior == 3)
+     	  if (behavior == ActionResourceManager.SHOW_WHEN_TRANSACTION_ACTIVE || behavior == ActionResourceManager.SHOW_WHEN_TRANSACTION_HAS_ITEM)
      	  {
        	    setEnabled(false);  //Assume no transaction currently in progress, transaction starting will re-enable.
      	  }	
@@ -1230,19 +1230,19 @@ public class SureviewAction extends AbstractAction implements SalesTransactionIn
     // Inform this button of the status of a current POS  Sales Transaction.
     //
     public void salesTransactionInProgress(boolean inProgress)  {
-     	if (salesTransactionBehavior != 0)
+     	if (salesTransactionBehavior != ActionResourceManager.NO_TRANSACTION_BEHAVIOR)
     	{
       	  if (inProgress)
       	  {
-        	if (salesTransactionBehavior == 1)
+        	if (salesTransactionBehavior == ActionResourceManager.SHOW_WHEN_TRANSACTION_ACTIVE)
         	{ 
               	  setEnabled(inProgress);
             	}
-            	else if (salesTransactionBehavior == 4)
+            	else if (salesTransactionBehavior == ActionResourceManager.SHOW_NEVER)
             	{
               	  setEnabled(false);
             	}
-            	else if (salesTransactionBehavior == 5)
+            	else if (salesTransactionBehavior == ActionResourceManager.HIDE_WHEN_TRANSACTION_HAS_ITEM)
             	{
                	  // This is a one-shot listener. posItemDataListener disables the action on the
                	  // first ITEM_WAS_SOLD and then removes itself.
@@ -1251,7 +1251,7 @@ public class SureviewAction extends AbstractAction implements SalesTransactionIn
             	else
             	{
                	  setEnabled(!inProgress);   //Default to Hide
-               	  if (salesTransactionBehavior == 3)
+               	  if (salesTransactionBehavior == ActionResourceManager.SHOW_WHEN_TRANSACTION_HAS_ITEM)
                	  {
                     	// This is a one-shot listener. posDataListener enables the action on the
                     	// first ITEM_WAS_SOLD and then removes itself.
@@ -1261,7 +1261,7 @@ public class SureviewAction extends AbstractAction implements SalesTransactionIn
       	  }
       	  else
       	  {
-         	if (salesTransactionBehavior == 2 || salesTransactionBehavior == 5)           
+         	if (salesTransactionBehavior == ActionResourceManager.HIDE_WHEN_TRANSACTION_ACTIVE || salesTransactionBehavior == ActionResourceManager.HIDE_WHEN_TRANSACTION_HAS_ITEM)           
             	{
                	  setEnabled(!inProgress);    
             	}
@@ -1277,18 +1277,18 @@ public class SureviewAction extends AbstractAction implements SalesTransactionIn
     // Inform this button of the status of a POS offline state
     //
     public void terminalOffline(boolean offline)  {
-      	if (offlineBehavior != 0)
+      	if (offlineBehavior != ActionResourceManager.NO_OFFLINE_BEHAVIOR)
     	{
       	  if (offline)
       	  {
-        	if (offlineBehavior == 1)
+        	if (offlineBehavior == ActionResourceManager.SHOW_WHEN_OFFLINE)
           	  setEnabled(offline); 
          	else
           	  setEnabled(!offline);    
       	  }
       	  else
       	  {
-         	if (offlineBehavior == 2)
+         	if (offlineBehavior == ActionResourceManager.HIDE_WHEN_OFFLINE)
           	  setEnabled(!offline);    
          	else
           	  setEnabled(offline);     
@@ -1300,18 +1300,18 @@ public class SureviewAction extends AbstractAction implements SalesTransactionIn
     // Inform this button of the status of a POS reentry state
     //
     public void offlineReentry(boolean reentry)  {
-      	if (reentryBehavior != 0)
+      	if (reentryBehavior != ActionResourceManager.NO_REENTRY_BEHAVIOR)
     	{
       	  if (reentry)
       	  {
-        	if (reentryBehavior == 1)
+        	if (reentryBehavior == ActionResourceManager.SHOW_WHEN_REENTRY)
           	  setEnabled(reentry); 
          	else
           	  setEnabled(!reentry);    
       	  }
       	  else
       	  {
-         	if (reentryBehavior == 2)
+         	if (reentryBehavior == ActionResourceManager.HIDE_WHEN_REENTRY)
           	  setEnabled(!reentry);    
          	else
           	  setEnabled(reentry);     
@@ -1324,18 +1324,18 @@ public class SureviewAction extends AbstractAction implements SalesTransactionIn
      */
     public void training(boolean inTraining)
     {
-       if (trainingBehavior != 0)
+       if (trainingBehavior != ActionResourceManager.NO_TRAINING_BEHAVIOR)
        {
           if (inTraining)
           {
-             if (trainingBehavior == 1)
+             if (trainingBehavior == ActionResourceManager.SHOW_WHEN_TRAINING)
               setEnabled(inTraining);
             else
               setEnabled(!inTraining);
           }
           else
           {
-            if (trainingBehavior == 2)
+            if (trainingBehavior == ActionResourceManager.HIDE_WHEN_TRAINING)
               setEnabled(!inTraining);
             else
               setEnabled(inTraining);
@@ -1350,28 +1350,28 @@ public class SureviewAction extends AbstractAction implements SalesTransactionIn
     //
     public void nonSalesTransactionInProgress(boolean inProgress)  {
       	// Codes match salesTransactionInProgress, except that 4 is treated like 2.
-      	if (nonSalesTransactionBehavior != 0)
+      	if (nonSalesTransactionBehavior != ActionResourceManager.NO_TRANSACTION_BEHAVIOR)
     	{
       	  if (inProgress)
       	  {
-         	if (nonSalesTransactionBehavior == 1)
+         	if (nonSalesTransactionBehavior == ActionResourceManager.SHOW_WHEN_TRANSACTION_ACTIVE)
          	{ 
       	   	  setEnabled(inProgress);
          	}
-            	else if (nonSalesTransactionBehavior == 5)
+            	else if (nonSalesTransactionBehavior == ActionResourceManager.HIDE_WHEN_TRANSACTION_HAS_ITEM)
             	{
                	  SureviewApplication.getInstance().getPOSData().addPropertyChangeListener(POSData.ITEM_WAS_SOLD, posItemDataListener); 
             	}
          	else
          	{
            	  setEnabled(!inProgress);   //Default to Hide
-           	  if (nonSalesTransactionBehavior == 3)
+           	  if (nonSalesTransactionBehavior == ActionResourceManager.SHOW_WHEN_TRANSACTION_HAS_ITEM)
                	    SureviewApplication.getInstance().getPOSData().addPropertyChangeListener(POSData.ITEM_WAS_SOLD, posDataListener); 
          	}
       	  }
       	  else
       	  {
-        	if (nonSalesTransactionBehavior == 2 || nonSalesTransactionBehavior == 5)
+        	if (nonSalesTransactionBehavior == ActionResourceManager.HIDE_WHEN_TRANSACTION_ACTIVE || nonSalesTransactionBehavior == ActionResourceManager.HIDE_WHEN_TRANSACTION_HAS_ITEM)
          	{
            	  setEnabled(!inProgress);    
          	}
@@ -1674,11 +1674,11 @@ public class SureviewAction extends AbstractAction implements SalesTransactionIn
   protected int functionKeyConstant2=Integer.MIN_VALUE;	//Indicate function NOT defined
   protected InputSequences inputSequences;
   protected InputValidation inputValidation;
-  protected int salesTransactionBehavior=0;
-  protected int nonSalesTransactionBehavior=0;
-  protected int offlineBehavior = 0;
-  protected int reentryBehavior = 0;
-  protected int trainingBehavior = 0;
+  protected int salesTransactionBehavior=ActionResourceManager.NO_TRANSACTION_BEHAVIOR;
+  protected int nonSalesTransactionBehavior=ActionResourceManager.NO_TRANSACTION_BEHAVIOR;
+  protected int offlineBehavior = ActionResourceManager.NO_OFFLINE_BEHAVIOR;
+  protected int reentryBehavior = ActionResourceManager.NO_REENTRY_BEHAVIOR;
+  protected int trainingBehavior = ActionResourceManager.NO_TRAINING_BEHAVIOR;
   protected boolean iconDisabled=false;
   protected boolean defaultNameProvided;
   protected boolean disableTillStateChange;
