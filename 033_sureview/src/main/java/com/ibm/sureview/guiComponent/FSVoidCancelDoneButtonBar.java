@@ -48,7 +48,7 @@ public class FSVoidCancelDoneButtonBar extends ButtonBar
 		
 		voidTrans = FactoryTable.getActionFactory().makeTransactionVoidAction();
 		// The transaction void action is given sales transaction behavior 0 before it is enabled.
-		voidTrans.setSalesTransactionBehavior(0);
+		voidTrans.setSalesTransactionBehavior(ActionResourceManager.NO_TRANSACTION_BEHAVIOR);
 		voidTrans.setEnabled(true);
 		add(voidTrans);
 	}

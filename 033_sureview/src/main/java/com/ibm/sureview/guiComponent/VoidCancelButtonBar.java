@@ -1,5 +1,6 @@
 package com.ibm.sureview.guiComponent;
 
+import com.ibm.sureview.action.ActionResourceManager;
 import com.ibm.sureview.action.SureviewAction;
 import com.ibm.sureview.factory.FactoryTable;
 
@@ -28,7 +29,7 @@ public class VoidCancelButtonBar extends ButtonBar
 
         voidTrans = FactoryTable.getActionFactory().makeTransactionVoidAction();
         // A sales transaction behavior of 0 is passed as is; its meaning is defined by the action.
-        voidTrans.setSalesTransactionBehavior(0);
+        voidTrans.setSalesTransactionBehavior(ActionResourceManager.NO_TRANSACTION_BEHAVIOR);
         voidTrans.setEnabled(true);
         add(voidTrans);
 
