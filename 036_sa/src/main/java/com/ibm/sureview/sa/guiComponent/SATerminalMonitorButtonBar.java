@@ -1,5 +1,6 @@
 package com.ibm.sureview.sa.guiComponent;
 
+import com.ibm.sureview.action.ActionResourceManager;
 import com.ibm.sureview.action.SureviewAction;
 import com.ibm.sureview.factory.FactoryTable;
 import com.ibm.sureview.guiComponent.ButtonBar;
@@ -39,7 +40,7 @@ public class SATerminalMonitorButtonBar extends ButtonBar
      //add the void button.
      voidTrans = FactoryTable.getActionFactory().makeSimpleKeyAction("VoidMonitor");
      // Sets sales transaction behaviour 0 for the void action.
-     voidTrans.setSalesTransactionBehavior(0);
+     voidTrans.setSalesTransactionBehavior(ActionResourceManager.NO_TRANSACTION_BEHAVIOR);
      voidTrans.setEnabled(true);
      add(voidTrans);
 

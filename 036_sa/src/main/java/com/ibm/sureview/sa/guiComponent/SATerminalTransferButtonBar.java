@@ -1,5 +1,6 @@
 package com.ibm.sureview.sa.guiComponent;
 
+import com.ibm.sureview.action.ActionResourceManager;
 import com.ibm.sureview.action.SureviewAction;
 import com.ibm.sureview.factory.FactoryTable;
 import com.ibm.sureview.guiComponent.ButtonBar;
@@ -33,7 +34,7 @@ public class SATerminalTransferButtonBar extends ButtonBar
      //add the cancel button.
      cancel = FactoryTable.getActionFactory().makeSimpleKeyAction("Cancel");
      // Sales transaction behaviour 0, the same as the monitor bar's void.
-     cancel.setSalesTransactionBehavior(0);
+     cancel.setSalesTransactionBehavior(ActionResourceManager.NO_TRANSACTION_BEHAVIOR);
      cancel.setEnabled(true);
      add(cancel);
 
