@@ -262,7 +262,7 @@ public class AlphaKeyPad extends KeyPad {
         } 
 
         // Set the layout for the special character buttons
-        for(x = 1; x <= 4; x++) 
+        for(x = 1; x <= TOTAL_SPECCHAR_BUTTONS; x++) 
         {
           gbc.gridx = x;
           String specLabel = specialCharacterLabels[x-1];

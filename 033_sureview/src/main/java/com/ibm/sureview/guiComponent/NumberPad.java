@@ -96,8 +96,8 @@ public class NumberPad extends JPanel implements ActionListener
 		super();
 		// Sized by the grid, not by TOTAL_NUMBER_BUTTONS; only indexes 0 to 9 are ever filled.
 		numberButtons = new TouchButton[rows * columns];
-		numberLabels = new String[10];
-		commands = new String[10];
+		numberLabels = new String[TOTAL_NUMBER_BUTTONS];
+		commands = new String[TOTAL_NUMBER_BUTTONS];
 		// The labels must be loaded before the initializers run, since every label but the blank
 		// is looked up in this bundle by its command string.
 		buttonText = FactoryTable.getI18NFactory().makeButtonLabelBundle();
@@ -157,7 +157,7 @@ public class NumberPad extends JPanel implements ActionListener
 		commands[8] = EIGHT_COMMAND;
 		commands[9] = NINE_COMMAND;
 
-		for (int i = 0; i < 10; i++)
+		for (int i = 0; i < TOTAL_NUMBER_BUTTONS; i++)
 		{
 			// Each digit's label is looked up by its command string, so the bundle needs the keys
 			// "0" to "9".
@@ -176,7 +176,7 @@ public class NumberPad extends JPanel implements ActionListener
 
 	protected void initializeNumberPad()
 	{
-		for (int i = 0; i < 10; i++)
+		for (int i = 0; i < TOTAL_NUMBER_BUTTONS; i++)
 		{
 			numberButtons[i] = new TouchButton(numberLabels[i]);
 			numberButtons[i].addActionListener(this);
