@@ -956,24 +956,15 @@ public class SureviewAction extends AbstractAction implements SalesTransactionIn
     }
     
     public String getName() {
-	String theName = null;
-	
-	theName = (String)getValue(Action.NAME);
-	return theName;
+	return (String)getValue(Action.NAME);
     }
     
     public String getToolTip() {
-	String theTip = null;
-	
-	theTip = (String)getValue(TOOLTIP);
-	return theTip;
+	return (String)getValue(TOOLTIP);
     }
     
     public String getLatchIndicatorText() {
-	String theText = null;
-	
-	theText = (String)getValue(LATCH_INDICATOR_TEXT);
-	return theText;
+	return (String)getValue(LATCH_INDICATOR_TEXT);
     }
     
     public boolean isLatched() {

@@ -3248,10 +3248,7 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
   }
   public URLFileBrowser makeURLFileBrowser(String URLFileName, ConfigurableBrowserImpl browser)
   {
-    URLFileBrowser fileBrowser;
-    fileBrowser = new URLFileBrowser(URLFileName, browser);
-
-    return fileBrowser;
+    return new URLFileBrowser(URLFileName, browser);
   }
 
   public GreenbarCellRenderer makeGreenbarCellRenderer(String id)

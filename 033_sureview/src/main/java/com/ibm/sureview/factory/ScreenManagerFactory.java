@@ -119,9 +119,7 @@ public class ScreenManagerFactory extends SureviewFactory implements ElementCrea
   */
  public ScreenManager makeBaseScreenManager(String id)
     {
-        ScreenManager sm = null;
-        sm = (ScreenManager)retrieveCacheObject("base-screen", id, false);
-        return sm;
+        return (ScreenManager)retrieveCacheObject("base-screen", id, false);
     }
 
     public ScreenManager makeBaseScreenManager(String id, Hashtable attrs)

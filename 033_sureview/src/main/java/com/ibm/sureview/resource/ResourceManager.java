@@ -40,15 +40,11 @@ public class ResourceManager
 	
 	public URL getResourceURLFromDefaultPath (String resourceName)
 	{
-		URL resourceURL = null;
-		resourceURL = this.getClass().getResource(new StringBuffer().append(DEFAULT_PATH).append(resourceName).toString());
-		return resourceURL;
+		return this.getClass().getResource(new StringBuffer().append(DEFAULT_PATH).append(resourceName).toString());
 	}
 	public URL getResourceURLFromPath (String resourceName)
 	{
-		URL resourceURL = null;
-		resourceURL = this.getClass().getResource(resourceName);
-		return resourceURL;
+		return this.getClass().getResource(resourceName);
 	}
 	public URL makeURL (String resourceName)
 	{

@@ -246,9 +246,7 @@ public abstract class ScreenManager
 
    public String getInput(SureviewAction a, String infoMsg, String promptMsg, InputValidation iv)
    {
-       String result = null;
-       result = currentScreen.getKeyPadInput(a,infoMsg, promptMsg,iv);
-       return result;
+       return currentScreen.getKeyPadInput(a,infoMsg, promptMsg,iv);
    }
 
    public void cancelInput()
