@@ -230,10 +230,8 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
   {
     // Only asks the parser for the element with this id and type. Building the element happens in
     // the parser's callback to createElement, and whatever the parser returns is cast to a KeyPad.
-    KeyPad keypad = (KeyPad)
+    return (KeyPad)
     getSureviewParser().pushElementListener(this, id, "numeric-keypad");
-
-    return keypad;
   }
 
   /**
@@ -300,10 +298,8 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
    */
   public KeyPad makeConfigurableAlphaKeyPad(String id)
   {
-    KeyPad keypad = (KeyPad)
+    return (KeyPad)
     getSureviewParser().pushElementListener(this, id, "alpha-keypad");
-
-    return keypad;
   }
 
   /**
@@ -447,10 +443,8 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
    */
   public AlphanumericKeyPadNotebook makeConfigurableAlphanumericKeyPadNotebook(String id)
   {
-    AlphanumericKeyPadNotebook notebook = (AlphanumericKeyPadNotebook)
+    return (AlphanumericKeyPadNotebook)
     getSureviewParser().pushElementListener(this, id, "alphanumeric-keypad-notebook");
-
-    return notebook;
   }
 
   /**
@@ -508,10 +502,8 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
    */
   public EnhancedAlphanumericKeyPadNotebook makeConfigurableEnhancedAlphanumericKeyPadNotebook(String id)
   {
-    EnhancedAlphanumericKeyPadNotebook notebook = (EnhancedAlphanumericKeyPadNotebook)
+    return (EnhancedAlphanumericKeyPadNotebook)
     getSureviewParser().pushElementListener(this, id, "enhanced-alphanumeric-keypad-notebook");
-
-    return notebook;
   }
 
   /**
@@ -578,10 +570,8 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
    */
   public CashReceiptStation makeConfigurableCashReceiptStation(String id)
   {
-    CashReceiptStation station = (CashReceiptStation)
+    return (CashReceiptStation)
     getSureviewParser().pushElementListener(this, id, "receipt");
-
-    return station;
   }
 
   /**
@@ -646,10 +636,8 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
    */
   public CashReceiptStation makeConfigurableCustomerCashReceiptStation(String id)
   {
-    CustomerCashReceiptStation station =
+    return
     (CustomerCashReceiptStation)getSureviewParser().pushElementListener(this, id, "receipt");
-
-    return station;
   }
 
   /**
@@ -767,10 +755,8 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
    */
   public ConfigurableFrame makeConfigurableFrame(String id)
   {
-    ConfigurableFrame frame = (ConfigurableFrame)
+    return (ConfigurableFrame)
     getSureviewParser().pushElementListener(this, id, "frame");
-
-    return frame;
   }
 
   /**
@@ -822,10 +808,8 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
    */
   public ConfigurableLabel makeConfigurableLabel(String id)
   {
-    ConfigurableLabel label = (ConfigurableLabel)
+    return (ConfigurableLabel)
     getSureviewParser().pushElementListener(this, id, "label");
-
-    return label;
   }
 
   /**
@@ -877,10 +861,8 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
    */
   public MessageBar makeConfigurableMessageBar(String id)
   {
-    MessageBar bar = (MessageBar)
+    return (MessageBar)
     getSureviewParser().pushElementListener(this, id, "message-bar");
-
-    return bar;
   }
 
   /**
@@ -932,10 +914,8 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
    */
   public PagingButton makeConfigurablePagingButton(String id)
   {
-    PagingButton button = (PagingButton)
+    return (PagingButton)
     getSureviewParser().pushElementListener(this, id, "paging-button");
-
-    return button;
   }
 
   /**
@@ -987,10 +967,8 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
    */
   public ConfigurableScrollFrame makeConfigurableScrollFrame(String id)
   {
-    ConfigurableScrollFrame scrollFrame = (ConfigurableScrollFrame)
+    return (ConfigurableScrollFrame)
     getSureviewParser().pushElementListener(this, id, "scroll-frame");
-
-    return scrollFrame;
   }
 
   /**
@@ -1042,10 +1020,8 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
    */
   public ConfigurableFileList makeConfigurableFileList(String id)
   {
-    ConfigurableFileList fileList = (ConfigurableFileList)
+    return (ConfigurableFileList)
     getSureviewParser().pushElementListener(this, id, "file-list");
-
-    return fileList;
   }
 
   /**
@@ -1097,10 +1073,8 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
    */
   public ConfigurableGUIComponent makeConfigurableUserComponent(String id)
   {
-    ConfigurableGUIComponent comp = (ConfigurableGUIComponent)
+    return (ConfigurableGUIComponent)
     getSureviewParser().pushElementListener(this, id, "user-component");
-
-    return comp;
   }
 
   /**
@@ -1140,10 +1114,8 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
    */
   public TouchTextField makeConfigurableTouchTextField(String id)
   {
-    TouchTextField textfield = (TouchTextField)
+    return (TouchTextField)
     getSureviewParser().pushElementListener(this, id, "text-field");
-
-    return textfield;
   }
 
   /**
@@ -1291,10 +1263,8 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
    */
   public LatchIndicatorPanel makeConfigurableLatchIndicatorPanel(String id)
   {
-    LatchIndicatorPanel lp = (LatchIndicatorPanel)
+    return (LatchIndicatorPanel)
     getSureviewParser().pushElementListener(this, id, "latch-indicator-panel");
-
-    return lp;
   }
 
   /**
@@ -1659,18 +1629,14 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
 
   public ConfigurableBackgroundImageImpl makeConfigurableBackgroundImageImpl(String id)
   {
-    ConfigurableBackgroundImageImpl bgImage = (ConfigurableBackgroundImageImpl)
+    return (ConfigurableBackgroundImageImpl)
     getSureviewParser().pushElementListener(this, id, "background-image");
-
-    return bgImage;
   }
 
   public ConfigurableBorderImpl makeConfigurableBorderImpl(String id)
   {
-    ConfigurableBorderImpl border = (ConfigurableBorderImpl)
+    return (ConfigurableBorderImpl)
     getSureviewParser().pushElementListener(this, id, "border");
-
-    return border;
   }
 
 
@@ -2074,10 +2040,8 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
    */
   public ConfigurableStatusBar makeConfigurableStatusBar(String id)
   {
-    ConfigurableStatusBar sbar = (ConfigurableStatusBar)
+    return (ConfigurableStatusBar)
                                  getSureviewParser().pushElementListener(this, id, "status-bar");
-
-    return sbar;
   }
 
   /**
@@ -2303,9 +2267,8 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
    **/
   public ConfigurableFormat makeConfigurableFormat(String id)
   {
-    ConfigurableFormat format = (ConfigurableFormat)
+    return (ConfigurableFormat)
                                 getSureviewParser().pushElementListener(this, id, "input-formatter");
-    return format;
   }
 
   /**
@@ -2396,10 +2359,8 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
    */
   public TouchButton makeConfigurableTouchButton(String id)
   {
-    TouchButton button = (TouchButton)
+    return (TouchButton)
                          getSureviewParser().pushElementListener(this, id, "button");
-
-    return button;
   }
 
   /**
@@ -3178,10 +3139,8 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
 
   public ConfigurableBrowserImpl makeConfigurableBrowserImpl(String id)
   {
-    ConfigurableBrowserImpl browser = (ConfigurableBrowserImpl)
+    return (ConfigurableBrowserImpl)
                                       getSureviewParser().pushElementListener(this, id, "browser");
-
-    return browser;
   }
 
   public ConfigurableBrowserImpl makeConfigurableBrowserImpl(String id, Hashtable attributes)
