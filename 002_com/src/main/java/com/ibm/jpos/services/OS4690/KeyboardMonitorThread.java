@@ -521,9 +521,9 @@ class KeyboardMonitorThread extends Thread implements POSKeyboardConst,
 				int translatedKey = keyboardService.getKeyTranslation((key & 0xFF)|((shift)?256:0));
 				// The data, with its event type 2, is copied into the service state only when the
 				// event fires, in prepareToFire.
-				KeyboardDataEvent flunk = new KeyboardDataEvent(keyboardService, bitEventFlags, translatedKey, 2);
+				KeyboardDataEvent dataEvent = new KeyboardDataEvent(keyboardService, bitEventFlags, translatedKey, 2);
 				try {
-					keyboardService.postEvent(flunk);
+					keyboardService.postEvent(dataEvent);
 				} catch (Throwable t) {
 					t.printStackTrace();
 				}

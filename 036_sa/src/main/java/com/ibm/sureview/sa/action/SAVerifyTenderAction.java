@@ -132,9 +132,9 @@ public class SAVerifyTenderAction extends SATenderAction {
     boolean retValue = super.isTenderValid();
     if(retValue) {
       SAPOSData pd = (SAPOSData) SureviewApplication.getInstance().getPOSData();
-      TerminalOptions towns = SureviewApplication.getInstance().getTerminalOptions();
+      TerminalOptions terminalOptions = SureviewApplication.getInstance().getTerminalOptions();
 
-      Hashtable ht = (Hashtable) towns.get(SATerminalOptions.POS_TENDER_DATA_TABLE);
+      Hashtable ht = (Hashtable) terminalOptions.get(SATerminalOptions.POS_TENDER_DATA_TABLE);
 
       // Without POS data every tender that passes the base check is valid. With POS data, a tender
       // missing from the table keeps the base result.

@@ -37,20 +37,20 @@ public class SAVoidTenderAction extends SATenderAction implements PropertyChange
 
   public SAVoidTenderAction(String aID) {
     super(aID);
-    TerminalOptions towns = SureviewApplication.getInstance().getTerminalOptions();
-    towns.addPropertyChangeListener(SATerminalOptions.POS_TENDER_DATA_TABLE,this);
+    TerminalOptions terminalOptions = SureviewApplication.getInstance().getTerminalOptions();
+    terminalOptions.addPropertyChangeListener(SATerminalOptions.POS_TENDER_DATA_TABLE,this);
   }
 
   public SAVoidTenderAction(SureviewActionData actionData) {
     super(actionData);
-    TerminalOptions towns = SureviewApplication.getInstance().getTerminalOptions();
-    towns.addPropertyChangeListener(SATerminalOptions.POS_TENDER_DATA_TABLE,this);
+    TerminalOptions terminalOptions = SureviewApplication.getInstance().getTerminalOptions();
+    terminalOptions.addPropertyChangeListener(SATerminalOptions.POS_TENDER_DATA_TABLE,this);
 }
 
   public SAVoidTenderAction(String aID, Hashtable attributeList) {
     super(aID, attributeList);
-    TerminalOptions towns = SureviewApplication.getInstance().getTerminalOptions();
-    towns.addPropertyChangeListener(SATerminalOptions.POS_TENDER_DATA_TABLE,this);
+    TerminalOptions terminalOptions = SureviewApplication.getInstance().getTerminalOptions();
+    terminalOptions.addPropertyChangeListener(SATerminalOptions.POS_TENDER_DATA_TABLE,this);
   }
 
   public boolean processInput(String s) {
@@ -94,8 +94,8 @@ public class SAVoidTenderAction extends SATenderAction implements PropertyChange
       int myRank = 0 ;
       SAPOSTenderData data ;
       String myID = getTenderTypeAndVariety();
-      TerminalOptions towns = SureviewApplication.getInstance().getTerminalOptions();
-      Hashtable ht = (Hashtable) towns.get(SATerminalOptions.POS_TENDER_DATA_TABLE);
+      TerminalOptions terminalOptions = SureviewApplication.getInstance().getTerminalOptions();
+      Hashtable ht = (Hashtable) terminalOptions.get(SATerminalOptions.POS_TENDER_DATA_TABLE);
       // the tender table may not be loaded yet
       data = (ht != null) ? (SAPOSTenderData) ht.get(myID) : null;
 

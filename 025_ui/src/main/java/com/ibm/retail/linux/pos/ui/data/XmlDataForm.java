@@ -266,7 +266,7 @@ public class XmlDataForm extends BaseForm
 				}
 			} catch (InvalidValueException ive) {
 				String emsg = ive.getReason();
-				String morp = ive.getRestriction();
+				String restriction = ive.getRestriction();
 				String value = ive.getValue();
 				// An empty submitted value for a required attribute is reported as a missing field
 				// rather than as whatever restriction it failed.
@@ -275,19 +275,19 @@ public class XmlDataForm extends BaseForm
 
 				// With no restriction on the exception, the offending value becomes the message
 				// argument.
-				if (morp == null)
-					morp = value;
+				if (restriction == null)
+					restriction = value;
 				if ("xsd.pattern".equals(emsg)) {
 					// Pattern failures get a per-attribute message key,
 					// "xsd.pattern.<attrName>$<restriction>", so each attribute can carry its own
 					// pattern message; other reasons use the reason text as the key unchanged.
-					emsg = emsg.concat(".").concat(attrName).concat("$").concat(morp);
+					emsg = emsg.concat(".").concat(attrName).concat("$").concat(restriction);
 				}
-				ActionError error = new ActionError(emsg, morp);
+				ActionError error = new ActionError(emsg, restriction);
 				errors.add(attrName, error);
 				if (LOG.isTraceEnabled()) {
 					LOG.trace("XmlDataForm: Error added: key = " + attrName);
-					LOG.trace("XmlDataForm: Error reason, restriction: " + emsg + morp);
+					LOG.trace("XmlDataForm: Error reason, restriction: " + emsg + restriction);
 				}
 			}
 		}
