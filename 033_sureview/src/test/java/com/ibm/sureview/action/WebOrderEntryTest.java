@@ -1,7 +1,7 @@
 package com.ibm.sureview.action;
 
+import static com.ibm.sureview.sa.MainTest.step;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.ibm.sureview.ProgramRun;
 import com.ibm.sureview.SAGui;
@@ -74,11 +74,6 @@ public class WebOrderEntryTest {
 			}
 		});
 		site.start();
-	}
-
-	private static void step(ProgramRun gui, String command, String answer) throws Exception {
-		gui.send(command);
-		assertTrue(command + ":\n" + gui.output(), gui.waitFor(answer, 150000));
 	}
 
 	@Test(timeout = 480000)

@@ -1,6 +1,6 @@
 package com.ibm.sureview.guiComponent;
 
-import static org.junit.Assert.assertTrue;
+import static com.ibm.sureview.sa.MainTest.step;
 
 import com.ibm.sureview.ProgramRun;
 import com.ibm.sureview.SAGui;
@@ -19,11 +19,6 @@ public class CashReceiptStationTest {
 	@After
 	public void tearDown() throws Exception {
 		sa.stop();
-	}
-
-	private static void step(ProgramRun gui, String command, String answer) throws Exception {
-		gui.send(command);
-		assertTrue(command + ":\n" + gui.output(), gui.waitFor(answer, 150000));
 	}
 
 	@Test(timeout = 600000)
