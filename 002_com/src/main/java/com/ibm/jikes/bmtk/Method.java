@@ -954,17 +954,6 @@ public class Method extends Item implements Cloneable {
                 codeAtt.exceptionTable = null;
             }
 
-            // remap the declared exceptions of the method to the target constant pool
-            ExceptionsAttribute exa = (ExceptionsAttribute) (this.resolveItemByName("Exceptions"));
-            if (exa != null) {
-                if (exa.nameIndices != null) {
-                    for (int i = 0; i < exa.nameIndices.length; ++i) {
-                        String nameclass =
-                                ((ConstantClassInfo) cpsorce.cp[exa.nameIndices[i]]).getValue();
-                        exa.nameIndices[i] = cptarget.addClass(nameclass);
-                    }
-                }
-            }
             // create the new code
             code = new Code(codeAtt);
             // adjusting the bytecode according to constant pool entries (that
@@ -972,10 +961,34 @@ public class Method extends Item implements Cloneable {
             code.setBytecodes(getCode().getBytecodes());
             fixConstantPools(code, cpsorce, cptarget);
         }
+        // remap the declared exceptions of the method to the target constant pool, in a new
+        // Exceptions attribute for the copy; this method's own attribute is left as it is
+        ExceptionsAttribute newExa = null;
+        ExceptionsAttribute exa = (ExceptionsAttribute) (this.resolveItemByName("Exceptions"));
+        if (exa != null) {
+            newExa = new ExceptionsAttribute();
+            newExa.setName("Exceptions", cptarget.addName("Exceptions"));
+            newExa.tag = ATTRIBUTE_Exceptions;
+            newExa.nameIndices = new int[0];
+            if (exa.nameIndices != null) {
+                newExa.nameIndices = new int[exa.nameIndices.length];
+                for (int i = 0; i < exa.nameIndices.length; ++i) {
+                    String nameclass =
+                            ((ConstantClassInfo) cpsorce.cp[exa.nameIndices[i]]).getValue();
+                    newExa.nameIndices[i] = cptarget.addClass(nameclass);
+                }
+            }
+        }
         // The target constant pool receives the name and descriptor through the public
         // constructor. The new method is also appended to ci's method list.
         Method meth = new Method(ci, getAccessFlags(),
                 this.getName(), this.getDescription(), code);
+        if (newExa != null) {
+            newExa.cls = ci;
+            newExa.cp = cptarget.cp;
+            newExa.setContainedIn(meth);
+            meth.attributeSection.addAttribute(newExa);
+        }
 
         // copy properties, as well
         if (properties != null) {

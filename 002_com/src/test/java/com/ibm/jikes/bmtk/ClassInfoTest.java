@@ -31,6 +31,38 @@ public class ClassInfoTest {
         }
     }
 
+    static class Thrower {
+        int x;
+
+        void open() throws java.io.IOException {
+            try {
+                x = Integer.parseInt("1");
+            } catch (NumberFormatException e) {
+                throw new java.io.IOException(e);
+            }
+        }
+    }
+
+    static Method method(ClassInfo ci, String name) {
+        MethodVector methods = ci.getMethods();
+        for (int i = 0; i < methods.size(); i++)
+            if (methods.elementAt(i).getName().equals(name))
+                return methods.elementAt(i);
+        throw new AssertionError(name + "() not found");
+    }
+
+    @Test
+    public void copyingAMethodKeepsItsThrows() throws Exception {
+        ClassInfo source = new ClassInfo(bytes(Thrower.class));
+        Method open = method(source, "open");
+        ClassInfo target = new ClassInfo(bytes(Sample.class));
+        open.copyToOtherClass(target);
+
+        assertEquals("java.io.IOException", open.getExceptionNames(false)[0]);
+        ExceptionsAttribute copied = (ExceptionsAttribute) method(target, "open").resolveItemByName("Exceptions");
+        assertEquals("java.io.IOException", copied.getExceptionNames(false)[0]);
+    }
+
     static byte[] bytes(Class c) throws Exception {
         InputStream in = c.getResourceAsStream(c.getName().substring(c.getName().lastIndexOf('.') + 1) + ".class");
         ByteArrayOutputStream out = new ByteArrayOutputStream();
