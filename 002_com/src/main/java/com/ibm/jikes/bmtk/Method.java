@@ -933,12 +933,14 @@ public class Method extends Item implements Cloneable {
             codeAtt.setMaxStack(this.getMaxStack());
             CodeAttribute t = this.getCodeAttribute();
             if (t != null) {
-                // Catch types are rewritten in the array handed over by getExceptionTable. If that
-                // array is shared with this method's attribute, the source table changes as well.
+                // Catch types are rewritten in a copy of each row, so this method's own table
+                // keeps its source pool indices.
                 codeAtt.setExceptionTable(t.getExceptionTable());
                 if (codeAtt.exceptionTable != null) {
+                    codeAtt.exceptionTable = (int[][]) codeAtt.exceptionTable.clone();
                     // calculate new constant pool positions for catch types
                     for (int i = 0; i < codeAtt.exceptionTable.length; ++i) {
+                        codeAtt.exceptionTable[i] = (int[]) codeAtt.exceptionTable[i].clone();
                         // Column 3 of an exception table row is the catch type. Zero means
                         // catch-all, so it has no pool entry to remap.
                         int catchtypeindex = codeAtt.exceptionTable[i][3];

@@ -52,13 +52,15 @@ public class ClassInfoTest {
     }
 
     @Test
-    public void copyingAMethodKeepsItsThrows() throws Exception {
+    public void copyingAMethodKeepsItsThrowsAndCatchTypes() throws Exception {
         ClassInfo source = new ClassInfo(bytes(Thrower.class));
         Method open = method(source, "open");
+        int catchType = open.getCodeAttribute().getExceptionTable()[0][3];
         ClassInfo target = new ClassInfo(bytes(Sample.class));
         open.copyToOtherClass(target);
 
         assertEquals("java.io.IOException", open.getExceptionNames(false)[0]);
+        assertEquals(catchType, open.getCodeAttribute().getExceptionTable()[0][3]);
         ExceptionsAttribute copied = (ExceptionsAttribute) method(target, "open").resolveItemByName("Exceptions");
         assertEquals("java.io.IOException", copied.getExceptionNames(false)[0]);
     }
