@@ -131,7 +131,7 @@ public class CashDrawerMonitorThread extends Thread implements CashDrawerConst, 
                     }
                     if (currentState != status)
                     {
-                        displayStatus(m_sStatus);
+                        displayStatus((short)status);
                         if (status != 0) posmTillEvent((status & 0x04) == 0x04 ? true : false);
                     }
                     currentState = status;
