@@ -397,6 +397,18 @@ public class TerminalServicesTest {
         os4690.standin.Printer.removeCheck("ADXPIP8:");
         micr.beginRemoval(5000);
         micr.endRemoval();
+        // a line that ends in a short field
+        events.events.clear();
+        micr.setDataEventEnabled(true);
+        os4690.standin.Printer.insertCheck("ADXPIP8:", "T021000021T 0101");
+        micr.beginInsertion(5000);
+        micr.endInsertion();
+        assertTrue(events.waitForData());
+        assertEquals("021000021", micr.getTransitNumber());
+        assertEquals("0101", micr.getSerialNumber());
+        os4690.standin.Printer.removeCheck("ADXPIP8:");
+        micr.beginRemoval(5000);
+        micr.endRemoval();
         micr.close();
     }
 

@@ -655,14 +655,14 @@ public abstract class OS4690MICRServiceImp extends OS4690DeviceServiceImp
                             if (isFlipped) {
                                 // a short field ended by a separator before any account number is the serial number
                                 if (justSeenS && Atypecnt == 0 && readString.length() <= 5 && readString.length() > 2
-                                    && (valArray[k + 1] == ' ' || valArray[k + 1] == '-')) {
+                                    && k + 1 < len && (valArray[k + 1] == ' ' || valArray[k + 1] == '-')) {
                                     micrState.setSerialNumber( readString );
                                     justSeenS = false;
                                     isFlipped = false;
                                 }
                                 break;
                             }
-                            if (valArray[k + 1] == 'T' && valArray[k] >= '0' && valArray[k] <= '9') {
+                            if (k + 1 < len && valArray[k + 1] == 'T' && valArray[k] >= '0' && valArray[k] <= '9') {
                                 isFlipped = false;
                                 micrState.setEPC( readString );
                                 justSeenS = false;
