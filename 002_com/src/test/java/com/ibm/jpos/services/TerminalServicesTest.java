@@ -7,11 +7,14 @@ import static org.junit.Assert.fail;
 import com.ibm.jpos.config.OS4690.IBMJposRegPopulator;
 import com.ibm.jpos.config.OS4690.PropertiesFileParser;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Vector;
+
+import javax.imageio.ImageIO;
 
 import jpos.CashDrawerConst;
 import jpos.JposConst;
@@ -370,6 +373,23 @@ public class TerminalServicesTest {
         assertIllegal(() -> printer.printNormal(POSPrinterConst.PTR_S_SLIP, "SLIP\n"));
         assertIllegal(() -> printer.printNormal(99, "X\n"));
         assertIllegal(() -> printer.printTwoNormal(POSPrinterConst.PTR_S_JOURNAL_SLIP, "J\n", "S\n"));
+        printer.close();
+    }
+
+    @Test(timeout = 30000)
+    public void printer4610RefusesABitmapWiderThanItsReceipt() throws Exception {
+        register("083515000000");
+        POSPrinterService13 printer = (POSPrinterService13) open("IBM4610Printer8", new Events());
+        printer.claim(1000);
+        printer.setDeviceEnabled(true);
+        File wide = new File(root, "wide.bmp");
+        ImageIO.write(new BufferedImage(1024, 8, BufferedImage.TYPE_INT_RGB), "bmp", wide);
+        try {
+            printer.setBitmap(1, POSPrinterConst.PTR_S_RECEIPT, wide.getPath(), POSPrinterConst.PTR_BM_ASIS, POSPrinterConst.PTR_BM_LEFT);
+            fail("1024 dots stored");
+        } catch (JposException e) {
+            assertEquals(POSPrinterConst.JPOS_EPTR_TOOBIG, e.getErrorCodeExtended());
+        }
         printer.close();
     }
 

@@ -736,10 +736,10 @@ public void downloadData(int station, byte[] data, int index, int printIndex)thr
     	width = 59;
   	}
 
-    bitMapLength = data[1]*8*data[2] + 3;//the first three bytes are the header
+    bitMapLength = (data[1] & 0xff)*8*(data[2] & 0xff) + 3;//the first three bytes are the header
 
 
-	if (bitMapLength > getMaxBytesPerWrite(station) || data[1] > width || data[2] > height)
+	if (bitMapLength > getMaxBytesPerWrite(station) || (data[1] & 0xff) > width || (data[2] & 0xff) > height)
 	{
 	  throw new JposException(JposConst.JPOS_E_EXTENDED, JPOS_EPTR_TOOBIG);
 	}
