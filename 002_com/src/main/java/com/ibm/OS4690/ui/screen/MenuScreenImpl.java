@@ -21,9 +21,16 @@ public class MenuScreenImpl extends ContentScreenImpl implements MenuScreen
 
 	public void setData(MenuScreenItem[] items, FAction[] actions)
 	{
-		// This redirector is stored in a field, but it is not the action array that is handed to
-		// the menu.
+		// Every menu entry gets this redirector, which runs the action of the selected index with
+		// this screen as its source.
 		actionRedirection = new SelectionActionRedirection(this, actions);
+		FAction[] menuActions = null;
+		if (actions != null)
+		{
+			menuActions = new FAction[actions.length];
+			for (int i=0; i<menuActions.length; i++)
+				menuActions[i] = actionRedirection;
+		}
 
 		String[] menuItems;
 
@@ -40,7 +47,7 @@ public class MenuScreenImpl extends ContentScreenImpl implements MenuScreen
 
 		userItems = items;
 
-		menu.setData(menuItems, actions);
+		menu.setData(menuItems, menuActions);
 	}
 
 	public MenuScreenItem getSelectedMenuScreenItem()

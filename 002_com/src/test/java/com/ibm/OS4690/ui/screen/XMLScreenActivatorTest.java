@@ -1,5 +1,6 @@
 package com.ibm.OS4690.ui.screen;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -11,6 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+
+import com.ibm.OS4690.ui.FAction;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,6 +48,30 @@ public class XMLScreenActivatorTest {
                 texts.add(((AbstractButton) k).getText());
             if (k instanceof Container)
                 buttons((Container) k, texts);
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void menuScreenActionSeesTheScreen() throws Exception {
+        System.setProperty("com.ibm.OS4690.ui.mode", "gui");
+        MenuScreen screen = ScreenManager.createMenuScreen();
+        final Object[] source = new Object[1];
+        screen.setData(new MenuScreenItem[] { new StringMenuScreenItem("Price Inquiry") },
+                new FAction[] { new FAction() {
+                    public void performFAction(Object s) { source[0] = s; }
+                } });
+        List found = new ArrayList();
+        button((Container) ((ContentScreen) screen).getContent(), "Price Inquiry", found);
+        ((AbstractButton) found.get(0)).doClick();
+        assertSame(screen, source[0]);
+    }
+
+    private static void button(Container c, String text, List found) {
+        for (Component k : c.getComponents()) {
+            if (k instanceof AbstractButton && text.equals(((AbstractButton) k).getText()))
+                found.add(k);
+            if (k instanceof Container)
+                button((Container) k, text, found);
         }
     }
 
