@@ -176,7 +176,13 @@ public class AndThenCondition extends AbstractCondition implements Condition,Eva
 
   public Condition makeOpposite()
     {
-      return conditions[0].makeOpposite();
+      // not all children hold once any child does not: an or of the children's opposites
+      Condition[] opConditions=new Condition[conditions.length];
+      for (int i=0; i<conditions.length; i++)
+      {
+        opConditions[i]=conditions[i].makeOpposite();
+      }
+      return new OrCondition(opConditions);
     }
 
 

@@ -3,6 +3,8 @@ package com.ibm.retail.AEF.data;
 import static org.junit.Assert.*;
 
 import com.ibm.retail.AEF.automation.ActionRequest;
+import com.ibm.retail.AEF.automation.AndThenCondition;
+import com.ibm.retail.AEF.automation.Condition;
 import com.ibm.retail.AEF.automation.CreditIdentifierImpl;
 import com.ibm.retail.AEF.automation.ItemIdentifierImpl;
 import com.ibm.retail.AEF.automation.MSRCreditIdentifierImpl;
@@ -26,9 +28,11 @@ import com.ibm.retail.AEF.session.AEFSession;
 import com.ibm.retail.AEF.session.SimulatedController;
 import com.ibm.retail.si.util.AEFException;
 
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 import org.junit.After;
 import org.junit.Test;
@@ -243,6 +247,30 @@ public class POSEventsTest {
         sale.addItem("1");
         assertEquals(1, sale.addTender(new MSRCreditIdentifierImpl("2.13", "Credit", null, "4111111111111111=4512", null)).size());
         assertEquals("false", String.valueOf(dp.getPropertyValue("WORKSTATION_STATUS", "SALES_TRANSACTION_IN_PROGRESS")));
+    }
+
+    /** The opposite of "A and then B" holds as soon as one of its parts does not. */
+    @Test
+    public void theOppositeOfAnAndThenConditionHoldsWhenAnyPartDoesNot() {
+        Condition andThen = new AndThenCondition(new Condition[] {fixed(true), fixed(false)});
+        assertFalse(andThen.evaluate());
+        assertTrue(andThen.makeOpposite().evaluate());
+    }
+
+    /** A condition that evaluates to the value given; its opposite to the other one. */
+    private static Condition fixed(boolean value) {
+        return stub(Condition.class, name -> name.equals("evaluate") ? (Object) value
+                : name.equals("makeOpposite") ? fixed(!value) : null);
+    }
+
+    /** A stand-in whose methods return what the function gives for their name, else 0, false or null. */
+    private static <T> T stub(Class<T> type, Function<String, Object> answer) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> {
+            Object r = answer.apply(m.getName());
+            if (r != null || !m.getReturnType().isPrimitive() || m.getReturnType() == void.class)
+                return r;
+            return m.getReturnType() == boolean.class ? (Object) false : (Object) 0;
+        }));
     }
 
     private static ActionRequest keys(String sequence, String argument) {
