@@ -327,9 +327,7 @@ public class ConditionLock
 				}
 				catch (Throwable t)
 				{
-					// evaluate() threw; if this thread held the mutex only once it no longer owns
-					// it, and the release loop below finds no hold to count.
-					lock.freeMutexLock();
+					// evaluate() threw; the holds stay as they are and the wait below goes ahead.
 					if (log.isErrorEnabled())
 					{
 						msg.setMessage("ConditionLock caught exception ");
@@ -464,7 +462,6 @@ public class ConditionLock
 				}
 				catch (Throwable t)
 				{
-					lock.freeMutexLock();
 					if (log.isErrorEnabled())
 					{
 						msg.setMessage("ConditionLock caught exception ");

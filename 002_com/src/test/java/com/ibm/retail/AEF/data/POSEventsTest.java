@@ -25,7 +25,9 @@ import com.ibm.retail.AEF.event.StateChangeEvent;
 import com.ibm.retail.AEF.event.TenderEvent;
 import com.ibm.retail.AEF.event.TransactionTotalsEvent;
 import com.ibm.retail.AEF.session.AEFSession;
+import com.ibm.retail.AEF.session.SessionContext;
 import com.ibm.retail.AEF.session.SimulatedController;
+import com.ibm.retail.AEF.thread.ConditionLock;
 import com.ibm.retail.si.util.AEFException;
 
 import java.lang.reflect.Proxy;
@@ -255,6 +257,35 @@ public class POSEventsTest {
         Condition andThen = new AndThenCondition(new Condition[] {fixed(true), fixed(false)});
         assertFalse(andThen.evaluate());
         assertTrue(andThen.makeOpposite().evaluate());
+    }
+
+    /** A condition whose immediate evaluation throws leaves the caller's own hold on the lock. */
+    @Test(timeout = 60000)
+    public void aFailingImmediateEvaluationKeepsTheCallersHoldOnTheLock() throws Exception {
+        SessionContext.setSessionContext(stub(AEFSession.class, name -> null));
+        ConditionLock lock = new ConditionLock();
+        Condition failing = stub(Condition.class, name -> {
+            if (name.equals("evaluate"))
+                throw new IllegalStateException("no value");
+            return null;
+        });
+        lock.getLock().getMutexLock();
+        try {
+            lock.wait("failing", failing, 100, true);
+            fail("no condition held");
+        } catch (AEFException e) {
+            assertEquals(-106, e.getErrorCode());
+        }
+        assertSame(Thread.currentThread(), lock.getLockOwner());
+        try {
+            lock.wait("failing", new Condition[] {failing}, failing, 100, true);
+            fail("no condition held");
+        } catch (AEFException e) {
+            assertEquals(-106, e.getErrorCode());
+        }
+        assertSame(Thread.currentThread(), lock.getLockOwner());
+        lock.getLock().freeMutexLock();
+        SessionContext.setSessionContext(null);
     }
 
     /** A condition that evaluates to the value given; its opposite to the other one. */
