@@ -1231,9 +1231,8 @@ public class SalesTransactionImpl extends TransactionImpl implements SalesTransa
 	    {
 		CreditIdentifier creditID = (CreditIdentifier)tenderIdentifier;
 
-		// The credit amount is passed as the account number, so this step only checks that the
-		// amount is non-null and that any expiry date parses.
-		validateAccount(creditID.getAmount(), creditID.getExpirationDate());
+		// Checks that the account number is non-null and that any expiry date parses.
+		validateAccount(creditID.getAccountNumber(), creditID.getExpirationDate());
 		validTenderIdentifierType = true;
 	    }
 	    else if (tenderIdentifier instanceof MSRCreditIdentifier)

@@ -134,6 +134,13 @@ public class POSEventsTest {
         // applying the delayed coupons totals the sale (the simulator has no coupons to apply)
         sale.applyDelayedCoupons();
         assertEquals("1002", String.valueOf(dp.getPropertyValue("POS_DEVICE", "subState")));
+        // a credit tender without an account number is refused before any key is sent
+        try {
+            sale.addTender(new CreditIdentifierImpl("100.00", "Credit", null, "1245"));
+            fail("credit tender without an account number");
+        } catch (AEFException e) {
+            assertEquals(-1262, e.getErrorCodeExtended());
+        }
         sale.addTender(new CreditIdentifierImpl("100.00", "Credit", "4111111111111111", "1245"));
         assertEquals("false", String.valueOf(dp.getPropertyValue("WORKSTATION_STATUS", "SALES_TRANSACTION_IN_PROGRESS")));
         // the next sale starts with no tender in progress: its return key does not go to the tender
