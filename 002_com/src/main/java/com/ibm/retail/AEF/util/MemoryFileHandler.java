@@ -246,7 +246,6 @@ public class MemoryFileHandler extends Handler {
      */
     public synchronized void pushAndClear() {
       push();
-      // clear only nulls slots; currentRecord and wrapped are left as they were.
       clear();
     }
 
@@ -273,6 +272,8 @@ public class MemoryFileHandler extends Handler {
         for (int i = 0; i < end; i++) {
             buffer[i] = null;
         } // for
+        currentRecord = 0;
+        wrapped = false;
     } // clear
 
 

@@ -8,8 +8,10 @@ import com.ibm.retail.AEF.event.HealthListener;
 import com.ibm.retail.AEF.session.AEFSession;
 import com.ibm.retail.AEF.session.SimulatedController;
 import com.ibm.retail.AEF.util.LoggerControl;
+import com.ibm.retail.AEF.util.MemoryFileHandler;
 import com.ibm.retail.si.util.AEFException;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -19,6 +21,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
 
 import javax.management.MBeanServerConnection;
 import javax.management.ObjectName;
@@ -156,5 +160,20 @@ public class AEFManagementTest {
             client.shutdownOutput();
             assertEquals(-1, client.getInputStream().read());
         }
+    }
+
+    /** A session trace buffer emptied by pushAndClear reads as empty, then holds only the later records. */
+    @Test(timeout = 60000)
+    public void aClearedTraceBufferHoldsOnlyTheRecordsAfterIt() throws Exception {
+        File dir = java.nio.file.Files.createTempDirectory("aeftrace").toFile();
+        MemoryFileHandler trace = new MemoryFileHandler(new File(dir, "trace%g.log").getPath(), 1, 3, Level.SEVERE);
+        for (int i = 0; i < 4; i++)
+            trace.publish(new LogRecord(Level.INFO, "before " + i));
+        trace.pushAndClear();
+        assertEquals(0, trace.getLogRecordsAsStrings().length);
+        trace.publish(new LogRecord(Level.INFO, "after"));
+        String[] records = trace.getLogRecordsAsStrings();
+        assertEquals(1, records.length);
+        assertTrue(records[0], records[0].endsWith(": after"));
     }
 }
