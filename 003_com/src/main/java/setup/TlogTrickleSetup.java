@@ -148,11 +148,13 @@ public class TlogTrickleSetup implements SetupHelper {
 
         String mqeIniFilename = "M:/mqe/StoreQM.ini";
         String localQmgrName = lookupOrDefault(name, context, "local.qmgr", "StoreQM");
+        String registryPin = lookupOrDefault(name, context, "mqe.registry.pin", "1234567");
+        String keyRingPassword = lookupOrDefault(name, context, "mqe.registry.keyring.password", "MySecret");
         logger.info("TlogTrickleSetup: Creating MQe Ini [" + mqeIniFilename + "]");
         IniFileCreator creator = new IniFileCreator();
         // The ini file must exist before the queue manager, connections and remote queue are
         // created, because each later step is given mqeIniFilename.
-        creator.activate(new String[]{mqeIniFilename, localQmgrName, "M:/mqe/Registry", "Server", "8085", "1234567", "MySecret", "default", "FileRegistry", "FastNetwork", "com.ibm.mqe.adapters.MQeDiskFieldsAdapter"});
+        creator.activate(new String[]{mqeIniFilename, localQmgrName, "M:/mqe/Registry", "Server", "8085", registryPin, keyRingPassword, "default", "FileRegistry", "FastNetwork", "com.ibm.mqe.adapters.MQeDiskFieldsAdapter"});
 
         logger.info("TlogTrickleSetup: Creating MQe queue manager [" + localQmgrName + "]");
         // Creates the local queue manager from the ini just written; the connectors below name

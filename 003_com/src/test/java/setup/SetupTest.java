@@ -81,6 +81,22 @@ public class SetupTest {
         assertEquals("T7 SALE 1.25\n", new String(Files.readAllBytes(new File(dir, "mqemsg.bin").toPath())));
     }
 
+    @Test(timeout = 120000)
+    public void tlogTrickleSetupWritesTheConfiguredRegistryPinAndPassword() throws Exception {
+        File dir = Files.createTempDirectory("difsetup").toFile();
+        new File(dir, "M:").mkdirs();
+        write(new File(dir, "dqcreate.286"), "");
+        write(new File(dir, "DIFQUEUE"), "");
+        write(new File(dir, "difsetup.properties"), "setup.profiles=tlog\ntlog.class=setup.TlogTrickleSetup\n"
+            + "tlog.gateway.qmgr=GWQM\ntlog.gateway.ip=127.0.0.1\ntlog.mq.qmgr=MQQM\ntlog.mq.queue=TLOGQ\n"
+            + "tlog.mqe.registry.pin=7654321\ntlog.mqe.registry.keyring.password=StoreOnly\n");
+        String out = run(dir, "-Dos.name=4690 OS", "-Dos4690.node=controller",
+            "-Dlog4j.configuration=dif-log4j.properties", "setup.Setup");
+        assertTrue(out, out.contains("Setup: SUCCEEDED"));
+        String ini = new String(Files.readAllBytes(new File(dir, "M:/mqe/StoreQM.ini").toPath()));
+        assertTrue(ini, ini.contains("PIN=7654321") && ini.contains("KeyRingPassword=StoreOnly"));
+    }
+
     @Test(timeout = 60000)
     public void failedSetupEndsWithAnErrorStatus() throws Exception {
         File dir = Files.createTempDirectory("difsetup").toFile();
