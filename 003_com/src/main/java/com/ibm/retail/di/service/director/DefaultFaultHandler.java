@@ -31,7 +31,7 @@ public class DefaultFaultHandler
 
     /**
      * Shared by all instances, so handlers writing to one directory share one counter; it is
-     * advanced only when a fault is ignored.
+     * advanced each time a fault is recorded.
      */
     private static int index; // static so that any instance can access it
 
@@ -216,6 +216,7 @@ public class DefaultFaultHandler
                 theResponseHeaders.getHeaderField(MessageHeaders.getFaultMessageFieldName());
 
             recordFault(aProfileId, theRequestHeaders, request, theResponseHeaders, faultMessage);
+            index++;
         }
 
         boolean shouldIgnoreThisFault = shouldIgnoreFaults();
@@ -246,8 +247,6 @@ public class DefaultFaultHandler
             SoapUtil.setHeaderFaultCount(theResponseHeaders, 0);
 
             theResponseHeaders.removeHeader(MessageHeaders.getFaultMessageFieldName());
-
-            index++;
         }
 
         return theRequest;

@@ -88,10 +88,14 @@ public class ServiceChainTest {
 
         // the echo actor fails on an empty message: the fault goes to the fault handler's files
         assertTrue(SoapUtil.getHeaderFaultCount(post(port, "POS", "44", new byte[0])) > 0);
+        // a second fault gets files of its own
+        assertTrue(SoapUtil.getHeaderFaultCount(post(port, "POS", "45", new byte[0])) > 0);
         String[] recorded = faults.list();
         java.util.Arrays.sort(recorded);
-        assertEquals("[00000001.err, 00000001.hdr, 00000001.req]", java.util.Arrays.toString(recorded));
+        assertEquals("[00000001.err, 00000001.hdr, 00000001.req, 00000002.err, 00000002.hdr, 00000002.req]",
+            java.util.Arrays.toString(recorded));
         assertTrue(new String(Files.readAllBytes(new File(faults, "00000001.hdr").toPath())).indexOf("Assurance-Id: 44") >= 0);
+        assertTrue(new String(Files.readAllBytes(new File(faults, "00000002.hdr").toPath())).indexOf("Assurance-Id: 45") >= 0);
     }
 
     @Test
