@@ -15,4 +15,14 @@ public interface MqeActorMBean extends MomActorMBean {
     */
     String getMQeVersion();
 
+   /**
+    * Enable MQe JMX providing management is enabled (using 'mgmt.enabled=true')
+    */
+    void enableMQeManagement();
+
+   /**
+    * Disable MQe JMX by stopping MQe management.
+    */
+    void disableMQeManagement();
+
 }

@@ -20,6 +20,10 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Properties;
 
+import javax.management.MBeanServer;
+import javax.management.MBeanServerFactory;
+import javax.management.ObjectName;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -111,5 +115,14 @@ public class MqeForwardAndRetrieveTest {
         assertEquals(2, files.length);
         assertEquals("T1 SALE 12.50\n", new String(Files.readAllBytes(new File(out, files[0]).toPath())));
         assertEquals("T2 SALE 3.99\n", new String(Files.readAllBytes(new File(out, files[1]).toPath())));
+    }
+
+    @Test
+    public void mqeManagementIsSwitchedThroughJmx() throws Exception {
+        MBeanServer server = MBeanServerFactory.newMBeanServer();
+        ObjectName name = new ObjectName("dif:type=MqeActor");
+        server.registerMBean(new MqeActor(), name);
+        server.invoke(name, "enableMQeManagement", null, null);
+        server.invoke(name, "disableMQeManagement", null, null);
     }
 }
