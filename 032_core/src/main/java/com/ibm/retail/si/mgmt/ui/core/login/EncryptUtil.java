@@ -25,10 +25,8 @@ public class EncryptUtil {
 	public static boolean match( String unencrypted, byte[] encrypted ) {
 
 		byte[] testVal = encrypt( unencrypted );
-		// wrap both with a string and compare
-		String testString = new String( testVal );
-		String encryptedString = new String( encrypted );
-		return encryptedString.equals( testString );
+		// compare the digest bytes themselves
+		return MessageDigest.isEqual( testVal, encrypted );
 
 	}
 	

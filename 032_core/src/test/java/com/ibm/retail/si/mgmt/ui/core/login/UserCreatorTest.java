@@ -178,4 +178,12 @@ public class UserCreatorTest {
             });
         }
     }
+
+    @Test
+    public void refusesPasswordWhoseDigestDiffersOnlyInNonTextBytes() throws Exception {
+        User user = new User();
+        user.setPassword("pw2405273");
+        assertTrue(EncryptUtil.match("pw2405273", user.getPassword()));
+        assertFalse(EncryptUtil.match("pw3298063", user.getPassword()));
+    }
 }
