@@ -407,29 +407,27 @@ public class TerminalServicesTest {
         } catch (JposException e) {
             assertError(JposConst.JPOS_E_ILLEGAL, e);
         }
-        micr.setDataEventEnabled(true);
-        os4690.standin.Printer.insertCheck("ADXPIP8:", "T021000021T 123456789A 0101");
-        micr.beginInsertion(5000);
-        micr.endInsertion();
-        assertTrue(events.waitForData());
+        readCheck(micr, events, "T021000021T 123456789A 0101");
         assertEquals("021000021", micr.getTransitNumber());
         assertEquals("123456789", micr.getAccountNumber());
-        os4690.standin.Printer.removeCheck("ADXPIP8:");
-        micr.beginRemoval(5000);
-        micr.endRemoval();
         // a line that ends in a short field
+        readCheck(micr, events, "T021000021T 0101");
+        assertEquals("021000021", micr.getTransitNumber());
+        assertEquals("0101", micr.getSerialNumber());
+        micr.close();
+    }
+
+    /** Inserts a check with this MICR line, waits for its data event and takes the check out. */
+    private static void readCheck(MICRService13 micr, Events events, String line) throws Exception {
         events.events.clear();
         micr.setDataEventEnabled(true);
-        os4690.standin.Printer.insertCheck("ADXPIP8:", "T021000021T 0101");
+        os4690.standin.Printer.insertCheck("ADXPIP8:", line);
         micr.beginInsertion(5000);
         micr.endInsertion();
         assertTrue(events.waitForData());
-        assertEquals("021000021", micr.getTransitNumber());
-        assertEquals("0101", micr.getSerialNumber());
         os4690.standin.Printer.removeCheck("ADXPIP8:");
         micr.beginRemoval(5000);
         micr.endRemoval();
-        micr.close();
     }
 
     @Test(timeout = 30000)
