@@ -81,7 +81,12 @@ public class StoreAndForwardTest {
         emitter = javax.management.JMX.newMBeanProxy(mbs,
                 control.registerAgentConnection("store.master", "c2"), EventEmitterMBean.class);
         emitter.start();
-        List got = messages(emitter.fetchEvents(events.getLastEventSeqNo(), 100, 2000));
+        // the queue and the buffer may be stored as two files, handed out one per fetch
+        List got = new ArrayList();
+        for (long seqNo = events.getLastEventSeqNo(); (events = emitter.fetchEvents(seqNo, 100, 2000)) != null;
+                seqNo = events.getLastEventSeqNo()) {
+            got.addAll(messages(events));
+        }
         assertTrue(got.toString(), got.contains("after last fetch 1") && got.contains("after last fetch 2"));
         assertTrue(got.toString(), !got.contains("while connected"));
     }
