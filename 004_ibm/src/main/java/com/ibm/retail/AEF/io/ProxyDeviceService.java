@@ -406,7 +406,7 @@ abstract class ProxyDeviceService implements JposServiceInstance, BaseService, J
     Serializable serializable = null;
     try
     {
-      // Only data[0] is sent, and nothing copies a result back into data.
+      // Only data[0] is sent, and the device's result comes back into data[0].
       remoteMutableNumber = new RemoteMutableNumberImpl( data[0] );
     }
     catch ( Exception x )
@@ -422,6 +422,8 @@ abstract class ProxyDeviceService implements JposServiceInstance, BaseService, J
     try
     {
       remoteDeviceControl.directIO( command, remoteMutableNumber, serializable );
+      if ( remoteMutableNumber != null )
+        data[0] = remoteMutableNumber.intValue();
       return;
     }
     catch ( JposException jx )

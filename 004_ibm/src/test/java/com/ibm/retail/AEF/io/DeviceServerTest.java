@@ -24,6 +24,7 @@ import jpos.JposException;
 import jpos.POSPrinterConst;
 import jpos.config.JposEntry;
 import jpos.config.JposEntryRegistry;
+import jpos.loader.JposServiceInstance;
 import jpos.events.DataEvent;
 import jpos.events.DirectIOEvent;
 import jpos.events.ErrorEvent;
@@ -64,6 +65,10 @@ public class DeviceServerTest {
         entries.addJposEntry("RemoteDrawer", proxyEntry("CashDrawer", "RemoteDrawer", "TestDrawer"));
         entries.addJposEntry("RemotePrinter", proxyEntry("POSPrinter", "RemotePrinter", "TestPrinter"));
         entries.addJposEntry("RemoteNothing", proxyEntry("CashDrawer", "RemoteNothing", "NoSuchDevice"));
+        JposEntry adding = JposEntryFactory.newEmulatorEntry("CashDrawer", "AddingDrawer");
+        adding.addProperty("serviceClass", AddingDevice.class.getName());
+        entries.addJposEntry("AddingDrawer", adding);
+        entries.addJposEntry("RemoteAdding", proxyEntry("CashDrawer", "RemoteAdding", "AddingDrawer"));
     }
 
     @AfterClass
@@ -79,6 +84,16 @@ public class DeviceServerTest {
         e.addProperty("deviceServerPort", Integer.toString(port));
         e.addProperty("deviceName", remoteName);
         return e;
+    }
+
+    /** A device whose directIO adds the command to the number it is given. */
+    public static class AddingDevice extends DeviceEmulator {
+        public static JposServiceInstance newInstance(String logicalName, JposEntry entry) {
+            return new AddingDevice();
+        }
+        public void directIO(int command, int[] data, Object object) {
+            data[0] += command;
+        }
     }
 
     static class Events implements EventCallbacks {
@@ -153,6 +168,22 @@ public class DeviceServerTest {
                     POSPrinterConst.PTR_BM_CENTER);
         } finally {
             printer.close();
+            c.disconnect();
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void remoteDirectIOReturnsTheDevicesData() throws Exception {
+        JposServiceConnection c = JposServiceLoader.findService("RemoteAdding");
+        c.connect();
+        CashDrawerService14 drawer = (CashDrawerService14) c.getService();
+        drawer.open("RemoteAdding", new Events());
+        try {
+            int[] data = {5};
+            drawer.directIO(3, data, null);
+            assertEquals(8, data[0]);
+        } finally {
+            drawer.close();
             c.disconnect();
         }
     }
