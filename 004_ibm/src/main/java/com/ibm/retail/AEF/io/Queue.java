@@ -101,9 +101,9 @@ public class  Queue {
 	public synchronized void release() {
 		if(held) {
 			held = false;
-			// A single waiter is woken because after release only one remove can proceed before
-			// auto-hold may hold the queue again.
-			notify();
+			// Every waiter is woken: without auto-hold each can take an object, and with it the
+			// ones that find the queue held again go back to waiting.
+			notifyAll();
 		}//if
 	}//release
 	

@@ -189,6 +189,42 @@ public class DeviceServerTest {
     }
 
     @Test(timeout = 30000)
+    public void releasingAHeldQueueWakesEveryWaitingRemover() throws Exception {
+        final Queue queue = new Queue();
+        queue.hold();
+        final CountDownLatch removed = new CountDownLatch(2);
+        Thread[] removers = new Thread[2];
+        for (int i = 0; i < removers.length; i++) {
+            removers[i] = new Thread(() -> {
+                try {
+                    queue.remove();
+                    removed.countDown();
+                } catch (InterruptedException e) {
+                }
+            });
+            removers[i].setDaemon(true);
+            removers[i].start();
+        }
+        awaitWaiting(removers);
+        queue.add("a");
+        queue.add("b");
+        awaitWaiting(removers);
+        queue.release();
+        try {
+            assertTrue(removed.await(5, TimeUnit.SECONDS));
+        } finally {
+            for (Thread t : removers)
+                t.interrupt();
+        }
+    }
+
+    private static void awaitWaiting(Thread[] threads) throws InterruptedException {
+        for (Thread t : threads)
+            while (t.getState() != Thread.State.WAITING)
+                Thread.sleep(10);
+    }
+
+    @Test(timeout = 30000)
     public void toneEmulatorCompletesEachSoundWithItsOwnOutputID() throws Exception {
         final List<Integer> completed = new CopyOnWriteArrayList<Integer>();
         final CountDownLatch done = new CountDownLatch(2);
