@@ -109,6 +109,7 @@ public class GSALogoffActionImpl extends GSAActionImpl
         {
             tempAEFMessage.setMessage("There was a remote exception thrown in performAction of GSALogoffActionImpl.");
             log.error(tempAEFMessage, re);
+            throw new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, "GSALogoffActionImpl.performAction(): " + re.getMessage());
         }
         if (log.isTraceEnabled())
         {

@@ -2,14 +2,20 @@ package com.ibm.retail.AEF.action;
 
 import static org.junit.Assert.*;
 
+import com.ibm.retail.AEF.automation.ActionRequest;
 import com.ibm.retail.AEF.automation.CreditIdentifierImpl;
 import com.ibm.retail.AEF.automation.POSAutomationProvider;
 import com.ibm.retail.AEF.automation.SalesTransaction;
 import com.ibm.retail.AEF.data.POSDataProvider;
 import com.ibm.retail.AEF.session.AEFSession;
+import com.ibm.retail.AEF.session.SessionContext;
 import com.ibm.retail.AEF.session.SimulatedController;
 import com.ibm.retail.si.util.AEFConst;
 import com.ibm.retail.si.util.AEFException;
+
+import java.lang.reflect.Proxy;
+import java.rmi.RemoteException;
+import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,6 +61,41 @@ public class GSAAutomationTest {
         ap.logoff();
         assertEquals("2", String.valueOf(dp.getPropertyValue("POS_DEVICE", "POS_STATE")));
         assertNull(ap.getOperator());
+    }
+
+    /** A logoff whose look-up of the open transaction fails reports the failure, not a logoff. */
+    @Test(timeout = 60000)
+    public void aLogoffThatCannotReadTheTransactionFails() throws Exception {
+        final POSAutomationProvider provider = stub(POSAutomationProvider.class, name -> {
+            if (name.equals("getTransaction"))
+                throw new RemoteException("connection refused");
+            return name.equals("getErrorHandlingMode") ? (Object) POSAutomationProvider.HANDLE_DEFAULT : null;
+        });
+        final POSDataProvider data = stub(POSDataProvider.class, name -> name.equals("getPropertyValue") ? "0" : null);
+        SessionContext.setSessionContext(stub(AEFSession.class, name -> name.equals("getPOSAutomationProvider") ? provider
+                : name.equals("getPOSDataProvider") ? data : null));
+        try {
+            new GSALogoffActionImpl(new ActionRequest("LogoffAction", new HashMap())).performAction();
+            fail("the logoff went on without knowing the transaction");
+        } catch (AEFException e) {
+            assertEquals(e.toString(), AEFConst.APPLICATION_NOT_IN_PROPER_STATE, e.getErrorCode());
+        } finally {
+            SessionContext.setSessionContext(null);
+        }
+    }
+
+    /** A stand-in whose methods return or throw what the function gives for their name, else 0, false or null. */
+    private static <T> T stub(Class<T> type, Answer answer) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> {
+            Object r = answer.of(m.getName());
+            if (r != null || !m.getReturnType().isPrimitive() || m.getReturnType() == void.class)
+                return r;
+            return m.getReturnType() == boolean.class ? (Object) false : (Object) 0;
+        }));
+    }
+
+    private interface Answer {
+        Object of(String name) throws Exception;
     }
 
     /**
