@@ -220,7 +220,7 @@ static String copyright ()
 
    } catch (RemoteException re) {
      log.error("ACEForcedLogoffActionImpl.performAction remote call failed.", re);
-     throw new RuntimeException(re);
+     throw new AEFException(-102, 0, "ACEForcedLogoffActionImpl.performAction(): " + re.getMessage());
    }
 
     if (log.isDebugEnabled())

@@ -182,7 +182,7 @@ public class ACEForcedLogoffActionImpl extends ACEActionImpl
 		catch(RemoteException re)
 		{
 			log.error("ACEForcedLogoffActionImpl.performAction remote call failed.", re);
-			throw new RuntimeException(re);
+			throw new AEFException(AEFConst.APPLICATION_NOT_IN_PROPER_STATE, 0, "ACEForcedLogoffActionImpl.performAction(): " + re.getMessage());
 		}
 	    
         if (log.isDebugEnabled())

@@ -84,6 +84,27 @@ public class GSAAutomationTest {
         }
     }
 
+    /** So does a forced logoff on ACE, whose look-up of the open transaction fails. */
+    @Test(timeout = 60000)
+    public void anACEForcedLogoffThatCannotReadTheTransactionFails() throws Exception {
+        final POSAutomationProvider provider = stub(POSAutomationProvider.class, name -> {
+            if (name.equals("getTransaction"))
+                throw new RemoteException("connection refused");
+            return name.equals("getErrorHandlingMode") ? (Object) POSAutomationProvider.HANDLE_DEFAULT : null;
+        });
+        final POSDataProvider data = stub(POSDataProvider.class, name -> name.equals("getPropertyValue") ? "0" : null);
+        SessionContext.setSessionContext(stub(AEFSession.class, name -> name.equals("getPOSAutomationProvider") ? provider
+                : name.equals("getPOSDataProvider") ? data : null));
+        try {
+            new ACEForcedLogoffActionImpl(new ActionRequest("ForcedLogoffAction", new HashMap())).performAction();
+            fail("the forced logoff went on without knowing the transaction");
+        } catch (AEFException e) {
+            assertEquals(e.toString(), AEFConst.APPLICATION_NOT_IN_PROPER_STATE, e.getErrorCode());
+        } finally {
+            SessionContext.setSessionContext(null);
+        }
+    }
+
     /** A stand-in whose methods return or throw what the function gives for their name, else 0, false or null. */
     private static <T> T stub(Class<T> type, Answer answer) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> {
