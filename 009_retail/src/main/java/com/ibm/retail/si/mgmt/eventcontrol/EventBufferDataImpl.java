@@ -236,8 +236,8 @@ public class EventBufferDataImpl implements EventBufferData {
       /* Save the new seqNoConfig config to the seqNoFile */
       StringBuffer buf = new StringBuffer();
       Map.Entry entry = null;
-      // The file is rebuilt by hand from every entry, with no escaping of keys or values; getBytes
-      // uses the platform default charset.
+      // Every entry is traced here; the file itself is written by Properties.store, which escapes
+      // keys and values so that Properties.load reads them back unchanged.
       Iterator iter = seqNoConfig.entrySet().iterator();
       while (iter.hasNext()) {
         entry = (Map.Entry) iter.next();
@@ -255,11 +255,10 @@ public class EventBufferDataImpl implements EventBufferData {
       OutputStream fileOut = null;
       try {
         /* print the data to the file in a single pass */
-        byte[] data = buf.toString().getBytes();
         // Opened with false, so the file is replaced by this full snapshot rather than appended
         // to; a failed write leaves the in-memory value updated and the file stale.
         fileOut = seqNoFile.createOutputStream(false);
-        fileOut.write(data);
+        seqNoConfig.store(fileOut, null);
         fileOut.flush();
       } //end try
       catch (FileNotFoundException e) {
@@ -300,8 +299,8 @@ public class EventBufferDataImpl implements EventBufferData {
         /* Save the new seqNoConfig config to the seqNoFile */
         OutputStream fileOut = null;
         try {
-          // This path writes through Properties.store, which escapes special characters and adds a
-          // timestamp comment, unlike the hand-built format used in persist.
+          // Written through Properties.store, as in persist, which escapes special characters and
+          // adds a timestamp comment.
           fileOut = seqNoFile.createOutputStream(false);
           
           /* store the object */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.retail.si.mgmt.AgentTests;
+import com.ibm.retail.si.mgmt.MgmtAgentConfigurationImpl;
 import com.ibm.retail.si.mgmt.MgmtAgentFactory;
 import com.ibm.retail.si.mgmt.notifications.RtlInformationNotification;
 
@@ -89,6 +90,14 @@ public class StoreAndForwardTest {
         }
         assertTrue(got.toString(), got.contains("after last fetch 1") && got.contains("after last fetch 2"));
         assertTrue(got.toString(), !got.contains("while connected"));
+    }
+
+    @Test
+    public void sequenceNumberOfMasterNamedWithSpaceAndColonKeptAcrossRestart() throws Exception {
+        MgmtAgentConfigurationImpl config = new MgmtAgentConfigurationImpl();
+        config.setProperty(EventManager.PROP_EVENT_STORAGE_ROOT, Files.createTempDirectory("rmaseq").toString());
+        new EventBufferDataImpl(config).persistLastEventSequenceNumber("store master:10150", 42);
+        assertEquals(42, new EventBufferDataImpl(config).getLastEventSequenceNumber("store master:10150"));
     }
 
     private static TillEvents register(MBeanServer mbs) throws Exception {
