@@ -924,11 +924,11 @@ public class ProgressMark implements PropertySource
                 log.info("Cancellation flag set to true for policy: " + policy);
             // The policy ID is zeroed after a match, so a second cancel for the same ID returns
             // false. unSetSwpExecBusy is a synchronized method on this same object, so calling it
-            // here re-enters the monitor already held. That call also resets isCancelled, so this
-            // method always leaves isCancelled false.
-            isCancelled = true;
+            // here re-enters the monitor already held. That call also resets isCancelled, so the
+            // flag is set after it.
             swPolicyID = 0;
             unSetSwpExecBusy();
+            isCancelled = true;
             return true;
         }
         

@@ -109,6 +109,15 @@ public class PolicyClientTest {
                 bundle.getString("client.policy.xml.xfer.success"), new Object[] { "policy1.xml" }));
     }
 
+    @Test
+    public void cancellingTheRunningPolicyLeavesItCancelled() {
+        ProgressMark mark = new ProgressMark();
+        mark.setSwPolicyID(7);
+        mark.setSwpExecBusy();
+        assertTrue(mark.cancelPolicy(7));
+        assertTrue(mark.isCancelled());
+    }
+
     private static void write(File f, String text) throws Exception {
         FileWriter w = new FileWriter(f);
         w.write(text);
