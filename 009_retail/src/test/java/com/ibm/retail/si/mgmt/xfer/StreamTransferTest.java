@@ -94,6 +94,11 @@ public class StreamTransferTest {
         File again = new File(dir, "again.txt");
         assertTrue(((Boolean) mbs.invoke(ft, "get", new Object[] { Long.valueOf(id), again.getPath(), pkg.getPath() }, sig)).booleanValue());
         assertEquals("package payload", new String(Files.readAllBytes(again.toPath())));
+        // a readable file without execute permission is listed as such
+        DirectoryEntry entry = (DirectoryEntry) ((java.util.List) mbs.invoke(ft, "dir", new Object[] { Long.valueOf(id),
+                pkg.getPath() }, new String[] { "long", String.class.getName() })).get(0);
+        assertTrue(entry.isReadable());
+        assertFalse(entry.isExecutable());
         mbs.invoke(ft, "disconnect", new Object[] { Long.valueOf(id) }, new String[] { "long" });
     }
 }

@@ -252,8 +252,9 @@ public class RMAFileTransferMessageParser
   
   
   /**
-   * Bit 1 is directory, 2 readable, 4 writable and 8 is set from canRead(). parseV1DirEntry reads
-   * back the same bit positions.
+   * Bit 1 is directory, 2 readable, 4 writable and 8 executable (for a file with no Java file
+   * behind it, such as a 4690 file, set from canRead()). parseV1DirEntry reads back the same bit
+   * positions.
    */
   public short createFileAttributes(RMAFile f) {
 	  short attributes = 0;
@@ -270,7 +271,7 @@ public class RMAFileTransferMessageParser
 	  if (f.canWrite()) {
 		  attributes |= RMAFileTransferConstants.FILE_ATTR_ISWRITE;
 	  }
-	  if (f.canRead()) {
+	  if (f.getRealFile() != null ? f.getRealFile().canExecute() : f.canRead()) {
 		  attributes |= RMAFileTransferConstants.FILE_ATTR_ISEXEC;
 	  }
 
