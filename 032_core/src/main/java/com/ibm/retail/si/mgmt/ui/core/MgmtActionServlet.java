@@ -360,10 +360,10 @@ public class MgmtActionServlet extends ActionServlet implements
 			return;
 		}
 
-		// Only a user in both the Guest and Administrators roles is let through; everyone else is
-		// sent to the login page.
+		// A user in the Guest or the Administrators role is let through; everyone else is sent to
+		// the login page.
 		if (request.isUserInRole("Guest")
-				&& request.isUserInRole("Administrators")) {
+				|| request.isUserInRole("Administrators")) {
 			HttpSession session = request.getSession(false);
 			// The disconnected flag is synced from the live connection on each request, so actions
 			// that check isConnected() see the state as of this request.

@@ -75,6 +75,12 @@ public class ConsoleTest {
             "-Dcom.ibm.retail.si.mgmt.deviceId=till1", "-Dcom.ibm.retail.si.mgmt.device.type=2",
             "com.ibm.retail.si.mgmt.generalagent.GeneralAgentMain", new File(dir, "ga").getPath()}));
 
+        User clerk = new User();
+        clerk.setUsername("clerk");
+        clerk.setName("Store clerk");
+        clerk.setPassword("secret");
+        clerk.setRole("User");
+        UserRepository.getInstance().addUser(clerk);
         File webapp = webapp(new File("032_core/src/main/webapp"), new File(dir, "console"));
 
         waitForDiscoveredAgent();
@@ -309,6 +315,14 @@ public class ConsoleTest {
         connector.fireConnected();
         connector.fireDisconnected();
         assertEquals(1, calls[0]);
+    }
+
+    @Test(timeout = 60000)
+    public void userWithoutAdministratorRoleOpensTheConsole() throws Exception {
+        Browser user = new Browser(null);
+        user.http(BASE + "/index.ibm", null);
+        String frames = user.http(BASE + "/j_security_check", "j_username=clerk&j_password=secret");
+        assertTrue(frames, frames.indexOf("navigation.ibm") > 0 && frames.indexOf("status.ibm") > 0);
     }
 
     @Test(timeout = 180000)

@@ -19,7 +19,7 @@ import javax.security.auth.spi.LoginModule;
  * The console's login (a JAAS login module the servlet container's realm uses): the user name
  * and password are checked against the {@link UserRepository}, the users file made with
  * {@link UserCreator}. A user gets the console role "Guest"; a user whose role is
- * "Administrator" gets "Administrators" too (the console needs both).
+ * "Administrator" gets "Administrators" too (the console lets in either role).
  */
 public class UserRepositoryLoginModule implements LoginModule {
 
