@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.retail.si.mgmt.svc.MasterAgentServiceTest;
 import com.ibm.retail.si.mgmt.ui.core.login.User;
 import com.ibm.retail.si.mgmt.ui.core.login.UserRepository;
+import com.ibm.retail.si.mgmt.ui.core.mbean.MBeanWrapper;
+import com.ibm.retail.si.mgmt.ui.core.mbean.MBeanWrapperRepository;
 import com.ibm.retail.si.mgmt.xfer.ftp.FTPConnection;
 
 import java.io.ByteArrayOutputStream;
@@ -28,7 +30,14 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
+import javax.management.Attribute;
+import javax.management.AttributeList;
+import javax.management.DynamicMBean;
+import javax.management.MBeanInfo;
+import javax.management.MBeanOperationInfo;
+import javax.management.MBeanServer;
 import javax.management.MBeanServerConnection;
+import javax.management.MBeanServerFactory;
 import javax.management.ObjectName;
 import javax.management.remote.JMXConnector;
 import javax.management.remote.JMXConnectorFactory;
@@ -315,6 +324,36 @@ public class ConsoleTest {
         connector.fireConnected();
         connector.fireDisconnected();
         assertEquals(1, calls[0]);
+    }
+
+    @Test(timeout = 10000)
+    public void operationsAddedToADynamicMBeanAreListed() throws Exception {
+        final MBeanOperationInfo[][] ops = { new MBeanOperationInfo[0] };
+        MBeanServer mbs = MBeanServerFactory.newMBeanServer();
+        ObjectName name = new ObjectName("test:Id=Till");
+        mbs.registerMBean(new DynamicMBean() {
+            public Object getAttribute(String attribute) {
+                return null;
+            }
+            public void setAttribute(Attribute attribute) {
+            }
+            public AttributeList getAttributes(String[] attributes) {
+                return new AttributeList();
+            }
+            public AttributeList setAttributes(AttributeList attributes) {
+                return attributes;
+            }
+            public Object invoke(String action, Object[] params, String[] signature) {
+                return null;
+            }
+            public MBeanInfo getMBeanInfo() {
+                return new MBeanInfo("Till", "a till", null, null, ops[0], null);
+            }
+        }, name);
+        MBeanWrapper wrapper = MBeanWrapperRepository.getInstance().createMBeanWrapper(name, mbs);
+        ops[0] = new MBeanOperationInfo[] { new MBeanOperationInfo("reboot", "reboots the till", null, "void",
+                MBeanOperationInfo.ACTION) };
+        assertEquals(1, wrapper.getActions().size());
     }
 
     @Test(timeout = 60000)

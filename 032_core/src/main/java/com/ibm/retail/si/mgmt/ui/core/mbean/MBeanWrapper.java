@@ -72,20 +72,19 @@ public class MBeanWrapper implements Serializable, Comparable {
         super();
         this.objectName = objectName;
         this.server = connection;
+        modifiable = false;
+        dynamic = false;
         // Any failure while probing the MBean leaves the wrapper offline with no cached MBeanInfo,
         // so construction never throws.
         try {
             this.online = server.isRegistered(objectName);
             if (this.online) {
-                // Loads MBeanInfo early, which also sets dynamic; the assignment below then resets
-                // dynamic to false.
+                // Loads MBeanInfo early, which also sets dynamic.
                 this.getMBeanInfo();
             }
         } catch (Exception e) {
             // errors while probing the MBean are ignored here
         }
-        modifiable = false;
-        dynamic = false;
         lastAccessed = System.currentTimeMillis();
     }
 
