@@ -489,6 +489,9 @@ public class ConsoleTest {
         // paused, terminated, then removed from the history
         history = http("/swHistory.ibm", "submit=Pause&selected=" + draftId);
         assertTrue(history, history.indexOf(draftId + "\">Till update</a></td>\n<td>PAUSE<") > 0);
+        // Delete leaves a policy that is not terminated in the history
+        history = http("/swHistory.ibm", "submit=Delete&selected=" + draftId);
+        assertTrue(history, history.indexOf(draftId + "\">Till update</a></td>\n<td>PAUSE<") > 0);
         history = http("/swHistory.ibm", "submit=Terminate&selected=" + draftId);
         assertTrue(history, history.indexOf(draftId + "\">Till update</a></td>\n<td>INACTIVE<") > 0);
         history = http("/swHistory.ibm", "submit=Delete&selected=" + draftId);

@@ -46,11 +46,9 @@ public class SWHistoryAction extends MgmtBaseAction {
     			proxySWHistory.terminateSWPolicy(ids[i]);
     		}
     	} else if(submit.equals(messages.getMessage(locale,"si.mgmt.ui.core.swdist.button.delete"))) {
-    		// Delete one or more terminated selected policies from the history table
+    		// Delete one or more terminated selected policies from the history table; the history
+    		// refuses to remove a policy that is still active or paused.
     		for(int i = 0; i < ids.length; i++) {
-    			// Policies are terminated first so that removal applies to terminated policies, as
-    			// the comment above describes.
-    			proxySWHistory.terminateSWPolicy(ids[i]);
     			proxySWHistory.removeTerminatedSWPolicyFromHistory(ids[i]);
     		}
     	} else if(submit.equals(messages.getMessage(locale,"si.mgmt.ui.core.swdist.button.pause"))) {
