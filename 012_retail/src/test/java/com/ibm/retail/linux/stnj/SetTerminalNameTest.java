@@ -142,6 +142,22 @@ public class SetTerminalNameTest {
 	}
 
 	@Test(timeout = 120000)
+	public void chosenNumberStaysSelectedWhenAnotherTerminalTakesOne() throws Exception {
+		startServer();
+		startStnj();
+		key(dir, 54);
+		key(dir, 53);
+		waitForLog(log, "ComponentShown: Select a terminal number");
+		// the list offers 1, 3, 4, 5: '6' moves to 3
+		key(dir, 54);
+		// another terminal takes 1; the next poll of the server (every 5 s) rebuilds the list as 3, 4, 5
+		assertTrue(client.setTerminalName("1", "4800-743-SN77777", "00:11:22:33:44:01", "Office"));
+		Thread.sleep(7000);
+		key(dir, 53);
+		assertExitedAndSet("3", "Lane");
+	}
+
+	@Test(timeout = 120000)
 	public void takenNumberIsRefusedAndTheWizardGoesOnAfterContinue() throws Exception {
 		startServer();
 		// -f: the list is the whole range, taken numbers included

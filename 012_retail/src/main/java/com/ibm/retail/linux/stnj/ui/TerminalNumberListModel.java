@@ -33,6 +33,11 @@ public class TerminalNumberListModel extends AbstractListModel implements Action
     }
 
     private void updateTerminalNumbers(List numbers) {
+        // The selection is captured before the list is cleared and refilled, so updateSelection can
+        // restore it afterwards.
+        Object oldSelection = jlist.getSelectedValue();
+        int oldIndex = jlist.getSelectedIndex();
+        list.clear();
         // With no numbers, the message string becomes the only entry. intervalAdded is fired only
         // here, and listeners treat it as the signal for the no-valid-terminal state.
         if (numbers.isEmpty()) {
@@ -40,10 +45,6 @@ public class TerminalNumberListModel extends AbstractListModel implements Action
             fireIntervalAdded(this, 0, 1);
             return;
         }
-        // The selection is captured before the new entries are announced, so updateSelection can
-        // restore it afterwards.
-        Object oldSelection = jlist.getSelectedValue();
-        int oldIndex = jlist.getSelectedIndex();
         int len = numbers.size();
         TerminalNumber tn = null;
         for (int i=0; i<len; i++) {
@@ -67,8 +68,6 @@ public class TerminalNumberListModel extends AbstractListModel implements Action
      */
     public void actionPerformed(ActionEvent e) {
         if (IRESDConnectionManager.isRegenerationEvent(e)) {
-            // The list is cleared here because updateTerminalNumbers only appends.
-            list.clear();
             List l = PosConfigurationManager.getInstance().getValidTerminalNumbers();
             updateTerminalNumbers(l);
         }
