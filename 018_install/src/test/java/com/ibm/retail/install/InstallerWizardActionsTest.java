@@ -115,6 +115,15 @@ public class InstallerWizardActionsTest {
         assertFalse(sub.getWizardTree().findWizardBean("other").isActive());
     }
 
+    /** Without a search hint the root directory is looked up under the product's registry prefix. */
+    @Test(timeout = 60000)
+    public void rootDirectoryWithTheDefaultSearchHint() throws Exception {
+        h.file("registry.txt", "IBMRetailStoreIntegratorPOS1202|1202|" + h.dir + "/si/");
+        Wizard wizard = h.wizard("product.name = POS", "root = " + A + "SearchProductRootDirectoryWizardAction");
+        assertEquals(0, wizard.run(new String[] {"-silent"}));
+        assertEquals(h.dir + "/si", System.getProperty("SIRootDirectory"));
+    }
+
     /** More than two installed versions: only the flag is set; a -SW with no assignment stops the wizard. */
     @Test(timeout = 60000)
     public void tooManyPackagesAndBadSwitch() throws Exception {

@@ -12,7 +12,7 @@ import com.installshield.wizard.service.WizardLog;
  */
 public class SearchProductRootDirectoryWizardAction extends WizardAction {
 
-    public String searchHint = "IBMRetailStoreIntegration";
+    public String searchHint = "IBMRetailStoreIntegrator";
 
     /**
      * Default constructor.

@@ -92,8 +92,8 @@ public class SearchProductRootDirectoryWizardAction extends WizardAction {
     }
 
     /**
-     * This default prefix is not the same string as the PRODUCT constant used by
+     * This default prefix is the same string as the PRODUCT constant used by
      * SetPackageInstalledPropertiesWizardAction.
      */
-    public String searchHint = "IBMRetailStoreIntegration";
+    public String searchHint = "IBMRetailStoreIntegrator";
 }
