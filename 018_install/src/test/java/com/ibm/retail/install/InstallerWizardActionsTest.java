@@ -124,6 +124,17 @@ public class InstallerWizardActionsTest {
         assertEquals(h.dir + "/si", System.getProperty("SIRootDirectory"));
     }
 
+    /** A version with a two-digit part is the latest, the one with a single digit the backup. */
+    @Test(timeout = 60000)
+    public void packagePropertiesOrderVersionsOfDifferentWidths() throws Exception {
+        h.file("registry.txt", "IBMRetailStoreIntegratorPOS11000|11000|/b", "IBMRetailStoreIntegratorPOS1900|1900|/a");
+        Wizard wizard = h.wizard("product.name = POS",
+                "pkgprops = " + A + "SetPackageInstalledPropertiesWizardAction", "pkgprops.componentName = POS");
+        assertEquals(0, wizard.run(new String[] {"-silent"}));
+        assertEquals("11000", System.getProperty("POSLatestVersion"));
+        assertEquals("1900", System.getProperty("POSBackupVersion"));
+    }
+
     /** More than two installed versions: only the flag is set; a -SW with no assignment stops the wizard. */
     @Test(timeout = 60000)
     public void tooManyPackagesAndBadSwitch() throws Exception {

@@ -6,6 +6,7 @@ import com.installshield.wizard.WizardBeanEvent;
 import com.installshield.wizard.WizardBuilderSupport;
 import com.installshield.wizard.service.ServiceException;
 import com.installshield.wizard.service.WizardLog;
+import com.ibm.retail.install.wizard.condition.PackageInstalledWizardCondition;
 
 import java.util.SortedSet;
 import java.util.TreeSet;
@@ -69,13 +70,13 @@ public class SetPackageInstalledPropertiesWizardAction extends
                 // get all UIDs for all objects in the registry
                 String uids[] = registryService.getAllSoftwareObjectUIDs();
                 // create a SortedSet since it arrives unsorted
-                SortedSet packages = new TreeSet();
+                SortedSet packages = new TreeSet(PackageInstalledWizardCondition.VERSION_ORDER);
                 // iterate over UIDs containing the packageName
                 for (int i = 0; i < uids.length; i++) {
 
                     if (uids[i].startsWith(packageName)) {
-                        // The TreeSet sorts the entries as strings and drops duplicates, so
-                        // first() and last() depend on lexical order, not numeric order.
+                        // The TreeSet sorts shorter entries first, then as text, and drops
+                        // duplicates, so "POS1900" sorts before "POS11000".
                         packages.add(uids[i].substring(productName.length()));
                         if (wLog.isEventLogged("dbg")) {
                             logEvent(this, "dbg",
@@ -110,8 +111,8 @@ public class SetPackageInstalledPropertiesWizardAction extends
                         }
                     }
 
-                    // Because the set is sorted, with two entries first() is the lexically lower
-                    // one and is recorded as the backup version.
+                    // Because the set is sorted, with two entries first() is the lower one and is
+                    // recorded as the backup version.
                     if (packages.size() == 2) {
                         // only additional matters if there are 2 packages
                         System.setProperty(componentName + "TwoPackages",
