@@ -342,7 +342,10 @@ public class CIMClass extends CIMElement implements Serializable {
 	 * @return new CIMInstance of this CIMClass
 	 */
 	public CIMInstance newInstance() {
-		return new CIMInstance();
+		CIMInstance instance = new CIMInstance();
+		instance.setClassName(getName());
+		instance.setProperties(getAllProperties());
+		return instance;
 	}
 
 	/**

@@ -67,4 +67,13 @@ public class CIMValueTest {
         assertEquals("Linux_ComputerSystem", path.getObjectName());
         assertEquals("a", path.getKey("Name").getValue().getValue());
     }
+
+    @Test
+    public void newInstanceOfAClassHasItsNameAndProperties() {
+        CIMClass clazz = new CIMClass("Linux_ComputerSystem");
+        clazz.addProperty(new CIMProperty("Name", new CIMValue("a", CIMDataType.getPredefinedType(CIMDataType.STRING))));
+        CIMInstance instance = clazz.newInstance();
+        assertEquals("Linux_ComputerSystem", instance.getClassName());
+        assertEquals("a", instance.getProperty("Name").getValue().getValue());
+    }
 }
