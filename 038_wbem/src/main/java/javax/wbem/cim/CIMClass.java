@@ -59,8 +59,8 @@ public class CIMClass extends CIMElement implements Serializable {
 	 */
 	public void addMethod(CIMMethod method) {
 		// A method that names an overriding method is left out of the plain set but still reaches
-		// the "overridden" set below.
-		if (method.getOverridingMethod() == null) {
+		// the "overridden" set below; null and "" name none.
+		if (method.getOverridingMethod() == null || method.getOverridingMethod().equals("")) {
 			if (!methods.containsKey(method.getName())) {
 				methods.put(method.getName(), method);
 			}
@@ -163,7 +163,7 @@ public class CIMClass extends CIMElement implements Serializable {
 			CIMMethod m = null;
 			m = this.getMethod(name);
 
-			if (m != null && m.getOverridingMethod() != null) {
+			if (m != null && m.getOverridingMethod() != null && !m.getOverridingMethod().equals("")) {
 				if (!m.getOverridingMethod().equalsIgnoreCase(name)) {
 					return getMethod(m.getOverridingMethod(),
 							originClass);
@@ -185,8 +185,8 @@ public class CIMClass extends CIMElement implements Serializable {
 	 */
 	public void addProperty(CIMProperty property) {
 		// A property that names an overriding property is kept out of the plain set but still
-		// reaches the "overridden" set.
-		if (property.getOverridingProperty() == null) {
+		// reaches the "overridden" set; null and "" name none.
+		if (property.getOverridingProperty() == null || property.getOverridingProperty().equals("")) {
 			if (!properties.containsKey(property.getName())) {
 				properties.put(property.getName(), property);
 			}
@@ -271,7 +271,7 @@ public class CIMClass extends CIMElement implements Serializable {
 			CIMProperty p = null;
 			p = this.getProperty(name);
 
-			if (p != null && p.getOverridingProperty() != null) {
+			if (p != null && p.getOverridingProperty() != null && !p.getOverridingProperty().equals("")) {
 				if (!p.getOverridingProperty().equalsIgnoreCase(name)) {
 					return getProperty(p.getOverridingProperty(),
 							originClass);

@@ -82,8 +82,10 @@ public class CIMInstance extends CIMElement implements Serializable {
         return null;
       }
       // Follows the overriding property chain by name; the origin class is passed along but never
-      // compared. A property that overrides itself (ignoring case) ends the chain.
-      if (p.getOverridingProperty() != null && !p.getOverridingProperty().equalsIgnoreCase(name)) {
+      // compared. A property that names no overriding property ("") or overrides itself (ignoring
+      // case) ends the chain.
+      if (p.getOverridingProperty() != null && !p.getOverridingProperty().equals("")
+          && !p.getOverridingProperty().equalsIgnoreCase(name)) {
         return getProperty(p.getOverridingProperty(), originClass);
       } else {
         return p;

@@ -1,6 +1,7 @@
 package javax.wbem.cim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -75,5 +76,21 @@ public class CIMValueTest {
         CIMInstance instance = clazz.newInstance();
         assertEquals("Linux_ComputerSystem", instance.getClassName());
         assertEquals("a", instance.getProperty("Name").getValue().getValue());
+    }
+
+    @Test
+    public void classAndInstanceFindPropertiesAndMethodsByName() {
+        CIMClass clazz = new CIMClass("Linux_ComputerSystem");
+        CIMProperty name = new CIMProperty("Name", new CIMValue("a", CIMDataType.getPredefinedType(CIMDataType.STRING)));
+        name.setKey(true);
+        clazz.addProperty(name);
+        clazz.addMethod(new CIMMethod("Reset"));
+        assertSame(name, clazz.getProperty("Name"));
+        assertSame(name, clazz.getProperty("Name.Linux_ComputerSystem"));
+        assertEquals(1, clazz.getKeys().size());
+        assertEquals("Reset", clazz.getMethod("Reset.Linux_ComputerSystem").getName());
+        CIMInstance instance = new CIMInstance();
+        instance.setProperty(name);
+        assertSame(name, instance.getProperty("Name.Linux_ComputerSystem"));
     }
 }
