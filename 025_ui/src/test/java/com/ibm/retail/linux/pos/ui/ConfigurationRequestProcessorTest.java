@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.retail.linux.pos.ui.data.devices.EntryForm;
+import com.ibm.retail.xml.XmlElement;
+
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -17,6 +20,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
+import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionServlet;
 import org.apache.struts.config.ForwardConfig;
 import org.apache.struts.config.impl.ModuleConfigImpl;
@@ -27,6 +31,7 @@ import org.junit.Test;
  * The request processor's one valid session: the first session of the user becomes the valid
  * one; a second session from the same browser replaces it without asking; a second session from
  * another browser is sent to the confirmation page (same.user) and let through once it comes back.
+ * Applying a device entry whose vendor and product another entry has already is refused.
  */
 public class ConfigurationRequestProcessorTest {
 
@@ -171,6 +176,44 @@ public class ConfigurationRequestProcessorTest {
         assertTrue(processor.processPreprocess(request(second, "another browser"), response()));
         assertNull(second.getAttribute("same.user"));
         assertFalse(SessionManager.getSessionManager().getForcedLogout(first.getId()));
+    }
+
+    /** An entry of the list with these values. */
+    private static XmlElement entry(String number, String vendorID, String productID) {
+        XmlElement entry = new XmlElement();
+        entry.setName("Entry");
+        entry.addAttribute("number", number);
+        entry.addAttribute("vendorID", vendorID);
+        entry.addAttribute("productID", productID);
+        return entry;
+    }
+
+    @Test
+    public void entryLikeALaterOneOfTheSameVendorIsRefused() {
+        XmlElement list = new XmlElement();
+        list.add(entry("1", "1234", "11"));
+        list.add(entry("2", "1234", "22"));
+        final HttpSession session = session();
+        session.setAttribute("Entry.list.xml", list);
+        HttpServletRequest apply = (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
+                new Class[] {HttpServletRequest.class}, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method m, Object[] args) {
+                        if (m.getName().equals("getSession")) {
+                            return session;
+                        }
+                        return m.getName().equals("getParameter") && "DataViewActionApply".equals(args[0]) ? "Apply" : null;
+                    }
+                });
+        EntryForm form = new EntryForm();
+        form.setAttribute("number", "3");
+        form.setAttribute("vendorID", "1234");
+        form.setAttribute("productID", "22");
+        ActionErrors errors = form.validate(null, apply);
+        assertEquals(1, errors.size("Entry"));
+
+        // the entry itself, edited, is no duplicate
+        form.setAttribute("number", "2");
+        assertTrue(form.validate(null, apply).isEmpty());
     }
 
     @Test

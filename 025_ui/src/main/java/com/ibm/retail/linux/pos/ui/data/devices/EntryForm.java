@@ -3,6 +3,8 @@ package com.ibm.retail.linux.pos.ui.data.devices;
 import com.ibm.retail.linux.pos.ui.data.XmlDataForm;
 import com.ibm.retail.xml.XmlElement;
 
+import java.util.Iterator;
+
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.commons.logging.Log;
@@ -61,10 +63,13 @@ public class EntryForm extends XmlDataForm {
 			if (errors.isEmpty()) {
 				XmlElement e = (XmlElement)request.getSession().getAttribute("Entry.list.xml");
 				if (e != null) {
-					// Only the first entry with this vendorID is compared, so a later entry with
-					// the same vendorID and productID is not seen.
-					XmlElement child = e.getChild("Entry", "vendorID", vendorID);
-					if (child != null) {
+					// Every entry with this vendorID is compared.
+					for (Iterator i = e.children(); i.hasNext();) {
+						XmlElement child = (XmlElement) i.next();
+						if (!"Entry".equals(child.getName()) || vendorID == null
+							|| !vendorID.equals(child.getValue("vendorID"))) {
+							continue;
+						}
 						String pID = child.getValue("productID");
 						if (productID.equals(pID)) {
 							String me = (String)getAttribute("number");
@@ -72,6 +77,7 @@ public class EntryForm extends XmlDataForm {
 							// duplicated.
 							if (!me.equals(child.getValue("number"))) {
 								errors.add("Entry", new ActionError("duplicate.entry"));
+								break;
 							}
 						}
 					}
