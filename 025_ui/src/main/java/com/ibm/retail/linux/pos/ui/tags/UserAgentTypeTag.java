@@ -18,13 +18,12 @@ public class UserAgentTypeTag extends HtmlBaseTag {
 	
 	// Throws when type is null or empty; a leading '!' inverts the match.
 	boolean not = (type.charAt(0) == '!');
-	// Overwrites the type field, so on a reused instance a second call no longer sees the '!' and
-	// the test is no longer inverted.
-	if (not) type = type.substring(1);
+	// The type field keeps its '!', so a reused instance inverts the test again.
+	String name = (not) ? type.substring(1) : type;
 	
 	// "IE" and "ICE" map to the User-Agent substrings "MSIE" and "ICEbrowser"; any other type is
 	// matched case-sensitively as it stands.
-	String key = (type.equalsIgnoreCase("IE"))?"MSIE":(type.equalsIgnoreCase("ICE"))?"ICEbrowser":type;
+	String key = (name.equalsIgnoreCase("IE"))?"MSIE":(name.equalsIgnoreCase("ICE"))?"ICEbrowser":name;
 	
 	// A request with no User-Agent header never matches, so a negated type includes the body.
 	boolean isAgent = (agent != null && agent.indexOf(key) > -1);
