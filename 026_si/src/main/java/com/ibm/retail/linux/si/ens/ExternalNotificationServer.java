@@ -479,8 +479,8 @@ public class ExternalNotificationServer extends NotificationBroadcasterSupport i
         }
 
         /**
-         * Read from the client until end of stream or until a read does not
-         * fill a whole chunk.
+         * Read from the client until end of stream; each read fills a whole
+         * chunk unless the stream ends first.
          * 
          * @param bis
          * @return the bytes read, or null if nothing was read
@@ -502,11 +502,11 @@ public class ExternalNotificationServer extends NotificationBroadcasterSupport i
                  */
                 if (LOG.isTraceEnabled())
                     LOG.trace("Reading client's message...");
-                size = bis.read(data);
+                size = bis.readNBytes(data, 0, CHUNK);
                 /*
                  * If we didn't get anything then break.
                  */
-                if (size <= -1) {
+                if (size <= 0) {
                     if (LOG.isTraceEnabled())
                         LOG.trace("EOF read in client's stream.");
                     break;
@@ -543,8 +543,8 @@ public class ExternalNotificationServer extends NotificationBroadcasterSupport i
                 if (buffer.length > MAX_MESSAGE)
                     throw new IOException("Client message too large.");
                 /*
-                 * If the buffer that was just read in wasn't filled all the way
-                 * then this must be the end of the incoming message.
+                 * If the chunk that was just read in wasn't filled all the way
+                 * then the stream ended: this is the end of the incoming message.
                  */
                 if (size != CHUNK)
                     break;

@@ -29,8 +29,9 @@ import org.junit.Test;
 /**
  * PDBundleAgent.main registers the external notification server and the PD bundle MBean in
  * the general agent; XML sent to the server's socket reaches a JMX client of the agent as the
- * bundle MBean's notifications, a malformed document does not; the bundle operations run
- * /usr/sbin/posIBM_pdbundleconf (the stand-in of stubs/scripts, where installed).
+ * bundle MBean's notifications, also when it arrives in segments, a malformed document does
+ * not; the bundle operations run /usr/sbin/posIBM_pdbundleconf (the stand-in of stubs/scripts,
+ * where installed).
  */
 public class PDBundleAgentTest {
 
@@ -50,11 +51,17 @@ public class PDBundleAgentTest {
         MgmtAgentFactory.releaseGeneralAgent();
     }
 
-    private static void send(int port, String xml) throws Exception {
+    /** Sends the document, each part written and flushed on its own, a pause between them. */
+    private static void send(int port, String... xml) throws Exception {
         Socket socket = new Socket("127.0.0.1", port);
         OutputStream out = socket.getOutputStream();
-        out.write(xml.getBytes("UTF-8"));
-        out.flush();
+        for (int i = 0; i < xml.length; i++) {
+            if (i > 0) {
+                Thread.sleep(300);
+            }
+            out.write(xml[i].getBytes("UTF-8"));
+            out.flush();
+        }
         socket.shutdownOutput();
         socket.getInputStream().read();
         socket.close();
@@ -113,6 +120,17 @@ public class PDBundleAgentTest {
         Notification alert = (Notification) received.get(1);
         assertEquals("RtlWarningNotification", alert.getType());
         assertEquals("PD:disk full", alert.getUserData());
+
+        // a document that arrives in two segments is read whole
+        send(port, "<Message type=\"pdbundle.created\"><PDBundle ", "info=\"lane9-2.tgz\" msg=\"written\"/></Message>");
+        synchronized (received) {
+            long end = System.currentTimeMillis() + 20000;
+            while (received.size() < 3 && System.currentTimeMillis() < end) {
+                received.wait(1000);
+            }
+        }
+        assertEquals(received.toString(), 3, received.size());
+        assertEquals("PD:lane9-2.tgz", ((Notification) received.get(2)).getUserData());
 
         // only "all" lists devices; any other status gives an empty list rather than a bare shell
         assertEquals(0, ((List) mbsc.invoke(bundle, "posDevices", new Object[] { "online" },
