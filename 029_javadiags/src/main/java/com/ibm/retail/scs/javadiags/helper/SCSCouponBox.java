@@ -139,9 +139,13 @@ public final class SCSCouponBox implements SCSSecurityModuleDefs {
                 bottomRow2Byte = data[8] & 0xff;
 
                 topRow = Integer.toHexString(data[5])
-                                + Integer.toHexString(topRow2Byte);
+                                + (Integer.toHexString(topRow2Byte)
+                                        .length() == 1 ? 0 + Integer.toHexString(topRow2Byte) :
+                                            Integer.toHexString(topRow2Byte));
                 bottomRow = Integer.toHexString(data[7])
-                                + Integer.toHexString(bottomRow2Byte);
+                                + (Integer.toHexString(bottomRow2Byte)
+                                        .length() == 1 ? 0 + Integer.toHexString(bottomRow2Byte) :
+                                            Integer.toHexString(bottomRow2Byte));
 
                 // add to display
                 formatedData.add("TOP_ID_0" + topRow);

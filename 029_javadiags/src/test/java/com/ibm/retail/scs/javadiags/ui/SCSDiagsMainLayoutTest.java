@@ -180,6 +180,16 @@ public class SCSDiagsMainLayoutTest {
 		assertTrue(out, out.contains("CONFIG: Lane Configuration"));
 	}
 
+	@Test(timeout = 200000)
+	public void couponRowIdsOfTheTopRowKeepTheirLeadingZero() throws Exception {
+		startController();
+		writeConfig("en_US", controller.getPort());
+
+		String out = runDriver("coupon");
+
+		assertTrue(out, out.contains("TOP_ID_0105, BOTTOM_ID_0203]"));
+	}
+
 	private static String lastLine(String out, String prefix) {
 		String found = null;
 		for (String l : out.split("\n"))

@@ -17,17 +17,29 @@ import javax.swing.JTabbedPane;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 
+import com.ibm.retail.scs.javadiags.helper.SCSCouponBox;
+import com.ibm.retail.scs.javadiags.util.SCSDiagsConfigLoader;
+
 /**
  * Plays the user in a JVM of its own (started by SCSDiagsMainLayoutTest with APPDIR and
  * LOG4J_FILE_DIR set): starts SCSDiagsMainLayout.main, presses OK in the configuration dialog,
  * presses buttons of the tabs (curtain, cash, EAS, security scale, lane) and prints what the GUI shows, one "KEY: value" line each.
  * Mode "all" is the whole run; mode "dialog" prints the first message dialog (start-up errors); mode "config"
- * stops after the configuration dialog has shown.
+ * stops after the configuration dialog has shown; mode "coupon" prints the coupon box lines of a reply
+ * that comes with the top row flag set.
  */
 public class SCSDiagsUserDriver {
 
 	public static void main(String[] args) throws Exception {
 		String mode = args.length > 0 ? args[0] : "all";
+		if ("coupon".equals(mode)) {
+			new SCSDiagsConfigLoader().checkConfigFile();
+			SCSCouponBox couponBox = new SCSCouponBox();
+			couponBox.setTopRowFlag(true);
+			// status reply with the row IDs 0105 and 0203
+			System.out.println("COUPON: " + couponBox.formatCouponboxMsg(new byte[] { 6, 6, 7, 0x70, 0x30, 1, 5, 2, 3 }));
+			System.exit(0);
+		}
 		SCSDiagsMainLayout.main(new String[0]);
 		if ("dialog".equals(mode)) {
 			JOptionPane pane = waitFor(SCSDiagsUserDriver::messagePane, 60);
