@@ -71,6 +71,12 @@ public class SCSPrintTest {
 
         } catch (Exception e) {
             log.error("doTest() exception ocurred: " + e.getMessage());
+            // close the device if it was opened, which also releases the claim
+            try {
+                posPrinter.close();
+            } catch (Exception ce) {
+                // not opened, or already closed
+            }
             SCSDiagsErrorHandler.showErrorMsg(
                             this.localeInfo.loadDisplayString("SCSAlert"),
                             this.localeInfo.loadDisplayString("ErrorPrintTest"));
