@@ -78,10 +78,6 @@ public class EntryPanelStack extends JPanel
 				setVisible(true);
 				currentControl = control;
 				currentPosition = position;
-				// The first control is also pushed, so the stack keeps it and stopInput can later
-				// restore it even after it has been removed.
-				controlStack.push(currentControl);														
-				controlStack.push(currentPosition);
 			}
 		}
 	    else

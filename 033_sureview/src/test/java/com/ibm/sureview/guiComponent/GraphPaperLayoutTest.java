@@ -2,6 +2,7 @@ package com.ibm.sureview.guiComponent;
 
 import static org.junit.Assert.*;
 
+import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Rectangle;
 
@@ -40,5 +41,23 @@ public class GraphPaperLayoutTest {
 
         panel.remove(tall);
         assertFalse(layout.isOccupied(2, 3));
+    }
+
+    @Test
+    public void stoppingTheOnlyControlBlanksTheEntryPanel() {
+        EntryPanelStack entry = new EntryPanelStack();
+        entry.setLayout(new BorderLayout());
+        JLabel keys = new JLabel("keys");
+        JLabel palette = new JLabel("palette");
+        entry.startInput(keys, BorderLayout.CENTER);
+        assertNull(entry.stopInput());
+        assertNull(entry.getCurrentControl());
+        assertEquals(0, entry.getComponentCount());
+
+        entry.startInput(keys, BorderLayout.CENTER);
+        entry.startInput(palette, BorderLayout.CENTER);
+        assertSame(keys, entry.stopInput());
+        assertNull(entry.stopInput());
+        assertEquals(0, entry.getComponentCount());
     }
 }
