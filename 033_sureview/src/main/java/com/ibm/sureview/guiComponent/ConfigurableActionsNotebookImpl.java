@@ -380,8 +380,8 @@ implements ConfigurableNotebook {
         PageNode node = getPageNode(pageID);
         
         if (node != null) {
-            // If the visible state has changed...
-            if (show && !node.page.isComponentVisible()) {
+            // If the visible state has changed (the page has no tab)...
+            if (show && indexOfComponent((Component) node.page) == -1) {
                 // We need to add it back in!
                 // Look for a prior node that is visible...
                 PageNode nodePtr = node.priorNode;
@@ -426,12 +426,14 @@ implements ConfigurableNotebook {
                     
                     nodePtr = nodePtr.nextNode;
                 }
+                // The page's own visible flag follows its tab.
+                node.page.setComponentVisible(true);
             }
             
-            // Else, if visible state has changed to invisible...
-            else if (!show && node.page.isComponentVisible()) {
-                // Visibility is only changed here by adding or removing the tab; the page's own
-                // visible flag is left alone.
+            // Else, if visible state has changed to invisible (the page has a tab)...
+            else if (!show && indexOfComponent((Component) node.page) != -1) {
+                // Visibility is changed here by adding or removing the tab; the page's own
+                // visible flag follows it.
                 removeTabAt(node.index);
                 
                 // Now, travel through the list and reduce all visible nodes
@@ -446,6 +448,7 @@ implements ConfigurableNotebook {
                     
                     nodePtr = nodePtr.nextNode;
                 }
+                node.page.setComponentVisible(false);
             }
             
             // Else, if the node was already invisible and we want to make

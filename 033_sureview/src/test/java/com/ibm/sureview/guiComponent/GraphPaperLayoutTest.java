@@ -2,9 +2,15 @@ package com.ibm.sureview.guiComponent;
 
 import static org.junit.Assert.*;
 
+import com.ibm.sureview.factory.FactoryTable;
+import com.ibm.sureview.sa.factory.SAI18NFactory;
+
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Rectangle;
+import java.util.Hashtable;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -13,7 +19,8 @@ import org.junit.Test;
 
 /**
  * The grid rules the screens are laid out by: cells share the space evenly with gaps only between
- * them, a component spans the cells of its constraint, and isOccupied finds the covered cells.
+ * them, a component spans the cells of its constraint, and isOccupied finds the covered cells;
+ * and the entry panel and notebook the screens hold: which control or tabs they show.
  */
 public class GraphPaperLayoutTest {
 
@@ -59,5 +66,45 @@ public class GraphPaperLayoutTest {
         assertSame(keys, entry.stopInput());
         assertNull(entry.stopInput());
         assertEquals(0, entry.getComponentCount());
+    }
+
+    private static ConfigurablePageImpl page(String id, final String title) {
+        Hashtable attributes = new Hashtable();
+        attributes.put("rows", "1");
+        attributes.put("columns", "1");
+        return new ConfigurablePageImpl(id, attributes) {
+            public String getTabText() { return title; }
+            public Color getTabForegroundColor() { return null; }
+            public Color getTabBackgroundColor() { return null; }
+            public Font getTabFont() { return null; }
+        };
+    }
+
+    @Test
+    public void aNotebookPageHiddenTwiceKeepsTheOtherTabsAndShowsAgain() {
+        new FactoryTable() {{
+            if (instance == null) {
+                instance = this;
+                put(I18N_FACTORY, new SAI18NFactory());
+            }
+        }};
+        ConfigurableActionsNotebookImpl notebook =
+            new ConfigurableActionsNotebookImpl("book", new Hashtable());
+        notebook.addPage(page("a", "A"));
+        ConfigurablePageImpl b = page("b", "B");
+        notebook.addPage(b);
+        notebook.addPage(page("c", "C"));
+
+        notebook.setPageVisible("b", false);
+        assertFalse(b.isComponentVisible());
+        notebook.setPageVisible("b", false);
+        assertEquals(2, notebook.getTabCount());
+        assertEquals("C", notebook.getTitleAt(1));
+
+        notebook.setPageVisible("b", true);
+        assertTrue(b.isComponentVisible());
+        assertEquals(3, notebook.getTabCount());
+        assertEquals("B", notebook.getTitleAt(1));
+        assertEquals("C", notebook.getTitleAt(2));
     }
 }
