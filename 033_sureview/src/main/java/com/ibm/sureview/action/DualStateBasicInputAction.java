@@ -88,15 +88,14 @@ public class  DualStateBasicInputAction  extends BasicInputAction
             }
         }
         
-        // The first function code is posted before listening starts, so a state change that
-        // happens during posting is not seen.
-        inputSequences.postCommand(firstFunctionCode);
-        
-        // This stays registered until secondState arrives. Calling it again before then adds
-        // another registration.
-        SureviewApplication.getInstance().addPropertyChangeListener(this);
         // The event is kept so the deferred call to the superclass gets the original event.
         event = e;
+        // Listening starts before the first function code is posted, so a state change that
+        // happens during posting is seen. This stays registered until secondState arrives.
+        // Calling it again before then adds another registration.
+        SureviewApplication.getInstance().addPropertyChangeListener(this);
+        
+        inputSequences.postCommand(firstFunctionCode);
         if (promptMessage != null)
         {
           if(oldPromptMessage != null )
