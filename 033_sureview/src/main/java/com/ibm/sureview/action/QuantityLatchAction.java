@@ -78,7 +78,6 @@ public class QuantityLatchAction extends BasicInputAction implements LatchableAc
   public void initializeLatch(SureviewActionData actionData)
   {
     setLatchable(true);
-    setLatched(false);
        
     // set unlatch type
     if (actionData != null)
@@ -115,6 +114,8 @@ public class QuantityLatchAction extends BasicInputAction implements LatchableAc
       if (initialLatchIndicatorText == null)
         initialLatchIndicatorText = getLatchIndicatorText();
     }
+    // Unlatched only once the initial text is chosen, so the indicator shows the configured text.
+    setLatched(false);
     
     // set latched indicator text quantity delimiters
     if (actionData != null)
