@@ -63,7 +63,7 @@ public class GSAAutomationTest {
         assertNull(ap.getOperator());
     }
 
-    /** A logoff whose look-up of the open transaction fails reports the failure, not a logoff. */
+    /** A logoff, on GSA or forced on ACE, whose look-up of the open transaction fails reports the failure, not a logoff. */
     @Test(timeout = 60000)
     public void aLogoffThatCannotReadTheTransactionFails() throws Exception {
         final POSAutomationProvider provider = stub(POSAutomationProvider.class, name -> {
@@ -75,31 +75,15 @@ public class GSAAutomationTest {
         SessionContext.setSessionContext(stub(AEFSession.class, name -> name.equals("getPOSAutomationProvider") ? provider
                 : name.equals("getPOSDataProvider") ? data : null));
         try {
-            new GSALogoffActionImpl(new ActionRequest("LogoffAction", new HashMap())).performAction();
-            fail("the logoff went on without knowing the transaction");
-        } catch (AEFException e) {
-            assertEquals(e.toString(), AEFConst.APPLICATION_NOT_IN_PROPER_STATE, e.getErrorCode());
-        } finally {
-            SessionContext.setSessionContext(null);
-        }
-    }
-
-    /** So does a forced logoff on ACE, whose look-up of the open transaction fails. */
-    @Test(timeout = 60000)
-    public void anACEForcedLogoffThatCannotReadTheTransactionFails() throws Exception {
-        final POSAutomationProvider provider = stub(POSAutomationProvider.class, name -> {
-            if (name.equals("getTransaction"))
-                throw new RemoteException("connection refused");
-            return name.equals("getErrorHandlingMode") ? (Object) POSAutomationProvider.HANDLE_DEFAULT : null;
-        });
-        final POSDataProvider data = stub(POSDataProvider.class, name -> name.equals("getPropertyValue") ? "0" : null);
-        SessionContext.setSessionContext(stub(AEFSession.class, name -> name.equals("getPOSAutomationProvider") ? provider
-                : name.equals("getPOSDataProvider") ? data : null));
-        try {
-            new ACEForcedLogoffActionImpl(new ActionRequest("ForcedLogoffAction", new HashMap())).performAction();
-            fail("the forced logoff went on without knowing the transaction");
-        } catch (AEFException e) {
-            assertEquals(e.toString(), AEFConst.APPLICATION_NOT_IN_PROPER_STATE, e.getErrorCode());
+            for (AEFAction logoff : new AEFAction[] {new GSALogoffActionImpl(new ActionRequest("LogoffAction", new HashMap())),
+                    new ACEForcedLogoffActionImpl(new ActionRequest("ForcedLogoffAction", new HashMap()))}) {
+                try {
+                    logoff.performAction();
+                    fail(logoff + " went on without knowing the transaction");
+                } catch (AEFException e) {
+                    assertEquals(e.toString(), AEFConst.APPLICATION_NOT_IN_PROPER_STATE, e.getErrorCode());
+                }
+            }
         } finally {
             SessionContext.setSessionContext(null);
         }
