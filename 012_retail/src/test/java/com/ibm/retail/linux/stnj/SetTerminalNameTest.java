@@ -127,8 +127,8 @@ public class SetTerminalNameTest {
 		assertEquals("00:11:22:33:44:55", client.getRemoteProperty("posClient." + number + ".macs"));
 	}
 
-	@Test(timeout = 120000)
-	public void finishSetsTheChosenNumberAndRoleOnTheServer() throws Exception {
+	/** Starts the server and the wizard, takes the role Lane and moves to terminal number 3. */
+	private void chooseLaneAndNumberThree() throws Exception {
 		startServer();
 		startStnj();
 		// 50-key table: 54 = '6' next row (Lane), 53 = '5' next page / finish
@@ -137,19 +137,18 @@ public class SetTerminalNameTest {
 		waitForLog(log, "ComponentShown: Select a terminal number");
 		// the list offers 1, 3, 4, 5 (2 is taken): the first is selected, '6' moves to 3
 		key(dir, 54);
+	}
+
+	@Test(timeout = 120000)
+	public void finishSetsTheChosenNumberAndRoleOnTheServer() throws Exception {
+		chooseLaneAndNumberThree();
 		key(dir, 53);
 		assertExitedAndSet("3", "Lane");
 	}
 
 	@Test(timeout = 120000)
 	public void chosenNumberStaysSelectedWhenAnotherTerminalTakesOne() throws Exception {
-		startServer();
-		startStnj();
-		key(dir, 54);
-		key(dir, 53);
-		waitForLog(log, "ComponentShown: Select a terminal number");
-		// the list offers 1, 3, 4, 5: '6' moves to 3
-		key(dir, 54);
+		chooseLaneAndNumberThree();
 		// another terminal takes 1; the next poll of the server (every 5 s) rebuilds the list as 3, 4, 5
 		assertTrue(client.setTerminalName("1", "4800-743-SN77777", "00:11:22:33:44:01", "Office"));
 		Thread.sleep(7000);
