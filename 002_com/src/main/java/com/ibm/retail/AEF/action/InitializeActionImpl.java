@@ -114,9 +114,8 @@ public class InitializeActionImpl extends AEFActionImpl
         }
         catch (RemoteException re) {
             tempAEFMessage.setMessage("There was a remote exception thrown in performAction of InitializeActionImpl.");
-            // A RemoteException is only logged and is not rethrown, so the caller still gets the
-            // normal null result.
             log.error(tempAEFMessage, re);
+            throw new AEFException(-102, 0, "InitializeActionImpl.performAction(): " + re.getMessage());
         }
 
         if (log.isTraceEnabled()) {

@@ -89,6 +89,29 @@ public class GSAAutomationTest {
         }
     }
 
+    /** An initialize to the ID state whose forced logoff fails remotely reports it, not the ID state reached. */
+    @Test(timeout = 60000)
+    public void anInitializeWhoseLogoffFailsRemotelyFails() throws Exception {
+        final POSAutomationProvider provider = stub(POSAutomationProvider.class, name -> {
+            if (name.equals("forceLogoff"))
+                throw new RemoteException("connection refused");
+            return name.equals("getErrorHandlingMode") ? (Object) POSAutomationProvider.HANDLE_DEFAULT : null;
+        });
+        final POSDataProvider data = stub(POSDataProvider.class, name -> name.equals("getPropertyValue") ? "0" : null);
+        SessionContext.setSessionContext(stub(AEFSession.class, name -> name.equals("getPOSAutomationProvider") ? provider
+                : name.equals("getPOSDataProvider") ? data : null));
+        HashMap args = new HashMap();
+        args.put("state", Integer.valueOf(1));
+        try {
+            new InitializeActionImpl(new ActionRequest("InitializeAction", args)).performAction();
+            fail("the initialize went on as if the POS were at the ID state");
+        } catch (AEFException e) {
+            assertEquals(e.toString(), AEFConst.APPLICATION_NOT_IN_PROPER_STATE, e.getErrorCode());
+        } finally {
+            SessionContext.setSessionContext(null);
+        }
+    }
+
     /** A stand-in whose methods return or throw what the function gives for their name, else 0, false or null. */
     private static <T> T stub(Class<T> type, Answer answer) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> {
