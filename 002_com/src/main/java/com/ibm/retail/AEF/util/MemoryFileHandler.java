@@ -373,9 +373,10 @@ public class MemoryFileHandler extends Handler {
     public void setEncoding(String newEncoding) throws SecurityException, 
     UnsupportedEncodingException {
         super.setEncoding(newEncoding);
-        // fileHandler is null until a dump has run and again after close, so this call needs one
-        // in progress.
-        fileHandler.setEncoding(newEncoding);
+        // fileHandler is null until a dump has run and again after close; each dump gives its
+        // own file handler this handler's encoding.
+        if (fileHandler != null)
+            fileHandler.setEncoding(newEncoding);
     } // setEncoding
 
 
@@ -419,6 +420,8 @@ public class MemoryFileHandler extends Handler {
                 fileHandler = new SIFileHandler4690(filePattern, 0L, fileCount);
                 fileHandler.setLevel(Level.ALL);
                 fileHandler.setFormatter(fileFormatter);
+                if (getEncoding() != null)
+                    fileHandler.setEncoding(getEncoding());
 
                 // If the buffer is full, print all the oldest records.
                 if (dumpWrapped && dumpCurrentRecord != 0) {

@@ -176,4 +176,19 @@ public class AEFManagementTest {
         assertEquals(1, records.length);
         assertTrue(records[0], records[0].endsWith(": after"));
     }
+
+    /** An encoding set on a session trace handler before its first dump is the one its file is written in. */
+    @Test(timeout = 60000)
+    public void aTraceFileIsWrittenInTheHandlersEncoding() throws Exception {
+        File dir = java.nio.file.Files.createTempDirectory("aeftrace").toFile();
+        MemoryFileHandler trace = new MemoryFileHandler(new File(dir, "trace%g.log").getPath(), 1, 3, Level.SEVERE);
+        trace.setEncoding("UTF-16");
+        trace.publish(new LogRecord(Level.SEVERE, "dumped"));
+        String bytes = "";
+        while (!bytes.contains("\0d\0u\0m\0p\0e\0d")) {
+            Thread.sleep(100);
+            File[] files = dir.listFiles();
+            bytes = files.length == 0 ? "" : new String(java.nio.file.Files.readAllBytes(files[0].toPath()), "ISO-8859-1");
+        }
+    }
 }
