@@ -1016,9 +1016,9 @@ public final class InputSequenceFormatter implements StateChangeListener, LabelI
 		}
 		jiop.debug.println("Leaving insertField:fcode action id: " + actionId);
 		// When validation fails and the code does not notify errors, actionId is still the failing
-		// check's id. When everything passes it is successActionId, so a function code whose
-		// success id is 0 ends in an index of -1 and throws.
-		return actions[actionId - 1];
+		// check's id. When everything passes it is successActionId; a function code whose success
+		// id is 0 has no action to take.
+		return actionId == 0 ? null : actions[actionId - 1];
 	}
 	
 	Action invalidFunctionCode(int stn) {
@@ -1402,9 +1402,8 @@ public final class InputSequenceFormatter implements StateChangeListener, LabelI
 			action = processField(functionCode.getInputField(), functionCode, actions, source);
 			boolean errored2 = inputSequence.getInputStatus().isErrorCodeSet();
 			handleProcessedField(action, functionCode.getId());
-			// Only a next state of -1, meaning stay in the state, moves focus. action must not be
-			// null here.
-			if (!errored2 && action.getNextStateId() == -1) {
+			// Only staying in the state, by a next state of -1 or by no action at all, moves focus.
+			if (!errored2 && (action == null || action.getNextStateId() == -1)) {
 				// advance the cursor in the desired direction
 				if (FSAdvanceFlag == GOTO_NEXT_FIELD) {
 					jiop.debug.println("   Completing field by activating next.");

@@ -9,6 +9,9 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.InputStreamReader;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.List;
@@ -23,6 +26,8 @@ import com.ibm.OS4690.IOPHandlerException;
 import com.ibm.OS4690.jiop.util.Assert;
 import com.ibm.OS4690.jiop.util.OS4690Accessor;
 import com.ibm.retail.jiop.util.platform.RealTerminalAccessor;
+
+import jpos.ToneIndicatorControl14;
 
 import org.junit.After;
 import org.junit.Test;
@@ -110,6 +115,59 @@ public class JIOProcessorTest {
             Thread.sleep(50);
         sequence = new String(buf, 0, handler.read(buf));
         assertTrue(sequence, sequence.contains(",\"Q4\","));
+    }
+
+    /**
+     * A key whose function code has no success action (id 0) keeps its field and sounds the
+     * good-key tone like any other key; key 78 ('N', here in the second field) then sends both.
+     */
+    @Test(timeout = 20000)
+    public void aKeyWithoutSuccessActionKeepsItsFieldAndSoundsTheGoodKeyTone() throws Exception {
+        File dir = Files.createTempDirectory("jiop").toFile();
+        File props = new File(dir, "jiop.prp");
+        Files.write(props.toPath(), "JIOP.alwaysAllowAlpha=1\n".getBytes());
+        System.setProperty("props", props.getPath());
+        byte[] table = Files.readAllBytes(new File(resource("jiop/keys.ist")).toPath());
+        table[0x08] = 2;            // good key tone
+        table[0x16d] = 0;           // the states' keys 1-255: no success action
+        table[0x13e] = 2;           // key 78 fills the second field
+        File ist = new File(dir, "keys.ist");
+        Files.write(ist.toPath(), table);
+        final List calls = new CopyOnWriteArrayList();
+        final Object tone = Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { ToneIndicatorControl14.class }, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method m, Object[] args) {
+                        calls.add(m.getName());
+                        return m.getReturnType() == boolean.class ? Boolean.FALSE
+                                : m.getReturnType() == int.class ? Integer.valueOf(0) : null;
+                    }
+                });
+        Terminal terminal = new Terminal() {
+            public Object getJavaPOSControlOrService(int ctrlNo) {
+                return ctrlNo == OS4690Accessor.JPOS_SERVICE_TYPE_TONE ? tone : null;
+            }
+        };
+        JIOProcessor jiop = new JIOProcessor(terminal, null);
+        handler = terminal.handler;
+        handler.loadInputStateTable(ist.getPath().getBytes());
+        handler.open();
+        for (int i = 0; i < 100 && !calls.contains("setDeviceEnabled"); i++)
+            Thread.sleep(20);
+
+        IOPInputQueue queue = jiop.getInstanceInputQueue();
+        queue.postString("123");
+        queue.postCommand(80);
+        queue.postString("4");
+        queue.postCommand(78);
+        assertTrue("no input sequence", terminal.dataAvailable.await(10, TimeUnit.SECONDS));
+        byte[] buf = new byte[256];
+        String sequence = new String(buf, 0, handler.read(buf));
+        assertTrue(sequence, sequence.contains(",\"P123\",\"N4\","));
+        int tones = 0;
+        for (Object call : calls)
+            if ("sound".equals(call))
+                tones++;
+        assertEquals(calls.toString(), 2, tones);
     }
 
     /** A write with an unclosed quote is refused; the next well-formed write is taken. */
