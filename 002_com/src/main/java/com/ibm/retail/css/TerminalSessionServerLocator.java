@@ -1,6 +1,5 @@
 package com.ibm.retail.css;
 
-import com.ibm.tss.OS4690.TerminalSessionServerImpl;
 import com.ibm.tss.TerminalSessionServer;
 
 /**
@@ -24,7 +23,7 @@ public class TerminalSessionServerLocator {
 	 */
 	public synchronized TerminalSessionServer getTerminalSessionServer() {
 		if (server == null){
-			server = new TerminalSessionServerImpl();
+			server = new com.ibm.retail.css.platform.Locator().createTerminalSessionServer();
 		}
 		return server;
 	}

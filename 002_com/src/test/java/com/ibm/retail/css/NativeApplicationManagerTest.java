@@ -1,6 +1,7 @@
 package com.ibm.retail.css;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -90,5 +91,11 @@ public class NativeApplicationManagerTest {
         } finally {
             System.clearProperty("os4690.root");
         }
+    }
+
+    /** On a terminal outside a virtual session the locator hands out the terminal's own session server. */
+    @Test(timeout = 30000)
+    public void sessionServerOfATerminalIsTheRealOne() {
+        assertFalse(new TerminalSessionServerLocator().getTerminalSessionServer().isVirtualSessionEnvironment());
     }
 }
