@@ -326,9 +326,10 @@ public class NativeApplicationManager
                             // processManagers vector.
                             if (processes.size() == 0 && executeResult != null)
                             {
-                                // A manager with no processes leaves the pool and ends its thread;
-                                // execute will create a new one when needed.
+                                // A manager with no processes leaves the pool, closes its pipe and
+                                // ends its thread; execute will create a new one when needed.
                                 NativeApplicationManager.processManagers.removeElement(this);
+                                NativeMethods.close(pipeFnum);
                                 return; // die thread
                             }
                         }

@@ -184,6 +184,21 @@ public class NativeMethods
 	}
 
 	/**
+	 * This is the same as calling com.ibm.OS4690.Native4690.close()
+	 * for operating systems that support com.ibm.OS4690.
+	 *
+	 * @param fd File handle to close
+	 *
+	 * @return the value returned by the platform call
+     * @exception NativeException
+	 */
+    public static int close(int fd)
+     throws NativeException
+	{
+		return impl.close(fd);
+	}
+
+	/**
 	 * An implementation must have a public no-argument constructor, because it is created with
 	 * newInstance.
 	 */
@@ -229,6 +244,9 @@ public class NativeMethods
 			throws NativeException;
 
 		public int returnEvents(int msgBufferFd)
+			throws NativeException;
+
+		public int close(int fd)
 			throws NativeException;
 	}
 }

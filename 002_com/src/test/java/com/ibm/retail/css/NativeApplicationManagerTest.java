@@ -10,6 +10,8 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Vector;
 
+import com.ibm.OS4690.FlexosException;
+import com.ibm.OS4690.Native4690;
 import com.ibm.retail.oscommon.NativeException;
 
 import org.junit.Test;
@@ -91,6 +93,30 @@ public class NativeApplicationManagerTest {
         } finally {
             System.clearProperty("os4690.root");
         }
+    }
+
+    /** A manager whose programs have all ended closes its pipe (pi:CssPMn) as it leaves the pool. */
+    @Test(timeout = 30000)
+    public void retiredManagerClosesItsPipe() throws Exception {
+        Recorder ok = new Recorder();
+        NativeApplicationManager.execute("OKAPP", "true", "", ok);
+        ok.await();
+        int open = 0;
+        for (int tries = 0; tries < 100 && (open = openManagerPipes()) > 0; tries++)
+            Thread.sleep(50);
+        assertEquals(0, open);
+    }
+
+    static int openManagerPipes() {
+        int open = 0;
+        for (int i = 1; i <= 100; i++) {
+            try {
+                Native4690.close(Native4690.open("pi:CssPM" + i, 0));
+                open++;
+            } catch (FlexosException gone) {
+            }
+        }
+        return open;
     }
 
     /** On a terminal outside a virtual session the locator hands out the terminal's own session server. */

@@ -132,6 +132,22 @@ public class NativeMethodsImpl implements NativeMethods.Impl
 		return 0;
 	}
 
+    public int close(int fd)
+		throws NativeException
+	{
+		try
+		{
+			return Native4690.close(fd);
+		}
+		catch( FlexosException e)
+		{
+			handleFlexosException( e );
+		}
+
+		// never gets here
+		return 0;
+	}
+
     private void handleFlexosException(FlexosException e) throws NativeException
     {
         // Only the return code is kept; the original exception and its stack trace are dropped.
