@@ -394,6 +394,26 @@ public class TerminalServicesTest {
     }
 
     @Test(timeout = 30000)
+    public void printer4610LogoThePrinterFailsToTakeIsAnError() throws Exception {
+        register("083515000000");
+        POSPrinterService13 printer = (POSPrinterService13) open("IBM4610Printer8", new Events());
+        printer.claim(1000);
+        printer.setDeviceEnabled(true);
+        // the printer fails every write: its output file is a directory
+        File prn = new File(root, "printer-ADXPIP8.prn");
+        prn.delete();
+        prn.mkdir();
+        try {
+            printer.setLogo(POSPrinterConst.PTR_L_TOP, "CORNER SHOP");
+            fail("a logo the printer failed to take was stored");
+        } catch (JposException expected) {
+        } finally {
+            prn.delete();
+        }
+        printer.close();
+    }
+
+    @Test(timeout = 30000)
     public void micrReadsCheck() throws Exception {
         // a 4610 printer with its MICR on unit 8 (a driver table maps one printer only)
         register("083515000000");

@@ -711,6 +711,7 @@ public void downloadData(int station, String data, int index, int printIndex)thr
 	  {
              System.out.println(je.getMessage());
              je.printStackTrace();
+             throw je;
 	  }
   }
   if (super.printBitmapUtil != null)
@@ -752,6 +753,7 @@ public void downloadData(int station, byte[] data, int index, int printIndex)thr
   	{
              System.out.println(je.getMessage());
              je.printStackTrace();
+             throw je;
   	}
 
   	if (super.printBitmapUtil != null)
