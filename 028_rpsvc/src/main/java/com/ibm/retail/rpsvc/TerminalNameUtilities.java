@@ -1206,11 +1206,12 @@ class TerminalNameUtilities implements ILog {
                            Properties si_pro = new Properties();
                            try {
                               FileInputStream fis = new FileInputStream(si_mgmt_prop_file);
-                              // If reading fails, the file is still rewritten from whatever was
-                              // loaded. That can be an empty set holding only the storeId.
+                              // If reading fails, the file is left as it is rather than rewritten
+                              // from whatever was loaded.
                               si_pro.load(fis);
                               fis.close();
                            } catch (IOException e) {
+                              continue;
                            }
                            si_pro.setProperty("com.ibm.retail.si.mgmt.storeId", newStoreNumber);
                            try {
