@@ -71,16 +71,17 @@ public class MAppliedEditAction extends MgmtBaseAction {
 	}
 	
     /**
-     * Edit is a deregister then register; if registering fails, the old action is already gone and
-     * the error is only printed.
+     * Edit is a deregister then register; if registering fails, the old action is already gone. The
+     * error is passed on to the caller, so the save is not shown as done.
      */
-    private void editRegistration(String oldId, MonitorManagerMBean proxy, MonitorPolicyAction action) {
+    private void editRegistration(String oldId, MonitorManagerMBean proxy, MonitorPolicyAction action) throws MgmtException {
     	
     	try {
 			proxy.deregisterMonitor(oldId);
 			proxy.registerMonitor(action);
 		} catch (MgmtException e) {
 			e.printStackTrace();
+			throw e;
 		} 
     			
     }
