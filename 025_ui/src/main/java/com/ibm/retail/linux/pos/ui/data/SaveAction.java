@@ -72,14 +72,16 @@ public class SaveAction extends BaseAction {
             return mapping.findForward("failed");
         }
 
-        // With no last URI and the DeviceCharacteristicsFile configuration, control goes to the
-        // Devices page. Otherwise it returns to the last requested URI.
+        // With no last URI, control goes to the Devices page for the DeviceCharacteristicsFile
+        // configuration and to the home page for any other. Otherwise it returns to the last
+        // requested URI.
         String uri = getLastRequestURI(req);
         if (uri == null) {
             String name = SectionStateBean.getSectionStateBean(req).getConfigurationName();
             if ("DeviceCharacteristicsFile".equals(name)) {
                 return mapping.findForward("Devices");
             }
+            return mapping.findForward("home");
         }
         // false makes this a server-side forward rather than a redirect.
         return new ActionForward("current", uri, false);
