@@ -85,6 +85,17 @@ public class MasterAgentConnector
 	}
 
 	/**
+	 * Unregisters a listener for connection events.  Events being fired go on to
+	 * the listeners registered when they began.
+	 * @param listener
+	 */
+	public synchronized void removeMasterAgentConnectionListener(
+			MasterAgentConnectionListener listener) {
+		if( listeners != null )
+			listeners.remove( listener );
+	}
+
+	/**
 	 * End the running connection attempt.
 	 */
 	void end() {

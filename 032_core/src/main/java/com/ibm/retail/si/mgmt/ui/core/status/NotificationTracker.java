@@ -282,6 +282,22 @@ implements NotificationListener, HttpSessionBindingListener,
   public void valueUnbound(HttpSessionBindingEvent event) {
 
     if( event.getValue().equals( this ) ) {
+
+      // undo valueBound: unregister this object from the ConnectionTracker and
+      // remove its notification listener from the current broadcaster if connected.
+
+      getConnectionTracker().removeMasterAgentConnectionListener(this);
+      if( isConnected() && !broadcasterId.equals( "NO_BROADCASTER" ) ) {
+        try {
+          MBeanServerConnection mbsc = (MBeanServerConnection)
+            getServletContext().getAttribute( "si.mgmt.remote.mbean.server" );
+          mbsc.removeNotificationListener( new ObjectName( broadcasterId ), this );
+        } catch( Exception e ) {
+          if(log.isErrorEnabled() ) {
+            log.error( "Exception removing NotificationListener" , e ) ;
+          }
+        }
+      }
     }
   }
 
