@@ -905,12 +905,16 @@ public final class Channel
     {
         if (log.isDebugEnabled())
             Channel.log.debug("Received ANS (" + _channelno + ") " + _uri);
-        Message msg;
-        if (_reply.size() > 0)
+        Message msg = null;
+        // Searches _reply for the partial answer with the frame's msgno and ansno.
+        for (Iterator i = _reply.iterator(); msg == null && i.hasNext();)
         {
-            // Searches the _next chain from the head of _reply for a message with the frame's
-            // msgno.
-            for (msg = (Message)_reply.getFirst(); msg != null && frm._msgno != msg._msgno; msg = (Message)msg._next);
+            msg = (Message)i.next();
+            if (frm._msgno != msg._msgno || frm._ansno != msg._ansno)
+                msg = null;
+        }
+        if (msg != null)
+        {
             if (frm._last)
                 _reply.remove(msg);
         } else

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -189,6 +190,27 @@ public class TCPSessionTest {
             assertEquals(4, ans.getMessageType());
             assertEquals("answer " + i, text(ans));
         }
+        assertNull("NUL ends the series", reply.getNextReply());
+    }
+
+    @Test(timeout = 30000)
+    public void interleavedAnswersStaySeparate() throws Exception {
+        Channel channel = initiator.startChannel(ECHO);
+        Reply reply = new Reply();
+        // MSG 1 is only recorded as sent, so the frames posted below are its only answers
+        Field sent = Channel.class.getDeclaredField("_sent");
+        sent.setAccessible(true);
+        ((java.util.LinkedList) sent.get(channel)).add(new MessageStatus(channel, Message.MESSAGE_TYPE_MSG, 1, null, reply));
+        String[] payloads = {"\r\nfirst ", "\r\nsecond ", "answer", "answer"};
+        long seq = 0;
+        for (int i = 0; i < payloads.length; i++) {
+            Frame frm = new Frame(Message.MESSAGE_TYPE_ANS, channel, 1, i >= 2, seq, 0, i % 2);
+            seq += frm.addPayload(new BufferSegment(payloads[i].getBytes("UTF-8")));
+            channel.postFrame(frm);
+        }
+        channel.postFrame(new Frame(Message.MESSAGE_TYPE_NUL, channel, 1, true, seq, 0, -1));
+        assertEquals("first answer", text(reply.getNextReply()));
+        assertEquals("second answer", text(reply.getNextReply()));
         assertNull("NUL ends the series", reply.getNextReply());
     }
 
