@@ -310,11 +310,11 @@ public class MgmtAgentConfigurationImpl implements MgmtAgentConfiguration {
 									// disappears from the file; blank lines are dropped too.
 									if (config.containsKey(keyName)) {									
 										buf.setLength(0);
-										// Values are written raw, with no properties escaping,
-										// e.g. "a=b\\c" is read back by load as "a=bc".
+										// Backslashes in values are doubled, so that load reads
+										// "a=b\\c" back as "b\c".
 										buf.append(keyName).
 											append('=').
-											append(config.getProperty(keyName));
+											append(config.getProperty(keyName).replace("\\", "\\\\"));
 										
 										writer.write(buf.toString().trim());
 										writer.newLine();									
@@ -335,7 +335,7 @@ public class MgmtAgentConfigurationImpl implements MgmtAgentConfiguration {
 							buf.setLength(0);
 							buf.append(keyName).
 								append('=').
-								append(config.getProperty(keyName));
+								append(config.getProperty(keyName).replace("\\", "\\\\"));
 							
 							writer.write(buf.toString());
 							writer.newLine();

@@ -100,6 +100,20 @@ public class StoreAndForwardTest {
         assertEquals(42, new EventBufferDataImpl(config).getLastEventSequenceNumber("store master:10150"));
     }
 
+    @Test
+    public void windowsStorageRootKeptWhenConfigurationPersisted() throws Exception {
+        File dir = Files.createTempDirectory("rmacfg").toFile();
+        FileWriter w = new FileWriter(new File(dir, "saftest.pro"));
+        w.write(EventManager.PROP_EVENT_STORAGE_ROOT + "=C:\\\\rma\\\\events\n");
+        w.close();
+        MgmtAgentFactory.setConfigurationDirectory(dir.getPath());
+        MgmtAgentConfigurationImpl config = new MgmtAgentConfigurationImpl("saftest.pro");
+        config.setProperty(EventManager.PROP_EVENT_STORAGE_ROOT, "D:\\rma\\events");
+        config.persist();
+        assertEquals("D:\\rma\\events",
+                new MgmtAgentConfigurationImpl("saftest.pro").getProperty(EventManager.PROP_EVENT_STORAGE_ROOT));
+    }
+
     private static TillEvents register(MBeanServer mbs) throws Exception {
         TillEvents till = new TillEvents();
         mbs.registerMBean(till, new ObjectName("generalagent:SIFMBean=true,Id=TillEvents"));
