@@ -415,6 +415,10 @@ public class MgmtClientHealth implements MgmtClientHealthMBean {
 	// We may still be needed for responding to clients if they know where we live,
 	// however...
 	private void sendShutdownPacket(MgmtDeviceInfo agentInfo) {
+		// Without a transmitter discovery never started, so no agent was announced.
+		if (xmitter == null) {
+			return;
+		}
 		// Message type 2 is the shutdown announcement. The ping loop sends type 1.
 		MgmtDiscMsg Packet = new MgmtDiscMsg(agentInfo, 2);
 		xmitter.sendMsg(Packet.GetFullPDU());

@@ -96,6 +96,23 @@ public class GeneralAgentTest {
         assertTrue(agent == created && agent.isAgentStarted());
     }
 
+    @Test(timeout = 60000)
+    public void discoveryWithoutUsableInterfaceStops() throws Throwable {
+        // an address of the refused 169 range, so discovery never starts
+        String rmiHost = System.setProperty("java.rmi.server.hostname", "169.254.1.1");
+        try {
+            MgmtClientHealth health = new MgmtClientHealth("till", 2, "till.1", 1, "rmi", 0, AgentTests.startAgent());
+            health.start();
+            health.stop();
+        } finally {
+            if (rmiHost == null) {
+                System.clearProperty("java.rmi.server.hostname");
+            } else {
+                System.setProperty("java.rmi.server.hostname", rmiHost);
+            }
+        }
+    }
+
     @Test(timeout = 60000, expected = javax.management.MBeanException.class)
     public void zeroDiscoveryFrameIntervalIsRefused() throws Throwable {
         javax.management.MBeanServer mbs = AgentTests.startAgent().getMBeanServer();
