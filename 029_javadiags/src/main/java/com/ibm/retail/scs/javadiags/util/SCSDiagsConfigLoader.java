@@ -265,8 +265,8 @@ public class SCSDiagsConfigLoader implements SCSSecurityModuleDefs, SCSDiagsInte
 
 	/**
 	 * Loads the default values from the configuration into memory.
-	 * When retrieving values based on keys, if the list does not contain 
-	 * the key, NullPointerException is thrown by JVM.
+	 * A key that the file lacks is taken as empty where the value has a
+	 * default, and as null otherwise.
 	 *  
 	 * @throws IOException
 	 */
@@ -274,9 +274,8 @@ public class SCSDiagsConfigLoader implements SCSSecurityModuleDefs, SCSDiagsInte
 	{
 		defaultLocaleID = getProperty("DefaultLocaleID");
 
-		// getProperty returns null for an absent key, and calling equals on it throws
-		// NullPointerException. An empty value falls back to "US".
-		if(!(getProperty("MeasurementSystem").equals("")))
+		// getProperty returns null for an absent key; an absent or empty value falls back to "US".
+		if(getProperty("MeasurementSystem") != null && !(getProperty("MeasurementSystem").equals("")))
 			defaultMetric = getProperty("MeasurementSystem");
 		else
 			defaultMetric = "US";
@@ -288,7 +287,7 @@ public class SCSDiagsConfigLoader implements SCSSecurityModuleDefs, SCSDiagsInte
 		
 		try
 		{
-			if (!(getProperty("LocalCurrency").equals("")))
+			if (getProperty("LocalCurrency") != null && !(getProperty("LocalCurrency").equals("")))
 				defaultCurrency = currencyMap.getOrDefault(getProperty("LocalCurrency"), currencyMap.get("USD"));
 			else
 				defaultCurrency = currencyMap.get("USD");
@@ -297,17 +296,17 @@ public class SCSDiagsConfigLoader implements SCSSecurityModuleDefs, SCSDiagsInte
 			// are read.
 			loadHostAndPort();
 			defaultSecModAvailable = getProperty("SecurityModuleAvailable");
-			if (!(getProperty("ScannerScaleType").equals("")))
+			if (getProperty("ScannerScaleType") != null && !(getProperty("ScannerScaleType").equals("")))
 				scannerScaleType = scannerScaleTypeMap.getOrDefault(getProperty("ScannerScaleType"), scannerScaleTypeMap.get("MAGELLAN"));
 			else
 				scannerScaleType = scannerScaleTypeMap.get("MAGELLAN"); // default
 						
-			if (!(getProperty("HandScannerType").equals("")))
+			if (getProperty("HandScannerType") != null && !(getProperty("HandScannerType").equals("")))
 				handScannerType = handScannerTypeMap.getOrDefault(getProperty("HandScannerType"), handScannerTypeMap.get("NONE"));
 			else
 				handScannerType = handScannerTypeMap.get("NONE"); //default
 
-			if ((getProperty("HandScannerPort").equals("")))
+			if (getProperty("HandScannerPort") == null || (getProperty("HandScannerPort").equals("")))
 				handScannerPort = 2;
 			else				
 				handScannerPort = Integer.parseInt(getProperty("HandScannerPort") );

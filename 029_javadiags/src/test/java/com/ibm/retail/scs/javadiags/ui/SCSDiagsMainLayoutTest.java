@@ -190,6 +190,20 @@ public class SCSDiagsMainLayoutTest {
 		assertTrue(out, out.contains("TOP_ID_0105, BOTTOM_ID_0203]"));
 	}
 
+	@Test(timeout = 200000)
+	public void configWithoutMeasurementSystemStarts() throws Exception {
+		Path ini = writeConfig("en_US", freePort());
+		List<String> lines = new ArrayList<String>();
+		for (String l : Files.readAllLines(ini))
+			if (!l.matches("(MeasurementSystem|LocalCurrency|ScannerScaleType|HandScannerType|HandScannerPort)=.*"))
+				lines.add(l);
+		Files.write(ini, lines);
+
+		String out = runDriver("dialog");
+
+		assertEquals(out, "DIALOG: No process is listening on the configured host and port.", lastLine(out, "DIALOG: "));
+	}
+
 	private static String lastLine(String out, String prefix) {
 		String found = null;
 		for (String l : out.split("\n"))
