@@ -114,12 +114,12 @@ public class SCSScannerScale implements SCSSecurityModuleDefs
 		if (barcode.startsWith("B301"))
 		{
 			if (barcode.length() > 18)
-				truncBarcode = barcode.substring(0, 17);
+				truncBarcode = barcode.substring(0, 18);
 		}
 		if (barcode.startsWith("]C101"))
 		{
 			if (barcode.length() > 19)
-				truncBarcode = barcode.substring(0, 18);
+				truncBarcode = barcode.substring(0, 19);
 		}
 		if ((truncBarcode.isEmpty()))
 			return barcode; // returns original barcode

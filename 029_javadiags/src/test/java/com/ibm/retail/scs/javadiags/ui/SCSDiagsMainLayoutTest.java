@@ -191,6 +191,20 @@ public class SCSDiagsMainLayoutTest {
 	}
 
 	@Test(timeout = 200000)
+	public void scannedItemCodeKeepsItsLastDigit() throws Exception {
+		startController();
+		Path ini = writeConfig("en_US", controller.getPort());
+		List<String> lines = new ArrayList<String>();
+		for (String l : Files.readAllLines(ini))
+			lines.add(l.startsWith("ScannerScaleType=") ? "ScannerScaleType=MAGELLAN_SCANNER_ONLY" : l);
+		Files.write(ini, lines);
+
+		String out = runDriver("scan");
+
+		assertEquals(out, "SCAN: B30100012345678905", lastLine(out, "SCAN: "));
+	}
+
+	@Test(timeout = 200000)
 	public void configWithoutMeasurementSystemStarts() throws Exception {
 		Path ini = writeConfig("en_US", freePort());
 		List<String> lines = new ArrayList<String>();

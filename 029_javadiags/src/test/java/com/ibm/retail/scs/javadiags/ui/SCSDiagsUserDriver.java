@@ -18,6 +18,7 @@ import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 
 import com.ibm.retail.scs.javadiags.helper.SCSCouponBox;
+import com.ibm.retail.scs.javadiags.helper.SCSScannerScale;
 import com.ibm.retail.scs.javadiags.util.SCSDiagsConfigLoader;
 
 /**
@@ -26,7 +27,7 @@ import com.ibm.retail.scs.javadiags.util.SCSDiagsConfigLoader;
  * presses buttons of the tabs (curtain, cash, EAS, security scale, lane) and prints what the GUI shows, one "KEY: value" line each.
  * Mode "all" is the whole run; mode "dialog" prints the first message dialog (start-up errors); mode "config"
  * stops after the configuration dialog has shown; mode "coupon" prints the coupon box lines of a reply
- * that comes with the top row flag set.
+ * that comes with the top row flag set; mode "scan" prints the item code of a scanned GS1-128 code.
  */
 public class SCSDiagsUserDriver {
 
@@ -38,6 +39,18 @@ public class SCSDiagsUserDriver {
 			couponBox.setTopRowFlag(true);
 			// status reply with the row IDs 0105 and 0203
 			System.out.println("COUPON: " + couponBox.formatCouponboxMsg(new byte[] { 6, 6, 7, 0x70, 0x30, 1, 5, 2, 3 }));
+			System.exit(0);
+		}
+		if ("scan".equals(mode)) {
+			new SCSDiagsConfigLoader().checkConfigFile();
+			// the scanner's B3 prefix, AI 01 with a GTIN-14, then AI 10 with a lot number
+			byte[] code = ("B30100012345678905" + "10LOT7").getBytes("US-ASCII");
+			byte[] frame = new byte[64];
+			frame[0] = 6;
+			frame[1] = 6;
+			frame[2] = (byte) code.length;
+			System.arraycopy(code, 0, frame, 3, code.length);
+			System.out.println("SCAN: " + new SCSScannerScale().formatItemID(frame));
 			System.exit(0);
 		}
 		SCSDiagsMainLayout.main(new String[0]);
