@@ -1077,16 +1077,17 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 				usbOutMsgDataReq[3] = (byte)'A';      // Device,		Data Length : 3
 				usbOutMsgDataReq[4] = (byte)'2';      // Data Format,	Data Length : 4
 
-				// The coin count is sent as two ASCII digits in bytes 5-6, converted from cents to
-				// dispenser units; e.g. 75 becomes '7','5' and 5 becomes '0','5'.
+				// The coin count is sent as ASCII digits from byte 5, at least two, converted from
+				// cents to dispenser units; e.g. 75 becomes '7','5', 5 becomes '0','5' and 275
+				// becomes '2','7','5'. Byte 2 then counts the device, format and digit bytes.
 				int coinToDispense = dispensingInCoins/coinAsPercentOfCurrencyUnit[currencyIndex];
-				int digitCount = 2;
-				byte[] coinArray = new byte[3];
+				int digitCount = Math.max(2, String.valueOf(coinToDispense).length());
+				byte[] coinArray = new byte[digitCount];
 				
 				while(coinToDispense != 0)		// Converts the amount to hold in array
 				{
 					coinArray[digitCount - 1] = (byte) (coinToDispense % 10);
-					coinToDispense = coinToDispense / 10; // Two digit cash accepted
+					coinToDispense = coinToDispense / 10; // next digit to the left
 					digitCount--;
 				}
 				
@@ -1095,8 +1096,9 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
 					usbOutMsgDataReq[5] = (byte)'0';
 				}
 				
-				usbOutMsgDataReq[5] = (byte)(48 + coinArray[0]);  	// Converted to ascii value for each digit.
-				usbOutMsgDataReq[6] = (byte)(48 + coinArray[1]);	// converts the numberToDispense into a reading you can send to the device.
+				for (int digit = 0; digit < coinArray.length; digit++)
+					usbOutMsgDataReq[5 + digit] = (byte)(48 + coinArray[digit]);  	// Converted to ascii value for each digit.
+				usbOutMsgDataReq[2] = (byte)(2 + coinArray.length);
 				
 				log.info(" onButtonDispense() : Sending Coin Dispense Message ");		    	
 				client.sendMessage(usbOutMsgDataReq, MSG_PACKET_SIZE);

@@ -191,6 +191,22 @@ public class SCSDiagsMainLayoutTest {
 	}
 
 	@Test(timeout = 200000)
+	public void coinsOfThreeDigitsAreDispensed() throws Exception {
+		startController();
+		Path ini = writeConfig("en_US", controller.getPort());
+		// only the 5.00 cassette is installed, so 2.75 is all paid in coins
+		List<String> lines = new ArrayList<String>();
+		for (String l : Files.readAllLines(ini))
+			lines.add(l.equals("CassetteAInstalled=true") ? "CassetteAInstalled=false" : l);
+		Files.write(ini, lines);
+
+		String out = runDriver("dispense");
+
+		assertEquals(out, "DISPENSE: requested", lastLine(out, "DISPENSE: "));
+		assertTrue(controller.getReceived().toString(), controller.getReceived().contains("05 06 05 A 2"));
+	}
+
+	@Test(timeout = 200000)
 	public void scannedItemCodeKeepsItsLastDigit() throws Exception {
 		startController();
 		Path ini = writeConfig("en_US", controller.getPort());

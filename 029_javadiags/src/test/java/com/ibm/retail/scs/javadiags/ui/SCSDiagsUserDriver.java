@@ -17,6 +17,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 
+import com.ibm.retail.scs.javadiags.helper.SCSCashDevice;
 import com.ibm.retail.scs.javadiags.helper.SCSCouponBox;
 import com.ibm.retail.scs.javadiags.helper.SCSScannerScale;
 import com.ibm.retail.scs.javadiags.util.SCSDiagsConfigLoader;
@@ -27,7 +28,8 @@ import com.ibm.retail.scs.javadiags.util.SCSDiagsConfigLoader;
  * presses buttons of the tabs (curtain, cash, EAS, security scale, lane) and prints what the GUI shows, one "KEY: value" line each.
  * Mode "all" is the whole run; mode "dialog" prints the first message dialog (start-up errors); mode "config"
  * stops after the configuration dialog has shown; mode "coupon" prints the coupon box lines of a reply
- * that comes with the top row flag set; mode "scan" prints the item code of a scanned GS1-128 code.
+ * that comes with the top row flag set; mode "dispense" takes coins from the coin acceptor and
+ * presses the cash device's dispense; mode "scan" prints the item code of a scanned GS1-128 code.
  */
 public class SCSDiagsUserDriver {
 
@@ -51,6 +53,21 @@ public class SCSDiagsUserDriver {
 			frame[2] = (byte) code.length;
 			System.arraycopy(code, 0, frame, 3, code.length);
 			System.out.println("SCAN: " + new SCSScannerScale().formatItemID(frame));
+			System.exit(0);
+		}
+		if ("dispense".equals(mode)) {
+			new SCSDiagsConfigLoader().checkConfigFile();
+			SCSCashDevice cash = SCSCashDevice.getInstance();
+			// the coin dispenser reports idle, the coin acceptor takes 1.00, 1.00, 0.25, 0.25, 0.25
+			cash.processCashDeviceMessages(new byte[] { 5, 6, 3, 1, 'a', '1', (byte) 0x80 });
+			for (int coin : new int[] { 6, 6, 4, 4, 4 })
+				cash.processCashDeviceMessages(new byte[] { 5, 6, 3, 1, 'c', '1', (byte) coin });
+			try {
+				cash.onButtonDispense();
+				System.out.println("DISPENSE: requested");
+			} catch (Exception e) {
+				System.out.println("DISPENSE: " + e);
+			}
 			System.exit(0);
 		}
 		SCSDiagsMainLayout.main(new String[0]);
