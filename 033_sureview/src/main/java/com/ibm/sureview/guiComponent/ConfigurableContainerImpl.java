@@ -136,11 +136,9 @@ public class ConfigurableContainerImpl extends javax.swing.JPanel
         else if (e.getElementType().equals("receipt"))
         {
             CashReceiptStation receipt = FactoryTable.getGUIComponentFactory().makeConfigurableCashReceiptStation(id, attribs);
-            // setParent is called before the null check, so a null receipt from the factory throws
-            // NullPointerException here.
-            receipt.setParent(this);
             if (receipt != null)
             {
+                receipt.setParent(this);
                 add(receipt, id, receipt.getRectangle());
             }
         }
