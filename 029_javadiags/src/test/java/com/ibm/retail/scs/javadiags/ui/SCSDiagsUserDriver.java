@@ -68,6 +68,8 @@ public class SCSDiagsUserDriver {
 			} catch (Exception e) {
 				System.out.println("DISPENSE: " + e);
 			}
+			// the stand-in reads the frames before the connection drops
+			Thread.sleep(1000);
 			System.exit(0);
 		}
 		SCSDiagsMainLayout.main(new String[0]);
