@@ -54,7 +54,10 @@ public class LaneControllerStandIn implements AutoCloseable
     private final ServerSocket server2;
     private final byte controllerType;
     private final List<Socket> clients = new CopyOnWriteArrayList<Socket>();
-    /** Every command received, as text ("06 06 02 S 3", "Cash: MessageType=..."), for callers to inspect. */
+    /**
+     * Every command received, as text ("06 06 02 S 3", "Cash: MessageType=..."), for callers to
+     * inspect; a frame to the cash devices (DA 5) is also kept with its data ("Cash device: D38B|0|B010").
+     */
     private final List<String> received = new CopyOnWriteArrayList<String>();
     private volatile boolean running = true;
 
@@ -206,6 +209,8 @@ public class LaneControllerStandIn implements AutoCloseable
             int da = f[0], dc = f[1], dl = f[2];
             String cmd = dl > 0 ? String.valueOf((char) f[3]) : "";
             received.add(String.format("%02x %02x %02x %s %s", da, dc, dl, cmd, dl > 1 ? String.valueOf((char) f[4]) : ""));
+            if (da == 5 && dl > 0)
+                received.add("Cash device: " + new String(f, 3, Math.min(dl, 61), "ISO-8859-1").replace('\u001c', '|'));
             if (da == 0 && dc == 0) {
                 if (f[3] == 'L')
                     send(out, frame(0, 0, 1, controllerType));

@@ -1300,9 +1300,9 @@ public class SCSCashDevice implements SCSSecurityModuleDefs, SCSCashDeviceDefs, 
                 	remainingTotal -= (dispenseCount * cassetteValues[cassetteIndex]);
            			usbOutMsgDataReq[++msgBytesCount] = (byte)0x1C; 	// FS (Field Separator)
            			usbOutMsgDataReq[++msgBytesCount] = (byte)('A'+cassetteIndex); 	// cassette letter
-           			usbOutMsgDataReq[++msgBytesCount] = (byte)'0';
-           			usbOutMsgDataReq[++msgBytesCount] = (byte)'0';
-           			usbOutMsgDataReq[++msgBytesCount] = (byte)(dispenseCount + (int)'0');
+           			usbOutMsgDataReq[++msgBytesCount] = (byte)(dispenseCount / 100 % 10 + (int)'0');
+           			usbOutMsgDataReq[++msgBytesCount] = (byte)(dispenseCount / 10 % 10 + (int)'0');
+           			usbOutMsgDataReq[++msgBytesCount] = (byte)(dispenseCount % 10 + (int)'0');
            		}
 			}
 			usbOutMsgDataReq[2] = (byte)(msgBytesCount - 2);    // Data Length,		Data Offset: 2

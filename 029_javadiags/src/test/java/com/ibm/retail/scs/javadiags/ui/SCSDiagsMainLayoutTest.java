@@ -207,6 +207,18 @@ public class SCSDiagsMainLayoutTest {
 	}
 
 	@Test(timeout = 200000)
+	public void tenNotesOfOneCassetteAreDispensed() throws Exception {
+		startController();
+		writeConfig("en_US", controller.getPort());
+
+		String out = runDriver("notes");
+
+		assertEquals(out, "NOTES: requested", lastLine(out, "NOTES: "));
+		// a 50.00 note back as ten 5.00 notes of cassette B
+		assertTrue(controller.getReceived().toString(), controller.getReceived().contains("Cash device: D38B|0|B010"));
+	}
+
+	@Test(timeout = 200000)
 	public void scannedItemCodeKeepsItsLastDigit() throws Exception {
 		startController();
 		Path ini = writeConfig("en_US", controller.getPort());

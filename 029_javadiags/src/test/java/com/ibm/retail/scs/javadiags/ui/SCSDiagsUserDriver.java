@@ -29,7 +29,9 @@ import com.ibm.retail.scs.javadiags.util.SCSDiagsConfigLoader;
  * Mode "all" is the whole run; mode "dialog" prints the first message dialog (start-up errors); mode "config"
  * stops after the configuration dialog has shown; mode "coupon" prints the coupon box lines of a reply
  * that comes with the top row flag set; mode "dispense" takes coins from the coin acceptor and
- * presses the cash device's dispense; mode "scan" prints the item code of a scanned GS1-128 code.
+ * presses the cash device's dispense; mode "notes" does the same with a note from the note
+ * acceptor, then answers the note dispenser's status request; mode "scan" prints the item code of
+ * a scanned GS1-128 code.
  */
 public class SCSDiagsUserDriver {
 
@@ -68,6 +70,26 @@ public class SCSDiagsUserDriver {
 			} catch (Exception e) {
 				System.out.println("DISPENSE: " + e);
 			}
+			// the stand-in reads the frames before the connection drops
+			Thread.sleep(1000);
+			System.exit(0);
+		}
+		if ("notes".equals(mode)) {
+			new SCSDiagsConfigLoader().checkConfigFile();
+			SCSCashDevice cash = SCSCashDevice.getInstance();
+			// the note dispenser reports ready, the note acceptor stacks a 50.00 note
+			cash.processCashDeviceMessages(new byte[] { 5, 6, 3, 1, 'd', '2', 0 });
+			cash.processCashDeviceMessages(java.util.Arrays.copyOf(new byte[] { 5, 6, 6, 1, 'b', '1', 0x10, 0, 48 }, 64));
+			cash.onButtonDispense();
+			// the diagnostic status: no fault, every cassette present
+			byte[] status = new byte[64];
+			status[2] = 61;
+			status[4] = 'd';
+			status[5] = '3';
+			status[6] = 0x38;
+			status[7] = '5';
+			cash.processCashDeviceMessages(status);
+			System.out.println("NOTES: requested");
 			// the stand-in reads the frames before the connection drops
 			Thread.sleep(1000);
 			System.exit(0);
