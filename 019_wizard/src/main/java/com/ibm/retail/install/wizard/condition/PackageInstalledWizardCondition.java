@@ -259,7 +259,7 @@ public class PackageInstalledWizardCondition extends WizardBeanCondition
 					for (int i = 0; i < keys.length; i++){
 						if (keys[i].startsWith(prefix)) {
 						// The set stores UIDs without the PRODUCT prefix, so entries are
-						// componentName plus version, sorted as strings.
+						// componentName plus version, sorted by VERSION_ORDER.
 						ss.add(keys[i].substring(PRODUCT.length()));
 						System.out.println("keys added to SortedSet: " + keys[i]);
 						}
