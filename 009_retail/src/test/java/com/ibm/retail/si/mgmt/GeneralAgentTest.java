@@ -98,10 +98,11 @@ public class GeneralAgentTest {
 
     @Test(timeout = 60000)
     public void discoveryWithoutUsableInterfaceStops() throws Throwable {
+        MgmtAgent agent = AgentTests.startAgent();
         // an address of the refused 169 range, so discovery never starts
         String rmiHost = System.setProperty("java.rmi.server.hostname", "169.254.1.1");
         try {
-            MgmtClientHealth health = new MgmtClientHealth("till", 2, "till.1", 1, "rmi", 0, AgentTests.startAgent());
+            MgmtClientHealth health = new MgmtClientHealth("till", 2, "till.1", 1, "rmi", 0, agent);
             health.start();
             health.stop();
         } finally {
