@@ -475,4 +475,13 @@ public class TerminalServicesTest {
         }
         scale.close();
     }
+
+    /** The services' logger names the method that logged an event, also when it carries an exception. */
+    @Test(timeout = 30000)
+    public void theLoggerNamesTheMethodThatLoggedAnException() throws Exception {
+        com.ibm.retail.AEF.io.Logger logger = new com.ibm.retail.AEF.io.Logger(new File(root, "services").getPath());
+        logger.error("scale read failed", new JposException(JposConst.JPOS_E_TIMEOUT, "no answer"));
+        String log = new String(Files.readAllBytes(new File(root, "services.log").toPath()));
+        assertTrue(log, log.contains(" TerminalServicesTest.theLoggerNamesTheMethodThatLoggedAnException: scale read failed\n"));
+    }
 }

@@ -443,21 +443,14 @@ public class Logger implements Log
 				threadNames.put(Thread.currentThread().getName(), threadName);
 			}
 
-			//	If no exception was passed, fill in a stack trace
-			//	of our own to find the calling method.
+			//	Fill in a stack trace of our own to find the calling
+			//	method, also when an exception was passed.
 			//
 			sourceStringWriter.getBuffer().setLength(0);
-			if (t == null)
-			{
-				// The shared Throwable is refilled here, so its trace is taken inside log; with a
-				// caller's exception, its own trace is searched instead.
-				throwable.fillInStackTrace();
-				throwable.printStackTrace(sourcePrintWriter);
-			}
-			else
-			{
-				t.printStackTrace(sourcePrintWriter);
-			}
+			// The shared Throwable is refilled here, so its trace is taken inside log; a caller's
+			// exception is only printed with the event below.
+			throwable.fillInStackTrace();
+			throwable.printStackTrace(sourcePrintWriter);
 			String[] lines = linesPattern.split(sourceStringWriter.toString());
 			callDepth = (lines.length - 4) % 15;
 
