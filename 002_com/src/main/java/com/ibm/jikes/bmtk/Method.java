@@ -628,9 +628,11 @@ public class Method extends Item implements Cloneable {
      * @see #getCodeAttribute
      */
     public void setCode(Code code) {
-        // This adds a Code attribute without removing any existing one, and does not refresh the
-        // cached code_attribute.
-        attributeSection.addAttribute(code.getCodeAttribute());
+        // This replaces any existing Code attribute and the cached code_attribute.
+        attributeSection.removeAttributeByName("Code");
+        code_attribute = code.getCodeAttribute();
+        code_attribute.setContainedIn(this);
+        attributeSection.addAttribute(code_attribute);
     }
 
     /**
@@ -1209,6 +1211,7 @@ public class Method extends Item implements Cloneable {
         // delete any of the exception table for this method's code
         // or the exception table attributes.
         removeExceptionTable();
+        code_attribute = null;
     }
 
     /**
@@ -1222,7 +1225,7 @@ public class Method extends Item implements Cloneable {
         attributeSection.removeAttributeByName("Exceptions");
 
         // remove the code's exception table, if present
-        if (code_attribute != null)
+        if (getCodeAttribute() != null)
             code_attribute.removeExceptionTable();
     }
 

@@ -1,6 +1,8 @@
 package com.ibm.jikes.bmtk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -63,6 +65,29 @@ public class ClassInfoTest {
         assertEquals(catchType, open.getCodeAttribute().getExceptionTable()[0][3]);
         ExceptionsAttribute copied = (ExceptionsAttribute) method(target, "open").resolveItemByName("Exceptions");
         assertEquals("java.io.IOException", copied.getExceptionNames(false)[0]);
+    }
+
+    @Test
+    public void codeReadOnceIsRemovedAndReplaced() throws Exception {
+        Method run = method(new ClassInfo(bytes(Sample.class)), "run");
+        assertTrue(run.getMaxStack() > 0);
+        run.becomeAbstract();
+        assertNull(run.getCode());
+        assertEquals(0, run.getMaxStack());
+
+        Method open = method(new ClassInfo(bytes(Thrower.class)), "open");
+        open.removeExceptionTable();
+        assertEquals(0, open.getCodeAttribute().getExceptionTable().length);
+
+        ClassInfo ci = new ClassInfo(bytes(Sample.class));
+        run = method(ci, "run");
+        run.getCode();
+        Code code = new Code(new byte[] { (byte) 0xb1 }, ci); // return
+        run.setCode(code);
+        assertSame(code.getCodeAttribute(), run.resolveItemByName("Code"));
+        assertSame(code.getCodeAttribute(), run.getCodeAttribute());
+        assertEquals(1, run.getCode().getBytecodes().length);
+        code.checkIndices();
     }
 
     static byte[] bytes(Class c) throws Exception {
