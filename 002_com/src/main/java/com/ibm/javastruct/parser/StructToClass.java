@@ -948,7 +948,7 @@ import java.util.Vector;
 	    wordDefines.put("unsigned char", "unsigned byte");
 
 	    // Put mappings that map to the mappings above
-	    wordDefines.put("float", "short");
+	    wordDefines.put("float", "long");
 	    wordDefines.put("double", "long");
 	    wordDefines.put("void", "long");
 	    wordDefines.put("__far", "_far");  // in case of XL C compiler

@@ -29,6 +29,17 @@ public class StructToClassTest {
     }
 
     @Test(timeout = 30000)
+    public void floatTakesFourBytes() throws Exception {
+        File list = headerList("scale.h", "typedef struct _SCALE {\n  float weight;\n  short unit;\n} SCALE;\n");
+        File out = new File(list.getParentFile(), "out");
+
+        StructToClass.main(new String[] { "-pkg", "demo", "-v", out.getPath(), list.getPath() });
+
+        String src = new String(Files.readAllBytes(new File(out, "demo/_SCALE.java").toPath()));
+        assertTrue(src, src.matches("(?s).*JavaStructInt\\s+weight;.*"));
+    }
+
+    @Test(timeout = 30000)
     public void structPointerWithoutPackageAndUnnamedBitField() throws Exception {
         File list = headerList("node.h", "typedef struct _A {\n  short a;\n} A;\ntypedef struct _B {\n  A *next;\n} B;\n"
                 + "typedef struct _C {\n  unsigned :5;\n} C;\n");
