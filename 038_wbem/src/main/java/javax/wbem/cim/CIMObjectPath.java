@@ -206,7 +206,10 @@ public class CIMObjectPath implements Serializable {
     for (int i = 0; i < keyString.length(); i++) {
 
       char c = keyString.charAt(i);
-      if (c == '"') {
+      if (inQuotes && c == '\\') {
+        // the character a backslash escapes inside quotes is skipped, so \" does not end them
+        i++;
+      } else if (c == '"') {
         inQuotes = !inQuotes;
         numQuotes++;
       }
@@ -257,12 +260,12 @@ public class CIMObjectPath implements Serializable {
       }
       value = keyValue.substring(equalPos + 1, keyValue.length());
 
-      // Only outer quotes are removed; escapes inside are kept as written and every value becomes
-      // a string CIMValue.
+      // The outer quotes are removed and the escapes inside undone; every value becomes a string
+      // CIMValue.
       if (value.startsWith("\"")) {
 
         if (value.endsWith("\"")) {
-          value = value.substring(1, value.length() - 1);
+          value = unescape(value.substring(1, value.length() - 1));
         } else {
           throw new IllegalArgumentException("Key value not properly quoted: "
                                              + keyValue);
@@ -397,6 +400,42 @@ public class CIMObjectPath implements Serializable {
       default:
         sb.append(ch);
       }
+    }
+    return sb.toString();
+  }
+
+  /**
+   * Undoes escape: a backslash and the character after it become that character, or the control
+   * character that b, t, n, f or r stands for; a\\\"b becomes a\"b.
+   */
+  private static String unescape(String str) {
+
+    int size = str.length();
+    StringBuffer sb = new StringBuffer(size);
+
+    for (int i = 0; i < size; i++) {
+      char ch = str.charAt(i);
+      if (ch == '\\' && i + 1 < size) {
+        ch = str.charAt(++i);
+        switch (ch) {
+        case 'b':
+          ch = '\b';
+          break;
+        case 't':
+          ch = '\t';
+          break;
+        case 'n':
+          ch = '\n';
+          break;
+        case 'f':
+          ch = '\f';
+          break;
+        case 'r':
+          ch = '\r';
+          break;
+        }
+      }
+      sb.append(ch);
     }
     return sb.toString();
   }

@@ -70,6 +70,15 @@ public class CIMValueTest {
     }
 
     @Test
+    public void objectPathKeyWithQuotesAndBackslashReadsBack() {
+        CIMObjectPath path = new CIMObjectPath("Linux_ComputerSystem", "/root/cimv2");
+        path.addKey("Name", new CIMValue("one \" wide, C:\\dir"));
+        CIMObjectPath read = new CIMObjectPath(path.toString());
+        assertEquals("one \" wide, C:\\dir", read.getKey("Name").getValue().getValue());
+        assertEquals(path, read);
+    }
+
+    @Test
     public void newInstanceOfAClassHasItsNameAndProperties() {
         CIMClass clazz = new CIMClass("Linux_ComputerSystem");
         clazz.addProperty(new CIMProperty("Name", new CIMValue("a", CIMDataType.getPredefinedType(CIMDataType.STRING))));
