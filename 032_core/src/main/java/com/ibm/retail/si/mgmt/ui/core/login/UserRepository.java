@@ -2,6 +2,7 @@ package com.ibm.retail.si.mgmt.ui.core.login;
 
 import com.ibm.retail.si.mgmt.ui.core.MgmtLogger;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -108,6 +109,10 @@ public class UserRepository implements Serializable {
 			}
 		}
 		if( _singleton == null ) {
+			if( new File( getUserFile() ).length() > 0 ) {
+				throw new IllegalStateException( MgmtLogger.format(
+						"Cannot read UserRepository {0}", getUserFile() ) );
+			}
 			_singleton = new UserRepository();
 		}
 		if( log.isDebugEnabled() ) {

@@ -8,6 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -185,5 +190,34 @@ public class UserCreatorTest {
         user.setPassword("pw2405273");
         assertTrue(EncryptUtil.match("pw2405273", user.getPassword()));
         assertFalse(EncryptUtil.match("pw3298063", user.getPassword()));
+    }
+
+    /** A users file that cannot be read is reported, not replaced by an empty repository. */
+    @Test
+    public void unreadableUsersFileIsReportedAndKept() throws Exception {
+        // the repository loaded from a web application's WEB-INF/classes, whose users file is WEB-INF/siusers.ser
+        File webapp = Files.createTempDirectory("webapp").toFile();
+        File classes = new File(webapp, "WEB-INF/classes/com/ibm/retail/si/mgmt/ui/core/login");
+        classes.mkdirs();
+        Files.copy(new File("target/classes/com/ibm/retail/si/mgmt/ui/core/login/UserRepository.class").toPath(),
+                new File(classes, "UserRepository.class").toPath());
+        File users = new File(webapp, "WEB-INF/siusers.ser");
+        Files.write(users.toPath(), "not a users file".getBytes());
+        List urls = new ArrayList();
+        urls.add(new File(webapp, "WEB-INF/classes").toURI().toURL());
+        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+            urls.add(new File(entry).toURI().toURL());
+        }
+        Class repository = new URLClassLoader((URL[]) urls.toArray(new URL[0]), ClassLoader.getPlatformClassLoader())
+                .loadClass(UserRepository.class.getName());
+        Object empty = null;
+        try {
+            empty = repository.getMethod("getInstance").invoke(null);
+            repository.getMethod("save").invoke(empty);
+        } catch (InvocationTargetException expected) {
+            assertTrue(expected.getCause().toString(), expected.getCause() instanceof IllegalStateException);
+        }
+        assertEquals("not a users file", new String(Files.readAllBytes(users.toPath())));
+        assertNull(empty);
     }
 }
