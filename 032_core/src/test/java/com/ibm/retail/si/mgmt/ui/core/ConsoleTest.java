@@ -1,9 +1,11 @@
 package com.ibm.retail.si.mgmt.ui.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.retail.si.mgmt.svc.MasterAgentServiceTest;
+import com.ibm.retail.si.mgmt.ui.core.error.BrowserErrorValidator;
 import com.ibm.retail.si.mgmt.ui.core.login.User;
 import com.ibm.retail.si.mgmt.ui.core.login.UserRepository;
 import com.ibm.retail.si.mgmt.ui.core.mbean.MBeanWrapper;
@@ -354,6 +356,12 @@ public class ConsoleTest {
         ops[0] = new MBeanOperationInfo[] { new MBeanOperationInfo("reboot", "reboots the till", null, "void",
                 MBeanOperationInfo.ACTION) };
         assertEquals(1, wrapper.getActions().size());
+    }
+
+    @Test(timeout = 10000)
+    public void errorValidatorTellsWhetherAMessageExists() throws Exception {
+        assertTrue(new BrowserErrorValidator("si.mgmt.ui.core.servlet.error").isResource());
+        assertFalse(new BrowserErrorValidator("si.mgmt.ui.core.servlet.error.unknown").isResource());
     }
 
     @Test(timeout = 60000)

@@ -1,5 +1,7 @@
 package com.ibm.retail.si.mgmt.ui.core.error;
 
+import com.ibm.retail.si.mgmt.ui.core.MessageConstants;
+
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -7,6 +9,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.apache.struts.action.ActionError;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.apache.struts.util.MessageResources;
 import org.apache.struts.util.RequestUtils;
 
 /**
@@ -35,10 +38,10 @@ public class BrowserErrorValidator {
     }
     
     public boolean isResource(){
-	// This checks the ActionError's value array, not whether a message resource exists.
-	// ErrorAction uses the same test.
+	// True when the console's default message bundle, which the error page shows, has a message
+	// for the code.
 	ActionError errormsg = new ActionError(errorCode);
-	if(errormsg.getValues() != null){
+	if(MessageResources.getMessageResources(MessageConstants.BASE_BUNDLE_NAME).isPresent(errormsg.getKey())){
 	    return true;
 	}
 	return false;
