@@ -197,4 +197,23 @@ public class InstallerPanelsTest {
             assertEquals(yes, new File(h.dir, "install/pos.cfg").exists());
         }
     }
+
+    @Test(timeout = 60000)
+    public void summaryRegexMatchingAtTheStart() throws Exception {
+        Wizard wizard = h.wizard("product.name = POS", "product.version = 1203", "product.installLocation = @DIR@/install",
+                "summary = com.ibm.retail.install.wizard.panel.CustPreSummaryPanel",
+                "summary.regex = ^<html><body>\\w+", "summary.replacement = <html><body>Store POS");
+        InputStream in = System.in;
+        PrintStream out = System.out;
+        ByteArrayOutputStream text = new ByteArrayOutputStream();
+        System.setIn(new ByteArrayInputStream("1\n".getBytes()));
+        System.setOut(new PrintStream(text, true));
+        try {
+            assertEquals(0, wizard.run(new String[] {"-console"}));
+        } finally {
+            System.setIn(in);
+            System.setOut(out);
+        }
+        assertTrue(text.toString(), text.toString().contains("\nStore POS 1203 will be installed in " + h.dir + "/install\n"));
+    }
 }

@@ -9,6 +9,7 @@ import com.installshield.wizard.service.ServiceException;
 
 import java.io.IOException;
 import java.util.Properties;
+import java.util.regex.Pattern;
 
 /**
  * The SummaryPanel displays the summary of currently installed products, as well as
@@ -39,8 +40,8 @@ public class CustPreSummaryPanel extends WizardPanel {
 	 */
 	private String busyMessage = "";
 	/**
-	 * With the default empty regex, indexOf finds a match at index 1 for any text of length one or
-	 * more, so replaceFirst runs with an empty pattern and inserts the replacement at the start.
+	 * The default empty regex matches at the start of any text, so replaceFirst runs with an empty
+	 * pattern and inserts the replacement at the start.
 	 */
 	private String regex = "";
 	private String replacement = "";	
@@ -65,12 +66,11 @@ public class CustPreSummaryPanel extends WizardPanel {
 			// Get product summary information from the productService
 			ProductService productService = (ProductService)getService("productService");
 			Properties summary = productService.getProductSummary(productURL, this.type, "html");
-            // A summary without summary.msg leaves text null and the indexOf below throws.
+            // A summary without summary.msg leaves text null and the regex search below throws.
             String text = summary.getProperty("summary.msg");
 			
-			// The search starts at index 1, so a literal match only at position 0 is not found and
-			// the text is returned unchanged.
-			if (text.indexOf(getRegex(),1) == -1)
+			// Text in which the regex matches nowhere is returned unchanged.
+			if (!Pattern.compile(getRegex()).matcher(text).find())
 				return text;
 			else
 				return text.replaceFirst(getRegex(),getReplacement());
