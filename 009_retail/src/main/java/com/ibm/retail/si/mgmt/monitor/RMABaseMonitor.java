@@ -246,6 +246,11 @@ public abstract class RMABaseMonitor extends Monitor implements RMARecordableMon
 								if (recordingFlag == '1') {
 									record = true;
 								}
+								// the recording units follow the flag once a sample has been written
+								offset += RECORD_ISRECORDING_FIELD_SIZE;
+								if (buf[offset] != 0) {
+									recordingUnits = new String(buf, offset, DOUBLE_NAME.length());
+								}
 
 								// do not resume a recording whose end has already passed
 								if (getStopTime() <= System.currentTimeMillis()
@@ -932,9 +937,9 @@ public abstract class RMABaseMonitor extends Monitor implements RMARecordableMon
 			openRecordingFile();
 			String units = getRecordingUnits();
 
-			// Units are known only after the first sample is written in this JVM run, so a reader
-			// may wait two rate periods for it; with the rate unset (-1), the sleep throws and is
-			// ignored.
+			// Units are known once the first sample is written (they are kept in the db record),
+			// so a reader of a monitor that never recorded may wait two rate periods for it; with
+			// the rate unset (-1), the sleep throws and is ignored.
 			if (units.equals("")) {
 				if (log.isInfoEnabled()) {
 					log.info("No recording data available; recording units not set.  Waiting " + (2 * recordingRate)
@@ -1143,6 +1148,12 @@ public abstract class RMABaseMonitor extends Monitor implements RMARecordableMon
 		// are rejected, and the file holds one type only.
 		if (recordingUnits == null) {
 			recordingUnits = DOUBLE_NAME;
+			// kept in the db record, so the data can be read back after a restart
+			synchronized (db_access_lock) {
+				if (dbRecord != null) {
+					dbRecord.update();
+				}
+			}
 		} else if (!recordingUnits.equals(DOUBLE_NAME)) {
 			throw new RMAMonitorException("Error attempting to record Double data type for a non-Double attribute");
 		}
@@ -1171,6 +1182,12 @@ public abstract class RMABaseMonitor extends Monitor implements RMARecordableMon
 	protected void recordData(long timeStamp, String value) throws IOException, RMAMonitorException {
 		if (recordingUnits == null) {
 			recordingUnits = STRING_NAME;
+			// kept in the db record, so the data can be read back after a restart
+			synchronized (db_access_lock) {
+				if (dbRecord != null) {
+					dbRecord.update();
+				}
+			}
 		} else if (!recordingUnits.equals(STRING_NAME)) {
 			throw new RMAMonitorException("Error attempting to record String data type for a non-String attribute");
 		}
@@ -1303,7 +1320,8 @@ public abstract class RMABaseMonitor extends Monitor implements RMARecordableMon
 		private byte[] getBuffer() {
 			// Record layout, 1100 bytes: Id bytes from offset 0 (zero padded to 1000), then four
 			// 16-char lower-case hex fields at 1000, 1016, 1032 and 1048 (start, stop, duration,
-			// rate), then one '0'/'1' recording flag at 1064; the rest stays zero.
+			// rate), then one '0'/'1' recording flag at 1064, then the recording units at 1065 once
+			// known; the rest stays zero.
 			byte[] data = new byte[RECORD_SIZE];
 			Arrays.fill(data, (byte) 0x00);
 			String prop = thisObjName.getKeyProperty("Id");
@@ -1371,6 +1389,13 @@ public abstract class RMABaseMonitor extends Monitor implements RMARecordableMon
 			} else {
 				data[RECORD_MBEANID_FIELD_SIZE + RECORD_STARTTIME_FIELD_SIZE + RECORD_STOPTIME_FIELD_SIZE
 						+ RECORD_DURATION_FIELD_SIZE + RECORD_SAMPLERATE_FIELD_SIZE] = '0';
+			}
+			// the recording units ("Double" or "String") follow the flag once known
+			if (recordingUnits != null) {
+				str = recordingUnits.getBytes();
+				System.arraycopy(str, 0, data, RECORD_MBEANID_FIELD_SIZE + RECORD_STARTTIME_FIELD_SIZE
+						+ RECORD_STOPTIME_FIELD_SIZE + RECORD_DURATION_FIELD_SIZE + RECORD_SAMPLERATE_FIELD_SIZE
+						+ RECORD_ISRECORDING_FIELD_SIZE, str.length);
 			}
 			zeros = null;
 			return data;

@@ -24,7 +24,8 @@ import org.junit.Test;
  * A gauge monitor created in the agent (as the master agent does) sends
  * warning/alert notifications when the observed value crosses its thresholds,
  * records samples, and keeps its recording settings in the record database
- * (MonitorRecords.dat) for a monitor registered again under the same Id.
+ * (MonitorRecords.dat) for a monitor registered again under the same Id, which reads the
+ * samples recorded before.
  */
 public class GaugeMonitorTest {
 
@@ -102,6 +103,10 @@ public class GaugeMonitorTest {
         mbs.createMBean(RMAGaugeMonitor.class.getName(), mon);
         assertEquals(Long.valueOf(start), mbs.getAttribute(mon, "StartTime"));
         assertEquals(Long.valueOf(100), mbs.getAttribute(mon, "RecordingRate"));
+        // and the samples of the earlier registration, before it records one of its own
+        Object[][] again = (Object[][]) mbs.invoke(mon, "getRecordedData", new Object[] { Long.valueOf(start) },
+                new String[] { "long" });
+        assertTrue("recorded again " + again.length, again.length >= data.length);
         mbs.unregisterMBean(mon);
     }
 }
