@@ -177,14 +177,15 @@ public class DataCaptureHistoryStorageImpl implements DataCaptureHistoryStorage 
      * This method will save the given histories to disk.
      * 
      * @param histories The array of history objects to save.
+     * @throws MgmtException If a history file cannot be written.
      *******************************************************************/
-    public synchronized void saveHistories(CaptureHistory[] histories) {
+    public synchronized void saveHistories(CaptureHistory[] histories) throws MgmtException {
         if (histories != null) {
             for (int i = 0; i < histories.length; i++) {
                 StringBuffer buf = new StringBuffer();
                 buf.append("<CaptureHistories>");
-                // Each history must implement XMLFormattable, or the cast fails. That failure is
-                // caught and logged like a write error.
+                // Each history must implement XMLFormattable, or the cast throws
+                // ClassCastException.
                 buf.append('\n').append(((XMLFormattable)histories[i]).toXML(1, null));
                 buf.append("\n</CaptureHistories>");
     
@@ -196,9 +197,7 @@ public class DataCaptureHistoryStorageImpl implements DataCaptureHistoryStorage 
                     oStream = new RMAFile(configDir, getFileName(histories[i].getPolicyId())).createOutputStream(false);
                     oStream.write(bytes);
                 } catch (Exception ioe) {
-                    if (log.isWarnEnabled()) {
-                        log.warn("Error writing XML file", ioe);
-                    } // if
+                    throw new MgmtException("Error writing XML file: " + getFileName(histories[i].getPolicyId()), ioe);
                 } finally {
                     if (oStream != null) {
                         try {

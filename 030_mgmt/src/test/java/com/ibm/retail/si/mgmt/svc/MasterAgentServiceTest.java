@@ -527,6 +527,30 @@ public class MasterAgentServiceTest {
         assertTrue(legacy.exists());
     }
 
+    @Test
+    public void captureHistoryThatCannotBeWrittenIsReported() throws Exception {
+        File saved = new File(File.createTempFile("capture", ""), "config/capture/DCH_P1.xml");
+        saved.getParentFile().getParentFile().getParentFile().delete();
+        saved.getParentFile().mkdirs();
+        write(saved, "<CaptureHistories><CaptureHistory context=\"ACTIVE\" policyId=\"P1\"></CaptureHistory></CaptureHistories>");
+        com.ibm.retail.si.mgmt.MgmtAgentFactory.setConfigurationDirectory(
+                saved.getParentFile().getParentFile().getParent());
+        try {
+            com.ibm.retail.si.mgmt.capture.DataCaptureHistoryStorageImpl storage =
+                    new com.ibm.retail.si.mgmt.capture.DataCaptureHistoryStorageImpl();
+            com.ibm.retail.si.mgmt.capture.CaptureHistory[] histories = storage.loadHistories();
+            assertEquals(1, histories.length);
+            // a directory now stands where the history is written
+            saved.delete();
+            saved.mkdir();
+            storage.saveHistories(histories);
+            throw new AssertionError("write failure not reported");
+        } catch (com.ibm.retail.si.mgmt.MgmtException expected) {
+        } finally {
+            com.ibm.retail.si.mgmt.MgmtAgentFactory.setConfigurationDirectory(null);
+        }
+    }
+
     @Test(timeout = 60000)
     public void stagedPackageIsDeployedToTheDevice() throws Exception {
         File target = new File(dir, "pkg/device");
