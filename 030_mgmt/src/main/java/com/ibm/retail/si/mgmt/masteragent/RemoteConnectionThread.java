@@ -419,9 +419,12 @@ public class RemoteConnectionThread implements Runnable
                     // Get local interface used to connect to remote server
                     InetAddress localAddress =
                         RMAConnectionTable.getInstance().getLocalAddress(devInfo.getAddress());
-                    // A null local address is only logged here. It is still stored, and the
-                    // version >= 3 path below dereferences it when it calls
-                    // addConnectionAndAddress.
+                    // A connection that no RMA socket made to this address (soxs, for example)
+                    // has no entry; the master agent's own interface stands in for it then.
+                    if (localAddress == null)
+                    {
+                        localAddress = healthInstance.getDeviceInfo().getLocalMAInterface();
+                    }
                     if (localAddress == null && log.isInfoEnabled()) 
                     {
                         log.info(new StringBuffer("Local MA interface is null for agent: ")

@@ -70,6 +70,7 @@ public class MasterAgentServiceTest {
     private static Process master;
     private static Process general;
     private static Process controller;
+    private static Process soxs;
     private static JMXConnector connector;
     private static MBeanServerConnection mbsc;
     private static DatagramSocket wolReceiver;
@@ -142,7 +143,7 @@ public class MasterAgentServiceTest {
         if (wolReceiver != null) {
             wolReceiver.close();
         }
-        for (Process p : new Process[] {general, controller, master}) {
+        for (Process p : new Process[] {general, controller, soxs, master}) {
             if (p != null) {
                 p.destroy();
                 if (!p.waitFor(30, java.util.concurrent.TimeUnit.SECONDS)) {
@@ -237,6 +238,20 @@ public class MasterAgentServiceTest {
         }
         assertNotNull("no proxy of the general agent on port " + port, proxy);
         assertNotNull(mbsc.getAttribute(proxy, "DiscoveryFrameInterval"));
+    }
+
+    /** A soxs agent on an address that no RMI connection reached has no local interface recorded. */
+    @Test(timeout = 90000)
+    public void soxsGeneralAgentOnAnotherAddressIsProxied() throws Exception {
+        int port = freePort();
+        new File(dir, "soxs").mkdirs();
+        write(new File(dir, "soxs/soxs.pro"), "com.ibm.retail.si.mgmt.generalagent.protocol=soxs\n");
+        soxs = generalAgent("soxs", port, new String[] {"-Dcom.ibm.retail.si.mgmt.device.type=2",
+            "-Dcom.ibm.retail.si.mgmt.config.file=soxs.pro", "-Djava.rmi.server.hostname=127.0.0.2",
+            "-Dcom.ibm.retail.si.mgmt.deviceId=soxsga"});
+        while (mbsc.queryNames(new ObjectName("maproxy:Id=Discovery,SystemId=soxsga.*,*"), null).isEmpty()) {
+            Thread.sleep(1000);
+        }
     }
 
     @Test(timeout = 90000)
