@@ -240,7 +240,7 @@ public class MasterAgentServiceTest {
         assertNotNull(mbsc.getAttribute(proxy, "DiscoveryFrameInterval"));
     }
 
-    /** A soxs agent on an address that no RMI connection reached has no local interface recorded. */
+    /** A soxs agent, on an address that no RMI connection reached, is connected and proxied. */
     @Test(timeout = 90000)
     public void soxsGeneralAgentOnAnotherAddressIsProxied() throws Exception {
         int port = freePort();
@@ -558,9 +558,12 @@ public class MasterAgentServiceTest {
             // a directory now stands where the history is written
             saved.delete();
             saved.mkdir();
-            storage.saveHistories(histories);
-            throw new AssertionError("write failure not reported");
-        } catch (com.ibm.retail.si.mgmt.MgmtException expected) {
+            try {
+                storage.saveHistories(histories);
+                throw new AssertionError("write failure not reported");
+            } catch (Exception expected) {
+                assertTrue(expected.toString(), expected instanceof com.ibm.retail.si.mgmt.MgmtException);
+            }
         } finally {
             com.ibm.retail.si.mgmt.MgmtAgentFactory.setConfigurationDirectory(null);
         }
