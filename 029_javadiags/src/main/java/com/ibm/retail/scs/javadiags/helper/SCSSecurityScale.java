@@ -1394,10 +1394,10 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 
 			setPrecision(6);
 			if (countWeight != 1) {
-				String temp1 = precisionFormat.format(deviation);
+				String temp1 = precisionFormat.format(isMetricFlag() ? deviation * KGS_PER_POUND : deviation);
 				laneTestResultStr.add(0, new StringBuilder().append(laneTestStdDeviationStr).append(temp1).toString());
 
-				temp1 = precisionFormat.format(sixSigmaDeviation);
+				temp1 = precisionFormat.format(isMetricFlag() ? sixSigmaDeviation * KGS_PER_POUND : sixSigmaDeviation);
 				laneTestResultStr.add(0,
 						new StringBuilder().append(laneTestSixSigmaDeviationStr).append(temp1).toString());
 			} else {
@@ -1589,10 +1589,10 @@ public class SCSSecurityScale implements SCSSecurityModuleDefs {
 			setPrecision(6);
 
 			/* Part of 6 Sigma calculations */
-			message = precisionFormat.format(deviation);
+			message = precisionFormat.format(isMetricFlag() ? deviation * KGS_PER_POUND : deviation);
 			result.add(new StringBuilder().append(laneTestStdDeviationStr).append(message).toString());
 
-			message = precisionFormat.format(sixSigmaDeviation);
+			message = precisionFormat.format(isMetricFlag() ? sixSigmaDeviation * KGS_PER_POUND : sixSigmaDeviation);
 			result.add(new StringBuilder().append(laneTestSixSigmaDeviationStr).append(message).toString());
 
 			result.add(new StringBuilder().append(laneTestHoldAtFrontCurtainStr)

@@ -246,6 +246,20 @@ public class SCSDiagsMainLayoutTest {
 		assertEquals(out, "DIALOG: No process is listening on the configured host and port.", lastLine(out, "DIALOG: "));
 	}
 
+	@Test(timeout = 200000)
+	public void metricLaneTestShowsDeviationsInKilograms() throws Exception {
+		startController();
+		writeConfig("en_US", controller.getPort());
+
+		String out = runDriver("lanetest");
+
+		// 2.20 lb and 2.22 lb deviate by 0.014142 lb, which is 0.006415 kg
+		for (String where : new String[] { "LANE TEST: ", "LANE PRINT: " }) {
+			assertTrue(out, out.contains(where + "Lane test std deviation0.006415"));
+			assertTrue(out, out.contains(where + "Lane test six sigma deviation0.038489"));
+		}
+	}
+
 	private static String lastLine(String out, String prefix) {
 		String found = null;
 		for (String l : out.split("\n"))

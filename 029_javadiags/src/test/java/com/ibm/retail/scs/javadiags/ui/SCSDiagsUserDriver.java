@@ -20,6 +20,7 @@ import javax.swing.SwingUtilities;
 import com.ibm.retail.scs.javadiags.helper.SCSCashDevice;
 import com.ibm.retail.scs.javadiags.helper.SCSCouponBox;
 import com.ibm.retail.scs.javadiags.helper.SCSScannerScale;
+import com.ibm.retail.scs.javadiags.helper.SCSSecurityScale;
 import com.ibm.retail.scs.javadiags.util.SCSDiagsConfigLoader;
 
 /**
@@ -31,7 +32,8 @@ import com.ibm.retail.scs.javadiags.util.SCSDiagsConfigLoader;
  * that comes with the top row flag set; mode "dispense" takes coins from the coin acceptor and
  * presses the cash device's dispense; mode "notes" does the same with a note from the note
  * acceptor, then answers the note dispenser's status request; mode "scan" prints the item code of
- * a scanned GS1-128 code.
+ * a scanned GS1-128 code; mode "lanetest" runs a metric lane test of two items and prints its
+ * deviation lines, on the screen and in the printout.
  */
 public class SCSDiagsUserDriver {
 
@@ -92,6 +94,28 @@ public class SCSDiagsUserDriver {
 			System.out.println("NOTES: requested");
 			// the stand-in reads the frames before the connection drops
 			Thread.sleep(1000);
+			System.exit(0);
+		}
+		if ("lanetest".equals(mode)) {
+			new SCSDiagsConfigLoader().checkConfigFile();
+			SCSSecurityScale.setMetricFlag(true);
+			SCSSecurityScale scale = new SCSSecurityScale();
+			scale.initLaneTest();
+			// a target of 1 kg, two items: the scale weighs 2.20 lb and 2.22 lb, each at the front arch
+			scale.processLaneTestInput("1");
+			scale.processLaneTestInput("2");
+			List<String> screen = null;
+			for (String weight : new String[] { "00220", "00222" }) {
+				scale.formatData(("\6\6\14\1" + "000" + weight).getBytes("US-ASCII"), true);
+				screen = scale.laneTestFrontArchBreak();
+				scale.setRearArchBreak(false);
+			}
+			for (String l : screen)
+				if (l.contains("deviation"))
+					System.out.println("LANE TEST: " + l);
+			for (String l : scale.getLaneTestResult())
+				if (l.contains("deviation"))
+					System.out.println("LANE PRINT: " + l);
 			System.exit(0);
 		}
 		SCSDiagsMainLayout.main(new String[0]);
