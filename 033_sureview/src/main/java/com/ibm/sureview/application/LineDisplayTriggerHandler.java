@@ -176,13 +176,14 @@ public class LineDisplayTriggerHandler extends TriggerHandler implements PromptD
          boolean found = false;
          Enumeration e = triggerVector.elements();
 
-            // Every matching trigger fires, not just the first one.
+            // Every matching trigger of that display fires, not just the first one.
             while (e.hasMoreElements())
             {
                LineDisplayTrigger t = (LineDisplayTrigger)e.nextElement();
 
-               // look for a trigger whose condition evaluates to true
-               found = t.evaluate(event.getLineBuffer(), event.getRow());
+               // look for a trigger of the display that sent the lines whose condition evaluates to true
+               found = t.isSecondaryDisplay() == (event.getSource() instanceof CustomerPromptData)
+                  && t.evaluate(event.getLineBuffer(), event.getRow());
 
                if (found)
                {

@@ -2,9 +2,12 @@ package com.ibm.sureview.guiComponent;
 
 import static org.junit.Assert.*;
 
+import com.ibm.sureview.application.LineDisplayTrigger;
+import com.ibm.sureview.application.LineDisplayTriggerHandler;
 import com.ibm.sureview.resource.Bundle;
 
 import java.beans.PropertyChangeEvent;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import org.junit.Before;
@@ -114,5 +117,27 @@ public class PromptDataTest {
         promptData.setPromptDisabled(false);
         promptData.processLine("ENTER ITEM", 1);
         assertEquals("ENTER ITEM", promptData.getDisplayableMessage());
+    }
+
+    @Test
+    public void lineDisplayTriggersSeeOnlyTheLinesOfTheirDisplay() {
+        final Vector evaluated = new Vector();
+        LineDisplayTriggerHandler handler = new LineDisplayTriggerHandler();
+        for (String secondaryGUI : new String[] { "true", "false" }) {
+            Hashtable attrs = new Hashtable();
+            attrs.put("secondaryGUI", secondaryGUI);
+            handler.bindTrigger(new LineDisplayTrigger(secondaryGUI, attrs) {
+                public boolean evaluate(StringBuffer[] lineBuffer, int lineNumber) {
+                    evaluated.addElement(isSecondaryDisplay() ? "customer" : "operator");
+                    return false;
+                }
+            });
+        }
+        // the prompt data of this test is an operator display
+        promptData.addUnfilteredListener(handler);
+
+        promptData.processLine("THANK YOU", 1);
+
+        assertEquals("[operator]", evaluated.toString());
     }
 }
