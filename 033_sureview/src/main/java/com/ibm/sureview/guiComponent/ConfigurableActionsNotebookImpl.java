@@ -451,37 +451,21 @@ implements ConfigurableNotebook {
                 node.page.setComponentVisible(false);
             }
             
-            // Else, if the node was already invisible and we want to make
-            // it invisible, then we need to make sure that subsequent indices
-            // are also corrected...
-            else if (!show && !node.page.isComponentVisible()) {
-                // Now, travel through the list and reduce all visible nodes
-                // after the current node's indices by 1.
-                
-                PageNode nodePtr = node.nextNode;
-                
-                while (nodePtr != null) {
-                    if (nodePtr.page.isComponentVisible()) {
-                        nodePtr.index--;
-                    }
-                    
-                    nodePtr = nodePtr.nextNode;
-                }
-            }
-            
             // Regardless, we need to update the index commandToTabIndex and
-            // tabIndexToCommand maps.
+            // tabIndexToCommand maps, from the pages that have a tab.
             commandToTabIndex = new Hashtable();
             tabIndexToCommand = new Hashtable();
             PageNode nodePtr = listHead;
             
             while (nodePtr != null) {
-                Integer newInt = new Integer(nodePtr.index);
-                
-                tabIndexToCommand.put(newInt, nodePtr.page
-                .getID());
-                
-                commandToTabIndex.put(nodePtr.page.getID(), newInt);
+                if (indexOfComponent((Component) nodePtr.page) != -1) {
+                    Integer newInt = new Integer(nodePtr.index);
+                    
+                    tabIndexToCommand.put(newInt, nodePtr.page
+                    .getID());
+                    
+                    commandToTabIndex.put(nodePtr.page.getID(), newInt);
+                }
                 
                 nodePtr = nodePtr.nextNode;
             }
