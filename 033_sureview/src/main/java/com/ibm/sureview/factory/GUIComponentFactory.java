@@ -636,8 +636,21 @@ public class GUIComponentFactory extends SureviewFactory implements ElementCreat
    */
   public CashReceiptStation makeConfigurableCustomerCashReceiptStation(String id)
   {
+    // The "receipt" element is built by this creator, not by createElement, so a receipt without
+    // a class attribute also becomes a customer station.
     return
-    (CustomerCashReceiptStation)getSureviewParser().pushElementListener(this, id, "receipt");
+    (CustomerCashReceiptStation)getSureviewParser().pushElementListener(new ElementCreator()
+    {
+      String type = null;
+      public Object createElement(ElementEvent e)
+      {
+        return makeConfigurableCustomerCashReceiptStation((String)e.getAttributes().get("id"), e.getAttributes());
+      }
+      public void startElement(ElementEvent e) {}
+      public void endElement(ElementEvent e) {}
+      public String getElementType() { return type; }
+      public void setElementType(String t) { type = t; }
+    }, id, "receipt");
   }
 
   /**

@@ -1,9 +1,11 @@
 package com.ibm.sureview.guiComponent;
 
 import static com.ibm.sureview.sa.MainTest.step;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.sureview.ProgramRun;
 import com.ibm.sureview.SAGui;
+import com.ibm.sureview.factory.FactoryTable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,5 +32,24 @@ public class CashReceiptStationTest {
 		step(gui, "await button Item 1", "seen button Item 1");
 		step(gui, "press Item 1", "pressed Item 1 enabled=true");
 		step(gui, "await line BREAD", "seen line BREAD");
+	}
+
+	/** A store's extension class that asks for the layout's receipt, which has no class attribute, as a customer receipt. */
+	public static class CustomerReceiptFeature {
+		public static void appendConfigurableTree() {
+			try {
+				Object station = FactoryTable.getGUIComponentFactory().makeConfigurableCustomerCashReceiptStation("receipt");
+				System.out.println("CustomerReceiptFeature " + station.getClass().getSimpleName());
+			} catch (RuntimeException e) {
+				System.out.println("CustomerReceiptFeature " + e);
+			}
+		}
+	}
+
+	@Test(timeout = 180000)
+	public void customerReceiptStationWithoutClassAttribute() throws Exception {
+		ProgramRun gui = sa.start("-DuserFeature.className=" + CustomerReceiptFeature.class.getName());
+		assertTrue(gui.output(), gui.waitFor("CustomerReceiptFeature ", 120000));
+		assertTrue(gui.output(), gui.output().contains("CustomerReceiptFeature CustomerCashReceiptStation"));
 	}
 }
