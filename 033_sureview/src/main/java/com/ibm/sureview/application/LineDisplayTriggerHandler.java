@@ -9,8 +9,8 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 /**
- * Listens to the operator and customer prompt displays and fires every bound line-display trigger
- * whose conditions pass.
+ * Listens to the operator and customer prompt displays and fires every line-display trigger bound
+ * to the display that sent the lines whose conditions pass.
  */
 public class LineDisplayTriggerHandler extends TriggerHandler implements PromptDataAvailableListener {
 
@@ -151,8 +151,8 @@ public class LineDisplayTriggerHandler extends TriggerHandler implements PromptD
    }//end setEnabled(boolean)
 
   /**
-   * Called when prompt data is broadcast to the application.  Fires every bound
-   * trigger whose conditions evaluate to true for the new display lines.
+   * Called when prompt data is broadcast to the application.  Fires every trigger
+   * bound to the sending display whose conditions evaluate to true for the new lines.
    */
    public void promptDataAvailable(PromptDataAvailableEvent event)
    {
