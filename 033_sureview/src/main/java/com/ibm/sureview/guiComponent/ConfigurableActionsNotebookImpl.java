@@ -451,6 +451,24 @@ implements ConfigurableNotebook {
                 node.page.setComponentVisible(false);
             }
             
+            // Else, if the node was already invisible and we want to make
+            // it invisible, then we need to make sure that subsequent indices
+            // are also corrected...
+            else if (!show && !node.page.isComponentVisible()) {
+                // Now, travel through the list and set all visible nodes after
+                // the current node to the index of their tab; no tab was removed.
+                
+                PageNode nodePtr = node.nextNode;
+                
+                while (nodePtr != null) {
+                    if (nodePtr.page.isComponentVisible()) {
+                        nodePtr.index = indexOfComponent((Component) nodePtr.page);
+                    }
+                    
+                    nodePtr = nodePtr.nextNode;
+                }
+            }
+            
             // Regardless, we need to update the index commandToTabIndex and
             // tabIndexToCommand maps, from the pages that have a tab.
             commandToTabIndex = new Hashtable();
