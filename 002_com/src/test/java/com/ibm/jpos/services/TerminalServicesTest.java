@@ -437,6 +437,32 @@ public class TerminalServicesTest {
         micr.close();
     }
 
+    @Test(timeout = 30000)
+    public void micrReadsACheckAfterAFailedWrite() throws Exception {
+        register("083515000000");
+        Events events = new Events();
+        MICRService13 micr = (MICRService13) open("MICR8", events);
+        micr.claim(1000);
+        micr.setDeviceEnabled(true);
+        // the printer fails every write while its output file is a directory
+        File prn = new File(root, "printer-ADXPIP8.prn");
+        prn.delete();
+        prn.mkdir();
+        os4690.standin.Printer.insertCheck("ADXPIP8:", "T021000021T 123456789A 0101");
+        micr.beginInsertion(5000);
+        try {
+            micr.endInsertion();
+        } catch (JposException expected) {
+        } finally {
+            prn.delete();
+            os4690.standin.Printer.removeCheck("ADXPIP8:");
+        }
+        assertEquals(JposConst.JPOS_S_IDLE, micr.getState());
+        readCheck(micr, events, "T021000021T 123456789A 0101");
+        assertEquals("123456789", micr.getAccountNumber());
+        micr.close();
+    }
+
     /** Inserts a check with this MICR line, waits for its data event and takes the check out. */
     private static void readCheck(MICRService13 micr, Events events, String line) throws Exception {
         events.events.clear();

@@ -894,8 +894,11 @@ public abstract class OS4690MICRServiceImp extends OS4690DeviceServiceImp
     	    dc.serviceEventQueueManager = eventQueue;
 	}
 	((DeviceServiceState) serviceState).setState(JposConst.JPOS_S_BUSY);
-	sendCmd(3, di, dc);
-	setIdle();
+	try {
+	    sendCmd(3, di, dc);
+	} finally {
+	    setIdle();
+	}
     }
 
     int sendCmd(int cmd, DeviceInfo di, DevCmd dc)
