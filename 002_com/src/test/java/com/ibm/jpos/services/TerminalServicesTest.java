@@ -377,6 +377,22 @@ public class TerminalServicesTest {
     }
 
     @Test(timeout = 30000)
+    public void printer4689PrintsABitmapAsWideAsItsReceipt() throws Exception {
+        POSPrinterService13 printer = (POSPrinterService13) open("IBM4689Printer1", new Events());
+        printer.claim(1000);
+        printer.setDeviceEnabled(true);
+        // 432 dots: 54 bytes a row, all black
+        File logo = new File(root, "logo432.bmp");
+        ImageIO.write(new BufferedImage(432, 8, BufferedImage.TYPE_INT_RGB), "bmp", logo);
+        printer.printBitmap(POSPrinterConst.PTR_S_RECEIPT, logo.getPath(), POSPrinterConst.PTR_BM_ASIS, POSPrinterConst.PTR_BM_LEFT);
+        char[] rows = new char[8 * 54];
+        Arrays.fill(rows, (char) 0xFF);
+        String printed = new String(Files.readAllBytes(new File(root, "printer-ADXPIP1.prn").toPath()), "ISO-8859-1");
+        assertTrue(printed.contains(new String(rows)));
+        printer.close();
+    }
+
+    @Test(timeout = 30000)
     public void printer4610RefusesABitmapWiderThanItsReceipt() throws Exception {
         register("083515000000");
         POSPrinterService13 printer = (POSPrinterService13) open("IBM4610Printer8", new Events());

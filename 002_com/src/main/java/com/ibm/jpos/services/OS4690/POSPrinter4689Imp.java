@@ -453,11 +453,13 @@ public class POSPrinter4689Imp extends OS4690POSPrinterServiceImp
 
 		int bmpIdx = 3;
 
-		// breakup into chunks of 30 rows each
-		int chunkSize = width * 30;
+		// breakup into chunks of 30 rows each, fewer when 30 rows and their
+		// header do not fit in the buffer
+		int chunkRows = width * 30 + 4 > 1620 ? 1616 / width : 30;
+		int chunkSize = width * chunkRows;
 		int rowsLeft = (height) * 8;
 
-		while (rowsLeft >= 30) {
+		while (rowsLeft >= chunkRows) {
 
 			if (wrBufSiz != 0) {
 				wrBuf[wrBufSiz] = 27;
@@ -483,7 +485,7 @@ public class POSPrinter4689Imp extends OS4690POSPrinterServiceImp
 				wrBufSiz = 0;
 			}
 			bmpIdx += chunkSize;
-			rowsLeft -= 30;
+			rowsLeft -= chunkRows;
 		}
 
 		if (rowsLeft > 0) {
