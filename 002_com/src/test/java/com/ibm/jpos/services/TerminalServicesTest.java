@@ -526,4 +526,24 @@ public class TerminalServicesTest {
         String log = new String(Files.readAllBytes(new File(root, "services.log").toPath()));
         assertTrue(log, log.contains(" TerminalServicesTest.theLoggerNamesTheMethodThatLoggedAnException: scale read failed\n"));
     }
+
+    @Test(timeout = 30000)
+    public void scaleWeighsAfterReadsThatTimedOut() throws Exception {
+        ScaleService13 scale = (ScaleService13) open("Scale7", new Events());
+        scale.claim(1000);
+        scale.setDeviceEnabled(true);
+        int[] weight = new int[1];
+        // a timeout of 0 gives up before the scale answers; the next read waits for its answer
+        for (int grams = 1001; grams <= 1400; grams++) {
+            os4690.standin.Scale.place("ADXPIW7:", grams);
+            try {
+                scale.readWeight(weight, 0);
+            } catch (JposException e) {
+                assertError(JposConst.JPOS_E_TIMEOUT, e);
+            }
+            scale.readWeight(weight, 2000);
+            assertEquals(grams, weight[0]);
+        }
+        scale.close();
+    }
 }

@@ -439,6 +439,11 @@ private byte[] readScale(int timeout) throws JposException
 				debug.println("OS4690ScaleServiceImp.readScale:  "+
 				              "timer expired! Throwing JPOS_E_TIMEOUT ");
 
+				// the helper thread keeps its command until the driver answers; later reads
+				// and writes use a new one, so that late answer cannot overwrite theirs
+				DevCmd nextCmd = new DevCmd();
+				nextCmd.callbackHandler = this.devCmd.callbackHandler;
+				this.devCmd = nextCmd;
 				throw new JposException(JPOS_E_TIMEOUT,"Timer expired");
 				
 			}
@@ -939,12 +944,13 @@ private class AsyncRead extends Thread
 }
 
 /**
- * This runs one blocking read for readScale's timed path. It signals completion through
- * scaleDataReady, which is not volatile, while the polling thread reads that flag.
+ * This runs one blocking read for readScale's timed path, on the command readScale set up for it.
+ * It signals completion through scaleDataReady, volatile as the polling thread reads that flag.
  */
 private class GetScaleData implements Runnable
 {
-	public boolean scaleDataReady;
+	public volatile boolean scaleDataReady;
+	private DevCmd cmd = devCmd;
 	public GetScaleData()
 	{
 		debug.println("OS4690ScaleServiceImp$GetScaleData.constructor: Entry");
@@ -956,7 +962,7 @@ private class GetScaleData implements Runnable
 	{
 		debug.println("OS4690ScaleServiceImp$GetScaleData.run:  Entry...");
 		this.scaleDataReady = false;
-		sendCmd(0,deviceInfo,devCmd);
+		sendCmd(0,deviceInfo,cmd);
 		this.scaleDataReady = true;
 		debug.println("OS4690ScaleServiceImp$GetScaleData.run: Exit.");
 	}
