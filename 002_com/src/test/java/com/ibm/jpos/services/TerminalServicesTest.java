@@ -419,10 +419,27 @@ public class TerminalServicesTest {
         File prn = new File(root, "printer-ADXPIP8.prn");
         prn.delete();
         prn.mkdir();
+        File bmp = new File(root, "logo64.bmp");
+        ImageIO.write(new BufferedImage(64, 8, BufferedImage.TYPE_INT_RGB), "bmp", bmp);
+        char[] longLogo = new char[300];
+        Arrays.fill(longLogo, '*');
         try {
-            printer.setLogo(POSPrinterConst.PTR_L_TOP, "CORNER SHOP");
-            fail("a logo the printer failed to take was stored");
-        } catch (JposException expected) {
+            try {
+                printer.setLogo(POSPrinterConst.PTR_L_TOP, "CORNER SHOP");
+                fail("a logo the printer failed to take was stored");
+            } catch (JposException expected) {
+            }
+            // one longer than a write, sent in parts
+            try {
+                printer.setLogo(POSPrinterConst.PTR_L_BOTTOM, new String(longLogo));
+                fail("a long logo the printer failed to take was stored");
+            } catch (JposException expected) {
+            }
+            try {
+                printer.setBitmap(1, POSPrinterConst.PTR_S_RECEIPT, bmp.getPath(), POSPrinterConst.PTR_BM_ASIS, POSPrinterConst.PTR_BM_LEFT);
+                fail("a bitmap the printer failed to take was stored");
+            } catch (JposException expected) {
+            }
         } finally {
             prn.delete();
         }

@@ -694,6 +694,14 @@ public void downloadData(int station, String data, int index, int printIndex)thr
   if(data.length() > (IBM4610MaxWriteSize - 5))
   {
       downloadMsgInParts(data, printIndex);
+      // a write the printer failed left its error here; thrown as doPrinting throws it
+      if (errorEventNumber != 0)
+      {
+          JposException je = new JposException(errorEventNumber, errorEventNumberExtended);
+          errorEventNumber = 0;
+          errorEventNumberExtended = 0;
+          throw je;
+      }
   }
   else
   {
@@ -754,6 +762,14 @@ public void downloadData(int station, byte[] data, int index, int printIndex)thr
              System.out.println(je.getMessage());
              je.printStackTrace();
              throw je;
+  	}
+  	// a write the printer failed left its error here; thrown as doPrinting throws it
+  	if (errorEventNumber != 0)
+  	{
+  		JposException je = new JposException(errorEventNumber, errorEventNumberExtended);
+  		errorEventNumber = 0;
+  		errorEventNumberExtended = 0;
+  		throw je;
   	}
 
   	if (super.printBitmapUtil != null)
