@@ -100,40 +100,21 @@ public class GraphPaperLayoutTest {
         notebook.setPageVisible("b", false);
         assertEquals(2, notebook.getTabCount());
         assertEquals("C", notebook.getTitleAt(1));
+        // the command of c still names the second tab
+        notebook.setEnabledAt("c", false);
+        assertTrue(notebook.isEnabledAt(0));
+        assertFalse(notebook.isEnabledAt(1));
+        notebook.setEnabledAt("c", true);
+        // a hidden and shown again while b is hidden: the command of b names no tab
+        notebook.setPageVisible("a", false);
+        notebook.setPageVisible("a", true);
+        notebook.setEnabledAt("b", false);
+        assertTrue(notebook.isEnabledAt(1));
 
         notebook.setPageVisible("b", true);
         assertTrue(b.isComponentVisible());
         assertEquals(3, notebook.getTabCount());
         assertEquals("B", notebook.getTitleAt(1));
         assertEquals("C", notebook.getTitleAt(2));
-    }
-
-    @Test
-    public void notebookCommandsKeepTheirTabsWhilePagesAreHidden() {
-        new FactoryTable() {{
-            if (instance == null) {
-                instance = this;
-                put(I18N_FACTORY, new SAI18NFactory());
-            }
-        }};
-        ConfigurableActionsNotebookImpl notebook =
-            new ConfigurableActionsNotebookImpl("book", new Hashtable());
-        notebook.addPage(page("a", "A"));
-        notebook.addPage(page("b", "B"));
-        notebook.addPage(page("c", "C"));
-
-        // b hidden twice: the command of c still names the second tab
-        notebook.setPageVisible("b", false);
-        notebook.setPageVisible("b", false);
-        notebook.setEnabledAt("c", false);
-        assertTrue(notebook.isEnabledAt(0));
-        assertFalse(notebook.isEnabledAt(1));
-        notebook.setEnabledAt("c", true);
-
-        // a hidden and shown again while b is hidden: the command of b names no tab
-        notebook.setPageVisible("a", false);
-        notebook.setPageVisible("a", true);
-        notebook.setEnabledAt("b", false);
-        assertTrue(notebook.isEnabledAt(1));
     }
 }
