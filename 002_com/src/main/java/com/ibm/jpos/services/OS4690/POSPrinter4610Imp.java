@@ -687,6 +687,19 @@ public void clearMessages()throws JposException
 
 }//clearMessages()
 
+// A write the printer failed during a download left its error here; it is thrown, and cleared,
+// as doPrinting throws it.
+private void throwRecordedError() throws JposException
+{
+  if (errorEventNumber != 0)
+  {
+      JposException je = new JposException(errorEventNumber, errorEventNumberExtended);
+      errorEventNumber = 0;
+      errorEventNumberExtended = 0;
+      throw je;
+  }
+}
+
 public void downloadData(int station, String data, int index, int printIndex)throws JposException
 {
 
@@ -694,14 +707,7 @@ public void downloadData(int station, String data, int index, int printIndex)thr
   if(data.length() > (IBM4610MaxWriteSize - 5))
   {
       downloadMsgInParts(data, printIndex);
-      // a write the printer failed left its error here; thrown as doPrinting throws it
-      if (errorEventNumber != 0)
-      {
-          JposException je = new JposException(errorEventNumber, errorEventNumberExtended);
-          errorEventNumber = 0;
-          errorEventNumberExtended = 0;
-          throw je;
-      }
+      throwRecordedError();
   }
   else
   {
@@ -763,14 +769,7 @@ public void downloadData(int station, byte[] data, int index, int printIndex)thr
              je.printStackTrace();
              throw je;
   	}
-  	// a write the printer failed left its error here; thrown as doPrinting throws it
-  	if (errorEventNumber != 0)
-  	{
-  		JposException je = new JposException(errorEventNumber, errorEventNumberExtended);
-  		errorEventNumber = 0;
-  		errorEventNumberExtended = 0;
-  		throw je;
-  	}
+  	throwRecordedError();
 
   	if (super.printBitmapUtil != null)
     super.printBitmapUtil.cacheVector.setDownloaded(CacheVector.BITMAP, station, printIndex, true);
